@@ -1,0 +1,414 @@
+package airtime.recharge
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import android.os.Bundle
+import android.provider.ContactsContract
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import app.account.AccountViewState
+import app.accounts.picker.AccountListListener
+import app.balance.ui.BalanceFragment
+import app.binding.CheckoutFormBinding
+import app.bundle.PurchaseBundleFragment
+import app.contacts2.PermissionFragment
+import app.dialog2.DialogLauncher
+import app.dialog2.KeyboardUtils
+import app.dialog2.NumberLimits
+import app.dialog2.SharedInstances
+import app.dialog2.SnackbarUtils
+import app.otp.model.ViewState
+import app.presenter.BasePresenter
+import app.presenter.IntentPresenter
+import app.presenter.ViewContract
+import app.ui.navigation.FragmentUtil
+import Hb.o_2
+import com.smile.common.models.AccountsDto
+import com.smile.common.models.BundleDetail
+import com.smile.common.preferences.PreferenceUtils
+import com.smile.common.preferences.SmilePreferences
+import java.util.Locale
+
+class BundlePurchaseFragment : PermissionFragment(), ViewContract {
+
+  private lateinit var binding: CheckoutFormBinding
+
+  private var selectedBundle: BundleDetail? = null
+
+  private var extraBundle: BundleDetail? = null
+
+  private var manualNumberEntry = false
+
+  private var networkType: Int = 0
+
+  private var isGuest: Boolean = false
+
+  private val selectionSubject = xc.b_2.f0<Boolean>()
+
+  private val disposables by lazy {
+    jc.a_2()
+  }
+
+  private val presenter: BasePresenter by lazy {
+    IntentPresenter(requireContext())
+  }
+
+  companion object Factory2 {
+    private lateinit var accountsList: ArrayList<AccountsDto>
+
+    /**
+     * accountsList is shared by every instance and holds the list from the latest create call. It
+     * must be called before the account picker opens, or the lateinit read throws.
+     */
+    fun create(accounts: ArrayList<AccountsDto>): BundlePurchaseFragment {
+      accountsList = accounts
+      return BundlePurchaseFragment()
+    }
+  }
+
+  private fun bindBundleDetails(bundle1: BundleDetail?, bundle2: BundleDetail?) {
+    binding.hintText.visibility = View.GONE
+    binding.contentView.visibility = View.VISIBLE
+    // Submit is enabled even when bundle1 is null, which keeps the earlier selection.
+    binding.submitButton.isEnabled = true
+
+    bundle1?.let {
+      binding.bundleNameText.text = it.name
+
+      // The name test ignores case, and a null name throws. The extra bundle below always shows
+      // usableDays.
+      if (it.name!!.lowercase(Locale.getDefault()).contains("forever")) {
+        binding.validityText.text = "(validity: N/A)"
+      } else {
+        binding.validityText.text = "(${it.usableDays} days validity)"
+      }
+
+      binding.priceText.text = it.formattedPrice
+
+      selectedBundle = it
+    }
+
+    if (bundle2 != null) {
+      binding.extraBundleLayout.visibility = View.VISIBLE
+      binding.extraBundleNameText.text = bundle2.name
+      binding.extraValidityText.text = "(${bundle2.usableDays} days validity)"
+
+      binding.extraPriceText.text = bundle2.formattedPrice
+
+      extraBundle = bundle2
+    } else {
+      extraBundle = null
+      binding.extraBundleLayout.visibility = View.GONE
+    }
+  }
+
+  private fun onSubmitClick(it: android.view.View) {
+    KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+
+    if (selectedBundle == null) {
+      SnackbarUtils.showSnackbar(
+          activity,
+          getString(R.string.select_a_bundle_to_buy),
+          true
+      )
+    } else if (manualNumberEntry) {
+      val msisdn = binding.tvSelectedSmileVoiceNumber.text.toString()
+
+      // Both bounds are inclusive. Only typed numbers are length-checked; a number picked from the
+      // account list is accepted as is.
+      if (msisdn.length >= NumberLimits.minLength() && msisdn.length <= NumberLimits.maxLength()) {
+        selectionSubject.c(true)
+      } else {
+        SnackbarUtils.showSnackbar(
+            activity,
+            getString(R.string.invalid_phone_number_or_id),
+            true
+        )
+      }
+    } else {
+      selectionSubject.c(true)
+    }
+  }
+
+  private fun bindUi() {
+    // Types 2 and 3 ask for an ID number rather than a voice number.
+    if (networkType == 2 || networkType == 3) {
+      binding.titleText.text = requireActivity().getString(R.string.enter_idnumber_purchase_bundle)
+      binding.hintText.text = requireActivity().getString(R.string.enter_the_idnumber)
+    } else {
+      binding.hintText.text = requireActivity().getString(R.string.enter_smile_voice_number)
+      binding.titleText.text = requireActivity().getString(R.string.purchase_bundle_by_number)
+    }
+
+    // This restores bundle details when the view is recreated after a selection.
+    selectedBundle?.let {
+      bindBundleDetails(selectedBundle, extraBundle)
+    }
+
+    // Guests get no account picker and type the number themselves.
+    if (!isGuest) {
+      binding.tvSelectedSmileVoiceNumber.setOnClickListener {
+        onSelectAccountClick(it)
+      }
+    }
+
+    binding.tvSelectedSmileVoiceNumber.setOnKeyListener { _, keyCode, event ->
+      if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
+        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+
+        true
+      } else {
+        false
+      }
+    }
+
+    binding.clearButton.setOnClickListener {
+      onClearClick(it)
+    }
+
+    binding.addContactButton.setOnClickListener {
+      onAddContactClick(it)
+    }
+  }
+
+  private fun onSelectAccountClick(
+    it: android.view.View
+  ) {
+    KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+
+    DialogLauncher.showAccountListDialog(
+        context = requireContext(),
+        hideDefaultAccount = true,
+        accounts = accountsList,
+        callback = AccountPickerCallback(this)
+    )
+  }
+
+  private fun onClearClick(
+    it: android.view.View
+  ) {
+    // After a clear the field no longer counts as typed, so submit skips the length check.
+    manualNumberEntry = false
+    requestContactsPermission()
+  }
+
+  private fun onAddContactClick(
+    it: android.view.View
+  ) {
+    KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+
+    FragmentUtil(activity as AppCompatActivity)
+        .replaceFragment(
+            fragment = BalanceFragment(),
+            containerId = R.id.frameContainer
+        )
+  }
+
+  override fun submitClicks(): o_2<String?> {
+    binding.submitButton.setOnClickListener {
+      onSubmitClick(it)
+    }
+
+    return selectionSubject
+        .t { it }
+        .G {
+          // formData is set only in render, so submissions before the first render emit null
+          // instead of a number.
+          if (binding.formData != null) {
+            formatNumber(binding.tvSelectedSmileVoiceNumber.text.toString())
+          } else {
+            null
+          }
+        }
+  }
+
+  override fun observeNumberInput(): o_2<String> {
+    return D5.d_2
+        .a(binding.tvSelectedSmileVoiceNumber)
+        .f0()
+        .G { it.toString() }
+  }
+
+  override fun render(viewState: ViewState) {
+    binding.formData = viewState as AccountViewState
+
+    // Code 0 is consumed by setting it to 1, so rendering the same state again does not navigate a
+    // second time. This path needs selectedBundle and response to be non-null, or the cast or !!
+    // throws.
+    if (viewState.code == 0) {
+      viewState.code = 1
+      val smilepurchaseaccount = viewState.response!!.accountId
+      SmilePreferences.getInstance().putString("purchaseAccountId", smilepurchaseaccount)
+      val bundleDetail2 = selectedBundle as BundleDetail
+      val accountNumber = binding.tvSelectedSmileVoiceNumber.text.toString()
+      val nextFragment = PurchaseBundleFragment.newInstance(bundleDetail2, extraBundle, accountNumber)
+      FragmentUtil(activity as AppCompatActivity)
+        .replaceFragment(
+          fragment = nextFragment,
+          containerId = R.id.frameContainer
+        )
+      // navigate to next fragment to complete purchase
+    } else {
+      if (viewState.success) {
+        // success is cleared after one dialog so a repeated render of the same state shows nothing
+        // more.
+        viewState.success = false
+
+        if (viewState.code == 6) {
+          DialogLauncher.showTextDialog(requireContext(), getString(R.string.failed_to_purchase_bundle))
+        } else if(viewState.code == 9) {
+          DialogLauncher.showTextDialog(requireActivity(), requireContext().resources.getString(R.string.limit_exceeded))
+        } else {
+          DialogLauncher.showTextDialog(requireActivity(), getString(R.string.failed_to_purchase_bundle))
+        }
+      }
+    }
+  }
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+
+    super.onActivityResult(requestCode, resultCode, data)
+    if (requestCode == 111 && resultCode == RESULT_OK && null != data) {
+      val contectData = data.data
+      if (contectData != null) {
+        val projection = arrayOf(
+            ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+            ContactsContract.CommonDataKinds.Phone.NUMBER
+        )
+
+        val cursor = requireContext().contentResolver.query(
+            contectData, projection, null, null, null
+        )
+        if (cursor != null && cursor.moveToFirst()) {
+
+          val numberColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
+          // "data1" is the column behind Phone.NUMBER in the projection. Only the first row of the
+          // picked contact is read.
+          val phoneNumber = cursor.getString(cursor.getColumnIndex("data1"))
+          // Whitespace is stripped before the length test, so "0801 234 5678" counts as 11 digits.
+          var formattedPhoneNumber = phoneNumber.replace("\\s".toRegex(), "").trim()
+
+          // 11-digit local numbers get the selected country's dialling code
+          if (formattedPhoneNumber.length == 11) {
+            // The leading digit is replaced, e.g. "08012345678" with networkType 1 becomes
+            // "+2348012345678". Numbers of any other length are kept unchanged.
+            when (networkType) {
+              1 -> formattedPhoneNumber = "+234" + formattedPhoneNumber.substring(1)
+              2 -> formattedPhoneNumber = "+256" + formattedPhoneNumber.substring(1)
+              else -> formattedPhoneNumber = "+255" + formattedPhoneNumber.substring(1)
+            }
+          }
+
+          binding.tvSelectedSmileVoiceNumber.setText(formattedPhoneNumber)
+        }
+
+        // The cursor is closed even when it had no rows.
+        cursor?.close()
+      }
+    }
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View? {
+    super.onCreateView(inflater, container, savedInstanceState)
+
+    binding = DataBindingUtil.inflate(
+        inflater,
+        R.layout.checkout_formdash,
+        container,
+        false
+    )
+
+    return binding.root
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+
+    presenter.destroy()
+
+    disposables.d()
+  }
+
+  override fun onDestroyView() {
+    presenter.detach()
+
+    super.onDestroyView()
+  }
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+
+    presenter.attach(this)
+    disposables.a(
+        SharedInstances.getFirstInstance()
+            .f {
+              bindBundleDetails(it.first, it.second)
+            }
+    )
+
+    // networkType and isGuest must be read before bindUi, which branches on both.
+    networkType = PreferenceUtils.getSelectedCountry()!!
+    binding.hintText.text = requireActivity().getString(R.string.enter_smile_voice_number)
+
+    isGuest = SmilePreferences.getInstance().getBoolean("is_guest", false)!!
+
+    // Allow guests to enter their own account number.
+    if (isGuest) {
+      binding.tvSelectedSmileVoiceNumber.setCompoundDrawables(null, null, null, null)
+      binding.tvSelectedSmileVoiceNumber.setHint(getString(R.string.select_account))
+      binding.tvSelectedSmileVoiceNumber.isFocusable = true
+      binding.tvSelectedSmileVoiceNumber.isFocusableInTouchMode = true
+      binding.tvSelectedSmileVoiceNumber.isClickable = true
+
+      // This makes submit validate the typed number's length.
+      manualNumberEntry = true
+    }
+
+    bindUi()
+  }
+
+  class AccountPickerCallback(
+    private val fragment: BundlePurchaseFragment
+  ) : AccountListListener {
+    override fun onAccountSelected(selectedAccount: AccountsDto) {
+      try {
+        // Picking an account locks the field against typing. Exceptions are swallowed, e.g.
+        // requireActivity throwing once the fragment is detached.
+        fragment.manualNumberEntry = false
+
+        fragment.binding.tvSelectedSmileVoiceNumber.setText(
+            selectedAccount.displayNumber
+        )
+        fragment.binding.tvSelectedSmileVoiceNumber.isClickable = false
+        fragment.binding.tvSelectedSmileVoiceNumber.isCursorVisible = false
+        fragment.binding.tvSelectedSmileVoiceNumber.isFocusableInTouchMode = false
+
+        KeyboardUtils.clearFocusAndHide(fragment.requireActivity(), fragment.binding.tvSelectedSmileVoiceNumber)
+      } catch (ignored: Exception) {
+      }
+    }
+
+    override fun onAccountCleared() {
+      // Clearing reopens the field for typing and turns the length check back on.
+      fragment.manualNumberEntry = true
+
+      fragment.binding.tvSelectedSmileVoiceNumber.setText("")
+      fragment.binding.tvSelectedSmileVoiceNumber.isClickable = true
+      fragment.binding.tvSelectedSmileVoiceNumber.isCursorVisible = true
+      fragment.binding.tvSelectedSmileVoiceNumber.isFocusableInTouchMode = true
+
+      KeyboardUtils.showKeyboard(fragment.requireActivity(), fragment.binding.tvSelectedSmileVoiceNumber)
+    }
+  }
+}

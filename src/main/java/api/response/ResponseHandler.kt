@@ -1,0 +1,94 @@
+package api.response
+
+import app.dialog2.JsonUtils
+import app.locale.LocalizedText
+import app.otp.model.ViewAction
+import com.google.gson.GsonBuilder
+import com.smile.common.models.ErrorDto
+import com.smile.main.R
+import com.smile.main.SmileApp
+import okhttp3.ResponseBody
+import org.json.JSONException
+import org.json.JSONObject
+import reactive.Observable
+import remote.ApiResponse
+import scheduling.IoScheduler
+import threading.MainScheduler
+import java.io.IOException
+
+abstract class ResponseHandler(private val statusCode: Int = 1) {
+    fun adaptResponse(observable: Observable<ApiResponse<ResponseBody>>): Observable<ViewAction> {
+        // Only an IOException is reported with code 9; any other failure is reported with code 1.
+        return observable
+                .L(IoScheduler.scheduler())
+                .X(MainScheduler.scheduler())
+                .G { apiResponse -> getResponseIntent(apiResponse) }
+                .g(ViewAction::class.java)
+                .N { throwable ->
+                    // I/O failures are reported with code 9, anything else with code 1
+                    if (throwable is IOException) {
+                        getErrorResponse(9)
+                    } else {
+                        getErrorResponse(1)
+                    }
+                }
+                .S(ViewAction.ViewReset.instance)
+
+    }
+
+    /**
+     * Only HTTP 200 goes to parseBody. Any other code, including other 2xx, becomes an error
+     * carrying the constructor's statusCode and the raw error body.
+     */
+    private fun getResponseIntent(response: ApiResponse<ResponseBody>, code: Int = response.code()): ViewAction {
+        if (code == 200) {
+            // string() reads and consumes the whole body, so it is read exactly once here.
+            val body = response.body()
+            return parseBody(body?.string())
+        } else {
+            val errorBody = response.errorBody()
+            return getErrorResponse(statusCode, errorBody?.string())
+        }
+    }
+
+    @Throws(JSONException::class)
+    protected open fun parseBody(body: String?): ViewAction {
+        // A null, empty or non-JSON body becomes ViewError code 1, and parseSuccess is never
+        // called for it.
+        return if (body == null || body.isEmpty() || !JsonUtils.isValidJson(body)) {
+            ViewAction.ViewError(code = 1)
+        } else {
+            parseSuccess(body)
+        }
+    }
+
+    @Throws(JSONException::class)
+    protected open fun parseSuccess(success: String): ViewAction {
+        // The default ignores the body. Subclasses override this to build their own result.
+        return ViewAction.ViewSuccess(0)
+    }
+
+    protected open fun getErrorResponse(code: Int, error: String? = LocalizedText.getLocalizedString(SmileApp.getAppContext(), R.string.connection_error)): ViewAction {
+        var error = error
+        // A missing or non-JSON error falls back to the localized connection-error text.
+        if (error == null || error.isEmpty() || !JsonUtils.isValidJson(error)) {
+            error = LocalizedText.getLocalizedString(SmileApp.getAppContext(), R.string.connection_error)
+            return ViewAction.ViewError(error!!, code)
+        } else {
+            val object1 = JSONObject(error)
+            // A JSON error without an "SRAError" object throws JSONException here.
+            val jsonObject = object1.getJSONObject("SRAError")
+            val errorDto = GsonBuilder().create().fromJson(jsonObject.toString(), ErrorDto::class.java) as ErrorDto
+
+            // A missing errorDesc gives an empty message rather than null.
+            val message = if (errorDto.errorDesc != null) errorDto.errorDesc else ""
+            // SRA-0027 is reported with code 12 instead of the given one
+            return if (errorDto.errorCode.equals("SRA-0027")) {
+                ViewAction.ViewError(message!!, 12)
+            } else {
+                ViewAction.ViewError(message!!, code)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,231 @@
+package app.airtime
+
+import Hb.o_2
+import app.accounts.picker.AccountListListener
+import app.airtime2.AirtimeContract
+import app.airtime2.AirtimePresenter
+import app.airtime2.TelroNexPresenter
+import app.balance.BalanceFragment
+import app.binding.QuickAmountFormBindingBase
+import app.bundle.dialog.DialogCallback
+import app.contacts2.PermissionFragment
+import app.dialog2.AppUtils
+import app.dialog2.DialogLauncher
+import app.dialog2.KeyboardUtils
+import app.dialog2.PolicyUrls
+import app.dialog2.SnackbarUtils
+import home.HomeFragment
+import app.otp.model.ViewState
+import app.ui.navigation.FragmentUtil
+import telronex.TelroNexViewState
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import com.smile.common.models.AccountsDto
+import com.smile.common.models.BalanceDetailWrapper
+import com.smile.common.network.share.TelroNexApi
+import com.smile.common.preferences.PreferenceUtils
+import com.smile.common.preferences.SmilePreferences
+import com.smile.ui.dashboard.DashboardActivity
+import com.smile.ui.webview.WebviewActivity
+import java.util.Objects
+import xc.b_2
+
+class TelroNexFragment : PermissionFragment(), AirtimeContract {
+    private lateinit var binding: QuickAmountFormBindingBase
+    private var hasMultipleAccounts = false
+
+    private var selectedAccountId: Long = 0
+
+    // Last used account from the preferences; sharing to this same account is refused
+    private var lastAccountId: Long? = 0L
+
+    private val viewModel: AirtimePresenter by lazy { TelroNexPresenter() }
+
+    companion object TelroNexFragmentCompanion {
+        private var balanceDetail: BalanceDetailWrapper? = null
+
+        fun newInstance(detail: BalanceDetailWrapper?): TelroNexFragment {
+            storeBalanceDetail(detail)
+            return TelroNexFragment()
+        }
+
+        fun storeBalanceDetail(detail: BalanceDetailWrapper?) {
+            balanceDetail = detail
+        }
+    }
+
+    private fun showPaymentGatewayDialog() {
+        val context = requireContext()
+        val string = requireActivity().getString(R.string.payment_gateway)
+        val string2 = requireActivity().getString(R.string.missing_account_content)
+        val string3 = requireActivity().getString(R.string.ok)
+        DialogLauncher.showMessageDialog(context, string, string2, string3, object : DialogCallback {
+            override fun onConfirm() {
+                PreferenceUtils.clearSelection()
+                this@TelroNexFragment.startActivity(
+                    Intent(this@TelroNexFragment.requireActivity(), WebviewActivity::class.java)
+                        .putExtra("PaymentGateWayURL", PolicyUrls.scpUrl)
+                )
+            }
+
+            override fun onCancel() {
+            }
+        })
+    }
+
+    private fun bindListeners() {
+        binding.errorText.setOnClickListener {
+            if (hasMultipleAccounts) {
+                KeyboardUtils.hideKeyboard(requireActivity())
+                val context = requireContext()
+                DialogLauncher.showAccountListDialog(context, false, balanceDetail!!.account, object : AccountListListener {
+                    override fun onAccountSelected(selectedAccount: AccountsDto) {
+                        selectedAccountId = selectedAccount.account.id
+                        binding.errorText.text = selectedAccount.displayNumber
+                    }
+
+                    override fun onSelectionCleared() {
+                    }
+                })
+            } else {
+                showPaymentGatewayDialog()
+            }
+        }
+        // Touching the amount field drops the chosen preset amount
+        binding.etAirtimeAmount.setOnTouchListener { _, event ->
+            if (MotionEvent.ACTION_UP == event.action) {
+                if (binding.quickAmount.radioGroup.checkedRadioButtonId != -1) {
+                    binding.quickAmount.radioGroup.clearCheck()
+                }
+            }
+            false
+        }
+        // Copies the digits of the chosen preset into the amount field
+        binding.quickAmount.radioGroup.setOnCheckedChangeListener { group, checkedId ->
+            val regex = Regex("[\\D]")
+            val radioButton: TextView? = group.findViewById<RadioButton>(checkedId)
+            if (radioButton != null) {
+                binding.etAirtimeAmount.setText(regex.replace(radioButton.text, ""))
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        viewModel.attach(this)
+        if (balanceDetail != null) {
+            val list = balanceDetail!!.account!!
+            if (!list.isEmpty() && list.size > 1) {
+                lastAccountId = PreferenceUtils.getLastAccountId()
+                hasMultipleAccounts = true
+            }
+            bindListeners()
+        }
+    }
+
+    private val accountSubject: b_2<Boolean> = b_2.f0()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
+        super.onCreateView(inflater, container, bundle)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_quick_amount, container, false)
+        return binding.root
+    }
+
+    override fun amountChanges(): o_2<String> {
+        val textInputEditText = binding.etAirtimeAmount
+        return D5.d_2.a(textInputEditText).f0().G { it.toString() }
+    }
+
+    override fun createRequestStream(): o_2<TelroNexApi.TelroNexRequestBody> {
+        binding.submitButton.setOnClickListener {
+            if (selectedAccountId == 0L) {
+                SnackbarUtils.showSnackbar(requireActivity(), getString(R.string.error_amount_account), true)
+            } else if (lastAccountId == selectedAccountId) {
+                DialogLauncher.showNoticeDialog(requireContext(), requireContext().getString(R.string.error_share_balance_warning))
+            } else {
+                DialogLauncher.showProgressDialog(requireContext(), object : DialogCallback {
+                    override fun onCancel() {
+                        accountSubject.c(false)
+                    }
+
+                    override fun onConfirm() {
+                        accountSubject.c(true)
+                    }
+                })
+            }
+        }
+        return accountSubject.t { it }.G { _ ->
+            val state = binding.viewModel
+            var body: TelroNexApi.TelroNexRequestBody? = null
+            if (state != null) {
+                KeyboardUtils.clearFocusAndHide(requireActivity(), binding.etAirtimeAmount)
+                body = TelroNexApi.TelroNexRequestBody(lastAccountId, selectedAccountId, state.amount.toDouble() * 100)
+            }
+            body
+        }
+    }
+
+    override fun render(viewState: ViewState) {
+        binding.viewModel = viewState as TelroNexViewState
+        if (viewState.code == 0) {
+            SmilePreferences.newInstance().putString("selected_currency", "")
+            Objects.toString(binding.etAirtimeAmount.text)
+            val string = getString(
+                R.string.msg_share_amount_success,
+                AppUtils.formatCurrency(binding.etAirtimeAmount.text.toString().toDouble()),
+                binding.errorText.text.toString()
+            )
+            val context = requireContext()
+            DialogLauncher.showMessageDialog(context, string, getString(R.string.title_share_amount_success), getString(R.string.balance_button), object : DialogCallback {
+                override fun onConfirm() {
+                    this@TelroNexFragment.binding.etAirtimeAmount.setText("")
+                    this@TelroNexFragment.binding.quickAmount.radioGroup.clearCheck()
+                }
+
+                override fun onCancel() {
+                    (this@TelroNexFragment.activity as DashboardActivity).selectBottomItem(R.id.action_account)
+                    FragmentUtil(this@TelroNexFragment.activity as AppCompatActivity?).resetToFragment(HomeFragment(), R.id.main_container)
+                }
+            })
+        } else if (viewState.success) {
+            if (viewState.code == 9) {
+                val context2 = requireContext()
+                DialogLauncher.showNoticeDialog(context2, requireContext().resources.getString(R.string.payment_check_guardian))
+            } else {
+                val context3 = requireContext()
+                DialogLauncher.showMessageDialog(context3, viewState.errorMessage, getString(R.string.title_share_amount_error), requireActivity().getString(R.string.ok), object : DialogCallback {
+                    override fun onConfirm() {
+                        (this@TelroNexFragment.activity as DashboardActivity).selectBottomItem(R.id.action_balance)
+                        val fragment: Fragment = BalanceFragment()
+                        val bundle = Bundle(1)
+                        bundle.putString("buyType", "buyTypeAirtime")
+                        fragment.arguments = bundle
+                        FragmentUtil(this@TelroNexFragment.activity as AppCompatActivity?).resetToFragment(fragment, R.id.main_container)
+                    }
+
+                    override fun onCancel() {
+                    }
+                })
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        viewModel.destroy()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.detach()
+    }
+}

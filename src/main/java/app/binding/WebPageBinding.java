@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import wallet.recharge.AirtimeViewState;
+
+/**
+ * Binding for a page with a WebView and nested panels; mProfile is only declared here, and setData
+ * is left to subclasses.
+ */
+public abstract class WebPageBinding extends ViewDataBinding {
+  public final RelativeLayout bottomPanel;
+
+  public final LinearLayout firstLayout;
+
+  public final RelativeLayout footerPanel;
+
+  public final LinearLayout middleLayout;
+
+  public final RelativeLayout middlePanel;
+
+  public final RelativeLayout sidePanel;
+
+  public final TextView titleText;
+
+  public final RelativeLayout topPanel;
+
+  public final LinearLayout wapView;
+
+  public final WebView webPageView;
+
+  protected AirtimeViewState mProfile;
+
+  /**
+   * Parameter order differs from field order: the RelativeLayouts come first, then the
+   * LinearLayouts, the title and the web view.
+   */
+  protected WebPageBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RelativeLayout bottomPanel, RelativeLayout footerPanel,
+      RelativeLayout middlePanel, RelativeLayout sidePanel, RelativeLayout topPanel,
+      LinearLayout firstLayout, LinearLayout middleLayout, LinearLayout wapView,
+      TextView titleText, WebView webPageView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.bottomPanel = bottomPanel;
+    this.footerPanel = footerPanel;
+    this.middlePanel = middlePanel;
+    this.sidePanel = sidePanel;
+    this.topPanel = topPanel;
+    this.firstLayout = firstLayout;
+    this.middleLayout = middleLayout;
+    this.wapView = wapView;
+    this.titleText = titleText;
+    this.webPageView = webPageView;
+  }
+
+  public abstract void setData(AirtimeViewState profile);
+}

@@ -1,0 +1,132 @@
+package app.bundle.dialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+
+import app.binding.ButtonPanelBase
+
+class MessageDialogFragment : DialogFragment() {
+    private var binding: ButtonPanelBase? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Instantiate the layout
+        binding = DataBindingUtil.inflate(inflater, R.layout.button_panel_base, container, false)
+        return binding!!.p()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Configure dialog window
+        d1()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        // Apply custom background
+        binding!!.container.background =
+             ContextCompat.getDrawable(requireContext(), R.drawable.custom_dialog_background)
+
+        // Element configuration
+        val elevation = resources.getDimension(R.dimen.twentieth_margin_size) / resources.displayMetrics.density
+        // Pixels divided by density gives a dp figure that textSize reads as sp: 40px at density
+        // 2.0 sets 20sp.
+        binding!!.titleView.textSize = elevation
+
+        bindContent()
+        setupListeners()
+    }
+
+    private fun setupListeners() {
+        binding!!.confirmButton.setOnClickListener { onConfirmClicked(it) }
+        binding!!.cancelButton.setOnClickListener { onCancelClicked(it) }
+    }
+
+    private fun onCancelClicked(view: View) {
+        // The callback runs before dismiss, while the dialog is still showing.
+        MessageDialogFragment.listener?.onCancel()
+        d1()!!.dismiss()
+    }
+
+    private fun onConfirmClicked(view: View) {
+        MessageDialogFragment.listener?.onConfirm()
+        d1()!!.dismiss()
+    }
+
+    private fun bindContent() {
+        // An exception here is only printed and the remaining texts are left unset, but
+        // setupListeners still runs afterwards.
+        try {
+            // Prevent modal closure
+            d1()!!.setCancelable(false)
+            // With both button texts null, both buttons are hidden, leaving no way in this class
+            // to close the dialog.
+            d1()!!.setCanceledOnTouchOutside(false)
+
+            // Apply title if available
+            if (titleText != null) {
+                binding!!.titleView.text = titleText
+            } else {
+                binding!!.titleView.visibility = View.GONE
+            }
+
+            // Apply message if available
+            if (messageText != null) {
+                binding!!.messageView.text = messageText
+            } else {
+                binding!!.messageView.visibility = View.GONE
+            }
+
+            // Apply confirm button text
+            if (confirmButtonText != null) {
+                binding!!.confirmButton.text = confirmButtonText
+            } else {
+                binding!!.confirmButton.visibility = View.GONE
+            }
+
+            // Apply cancel button text
+            if (cancelButtonText != null) {
+                binding!!.cancelButton.text = cancelButtonText
+            } else {
+                binding!!.cancelButton.visibility = View.GONE
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Texts and listener live in the companion, so all instances share them and the last
+     * newInstance call wins. They are read when the view is created, not when newInstance runs.
+     */
+    companion object Factory {
+        private var listener: DialogCallback? = null
+        // Texts
+        private var messageText: String? = null
+        private var titleText: String? = null
+        private var confirmButtonText: String? = null
+        private var cancelButtonText: String? = null
+
+        fun newInstance(
+            message: String?,
+            title: String?,
+            confirmText: String?,
+            cancelText: String?,
+            listener: DialogCallback?
+        ): MessageDialogFragment {
+            // Set global configuration
+            this.listener = listener
+            titleText = title
+            messageText = message
+            confirmButtonText = confirmText
+            cancelButtonText = cancelText
+            // Create instance
+            return MessageDialogFragment()
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.bundle.purchase
+
+import Hb.o_2
+import K7.ViewError
+import K7.ViewSuccess
+import app.locale.LocalizedText
+import app.otp.model.ViewAction
+import app.purchase.BundleInteractor
+import com.google.gson.GsonBuilder
+import com.smile.common.models.ErrorDto
+import com.smile.common.models.PurchaseBundleWrapper
+import com.smile.common.network.NetworkUtils
+import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.common.network.bundle.PurchaseBundleAirtimeApi
+import com.smile.common.network.bundle.PurchaseBundleApi
+import com.smile.main.SmileApp
+import n9.Logger
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import pd.F_2
+
+/**
+ * Network failures end up as the generic localized message with type 9, since JSONObject("")
+ * always throws. Other failures get type 1.
+ */
+class PurchaseBundleRepositoryImpl : BundleInteractor {
+
+    override fun purchaseBundle(
+        gatewayCode: String,
+        recipientPhoneNumber: String,
+        walletProvider: String,
+        productId: Int,
+        bundleId: Long,
+        requestBody: PurchaseBundleApi.BundlePurchaseRequestBody
+    ): o_2<ViewAction> {
+        return NetworkApiClient.createService(PurchaseBundleApi::class.java)
+            .purchaseBundle(
+                bundleId, gatewayCode, productId,recipientPhoneNumber, walletProvider, requestBody = requestBody
+                    )
+            .L(Kb.a_2.a())
+            .X(wc.a_2.c())
+            .G { mapResponse(it) }
+            .g(ViewAction::class.java)
+            .N { throwable: Throwable ->
+                if (NetworkUtils.isNetworkError(throwable)) {
+                    // Passing an empty string always makes JSONObject throw, so this lands in the
+                    // generic fallback with the given type.
+                    parseError("", 9)
+                } else {
+                    parseError("", 1)
+                }
+            }
+            .S(ViewAction.ViewReset.instance)
+    }
+
+    override fun purchaseAirtime(
+        amount: Int,
+        requestBody: PurchaseBundleAirtimeApi.BundleAirtimeRequestBody
+    ): o_2<ViewAction> {
+        return NetworkApiClient.createService(PurchaseBundleAirtimeApi::class.java)
+            .purchaseAirtimeBundle(amount, requestBody = requestBody)
+            .L(Kb.a_2.a())
+            .X(wc.a_2.c())
+            .G { mapResponse(it) }
+            .g(ViewAction::class.java)
+            .N { throwable: Throwable ->
+                parseError("", 1)
+            }
+            .S(ViewAction.ViewReset.instance)
+    }
+
+    private fun parseError(errMsg: String?, type: Int): ViewAction{
+        return try{
+            val errorJson = JSONObject(errMsg!!)
+           val errorResponse = errorJson.getJSONObject("SRAError")
+            val errorDto =  GsonBuilder().create().fromJson<ErrorDto>(errorResponse.toString(), ErrorDto::class.java)
+            // Error code SRA-0021 overrides the caller's type with 13; any other code keeps the
+            // caller's type.
+            if(errorResponse.getString("errorCode") == "SRA-0021"){
+                ViewError(errorDto.errorDesc?:"", 13)
+            }else{
+                ViewError(errorDto.errorDesc?:"", type)
+            }
+
+        }catch (ex: Exception){
+            // A null or non-JSON message, or one without an SRAError object, falls back to the
+            // generic localized text with the caller's type.
+            ViewError(LocalizedText.getLocalizedString(SmileApp.AppContextHolder.getAppContext(),R.string.generic_error_msg), type)
+        }
+    }
+
+    private fun mapResponse(response: F_2<*>): ViewAction {
+        // Only 200 counts as a reply to parse; any other code becomes an error of type 3, read
+        // from the error body.
+        return when (response.b()) {
+            200 -> {
+                parseBundleBody((response.a() as ResponseBody?)?.string())
+            }
+
+            else -> parseError(response.d()?.string(), 3)
+        }
+    }
+
+    private fun parseBundleBody(msg: String?): ViewAction {
+        return try {
+            // An empty or null 200 body is an error of type 1, not a success.
+            if (msg.isNullOrEmpty()) {
+                ViewError(type = 1)
+            } else {
+                val jsonObj = JSONObject(msg)
+                // A body with a done key succeeds with an empty wrapper instead of being parsed.
+                val responseBody = if (jsonObj.has("done")) {
+                    PurchaseBundleWrapper(null)
+                } else {
+                    GsonBuilder().create().fromJson(msg, PurchaseBundleWrapper::class.java)!!
+                }
+                ViewSuccess(0, responseBody)
+            }
+        } catch (e: Exception) {
+            Logger.d(e, "Invalid JSON")
+            ViewError(type = 1)
+        }
+    }
+}

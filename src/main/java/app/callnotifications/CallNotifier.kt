@@ -1,0 +1,373 @@
+package app.callnotifications
+
+import launcher.CallServiceLauncher
+import helpers.ResourceHelper
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.os.Build
+import android.os.SystemClock
+import android.util.Log
+import androidx.core.app.k_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import app.call.notification.CallNotifications
+import app.call.notification.CompatCallNotifications
+import app.dialog2.CallAction
+import com.smile.common.preferences.SmilePreferences
+import com.smile.ui.dashboard.DashboardActivity
+import com.obderen.common.notifications.NotificationIntentService
+import contact.ContactDetail
+import java.util.Locale
+
+/**
+ * Posts call, message and missed-call notifications. Fixed ids keep one notification per kind,
+ * because posting again with a used id replaces it: 1 is the service status, 7 the active or
+ * incoming call, 3 the manufacturer call, 403 messages and 2 missed calls.
+ */
+class CallNotifier(private val context: Context) {
+
+    // Notification ids are shared by all instances
+    companion object {
+        private var lastNotificationId : Int = 0
+        private var currentNotificationId : Int = 8
+    }
+
+    /**
+     * Created on first use, which is already the init block, so every method sees the same
+     * manager.
+     */
+    private val notificationManager = lazy { NotificationManagerCompat.from(context) }
+
+    private val getNotificationManager: NotificationManagerCompat get() = notificationManager.value
+
+    private var priority: Int = 5
+    private var importance  : Int = NotificationManager.IMPORTANCE_DEFAULT
+
+    /**
+     * Records the id as lastNotificationId for the next call. Re-posting with an id already shown
+     * replaces that message notification instead of stacking a new one.
+     */
+    private fun showNotification(notificationId: Int, notification: Notification) {
+        currentNotificationId = notificationId
+
+        if(currentNotificationId == lastNotificationId){
+            getNotificationManager.notify(lastNotificationId, notification)
+        }else{
+            getNotificationManager.notify(currentNotificationId, notification)
+        }
+
+        lastNotificationId = currentNotificationId
+    }
+
+    fun cancel(notificationId: Int) {
+        getNotificationManager.cancel(notificationId)
+    }
+
+    fun cancelAll() {
+        getNotificationManager.cancelAll()
+    }
+
+    /**
+     * Building a notifier clears every notification this app has posted, including those from
+     * earlier instances. The launcher is then set up with that same manager.
+     */
+    init {
+        getNotificationManager.cancelAll()
+        CallServiceLauncher.setUp(context, getNotificationManager)
+    }
+
+    /**
+     * Puts the service in the foreground under id 1, so each call replaces the previous status
+     * notification. The action picks the text and colour.
+     */
+    fun startForegroundCallService(serviceContext: Context, isSilent: Boolean, action: String, icon: Int){
+
+        val NOTIFICATION_ID = 1
+        val notificationIntent = Intent(this.context, DashboardActivity::class.java)
+        // Tapping brings the existing dashboard forward and clears activities above it, rather
+        // than stacking a new copy.
+        notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        // Android 12 and later require an explicit mutability flag. UPDATE_CURRENT reuses request
+        // code 0 and refreshes the intent's extras.
+        val pendingIntent = PendingIntent.getActivity(this.context, 0, notificationIntent,
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        val notification = k_2.e_2(context, ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.notification_call_channel_id))
+            .p(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.app_name))
+            .o(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.subtitle_text_view))
+            .G(icon)
+            .I(k_2.c_2())
+            .i("service")
+            .M(1)
+            .N(System.currentTimeMillis())
+            .F(true)
+            .C(true)
+            .n(pendingIntent)
+            .k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.greyIconColor))
+
+
+        var smileServiceUsername : String? = SmilePreferences.getInstance().getString("sip_username", "sip_username")
+
+        // Actions are matched by string equality, so a CallAction value that changes must still
+        // match here.
+        if(action == CallAction.reconnectingAction()){
+            notification.o("$smileServiceUsername ${ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.reconnecting)}")
+            notification.G(icon)
+            notification.k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.bt_color))
+        }else if(action == CallAction.loggedInAction()){
+            notification.o("$smileServiceUsername ${ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.logged_in)}")
+            notification.G(icon)
+            notification.k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.greyIconColor))
+        }else if(action == CallAction.lostConnectionAction()){
+            notification.o(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.lost_connection))
+            notification.G(icon)
+            notification.k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.red_icon_tint))
+        }else if(action == CallAction.messageSentAction()){
+            notification.o(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.message_sent))
+            notification.G(icon)
+            notification.k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.greyIconColor))
+        }
+        else if(action == "ongoing_call"){
+            notification.o(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.ongoing_call))
+            notification.G(com.smile.ui.dashboard.R.mipmap.call_mini)
+            notification.K(true)
+            notification.k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.bt_color))
+        }else if(action == CallAction.outgoingCallAction()){
+            BitmapFactory.decodeResource(context.resources, com.smile.ui.dashboard.R.mipmap.call_answer_white)
+            val text = String.format(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.out_call_notifications_information), smileServiceUsername)
+            notification.o(text)
+            notification.G(icon)
+            notification.k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.red_icon_tint))
+        }
+        else {
+            // Any action not matched above, including unknown ones, gets this fallback text with
+            // the default colour.
+            notification.o(ResourceHelper.getString(context, 2131952578))
+            notification.G(icon)
+        }
+
+        // A serviceContext that is not a Service throws ClassCastException. That is caught here,
+        // so no notification appears.
+        try {
+            (serviceContext as Service).startForeground(NOTIFICATION_ID, notification.c())
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Uses id 7, shared with incoming calls, so an answered call's notification replaces the
+     * ringing one.
+     */
+    fun displayCallNotification(contact: ContactDetail, serviceContext: Context) {
+
+        // Android 12 and later use CallNotifications; older releases use the compat factory.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            try {
+                var builder = CallNotifications.factory.buildCallNotification(context, contact, priority)
+                try {
+                    (serviceContext as Service).startForeground(7, builder.build())
+                    // The start time is recorded only after startForeground succeeds.
+                    // elapsedRealtime is not affected by wall-clock changes.
+                    CallAction.setCallStartTime(SystemClock.elapsedRealtime())
+                } catch (e: Exception) {
+                    Log.d("TAG", "displayCallNotification: ${e.message}")
+                }
+            } catch (e: Exception) {
+            }
+        } else {
+            var builder = CompatCallNotifications.factory.buildCallNotification(context, contact, priority)
+            try {
+                (serviceContext as Service).startForeground(7, builder.c())
+                CallAction.setCallStartTime(SystemClock.elapsedRealtime())
+            } catch (e: Exception) {
+                Log.d("TAG", "displayCallNotification: ${e.message}")
+            }
+        }
+
+    }
+
+    /**
+     * Same id and start-time handling as displayCallNotification, but built from the incoming-call
+     * layout.
+     */
+    fun displayIncomingCallNotification(contact: ContactDetail, serviceContext: Context) {
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            var builder = CallNotifications.factory.buildIncomingCallNotification(context, contact, priority)
+            try {
+                (serviceContext as Service).startForeground(7, builder.build())
+                CallAction.setCallStartTime(SystemClock.elapsedRealtime())
+            } catch (e: Exception) {
+                Log.d("TAG", "displayCallNotification: ${e.message}")
+            }
+        } else {
+            var builder = CompatCallNotifications.factory.buildIncomingCallNotification(context, contact, priority)
+            try {
+                (serviceContext as Service).startForeground(7, builder.c())
+                CallAction.setCallStartTime(SystemClock.elapsedRealtime())
+            } catch (e: Exception) {
+                Log.d("TAG", "displayCallNotification: ${e.message}")
+            }
+        }
+    }
+
+
+    /**
+     * Posted with notify under id 3, not as the foreground notification, so the service state is
+     * left unchanged.
+     */
+    fun displayCallNotificationForManufacturer(isSilent: Boolean, contact: ContactDetail) {
+
+        val manufacturer = Build.MANUFACTURER.lowercase(Locale.getDefault())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            var builder = CallNotifications.factory.buildManufacturerCallNotification(context, contact, priority, manufacturer)
+            try {
+                getNotificationManager.notify(3, builder.build())
+            } catch (e: Exception) {
+
+            }
+        } else {
+            var builder = CompatCallNotifications.factory.buildManufacturerCallNotification(context, contact, priority)
+            try {
+                getNotificationManager.notify(3, builder.c())
+            } catch (e: Exception) {
+
+            }
+        }
+
+    }
+
+    /**
+     * Each sender gets its own notification id derived from the phone number. A number with
+     * non-digits, or one too large for Int, fails parseInt; that is caught and logged and nothing
+     * is shown.
+     */
+    fun displayIncomingMessageNotification(contact: ContactDetail, message: String, imageHeader: Int = 0) {
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            var builder =
+                CallNotifications.factory.buildIncomingMessageNotification(imageHeader, context, contact, message)
+            try {
+                val notification = builder.c()
+                val notificationId: Int
+
+                // Short numbers are used whole, e.g. "1234567" gives 1234567. Longer ones drop the
+                // first six characters, e.g. "0821234567" gives 4567, so two senders with the same
+                // tail share one notification.
+                if(contact.primaryPhoneNumber.length < 8){
+                    notificationId = Integer.parseInt(contact.primaryPhoneNumber)
+                    currentNotificationId = notificationId
+
+                }else{
+                    notificationId = Integer.parseInt(contact.primaryPhoneNumber.substring(6))
+                    currentNotificationId = notificationId
+                }
+
+                showNotification(notificationId, notification)
+
+            } catch (e: Exception) {
+                Log.d("TAG", "displayIncomingMessageNotification: ${e.message}")
+            }
+        } else {
+            try {
+                var builder =
+                    CompatCallNotifications.factory.buildIncomingMessageNotification(imageHeader, context, contact, message)
+                val notification = builder.c()
+
+                val notificationId: Int
+                if(contact.primaryPhoneNumber.length < 8){
+                    notificationId = Integer.parseInt(contact.primaryPhoneNumber)
+                    currentNotificationId = notificationId
+
+                }else{
+                    notificationId = Integer.parseInt(contact.primaryPhoneNumber.substring(6))
+                    currentNotificationId = notificationId
+                }
+
+                showNotification(notificationId, notification)
+
+
+            } catch (e: Exception) {
+                Log.d("TAG", "displayIncomingMessageNotification: ${e.message}")
+            }
+        }
+
+    }
+
+
+    /**
+     * Always id 403, so each new message replaces the last one regardless of sender.
+     */
+    fun displayMessageNotification(contact: ContactDetail, message: String) {
+
+        val notification = k_2.e_2(context, ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.notification_messages_channel_id))
+            .p(contact.name)
+            .o(message)
+            .G(com.smile.ui.dashboard.R.mipmap.ic_launcher)
+            .g(true)
+            .M(1)
+            .h(Notification.DEFAULT_SOUND)
+            .N(System.currentTimeMillis())
+            .i("msg")
+            .F(true)
+            .I(k_2.c_2().h(message))
+            .k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.yellow_btn_color))
+            .c()
+
+        getNotificationManager.notify(403, notification)
+    }
+
+    /**
+     * All missed calls share id 2. The count passed as number carries the total, rather than one
+     * notification per call.
+     */
+    fun displayMissedCallNotification(isSilent: Boolean, contact: ContactDetail, number: Int) {
+
+        val intent = Intent(context, NotificationIntentService::class.java)
+        intent.action = "MISSED CALL"
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        var description = ""
+        // Counts above one use the plural text with the count. Zero, one or negative values use
+        // the singular text with the contact's name.
+        if (number > 1) {
+            description = String.format(
+                ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.you_have_x_missed_calls),
+                number
+            )
+        } else {
+            description = String.format(
+                ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.you_have_x_missed_call),
+                contact.name
+            )
+        }
+
+        val notification = k_2.e_2(context, ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.notification_missed_call_channel_id))
+            .p(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.missed_call))
+            .o(description)
+            .G(com.smile.ui.dashboard.R.mipmap.missed_call)
+            .g(true)
+            .M(1)
+            .N(System.currentTimeMillis())
+            .F(true)
+            .B(number)
+            .n(PendingIntent.getBroadcast(
+                context,
+                0,
+                intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            ))
+            .k(ContextCompat.getColor(context, app.style.R.color.red_color))
+
+        try {
+            // Reposting under id 2 updates the existing missed-call notification in place.
+            getNotificationManager.notify(2, notification.c())
+        } catch (e: Exception) {
+
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.chat.state
+
+import app.otp.model.ViewAction
+import app.otp.model.ViewState
+import com.obderen.arch.model.chat.ChatGroupViewState
+
+sealed class GroupChatAction : ViewAction() {
+    data class groupChatContactsLoaded(private val code: Int, private val contactList: List<Any?>) : GroupChatAction() {
+        /**
+         * Replaces only contactList and leaves selectedContacts as is. Throws ClassCastException
+         * unless state is a ChatGroupViewState, and mutates it in place.
+         */
+        override fun apply(state: ViewState): ViewState {
+            val localState = state as ChatGroupViewState
+
+            localState.contactList = contactList
+            localState.code = code
+            localState.loading = false
+            localState.success = false
+            return localState
+        }
+    }
+
+    data class groupChatSelectedLoaded(private val code: Int, private val favouritesList: List<Any?>) : GroupChatAction() {
+        /**
+         * Replaces only selectedContacts with favouritesList and leaves contactList untouched;
+         * loading and success are both cleared.
+         */
+        override fun apply(state: ViewState): ViewState {
+            val localState = state as ChatGroupViewState
+
+            localState.selectedContacts = favouritesList
+            localState.code = code
+            localState.loading = false
+            localState.success = false
+            return localState
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.logger
+
+import android.content.Context
+import app.executor.AppExecutors
+import app.log.LogEntry
+import app.log.LogEntryBase
+import com.smile.logger.data.local.LogDatabase
+import log.store.LogsQuery
+import logbatch.LogBatcher
+
+class LogStore constructor(
+        context: Context,
+        private val loggerExecutors: AppExecutors = AppExecutors(),
+        private val db: LogsQuery = LogDatabase.getInstance(context)
+) : BaseLogger(), Logger {
+
+    private val uploader = LogBatcher(this)
+    /**
+     * Starts as a no-op, so reportError does nothing before any upload; each uploadLogs call
+     * replaces it, so only the latest caller is notified.
+     */
+    private var uploadCallback: (isCompleted: Boolean, message: String) -> Unit = { _, _ -> }
+
+    override fun uploadLogs(onLogUploadCommand: (isCompleted: Boolean, message: String) -> Unit) {
+        this.uploadCallback = onLogUploadCommand
+        // Logs are read and exported on the disk IO executor, off the caller's thread.
+        loggerExecutors.diskIO().execute(::exportLogs)
+    }
+
+    override fun writeLog(log: LogEntryBase) {
+        if(log !is LogEntry) return
+        return db.saveLog(log)
+    }
+
+    fun reportError(message: String) {
+        // Always reports failure, delivered through the main thread executor.
+        loggerExecutors.mainThread().execute { notifyCallback(message) }
+    }
+
+    private fun notifyCallback(message: String) {
+        uploadCallback(false, message)
+    }
+
+    private fun exportLogs() {
+        val list = db.logs
+        // An empty table ends the export here; the batcher gets nothing.
+        if (list.isEmpty()) {
+            reportError("No logs available")
+            return
+        }
+        uploader.dispatchInBatches(list)
+    }
+
+}

@@ -1,0 +1,179 @@
+package app.otp2
+
+import Hb.o_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isEmpty
+import androidx.databinding.DataBindingUtil
+import app.binding.PhoneInputBaseBinding
+import app.bundle.dialog.DialogCallback
+import app.contacts2.PermissionFragment
+import app.dialog2.AppUtils
+import app.dialog2.DialogLauncher
+import app.dialog2.InputValidator
+import app.logging.Logger
+import app.otp.model.ViewState
+import app.otp3.OtpGenerationViewState
+import app.otp4.OtpRequestViewModel
+import app.otp4.OtpView
+import app.sms.SmsOtpRetriever
+import app.ui.navigation.FragmentUtil
+import com.smile.common.preferences.PreferenceUtils
+import xc.b_2
+
+class PhoneEntryFragment : PermissionFragment(), OtpView {
+
+    private lateinit var binding: PhoneInputBaseBinding
+
+
+    private val tag = PhoneEntryFragment::class.java.simpleName
+    private val requestCode = 101
+
+    //initalize presenter
+    private val loader by lazy { OtpRequestViewModel(requireActivity()) }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.layout_phone_entry, container, false
+        )
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        Logger.log(tag, Throwable(), "Method called: onViewCreated")
+
+        super.onViewCreated(view, savedInstanceState)
+        // Attached here and detached in onDestroyView, so render only runs while the binding's
+        // views exist.
+        loader.attach(this)
+        binding.nextButton.isEnabled = true
+        setupCountryHint()
+    }
+
+    override fun onDestroyView() {
+        loader.detach()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        Logger.log(tag, Throwable(), "Method called: onDestroy")
+
+        //stop receiver
+        context?.let {
+            // The retriever stops only when the fragment itself is destroyed, so recreating the
+            // view leaves it running.
+            SmsOtpRetriever.getInstance(it).stop()
+        }
+        super.onDestroy()
+    }
+
+    private fun setupCountryHint() {
+
+        // Codes 1, 2 and 3 select NG, UG and TZ. Any other value falls back to NG.
+        when (PreferenceUtils.getSelectedCountryCode()) {
+            1 -> binding.etGsmNumber.setEmptyDefault("NG") // the preselect attribute takes the 2-letter country code
+            2 -> binding.etGsmNumber.setEmptyDefault("UG")
+            3 -> binding.etGsmNumber.setEmptyDefault("TZ")
+            else -> binding.etGsmNumber.setEmptyDefault("NG")
+        }
+
+
+        binding.backButton.setOnClickListener {
+            Logger.log(tag, Throwable(), "Button Pressed: btnGoBack")
+            FragmentUtil(activity as AppCompatActivity).popOne()
+        }
+    }
+
+
+    private fun onSubmitClicked(
+        fragment: PhoneEntryFragment,
+        submitEventBridge: b_2<Boolean>,
+        view: View
+    ) {
+        // The old error is cleared first. The checks run in order (empty, format, registered), and
+        // only the first failure is shown.
+        fragment.binding.phoneLayout.error = ""
+
+        if (fragment.binding.etGsmNumber.isEmpty()) {
+            fragment.binding.phoneLayout.error = fragment.getString(R.string.enter_phone_number)
+        } else if (!fragment.binding.etGsmNumber.isValid()) {
+            fragment.binding.phoneLayout.error = fragment.getString(R.string.dialog_enter_valid_phone)
+        } else if (!InputValidator.isNumberRegistered(fragment.binding.etGsmNumber.text.toString())) {
+            val message = fragment.requireContext().getString(R.string.error_phone_number_support)
+            DialogLauncher.showMessageDialog(
+                fragment.requireContext(),
+                AppUtils.localizeSupportNumber(message),
+                fragment.getString(R.string.not_now),
+                fragment.getString(R.string.action_call),
+                object : DialogCallback {
+                    override fun onCancel() {
+                    }
+
+                    // Only confirming dials support. Cancelling just closes the dialog.
+                    override fun onConfirm() {
+                        fragment?.context?.let { AppUtils.callSupportNumber(it) }
+                    }
+                }
+            )
+        } else {
+            // Next stays disabled until render re-enables it, which blocks a second submit while
+            // the request is pending.
+            fragment.binding.nextButton.isEnabled = false
+            submitEventBridge.c(true)
+        }
+    }
+
+    override fun submitClicks(): o_2<String> {
+        val submitEventBridge = b_2.f0<Boolean>()
+        // Each call replaces the click listener and makes a new subject, so only the most recently
+        // returned stream gets clicks.
+        binding.nextButton.setOnClickListener { onSubmitClicked(this, submitEventBridge, it) }
+
+        // The number text is read when the click is emitted, not when the stream is built.
+        return submitEventBridge
+            .t(IdentityFunction)
+            .G { Logger.log("BtnClick", Throwable(), "Next"); binding.etGsmNumber.text }
+    }
+
+
+    override fun render(viewState: ViewState) {
+
+        if (viewState.getStatusCode() == 10) {
+            Logger.log(tag, Throwable(), "Method called: render, status code: Constants.RESPONSE_OK ")
+
+            // Resetting the status before navigating makes a repeat render of the same state take
+            // the else branch instead of navigating twice.
+            viewState.setStatusCode(1)
+            FragmentUtil(activity as AppCompatActivity).replaceFragment(
+                OtpVerificationFragment.newInstance(binding.etGsmNumber.text.toString()),
+                R.id.content_frame
+            )
+
+        } else {
+
+            Logger.log(tag, Throwable(), "Method called: render")
+
+            // Any status other than 10 must come with an OtpGenerationViewState, or this cast
+            // throws ClassCastException.
+            binding.phoneState = viewState as OtpGenerationViewState
+            binding.executePendingBindings()
+
+            if (viewState.getSuccess()) {
+                binding.nextButton.isEnabled = true
+                DialogLauncher.showErrorDialog(requireContext(), viewState.getErrorMessage())
+            }
+        }
+    }
+
+    override fun backClicks(): o_2<Boolean> {
+        // A new subject that nothing here emits on, so this stream produces no back clicks.
+        return b_2.f0()
+    }
+}

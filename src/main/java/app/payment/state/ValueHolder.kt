@@ -1,0 +1,17 @@
+package app.payment.state
+
+/**
+ * Holds a potentially missing or existing value
+ */
+sealed class ValueHolder {
+
+    /**
+     * The value is missing
+     */
+    class Empty: ValueHolder()
+
+    /**
+     * The value exists
+     */
+    data class Value(val value: Any?): ValueHolder()
+}

@@ -1,0 +1,97 @@
+package app.repository
+
+import Hb.o_2
+import app.calls.CallLogEntry
+import app.db.Call2
+import app.db.Contact
+import app.smiles.CursorReader
+import app.sms.db.ContactDao
+import app.text.EmptyValues
+import contact.ContactDetail
+
+/**
+ * Phone numbers are written in local form through toLocalNumber and read back in international
+ * form through toInternationalNumber. Both sides of every query therefore use the stored local
+ * form.
+ */
+class ContactRepositoryImpl(private val contactDao: ContactDao) : ContactRepository {
+    override fun getContacts(): o_2<List<Contact>> {
+        return contactDao.getContacts().G { contact -> contact }
+    }
+
+    /**
+     * Call2 takes the id first, while the CallLogEntry built in getContactByNumber takes it last.
+     * Keep both positional orders in step.
+     */
+    override fun insertCallWithContact(call: CallLogEntry, contact: ContactDetail): o_2<Long> {
+        return contactDao.insertCall(
+            Call2(call.id, call.category, call.type, call.status, call.date, call.duration),
+            Contact(CursorReader.toLocalNumber(contact.primaryPhoneNumber),
+                    EmptyValues.instance.stringOrNull(contact.name),
+                    EmptyValues.instance.stringOrNull(contact.emailAddress),
+                    EmptyValues.instance.stringOrNull(contact.webSite),
+                    EmptyValues.instance.bytesOrNull(contact.avatar)
+            )
+        ).p()
+    }
+
+    override fun insertContacts(vararg contact: ContactDetail) : o_2<Unit>{
+        val contacts = contact.map { item -> Contact(CursorReader.toLocalNumber(item.primaryPhoneNumber),EmptyValues.instance.stringOrNull(item.name), EmptyValues.instance.stringOrNull(item.emailAddress), EmptyValues.instance.stringOrNull(item.webSite), EmptyValues.instance.bytesOrNull(item.avatar)) }
+        return contactDao.saveContacts(*contacts.toTypedArray()).p()
+    }
+
+    override fun updateContact(previousNumber: String, contact: ContactDetail): o_2<Unit> {
+        return o_2.C { applyContactUpdate(previousNumber, contact) }
+    }
+
+    /**
+     * Unlike the inserts, this write uses the OrEmpty helpers. The argument order is the old
+     * number, then the name, then the new number. The old number skips toLocalNumber, so it must
+     * already be in the stored local form.
+     */
+    private fun applyContactUpdate(previousNumber: String, contact: ContactDetail) {
+        contactDao.insertContact(
+            previousNumber,
+            EmptyValues.instance.stringOrEmpty(contact.name),
+            CursorReader.toLocalNumber(contact.primaryPhoneNumber),
+            EmptyValues.instance.stringOrEmpty(contact.emailAddress),
+            EmptyValues.instance.stringOrEmpty(contact.webSite),
+            EmptyValues.instance.bytesOrEmpty(contact.avatar)
+        )
+    }
+
+    override fun getCallHistory(): o_2<List<ContactDetail>> {
+        // Null columns become "" or an empty array, so the ContactDetail results never hold null
+        // in these fields.
+        return contactDao.getFavourites().G { contact -> contact.map { ContactDetail(
+            name = it.name ?: "",
+            primaryPhoneNumber = CursorReader.toInternationalNumber(it.primaryPhoneNumber),
+            emailAddress = it.emailAddress ?: "",
+            webSite =  it.webSiteUrl ?: "",
+            avatar = it.avatar ?: byteArrayOf()
+        )
+        } }
+    }
+
+    override fun getContactList(): o_2<List<ContactDetail>> {
+        return contactDao.getAllContacts().G { contact -> contact.map { ContactDetail(
+            name = it.name ?: "",
+            primaryPhoneNumber = CursorReader.toInternationalNumber(it.primaryPhoneNumber),
+            emailAddress = it.emailAddress ?: "",
+            webSite =  it.webSiteUrl ?: "",
+            avatar = it.avatar ?: byteArrayOf()
+        )
+        } }
+    }
+
+    override fun getContactByNumber(phoneNumber: String): o_2<List<CallLogEntry>> {
+        val number = CursorReader.toLocalNumber(phoneNumber)
+        // The number is localised first to match the stored form. CallLogEntry receives the id
+        // last, after the duration.
+        return contactDao.getContactBySmileNumber(number).G { list -> list.map { i -> CallLogEntry(i.callCategory,i.callType,i.callStatus,i.date,i.duration, i.id) } }
+    }
+
+    override fun getAllContactsSorted(): o_2<List<Contact>> {
+        return contactDao.getRecentContacts().G { contact -> contact }
+    }
+}

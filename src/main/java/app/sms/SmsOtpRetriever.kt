@@ -1,0 +1,103 @@
+package app.sms
+
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Build
+import android.util.Log
+import A2.a_2
+import A2.b_2
+import app.logging.Logger
+import i3.g_2
+import i3.h_2
+
+/**
+ * Receives codes from SmsBroadcastReceiver through OtpCallback and pushes them into otpSubject.
+ */
+class SmsOtpRetriever(private val context: Context) : OtpCallback,
+    h_2<Any?>,
+    g_2 {
+
+    private val tag = "Otp_Debug"
+    private val otpSubject: xc.b_2<String> = xc.b_2.f0()
+    private val smsClient: b_2 = a_2.a(context)
+    private val filter = IntentFilter().apply {
+        addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+        addAction("android.provider.Telephony.SMS_RECEIVED")
+    }
+
+    private var receiver: SmsBroadcastReceiver? = null
+
+    override fun onOtpReceived(code: String) {
+        Logger.logWithTrace(tag, Throwable(), "message retriever: Otp Received ")
+        // The code may be an empty string when the message held no standalone 4 to 6 digit number.
+        otpSubject.c(code)
+    }
+
+    override fun b(p0: Exception) {
+        Log.d(tag, "onFailure: ")
+    }
+
+    fun getOtpSubject(): xc.b_2<String> {
+        Logger.logWithTrace(tag, Throwable(), "message retriever: get otp transport")
+        return otpSubject
+    }
+
+    fun onRetrieverSuccess(unused: Void?) {
+        Logger.logWithTrace(
+            tag,
+            Throwable(),
+            " message retriever: Success, Waiting for the SmS"
+        )
+    }
+
+    fun start(): SmsOtpRetriever {
+        Logger.log(tag, "message retriever: Message Retriever started")
+        smsClient.q().f(this).d(this)
+
+        // The receiver is registered at most once per instance, but every start() call repeats the
+        // retriever request.
+        if (receiver == null) {
+            receiver = SmsBroadcastReceiver(this)
+            val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+            val senderPermission = "com.google.android.gms.auth.api.phone.permission.SEND"
+            // From API 33, receivers registered at runtime must declare an export flag. It is
+            // exported because the broadcast comes from another app, which must hold the sender
+            // permission.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(receiver, filter, senderPermission, null, Context.RECEIVER_EXPORTED)
+            } else {
+                context.registerReceiver(receiver, filter, senderPermission, null)
+            }
+        }
+        return this
+    }
+
+    fun stop() {
+        Logger.logWithTrace(tag, Throwable(), "message retriever: Message Retriever stopped")
+        // Unregistering a receiver that was never registered throws, so stop() before start()
+        // skips it.
+        if (receiver != null) {
+            context.unregisterReceiver(receiver)
+        }
+        receiver = null
+        // Clearing the shared instance makes the next obtain() build a fresh one.
+        instance = null
+    }
+
+    companion object {
+        private var instance: SmsOtpRetriever? = null
+        fun obtain(context: Context): SmsOtpRetriever {
+            // The instance created on the first call keeps that call's context until stop().
+            synchronized(SmsOtpRetriever::class) {
+                if (instance == null) {
+                    instance = SmsOtpRetriever(context)
+                }
+            }
+            return instance!!
+        }
+    }
+
+    override fun onSuccess(p0: Any?) {
+        onRetrieverSuccess(p0 as Void?)
+    }
+}

@@ -1,0 +1,129 @@
+package chat
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import app.contacts2.PresenterFragment
+import com.smile.R
+import app.binding.ImageRecyclerBinding
+import com.smile.ui.dashboard.DashboardActivity
+import com.obderen.arch.model.sms.SmsAggregateModel
+import com.obderen.arch.model.sms.SmsViewState
+import app.ui.binding.ChatAdapter
+import app.ui.binding.ItemBindingCallback
+import io.reactivex.subjects.PublishSubject
+import app.ui.navigation.FragmentUtil
+import chat.presenter.BaseChatPresenter
+import chat.presenter.ChatInboxPresenter
+import chat.presenter.ChatInboxResult
+import app.otp.model.ViewState
+
+/**
+ * The constructor is private, so instances come only from factory.create().
+ */
+class ChatFragment2 private constructor() : PresenterFragment(), ItemBindingCallback, ChatInboxResult,
+    View.OnClickListener {
+
+    private lateinit var binding: ImageRecyclerBinding
+    private val chatsRelay = PublishSubject.create<Any>()
+
+    /**
+     * This is lazy because requireContext() needs an attached fragment. It is first used in
+     * setupChatList, called from onViewCreated.
+     */
+    private val adapter: ChatAdapter by lazy {
+        ChatAdapter(requireContext(), this)
+    }
+
+    private val presenter: BaseChatPresenter by lazy { ChatInboxPresenter() }
+
+    override fun getScreenName() = "Chat"
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The cast runs before the id check, so the host must be a DashboardActivity for any
+        // selected menu item.
+        val dashboardActivity = activity as DashboardActivity
+        if (item.itemId == android.R.id.home) {
+            dashboardActivity.onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupChatList()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = ImageRecyclerBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    /**
+     * The adapter and presenter are attached before chatsRelay emits, since a PublishSubject does
+     * not replay to later subscribers.
+     */
+    private fun setupChatList() {
+        adapter.attachTo(binding.rvContactsChat)
+        presenter.attach(this)
+        chatsRelay.onNext(true)
+        setupClickListeners()
+    }
+
+    private fun setupClickListeners() {
+        binding.firstImage.setOnClickListener(this)
+        binding.secondImage.setOnClickListener(this)
+    }
+
+    override fun getChatsStream() = chatsRelay
+
+    override fun getLayoutId(viewType: Int) = R.layout.item_chat_inbox
+
+    override fun onViewStateChanged(viewState: ViewState) {
+        when (viewState.getCode()) {
+            115 -> {
+                val chats = (viewState as SmsViewState).getSmsList()
+                // The list is copied, so later changes to the state's list do not reach the
+                // adapter.
+                adapter.setItems(ArrayList<SmsAggregateModel>(chats))
+            }
+        }
+    }
+
+    /**
+     * The position is read at click time, giving the item currently shown in that row.
+     */
+    override fun bindView(view: View, getAdapterPosition: () -> Int) {
+        super<ItemBindingCallback>.bindView(view, getAdapterPosition)
+        view.setOnClickListener { view: View ->
+            FragmentUtil(activity as AppCompatActivity).replaceFragment(
+                ChatFragment.factory.create(
+                    adapter.getItem(getAdapterPosition()) as SmsAggregateModel
+                ), R.id.dashboardContainer
+            )
+        }
+    }
+
+    /**
+     * Other ids and a null view do nothing.
+     */
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.newChatImage -> FragmentUtil(activity as AppCompatActivity)
+                .replaceFragment(ContactsInviteFragment.factory.create(), R.id.dashboardContainer)
+            R.id.backArrowImage -> FragmentUtil(activity as AppCompatActivity).popOne()
+        }
+    }
+
+    companion object factory {
+        fun create() = ChatFragment2()
+    }
+}

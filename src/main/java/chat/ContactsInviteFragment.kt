@@ -1,0 +1,154 @@
+package chat
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import app.contacts2.PresenterFragment
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.smile.R
+import app.binding.ChatItemBinding
+import app.binding.FragmentListBinding2
+import com.obderen.arch.model.chat.ContactListViewState
+import com.obderen.arch.model.chat.NewChatModel
+import contacts.ContactsAdapter
+import recycler.ItemLayoutManager
+import app.bundle.dialog.DialogCallback
+import invite.InviteSender
+import io.reactivex.subjects.PublishSubject
+import app.ui.navigation.FragmentUtil
+import chat.presenter.BaseNewChatPresenter
+import chat.presenter.NewChatPresenter
+import presenter.NewChatResult
+import app.otp.model.ViewState
+import java.util.concurrent.TimeUnit
+
+class ContactsInviteFragment private constructor() : PresenterFragment(), ItemLayoutManager,
+    View.OnClickListener, NewChatResult {
+
+    private lateinit var binding: FragmentListBinding2
+    private var loaded = false
+    private val adapter by lazy { ContactsAdapter(requireContext(), this) }
+    private val presenter: BaseNewChatPresenter by lazy { NewChatPresenter() }
+    private val inviteRelay = PublishSubject.create<Any>()
+    /**
+     * This is the full list to search in. It stays empty until the first code 118 state arrives.
+     */
+    private var contacts: List<NewChatModel> = ArrayList()
+
+    /**
+     * contacts is read for each query, so queries before the first load are paired with an empty
+     * list. binding must be inflated before this is called.
+     */
+    override fun getSearchQueries() =
+        binding.etContactSearchChat.textChanges().f0().k(10, TimeUnit.MILLISECONDS).m()
+            .map { Pair(first = it.toString(), second = contacts) }
+
+    override fun getInviteStream() = inviteRelay
+
+    override fun getScreenName() = ""
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentListBinding2.inflate(layoutInflater)
+        stopPresenter()
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupContactList()
+    }
+
+    override fun getLayoutId(viewType: Int) = R.layout.item_new_chat_contact
+
+    override fun onViewStateChanged(viewState: ViewState) {
+        when (viewState.getCode()) {
+            // Later 118 states only replace the shown items; the saved full list stays the first
+            // one.
+            118 -> {
+                // The first loaded list is kept as the full list to search in
+                if (!loaded) {
+                    contacts = (viewState as ContactListViewState).getContactList()
+                    loaded = true
+                }
+                (viewState as ContactListViewState).getContactList().let {
+                    // getContactList() must return an ArrayList here, or the cast throws
+                    // ClassCastException.
+                    adapter.setItems(it as ArrayList<NewChatModel>)
+                }
+            }
+            // Code 123 lists replace the shown items but never the saved full list, so later
+            // queries still pair with every contact.
+            123 -> {
+                (viewState as ContactListViewState).getContactList().let {
+                    adapter.setItems(it as ArrayList<NewChatModel>)
+                }
+            }
+        }
+    }
+
+    override fun attachView(view: View, getAdapterPosition: () -> Int) {
+        super<ItemLayoutManager>.attachView(view, getAdapterPosition)
+        // getBinding returns null for a view without data binding, and such rows get no click
+        // listener.
+        val binding = DataBindingUtil.getBinding<ChatItemBinding>(view)
+        // Tapping the name sends the invite to the text in statusText, not nameText.
+        binding?.let { itemBinding ->
+            itemBinding.nameText.setOnClickListener { _ ->
+                sendInvite(itemBinding.statusText.text.toString())
+            }
+        }
+    }
+
+    private fun setupContactList() {
+        adapter.attachTo(binding.rvContactsChat)
+        // The presenter is attached before inviteRelay emits, because a PublishSubject keeps
+        // nothing for subscribers that come later.
+        presenter.attach(this)
+        inviteRelay.onNext(true)
+        setupClickListeners()
+    }
+
+    private fun setupClickListeners() {
+        binding.titleText.setOnClickListener(this)
+        binding.subtitleText.setOnClickListener(this)
+        binding.imageAction.setOnClickListener(this)
+    }
+
+    private fun sendInvite(contact: String) {
+        InviteSender.send(requireContext(), contact, object : DialogCallback {
+            override fun onSent() {
+                Toast.makeText(requireContext(), "Invite Sent", Toast.LENGTH_SHORT).show()
+            }
+
+            override fun onCancel() {
+                Toast.makeText(requireContext(), "Invite Cancelled", Toast.LENGTH_SHORT).show()
+            }
+        })
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.subtitleText -> FragmentUtil(activity as AppCompatActivity)
+                .replaceFragment(
+                    ContactsPickerFragment.factory.create(),
+                    R.id.dashboardContainer
+                )
+            R.id.backArrowImage -> FragmentUtil(activity as AppCompatActivity).popOne()
+        }
+    }
+
+    /**
+     * Callers use ContactsInviteFragment.factory.create(), since the constructor is private.
+     */
+    companion object factory {
+        fun create() = ContactsInviteFragment()
+    }
+}

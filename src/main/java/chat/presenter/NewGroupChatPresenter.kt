@@ -1,0 +1,28 @@
+package chat.presenter
+
+import Hb.o_2
+import com.obderen.arch.model.chat.ChatGroupViewState
+import com.obderen.arch.model.chat.NewGroupChatContactsInteractor
+import com.obderen.arch.model.chat.NewGroupChatSelectedInteractor
+
+/**
+ * Defaults build the real interactors. The properties share their class names, so inside the body
+ * these names mean the injected sources.
+ */
+class NewGroupChatPresenter(
+    val NewGroupChatContactsInteractor: GroupContactsSource = NewGroupChatContactsInteractor(),
+    val NewGroupChatSelectedInteractor: GroupSelectedSource = NewGroupChatSelectedInteractor()
+) : BaseGroupChatPresenter() {
+
+    override fun bindIntents() {
+        // Both intent pipelines meet here, so viewStateReducer must handle results from either
+        // loader.
+        val viewIntents = o_2.K(
+            intent { it.contacts() }.Z { NewGroupChatContactsInteractor.loadContacts() },
+            intent { it.selected() }.Z { NewGroupChatSelectedInteractor.loadSelected() }
+        )
+        // A new state object is built on every bindIntents call.
+        val initialState = ChatGroupViewState()
+        bind(viewIntents.O(initialState, this::viewStateReducer)) { view, state -> view.render(state) }
+    }
+}

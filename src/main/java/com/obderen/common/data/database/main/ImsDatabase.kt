@@ -1,0 +1,33 @@
+package com.obderen.common.data.database.main
+
+import E0.p_2
+import E0.q_2
+import android.content.Context
+import app.sms.db.ContactDao
+import app.sms.db.SmsDataSource
+
+abstract class ImsDatabase : q_2() {
+    abstract fun getSmsDao(): SmsDataSource
+    abstract fun getImsDao(): ContactDao
+
+    companion object {
+        private var instance: ImsDatabase? = null
+        private val lock = Any()
+        /**
+         * The lock makes lazy creation happen once even with concurrent callers; every later call
+         * returns that same "db_ims" instance.
+         */
+        fun getDatabase(context: Context): ImsDatabase {
+            synchronized(lock) {
+                if (instance == null) {
+                    instance = p_2.a(
+                        context,
+                        ImsDatabase::class.java,
+                        "db_ims"
+                    ).e().d()
+                }
+                return instance!!
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.smile.arch.model.profile
+
+import Hb.o_2
+import app.dialog2.JsonUtils
+import app.locale.LocalizedText
+import app.log.Logger
+import app.otp.model.SimDeviceAction
+import app.otp.model.ViewAction
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import com.smile.R
+import com.smile.common.models.ErrorDto
+import com.smile.common.models.SimDeviceDto
+import com.smile.common.network.NetworkUtils
+import com.smile.common.network.SimDeviceInfoApi
+import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.main.SmileApp
+import okhttp3.ResponseBody
+import profile.presenter.SimDeviceRepository
+import retrofit2.Response
+import java.lang.reflect.Type
+
+class SimDeviceInteractor : SimDeviceRepository
+{
+    private fun parseDeviceList(response: String?): ViewAction
+    {
+        return try
+        {
+            val deviceInfoJson = response ?: ""
+            if (deviceInfoJson.isEmpty())
+            {
+                ViewAction.ViewError(type = 1)
+            } else
+            {
+                // Gson needs the TypeToken to know the list's element type.
+                val type: Type = object : TypeToken<List<SimDeviceDto?>?>()
+                {}.type
+                val gson = GsonBuilder().create()
+                var deviceList = gson.fromJson<ArrayList<SimDeviceDto>>(deviceInfoJson, type)
+                // A JSON literal null or an empty array is an error, the same as an empty body.
+                if (deviceList == null || deviceList.isEmpty()) ViewAction.ViewError(type = 1)
+                else
+                {
+                    when
+                    {
+                        // Three or more entries shrink to the first one only, while one or two
+                        // pass unchanged. For example, 3 devices give 1.
+                        deviceList.size > 2 ->
+                        {
+                            deviceList = ArrayList(deviceList.subList(0, 1))
+                        }
+                    }
+                    SimDeviceAction.SimDeviceSuccess(0, deviceList)
+                }
+            }
+        } catch (e : Exception)
+        {
+            // Malformed JSON is logged and reported as type 1 rather than thrown.
+            Logger.d(e, "Invalid JSON")
+            ViewAction.ViewError(type = 1)
+        }
+    }
+
+    private fun parseErrorResponse(response: String?, type: Int): ViewAction
+    {
+        return try
+        {
+            // A null body throws here and falls back to the localized unknown-error message.
+            val errorResponse = JsonUtils.getNestedObject(response!!, "SRAError")
+            val gson = GsonBuilder().create()
+            val errorDtoResponse = gson.fromJson(errorResponse.toString(), ErrorDto::class.java)
+            // A missing description gives an empty message, and the caller's type is kept.
+            ViewAction.ViewError((errorDtoResponse.errorDesc ?: ""), type)
+        } catch (ex: java.lang.Exception)
+        {
+            ViewAction.ViewError(
+                LocalizedText.getLocalizedString(SmileApp.getAppContext(), R.string.alert_error_unknown),
+                type
+            )
+        }
+    }
+
+    private fun handleResponse(dataset: Response<*>): ViewAction
+    {
+        return when (dataset.code())
+        {
+            // Only 200 is parsed as data. Every other code goes to the error path as type 3.
+            200 ->
+            {
+                parseDeviceList((dataset.body() as ResponseBody?)?.string())
+            }
+            else ->
+            {
+                parseErrorResponse(
+                    (dataset.errorBody())?.string(),
+                    3
+                )
+            }
+        }
+    }
+
+    override fun fetchSimDeviceInfo(mobileNumber: Long): o_2<ViewAction>
+    {
+        return NetworkApiClient
+            .createService(SimDeviceInfoApi::class.java)
+            .getProducts(mobileNumber.toString())
+            .L(Kb.a_2.a())
+            .X(wc.a_2.c())
+            .G { dataset ->
+                handleResponse(dataset)
+            }
+            .g(ViewAction::class.java)
+            .N { e: Throwable ->
+                when (NetworkUtils.isNetworkError(e))
+                {
+                    // Stream failures become type 9 for network errors and type 1 otherwise.
+                    true -> parseErrorResponse("", 9)
+                    else -> parseErrorResponse("", 1)
+                }
+            }
+            .S(ViewAction.Loading)
+    }
+}

@@ -1,0 +1,19 @@
+package com.smile.common.network;
+
+import Hb.o_2;
+
+import okhttp3.ResponseBody;
+
+import pd.F_2;
+
+import td.f_2;
+import td.t_2;
+
+public interface AccountApi {
+
+    /**
+     * Same path and query name as VoiceAccountApi.getVoiceAccount.
+     */
+    @f_2(value = "auth/1/customers/smilevoiceaccounts")
+    o_2<F_2<ResponseBody>> getSmileVoiceAccount(@t_2(value = "smileVoiceNo") String smileVoiceNumber);
+}

@@ -1,0 +1,8 @@
+package com.smile.common.network.bundle;
+
+/**
+ * Declares no methods.
+ */
+public interface BundlesApi {
+
+}

@@ -1,0 +1,25 @@
+package com.smile.common.network.otp
+
+import Hb.o_2
+import com.google.gson.annotations.SerializedName
+import okhttp3.ResponseBody
+import pd.F_2
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+
+/**
+ * Verify OTP API
+ */
+interface OtpVerificationApi {
+    /**
+     * The private mobileNumber is still serialized by Gson alongside otp
+     */
+    data class OTPKey(@SerializedName("mobileNumber") private val mobileNumber : String, @SerializedName("otp") val otp : String)
+    /**
+     * The full URL below ignores the Retrofit base URL
+     */
+    @Headers("X-token: <X_TOKEN>")
+    @POST("https://otp.example/sra/verifyotp")
+    fun verifyOtp(@Body otpKey: OTPKey) : o_2<F_2<ResponseBody>>
+}

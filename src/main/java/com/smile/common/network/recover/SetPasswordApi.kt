@@ -1,0 +1,34 @@
+package com.smile.common.network.recover
+
+import Hb.o_2
+import com.google.gson.annotations.SerializedName
+import okhttp3.ResponseBody
+import pd.F_2
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+
+/**
+ * Set password after OTP confirmation
+ */
+interface SetPasswordApi {
+
+    /**
+     * The OTP travels under the JSON name "key"; with Gson's default settings, null fields are
+     * left out
+     */
+    data class SetPasswordRequestBody(
+        @SerializedName("customerId") private val customerId: String?,
+        @SerializedName("identity") private val identity: String?,
+        @SerializedName("key") private val otpCode: String?,
+        @SerializedName("newPassword") private val newPassword: String?,
+        @SerializedName("confirmPassword") private val confirmPassword: String?)
+
+    @Headers(
+            "Content-Type: application/x-www-form-urlencoded")
+    /**
+     * Relative path, resolved against the Retrofit base URL
+     */
+    @POST("auth/1/changepwdbyotp")
+    fun setPassword(@Body setPasswordRequest: SetPasswordRequestBody) : o_2<F_2<ResponseBody>>
+}

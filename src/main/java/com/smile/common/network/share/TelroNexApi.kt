@@ -1,0 +1,26 @@
+package com.smile.common.network.share
+
+import Hb.o_2
+import com.google.gson.annotations.SerializedName
+import okhttp3.ResponseBody
+import pd.F_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * API call to share airtime to others
+ */
+interface TelroNexApi {
+
+    /**
+     * targetAccounts holds one id, sent as "targetAccountId"; amountInCents is a Double, so
+     * fractional cents can be sent
+     */
+    data class TelroNexRequestBody(
+            @SerializedName("sourceAccountId") private val sourceAccountId: Long?,
+            @SerializedName("targetAccountId") private val targetAccounts: Long?,
+            @SerializedName("amountInCents") private val amountInCents: Double?)
+
+    @POST("selfcare/1/accounts/shareairtime")
+    fun shareAirtime(@Body telroNexRequestBody: TelroNexRequestBody) : o_2<F_2<ResponseBody>>
+}

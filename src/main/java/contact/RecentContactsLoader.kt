@@ -1,0 +1,65 @@
+package contact
+
+import Hb.o_2
+import app.calls.RecentContact
+import contacts2.ContactListLoaderState
+import errors.getErrorResponse
+import contacts5.RecentContactsInteractor
+import app.otp.model.ViewAction
+import app.repository.ContactRepository
+import app.dialog2.DateUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class RecentContactsLoader(private val contactRepo: ContactRepository) : RecentContactsInteractor() {
+
+    private val today = SimpleDateFormat("yyyy-mm-dd", Locale.getDefault()).format(Date())
+    private val dateFormat = SimpleDateFormat("yyyy-mm-dd", Locale.getDefault())
+
+    override fun loadRecentContacts(): o_2<ViewAction> {
+
+        // Repository errors are mapped to getErrorResponse(1) instead of propagating; success is
+        // delivered with code 0.
+        return contactRepo.getRecentContacts()
+                .L(Kb.a_2.a())
+                .X(wc.a_2.c())
+                .G{ it -> buildRecentResult(it) }
+                .N{ getErrorResponse(1) }
+
+    }
+
+    /**
+     * Requires a non-empty list, since list[0] is read unconditionally. Call dates are rewritten
+     * in place, and the same list instance is returned.
+     */
+    fun prepareContacts(list: List<RecentContact>): MutableList<RecentContact> {
+
+        val finalList = list
+
+        list[0].contact.itemState.showDate = true
+
+        for (i in 0 until list.size) {
+            val date = list[i].call.date
+            val ind = list[i].call
+
+            // Labels are written before the grouping pass, so two calls sharing a label get one
+            // header.
+            ind.date = DateUtils.formatDateLabel(date)
+
+        }
+        // Show the date header on the first contact of every date group
+        for (i in 1 until list.size) {
+            if (!list[i].call.date.equals(list[i - 1].call.date)) {
+                list[i].contact.itemState.showDate = true
+            }
+        }
+
+        return finalList as MutableList<RecentContact>
+
+    }
+
+    fun buildRecentResult(recentContacts: List<RecentContact>): ViewAction{
+        return ContactListLoaderState.ContactListDelivered(0, prepareContacts(recentContacts))
+    }
+}

@@ -1,0 +1,49 @@
+package dashboard
+
+import Hb.o_2
+import app.calls.RecentContact
+import app.contacts3.BasePresenter
+import app.dialog2.DateUtils
+import app.otp.model.ViewAction
+import app.repository.ContactRepository
+import response.errorAction
+import result.DataResult
+
+class DashboardPresenter(private val contactRepo: ContactRepository) : BasePresenter() {
+    override fun loadState(): o_2<ViewAction> =
+        contactRepo.loadRecentContacts()
+            .L(Kb.a_2.a())
+            .X(wc.a_2.c())
+            .G { toViewState(it) } // map to action
+            .g(ViewAction::class.java)
+            .N { errorAction(1) }
+
+    fun prepareContacts(list: List<RecentContact>): MutableList<RecentContact> {
+        // The first entry always gets a header; an empty list throws here.
+        list[0].contact.details.showHeader = true
+
+        // Dates are overwritten in place with their labels, so the loop below compares labels, not
+        // raw dates.
+        list.indices.forEach { recent ->
+            list[recent].call.date =
+                DateUtils.formatDateLabel(
+                list[recent].call.date)
+        }
+
+        // show a header wherever the date label changes from the previous entry
+        list.indices.forEach { index ->
+            if (index > 0) {
+                if (!list[index].call.date.equals(list[index - 1].call.date)) {
+                    list[index].contact.details.showHeader = true
+                }
+            }
+        }
+
+        // Returns the same list it changed, not a copy.
+        return list as MutableList<RecentContact>
+    }
+
+    fun toViewState(recentContacts: List<RecentContact>): ViewAction {
+        return DataResult.Success(112, prepareContacts(recentContacts))
+    }
+}

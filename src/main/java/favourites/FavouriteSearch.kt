@@ -1,0 +1,46 @@
+package favourites
+
+import Hb.o_2
+import cache.ContactCacheProvider
+import contact.ContactDetail
+import contacts2.FavouriteContactsState
+import favourite.search.AddFavouriteSearchInteractor
+import java.util.Locale
+import app.otp.model.ViewAction
+import app.otp.model.ViewAction.ViewError
+
+class FavouriteSearch : AddFavouriteSearchInteractor() {
+
+    override fun searchFavourites(
+        first: String, allContacts: List<ContactDetail>?
+    ): o_2<ViewAction> = o_2.C { filterContacts(first, allContacts) }
+        .L(Kb.a_2.a())
+        .X(wc.a_2.c())
+        .g(ViewAction::class.java)
+        .N { ViewError("Add Favourite Search Error!", 1) }
+
+    companion object {
+
+        private fun filterContacts(
+            incomingSearch: String,
+            allContacts: List<ContactDetail>?,
+        ): FavouriteContactsState.AddFavouriteContactsLoaded = if (incomingSearch.isNotBlank()) {
+            // a contact matches by name, or by phone number with whitespace removed
+            val matchingContacts = allContacts?.filter {
+                // Names compare case-insensitively under Locale.ROOT. Only the stored number is
+                // stripped of spaces, not the search text.
+                it.name.lowercase(Locale.ROOT).contains(incomingSearch.lowercase(Locale.ROOT)) ||
+                        it.primaryPhoneNumber.replace("\\s".toRegex(), "").contains(incomingSearch)
+            } as MutableList<ContactDetail>
+
+            val convertToContacts = ContactCacheProvider.getInstance().toContacts(matchingContacts)
+            // Both branches and LoadContacts report the same code, 124.
+            FavouriteContactsState.AddFavouriteContactsLoaded(124, convertToContacts)
+        } else {
+            // A blank search returns every contact, or null contacts when the list is null.
+            val convertToContacts = allContacts?.let { ContactCacheProvider.getInstance().toContacts(it) }
+            FavouriteContactsState.AddFavouriteContactsLoaded(124, convertToContacts)
+        }
+
+    }
+}

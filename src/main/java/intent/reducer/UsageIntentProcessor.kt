@@ -1,0 +1,40 @@
+package intent.reducer
+
+import com.smile.arch.intent.base.BasePartialChanges
+import com.smile.arch.intent.base.BaseViewState
+import app.otp.model.VoucherAction
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import voucher2.VoucherRepository
+import voucher2.VoucherViewState
+
+/**
+ * Merges the view's voucher intents into a single view state stream.
+ */
+class UsageIntentProcessor(
+    private val interactor: BalanceInteractor = VoucherRepository()
+) : RedeemPresenter() {
+
+    /**
+     * Each partial change computes the next state from the previous one.
+     */
+    private fun viewStateReducer(viewState: BaseViewState, viewAction: BasePartialChanges): BaseViewState {
+        return viewAction.reduce(viewState)
+    }
+
+    override fun bindIntents() {
+        val dataIntent = intent<BalanceSource> { it.voice() }.map { VoucherAction.VoucherNumberChange(it) }
+        val airtimeIntent = intent<BalanceSource> { it.airtime() }.map { VoucherAction.VoucherChange(it) }
+        // flatMapSingle runs redemptions concurrently, so results arrive in completion order.
+        val voiceIntent = intent<BalanceSource> { it.data() }.flatMapSingle {
+            // Redeems using both parts of the emitted pair.
+            interactor.redeem(it.first, it.second)
+        }.subscribeOn(Schedulers.io())
+
+        // scan emits the empty VoucherViewState first, then one state per action.
+        val intents = Observable.mergeArray(dataIntent, airtimeIntent, voiceIntent)
+            .scan(VoucherViewState(), ::viewStateReducer)
+
+        bind(intents) { view, viewState -> view.renderState(viewState) }
+    }
+}

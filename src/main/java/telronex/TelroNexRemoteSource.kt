@@ -1,0 +1,18 @@
+package telronex
+
+import Hb.o_2
+import api.response.ResponseHandler
+import app.airtime2.TelroNexInteractor
+import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.common.network.share.TelroNexApi
+
+class TelroNexRemoteSource : ResponseHandler(), TelroNexInteractor {
+
+
+    override fun sendTelroNex(requestBody: TelroNexApi.TelroNexRequestBody): o_2<*> {
+        // A new TelroNexApi service is created on every call, and its result goes through
+        // adaptResponse.
+        return adaptResponse(NetworkApiClient.createService(TelroNexApi::class.java).shareAirtime(requestBody))
+    }
+
+}

@@ -1,0 +1,33 @@
+package wallet.recharge
+
+import api.response.ResponseHandler
+import app.otp.model.ViewAction
+import app.recharge.action.AirtimeAction
+import app.recharge.presenter.AirtimePurchase
+import com.google.gson.GsonBuilder
+import com.smile.common.models.PurchaseBundleWrapper
+import com.smile.common.network.RechargeAirtimeApi
+import com.smile.common.network.apiclient.NetworkApiClient
+import io.reactivex.Observable
+
+class AirtimePurchaseRepository : ResponseHandler(), AirtimePurchase {
+
+    override fun purchaseAirtime(
+        recipientPhoneNumber: String,
+        walletProvider: String,
+        requestBody: RechargeAirtimeApi.AirtimePurchaseRequestBody
+    ): Observable<ViewAction> {
+        return adaptResponse(
+            NetworkApiClient.createService(RechargeAirtimeApi::class.java)
+                .purchaseAirtime(walletProvider, recipientPhoneNumber, requestBody)
+        )
+    }
+
+    override fun parseSuccess(success: String): ViewAction {
+        // If Gson parses the body to null, !! throws here instead of passing a null wrapper on.
+        // The amount is always 0.
+        with(GsonBuilder().create().fromJson(success, PurchaseBundleWrapper::class.java)!!) {
+            return AirtimeAction.AirtimeSuccess(0, wrapper = this)
+        }
+    }
+}
