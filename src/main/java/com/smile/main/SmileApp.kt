@@ -1,0 +1,27 @@
+package com.smile.main
+
+import android.app.Application
+import android.content.Context
+import com.smile.common.preferences.SmilePreferences
+
+/** The Application: holds the app context for the code that reads it statically and sets going the shared parts. */
+class SmileApp : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        appContext = applicationContext
+        SmilePreferences.initialize(this)
+    }
+
+    companion object {
+        private lateinit var instance: SmileApp
+
+        @JvmStatic
+        lateinit var appContext: Context
+            private set
+
+        @JvmStatic
+        fun get(): SmileApp = instance
+    }
+}
