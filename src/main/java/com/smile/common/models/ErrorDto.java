@@ -1,6 +1,6 @@
 package com.smile.common.models;
 
-import T4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,13 +8,13 @@ import java.io.Serializable;
  * No code in this class assigns the fields, so both getters may return null.
  */
 public final class ErrorDto implements Serializable {
-    @c_2("errorType")
+    @SerializedName("errorType")
     private String errorType;
 
-    @c_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
-    @c_2("errorDesc")
+    @SerializedName("errorDesc")
     private String errorDesc;
 
     public final String getErrorCode() {

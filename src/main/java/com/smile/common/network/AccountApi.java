@@ -1,19 +1,19 @@
 package com.smile.common.network;
 
-import Hb.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.ResponseBody;
 
-import pd.F_2;
+import retrofit2.Response;
 
-import td.f_2;
-import td.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface AccountApi {
 
     /**
      * Same path and query name as VoiceAccountApi.getVoiceAccount.
      */
-    @f_2(value = "auth/1/customers/smilevoiceaccounts")
-    o_2<F_2<ResponseBody>> getSmileVoiceAccount(@t_2(value = "smileVoiceNo") String smileVoiceNumber);
+    @GET(value = "auth/1/customers/smilevoiceaccounts")
+    Observable<Response<ResponseBody>> getSmileVoiceAccount(@Query(value = "smileVoiceNo") String smileVoiceNumber);
 }

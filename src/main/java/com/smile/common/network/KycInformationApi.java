@@ -1,18 +1,18 @@
 package com.smile.common.network;
 
-import Hb.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.ResponseBody;
 
-import pd.F_2;
+import retrofit2.Response;
 
-import td.f_2;
-import td.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface KycInformationApi {
     /**
      * customerId is a long here, while the selfcare calls take account ids as Strings.
      */
-    @f_2(value = "auth/1/customers/{customerId}/kycdetail")
-    o_2<F_2<ResponseBody>> getKycDetail(@s_2("customerId") long customerId);
+    @GET(value = "auth/1/customers/{customerId}/kycdetail")
+    Observable<Response<ResponseBody>> getKycDetail(@Path("customerId") long customerId);
 }

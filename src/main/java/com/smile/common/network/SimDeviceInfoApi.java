@@ -1,18 +1,18 @@
 package com.smile.common.network;
 
-import Hb.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.ResponseBody;
 
-import pd.F_2;
+import retrofit2.Response;
 
-import td.f_2;
-import td.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface SimDeviceInfoApi {
     /**
      * Same accountId path form as HistoryApi, ending in products.
      */
-    @f_2(value = "selfcare/2/accounts/{accountId}/products")
-    o_2<F_2<ResponseBody>> getProducts(@s_2(value = "accountId") String accountId);
+    @GET(value = "selfcare/2/accounts/{accountId}/products")
+    Observable<Response<ResponseBody>> getProducts(@Path(value = "accountId") String accountId);
 }

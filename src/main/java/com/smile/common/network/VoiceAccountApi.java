@@ -1,18 +1,18 @@
 package com.smile.common.network;
 
-import Hb.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.ResponseBody;
 
-import pd.F_2;
+import retrofit2.Response;
 
-import td.f_2;
-import td.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface VoiceAccountApi {
     /**
      * Identical path and query name to AccountApi.getSmileVoiceAccount.
      */
-    @f_2(value = "auth/1/customers/smilevoiceaccounts")
-    o_2<F_2<ResponseBody>> getVoiceAccount(@t_2(value = "smileVoiceNo") String smileVoiceNumber);
+    @GET(value = "auth/1/customers/smilevoiceaccounts")
+    Observable<Response<ResponseBody>> getVoiceAccount(@Query(value = "smileVoiceNo") String smileVoiceNumber);
 }

@@ -2,15 +2,15 @@ package com.smile.common.network;
 
 import okhttp3.ResponseBody;
 
-import pd.F_2;
+import retrofit2.Response;
 
-import td.o_2;
-import td.s_2;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface VoucherApi {
     /**
      * Voucher comes first in the argument list, and smileVoiceNumber fills {accountId}.
      */
-    @o_2(value = "selfcare/2/accounts/{accountId}/redeemvoucher/{voucher}")
-    Hb.o_2<F_2<ResponseBody>> redeemVoucher(@s_2(value = "voucher") String voucherCode, @s_2(value = "accountId") String smileVoiceNumber);
+    @POST(value = "selfcare/2/accounts/{accountId}/redeemvoucher/{voucher}")
+    io.reactivex.rxjava3.core.Observable<Response<ResponseBody>> redeemVoucher(@Path(value = "voucher") String voucherCode, @Path(value = "accountId") String smileVoiceNumber);
 }

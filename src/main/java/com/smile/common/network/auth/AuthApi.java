@@ -1,14 +1,14 @@
 package com.smile.common.network.auth;
 
-import Hb.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.ResponseBody;
 
-import pd.F_2;
+import retrofit2.Response;
 
-import td.f_2;
-import td.k_2;
-import td.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 public interface AuthApi {
 
@@ -17,11 +17,11 @@ public interface AuthApi {
      * Carries the same No-Authorization header as GetUserDetailsApi; isSimAttached is sent under
      * the name srav.
      */
-    @f_2(value = "auth/1/tokens")
-    @k_2({"No-Authorization: true", "Content-Type: application/x-www-form-urlencoded"})
-    o_2<F_2<ResponseBody>> requestAuthToken(
-            @t_2(value = "username") String username,
-            @t_2(value = "password", encoded = true) String password,
-            @t_2(value = "srav") String isSimAttached
+    @GET(value = "auth/1/tokens")
+    @Headers({"No-Authorization: true", "Content-Type: application/x-www-form-urlencoded"})
+    Observable<Response<ResponseBody>> requestAuthToken(
+            @Query(value = "username") String username,
+            @Query(value = "password", encoded = true) String password,
+            @Query(value = "srav") String isSimAttached
     );
 }

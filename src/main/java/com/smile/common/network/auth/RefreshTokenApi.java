@@ -1,21 +1,21 @@
 package com.smile.common.network.auth;
 
-import Hb.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.ResponseBody;
 
-import pd.F_2;
+import retrofit2.Response;
 
-import td.f_2;
-import td.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface RefreshTokenApi {
     /**
      * Sends username and token under those same names.
      */
-    @f_2(value = "auth/1/tokens/refresh")
-    o_2<F_2<ResponseBody>> refreshToken(
-            @t_2(value = "username") String username,
-            @t_2(value = "token") String token
+    @GET(value = "auth/1/tokens/refresh")
+    Observable<Response<ResponseBody>> refreshToken(
+            @Query(value = "username") String username,
+            @Query(value = "token") String token
     );
 }

@@ -1,21 +1,21 @@
 package com.smile.common.network.balance;
 
-import Hb.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.ResponseBody;
 
-import pd.F_2;
+import retrofit2.Response;
 
-import td.f_2;
-import td.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface BalanceApi {
-    @f_2(value = "auth/1/customers/{customerId}/smilevoiceaccounts")
-    o_2<F_2<ResponseBody>> getBalanceAccounts(@s_2(value = "customerId") long customerId);
+    @GET(value = "auth/1/customers/{customerId}/smilevoiceaccounts")
+    Observable<Response<ResponseBody>> getBalanceAccounts(@Path(value = "customerId") long customerId);
 
     /**
      * Takes no arguments, unlike the customer-scoped call above.
      */
-    @f_2(value = "selfcare/1/banners/updates")
-    o_2<F_2<ResponseBody>> getBannerUpdates();
+    @GET(value = "selfcare/1/banners/updates")
+    Observable<Response<ResponseBody>> getBannerUpdates();
 }

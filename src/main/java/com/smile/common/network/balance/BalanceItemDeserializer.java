@@ -19,9 +19,9 @@ public final class BalanceItemDeserializer implements JsonDeserializer<BalanceDe
             // input fails here.
             JsonArray array = json.getAsJsonArray();
             if (array != null) {
-                JsonElement element = array.D(0);
+                JsonElement element = array.get(0);
                 if (element != null) {
-                    element.i();
+                    element.getAsJsonObject();
                 }
             }
         }

@@ -1,13 +1,13 @@
 package com.smile.common.network.bundle;
 
-import Hb.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.ResponseBody;
 
-import pd.F_2;
+import retrofit2.Response;
 
-import td.f_2;
-import td.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface BundleListApi {
 
@@ -15,13 +15,13 @@ public interface BundleListApi {
      * accountNumber is a long while the ucID path value is an int; getBundles takes no input.
      */
     @SuppressWarnings("SpellCheckingInspection")
-    @f_2(value = "selfcare/2/catalogs/accountbundles/{accountNumber}")
-    o_2<F_2<ResponseBody>> getAccountBundles(@s_2(value = "accountNumber") long accountNumber);
+    @GET(value = "selfcare/2/catalogs/accountbundles/{accountNumber}")
+    Observable<Response<ResponseBody>> getAccountBundles(@Path(value = "accountNumber") long accountNumber);
 
-    @f_2(value = "selfcare/2/catalogs/extrabundles/{ucID}")
-    o_2<F_2<ResponseBody>> getExtraBundles(@s_2(value = "ucID") int ucid);
+    @GET(value = "selfcare/2/catalogs/extrabundles/{ucID}")
+    Observable<Response<ResponseBody>> getExtraBundles(@Path(value = "ucID") int ucid);
 
-    @f_2(value = "selfcare/2/catalogs/bundles")
-    o_2<F_2<ResponseBody>> getBundles();
+    @GET(value = "selfcare/2/catalogs/bundles")
+    Observable<Response<ResponseBody>> getBundles();
 
 }

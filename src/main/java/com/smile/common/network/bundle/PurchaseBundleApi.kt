@@ -1,7 +1,7 @@
 package com.smile.common.network.bundle
 
 import com.google.gson.annotations.SerializedName
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body

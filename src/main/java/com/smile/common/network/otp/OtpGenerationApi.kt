@@ -1,9 +1,9 @@
 package com.smile.common.network.otp
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
 import com.google.gson.annotations.SerializedName
 import okhttp3.ResponseBody
-import pd.F_2
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -21,7 +21,7 @@ interface OtpGenerationApi {
      */
     @Headers("X-token: <X_TOKEN>")
     @POST("https://otp.example/sra/sendotp")
-    fun sendOtp(@Body resendOTP: resentOTP ) : o_2<F_2<ResponseBody>>
+    fun sendOtp(@Body resendOTP: resentOTP ) : Observable<Response<ResponseBody>>
     data class SendOTP(private  val  resentotp: resentOTP?){
 
     }

@@ -2,11 +2,11 @@ package com.smile.common.network.otp;
 
 import okhttp3.ResponseBody;
 
-import pd.F_2;
+import retrofit2.Response;
 
-import td.k_2;
-import td.o_2;
-import td.t_2;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Api for sending otp generation push
@@ -15,7 +15,7 @@ public interface OtpGenerationRegistrationApi {
     /**
      * Hb.o_2 is spelled out because the simple name o_2 refers to the imported td.o_2.
      */
-    @o_2(value = "auth/1/sip/sendactivationcode")
-    @k_2("Content-Type:application/x-www-form-urlencoded")
-    Hb.o_2<F_2<ResponseBody>> sendActivationCode(@t_2(value = "identifier") String mobileNumber);
+    @POST(value = "auth/1/sip/sendactivationcode")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    io.reactivex.rxjava3.core.Observable<Response<ResponseBody>> sendActivationCode(@Query(value = "identifier") String mobileNumber);
 }

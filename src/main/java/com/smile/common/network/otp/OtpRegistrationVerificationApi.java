@@ -1,14 +1,14 @@
 package com.smile.common.network.otp;
 
-import Hb.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.ResponseBody;
 
-import pd.F_2;
+import retrofit2.Response;
 
-import td.f_2;
-import td.k_2;
-import td.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 /**
  * Api for the SIP login that verifies a registration
@@ -16,19 +16,19 @@ import td.t_2;
 public interface OtpRegistrationVerificationApi {
 
 
-    @f_2(value = "/auth/1/sip/login")
-    o_2<F_2<ResponseBody>> login(
-            @t_2(value = "u") String operatorIdOrPhoneNo,
-            @t_2(value = "c") String code);
+    @GET(value = "/auth/1/sip/login")
+    Observable<Response<ResponseBody>> login(
+            @Query(value = "u") String operatorIdOrPhoneNo,
+            @Query(value = "c") String code);
 
     /**
      * Same path as login, but sends a password under p instead of a code under c, plus a fixed key
      * header.
      */
-    @f_2(value = "/auth/1/sip/login")
-    @k_2("X-API-KEY: abc")
-    o_2<F_2<ResponseBody>> loginWithApiKey(
-            @t_2(value = "u") String operatorIdOrPhoneNo,
-            @t_2(value = "p") String password);
+    @GET(value = "/auth/1/sip/login")
+    @Headers("X-API-KEY: abc")
+    Observable<Response<ResponseBody>> loginWithApiKey(
+            @Query(value = "u") String operatorIdOrPhoneNo,
+            @Query(value = "p") String password);
 
 }

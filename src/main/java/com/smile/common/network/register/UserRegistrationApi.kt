@@ -1,9 +1,9 @@
 package com.smile.common.network.register
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
 import com.google.gson.annotations.SerializedName
 import okhttp3.ResponseBody
-import pd.F_2
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -33,5 +33,5 @@ interface UserRegistrationApi {
      * Relative path, resolved against the Retrofit base URL
      */
     @POST("auth/1/registerbyotp")
-    fun registerUser(@Body userRegRequest: UserRegistrationRequestBody) : o_2<F_2<ResponseBody>>
+    fun registerUser(@Body userRegRequest: UserRegistrationRequestBody) : Observable<Response<ResponseBody>>
 }

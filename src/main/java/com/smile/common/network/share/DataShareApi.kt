@@ -1,9 +1,9 @@
 package com.smile.common.network.share
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
 import com.google.gson.annotations.SerializedName
 import okhttp3.ResponseBody
-import pd.F_2
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -24,5 +24,5 @@ interface DataShareApi {
             @SerializedName("units") private val units: Double?)
 
     @POST("selfcare/1/accounts/sharedata")
-    fun shareData(@Body shareDataRequestBody: DataShareRequestBody) : o_2<F_2<ResponseBody>>
+    fun shareData(@Body shareDataRequestBody: DataShareRequestBody) : Observable<Response<ResponseBody>>
 }

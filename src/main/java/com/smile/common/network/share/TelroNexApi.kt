@@ -1,9 +1,9 @@
 package com.smile.common.network.share
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
 import com.google.gson.annotations.SerializedName
 import okhttp3.ResponseBody
-import pd.F_2
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -22,5 +22,5 @@ interface TelroNexApi {
             @SerializedName("amountInCents") private val amountInCents: Double?)
 
     @POST("selfcare/1/accounts/shareairtime")
-    fun shareAirtime(@Body telroNexRequestBody: TelroNexRequestBody) : o_2<F_2<ResponseBody>>
+    fun shareAirtime(@Body telroNexRequestBody: TelroNexRequestBody) : Observable<Response<ResponseBody>>
 }
