@@ -1,0 +1,396 @@
+package stubs.selfcare
+
+/*
+ * STAND-IN, not the operator's server: a small self-care API server for this machine (127.0.0.1), serving the
+ * endpoints the app's Retrofit interfaces declare (com.smile.common.network.**): auth/1/..., selfcare/1|2/...,
+ * notification/1/..., auth/1/sip/..., and the OTP service's /sra/sendotp and /sra/verifyotp. State lives in memory,
+ * seeded with a few customers, accounts, bundles and vouchers, and changes as requests act on it. Errors come as
+ * {"SRAError": {errorType, errorCode, errorDesc}}. Card/wallet gateway payments are billing: they are declined unless
+ * a test sets gatewaysPay. Start: SelfcareServer.start() returns the base URL (http://127.0.0.1:<port>/).
+ */
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicLong
+
+object SelfcareServer {
+
+    class Customer(val id: Long, var firstName: String, var lastName: String, var email: String, var phone: String,
+                   var password: String, var nin: String, var kycStatus: String = "Verified")
+    class Account(val id: Long, val customerId: Long, val voiceNo: String, var balanceCents: Double,
+                  val unitCredits: MutableList<MutableMap<String, Any?>> = mutableListOf())
+    class Voucher(val pin: String, val valueInCents: Long, val specId: Int?, var used: Boolean = false)
+    class Token(val uuid: String, val customerId: Long, val username: String, val expires: Long)
+    class Req(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>,
+              val body: String, val groups: List<String>)
+    class Resp(val code: Int, val body: String)
+
+    private val gson = Gson()
+    private val ids = AtomicLong(5000)
+    private var server: HttpServer? = null
+    private val routes = mutableListOf<Triple<String, Regex, (Req) -> Resp>>()
+
+    val customers = mutableListOf<Customer>()
+    val accounts = mutableListOf<Account>()
+    val vouchers = mutableMapOf<String, Voucher>()
+    val tokens = mutableMapOf<String, Token>()
+    val catalogue = mutableListOf<Map<String, Any?>>()
+    val sales = mutableListOf<Map<String, Any?>>()
+    val history = mutableListOf<MutableMap<String, Any?>>()
+    val notifications = mutableListOf<MutableMap<String, Any?>>()
+    val appIds = mutableMapOf<Long, String>()
+    val otps = mutableMapOf<String, String>()
+    val sipCodes = mutableMapOf<String, String>()
+    /** Headers of the last request served, for tests. */
+    @Volatile var lastHeaders: Map<String, String> = emptyMap()
+    /** Card/wallet gateway payments succeed only when a test sets this. */
+    @Volatile var gatewaysPay = false
+
+    /** Starts the server on a free loopback port (once) and returns its base URL. */
+    @JvmStatic
+    @Synchronized
+    fun start(): String {
+        server?.let { return url(it) }
+        seed()
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        s.createContext("/") { handle(it) }
+        s.start()
+        server = s
+        return url(s)
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun stop() { server?.stop(0); server = null }
+
+    private fun url(s: HttpServer) = "http://127.0.0.1:${s.address.port}/"
+
+    @Synchronized
+    fun seed() {
+        listOf(customers, accounts, vouchers, tokens, catalogue, sales, history, notifications, appIds, otps, sipCodes)
+            .forEach { (it as? MutableCollection<*>)?.clear() ?: (it as MutableMap<*, *>).clear() }
+        customers += Customer(1001, "Ada", "Obi", "ada@example.com", "2348012345678", "secret123", "12345678901")
+        customers += Customer(1002, "Ben", "Eze", "ben@example.com", "2348098765432", "secret456", "10987654321", "Pending")
+        accounts += Account(1502000001, 1001, "2347020000001", 500000.0)
+        accounts += Account(1502000002, 1001, "2347020000002", 10000.0)
+        accounts += Account(1502000003, 1002, "2347020000003", 0.0)
+        catalogue += bundle(101, "1GB Monthly", "BUN1GB", 100000.0, 1073741824.0, "Byte", 30, null)
+        catalogue += bundle(102, "5GB Monthly", "BUN5GB", 400000.0, 5368709120.0, "Byte", 30, null)
+        catalogue += bundle(201, "100 Voice Minutes", "VOI100", 50000.0, 6000.0, "Second", 7, null)
+        catalogue += bundle(301, "Night 2GB Extra", "EXT2GB", 30000.0, 2147483648.0, "Byte", 1, 101)
+        addUnitCredit(accounts[0], catalogue[0])
+        vouchers["1234567890"] = Voucher("1234567890", 50000, null)
+        vouchers["1111222233"] = Voucher("1111222233", 100000, 101)
+        notifications += mutableMapOf("notificationId" to "n1", "type" to "INFO", "date" to now(), "info" to "welcome",
+            "customerId" to 1001L, "message" to "Welcome to self-care", "title" to "Welcome", "status" to "UNREAD")
+        addHistory(accounts[0].id, "Airtime", -10000.0, "Airtime recharge")
+    }
+
+    private fun bundle(spec: Int, name: String, item: String, price: Double, units: Double, type: String, days: Int, extraOf: Int?) =
+        mapOf("unitCreditSpecificationId" to spec, "name" to name, "description" to name, "itemNumber" to item,
+            "priceInCents" to price, "units" to units.toLong().toString(), "unitType" to type, "validityDays" to days,
+            "usableDays" to days, "wrapperClass" to if (extraOf == null) "Bundle" else "Extra", "configuration" to "",
+            "availableFrom" to 0L, "availableTo" to 4102444800000L, "extraOf" to extraOf)
+
+    private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+
+    private fun addUnitCredit(account: Account, spec: Map<String, Any?>, units: Double = (spec["units"] as String).toDouble()): Map<String, Any?> {
+        val days = spec["validityDays"] as Int
+        val uc = mutableMapOf<String, Any?>("unitCreditInstanceId" to ids.incrementAndGet(), "accountId" to account.id,
+            "unitCreditSpecificationId" to spec["unitCreditSpecificationId"], "name" to spec["name"],
+            "unitCreditDescription" to spec["description"], "unitType" to spec["unitType"], "unitsAtStart" to units,
+            "availableUnitsRemaining" to units, "currentUnitsRemaining" to units, "priceInCents" to spec["priceInCents"],
+            "startDate" to System.currentTimeMillis(), "purchaseDate" to System.currentTimeMillis(),
+            "endDate" to System.currentTimeMillis() + days * 86400000L, "expiryDate" to System.currentTimeMillis() + days * 86400000L)
+        account.unitCredits += uc
+        return uc
+    }
+
+    private fun addHistory(accountId: Long, type: String, cents: Double, description: String) {
+        val balance = accounts.first { it.id == accountId }.balanceCents
+        history += mutableMapOf("transactionRecordId" to ids.incrementAndGet(), "accountId" to accountId, "transactionType" to type,
+            "amountInCents" to cents, "description" to description, "startDate" to now(), "endDate" to now(),
+            "accountBalanceRemainingInCents" to balance, "status" to "SUCCESS", "source" to "", "destination" to "")
+    }
+
+    private fun ok(body: Any) = Resp(200, gson.toJson(body))
+    private fun error(code: Int, errorCode: String, desc: String) =
+        Resp(code, gson.toJson(mapOf("SRAError" to mapOf("errorType" to "BusinessError", "errorCode" to errorCode, "errorDesc" to desc))))
+    private val done get() = ok(mapOf("done" to true))
+
+    private fun json(req: Req): JsonObject = JsonParser.parseString(req.body.ifEmpty { "{}" }).asJsonObject
+    private fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
+    private fun JsonObject.num(key: String): Double? = get(key)?.takeIf { !it.isJsonNull }?.asDouble
+
+    private fun customerFor(identity: String?) = customers.firstOrNull {
+        identity != null && (it.email.equals(identity, true) || it.phone == identity || it.id.toString() == identity ||
+            accounts.any { a -> a.customerId == it.id && a.voiceNo == identity })
+    }
+
+    private fun customerJson(c: Customer) = mapOf("customerId" to c.id, "firstName" to c.firstName, "lastName" to c.lastName,
+        "middleName" to "", "SSOIdentity" to c.email, "emailAddress" to c.email, "alternativeContact1" to c.phone,
+        "alternativeContact2" to "", "kycStatus" to c.kycStatus, "nationalIdentityNumber" to c.nin, "createdDateTime" to 1600000000000L)
+
+    private fun accountJson(a: Account) = mapOf("smileVoiceNo" to a.voiceNo, "friendlyName" to a.voiceNo, "unitCreditConfig" to emptyList<Any>(),
+        "account" to mapOf("accountId" to a.id, "availableBalanceInCents" to a.balanceCents, "currentBalanceInCents" to a.balanceCents,
+            "unitCredits" to a.unitCredits, "reservations" to emptyList<Any>(), "status" to 0))
+
+    private fun issueToken(c: Customer, username: String): Resp {
+        val t = Token(UUID.randomUUID().toString(), c.id, username, System.currentTimeMillis() + 3600000L)
+        tokens[t.uuid] = t
+        return ok(mapOf("token" to mapOf("username" to username, "customerId" to c.id, "tokenUUID" to t.uuid,
+            "expires" to t.expires, "groups" to listOf("Customer"))))
+    }
+
+    /** The customer the request's x-token belongs to, or null. */
+    private fun caller(req: Req): Long? = tokens[req.headers["x-token"]]?.takeIf { it.expires > System.currentTimeMillis() }?.customerId
+
+    private fun secured(handler: (Req, Long) -> Resp): (Req) -> Resp = { req ->
+        caller(req)?.let { handler(req, it) } ?: error(401, "SRA-0027", "Your session has expired, please log in again")
+    }
+
+    private fun account(id: String?) = accounts.firstOrNull { it.id.toString() == id }
+
+    /** Takes the price from the paying account (airtime) or a gateway (billing: declined unless gatewaysPay). */
+    private fun pay(method: String?, payer: Account?, cents: Double): Resp? = when {
+        method.equals("Airtime", true) || method.isNullOrEmpty() -> when {
+            payer == null -> error(404, "SRA-0010", "Account not found")
+            payer.balanceCents < cents -> error(400, "SRA-0021", "Insufficient airtime balance")
+            else -> { payer.balanceCents -= cents; null }
+        }
+        gatewaysPay -> null
+        else -> error(402, "SRA-0050", "Payment was declined")
+    }
+
+    private fun route(method: String, pattern: String, handler: (Req) -> Resp) {
+        routes += Triple(method, Regex(pattern.replace("{}", "([^/]+)")), handler)
+    }
+
+    init {
+        // auth
+        route("GET", "auth/1/tokens") { req ->
+            val c = customerFor(req.query["username"])
+            if (c == null || c.password != req.query["password"]) error(401, "SRA-0001", "Invalid username or password")
+            else issueToken(c, req.query["username"]!!)
+        }
+        route("GET", "auth/1/tokens/refresh") { req ->
+            val old = tokens[req.query["token"]]
+            if (old == null || old.username != req.query["username"]) error(401, "SRA-0027", "Token is not valid")
+            else { tokens.remove(old.uuid); issueToken(customers.first { it.id == old.customerId }, old.username) }
+        }
+        route("GET", "auth/1/smilecustomer") { req ->
+            customerFor(req.query["identity"])?.let { ok(customerJson(it)) } ?: error(404, "SRA-0004", "Customer not found")
+        }
+        route("GET", "auth/1/customers/smilevoiceaccounts") { req ->
+            accounts.firstOrNull { it.voiceNo == req.query["smileVoiceNo"] }
+                ?.let { ok(mapOf("account_id" to it.id.toString(), "customer_id" to it.customerId.toString())) }
+                ?: error(404, "SRA-0010", "No Smile Voice account with this number")
+        }
+        route("GET", "auth/1/customers/{}/smilevoiceaccounts", secured { req, _ ->
+            val cid = req.groups[0].toLong()
+            ok(mapOf("accounts" to accounts.filter { it.customerId == cid }.map { accountJson(it) },
+                "notifications" to notifications.count { it["customerId"] == cid && it["status"] == "UNREAD" }))
+        })
+        route("GET", "auth/1/customers/{}/kycdetail", secured { req, _ ->
+            customerFor(req.groups[0])?.let { ok(customerJson(it)) } ?: error(404, "SRA-0004", "Customer not found")
+        })
+        route("PUT", "auth/1/customers/{}/nin/{}", secured { req, _ ->
+            val c = customerFor(req.groups[0]) ?: return@secured error(404, "SRA-0004", "Customer not found")
+            if (!req.groups[1].matches(Regex("\\d{11}"))) error(400, "SRA-0030", "NIN must be 11 digits")
+            else { c.nin = req.groups[1]; c.kycStatus = "Pending"; done }
+        })
+        route("GET", "auth/1/customers/{}", secured { req, _ ->
+            customerFor(req.groups[0])?.let { ok(mapOf("customer" to customerJson(it))) } ?: error(404, "SRA-0004", "Customer not found")
+        })
+        route("POST", "auth/1/(?:registerbyotp|changepwdbyotp)") { req ->
+            val b = json(req)
+            val c = customerFor(b.str("customerId")) ?: customerFor(b.str("identity"))
+            when {
+                c == null -> error(404, "SRA-0004", "Customer not found")
+                b.str("key") == null || otps[c.phone] != b.str("key") -> error(400, "SRA-0031", "The code does not match")
+                b.str("newPassword").isNullOrEmpty() || b.str("newPassword") != b.str("confirmPassword") ->
+                    error(400, "SRA-0032", "Passwords do not match")
+                else -> { c.password = b.str("newPassword")!!; otps.remove(c.phone); ok(mapOf("done" to true, "customerId" to c.id)) }
+            }
+        }
+        // voice (SIP) accounts
+        route("POST", "auth/1/sip/sendactivationcode") { req ->
+            val id = req.query["identifier"] ?: ""
+            if (customerFor(id) == null) error(404, "SRA-0010", "No Smile Voice account with this number")
+            else { sipCodes[id] = (100000 + Math.random() * 900000).toInt().toString(); done }
+        }
+        route("GET", "auth/1/sip/login") { req ->
+            val u = req.query["u"] ?: ""
+            val c = customerFor(u)
+            val good = c != null && (req.query["c"]?.let { it == sipCodes[u] } ?: (req.query["p"] == c.password))
+            if (!good) ok(mapOf("error" to "The code or password does not match"))
+            else {
+                sipCodes.remove(u)
+                val voice = accounts.firstOrNull { it.voiceNo == u } ?: accounts.first { it.customerId == c!!.id }
+                ok(mapOf("options" to mapOf("accounts" to mapOf("account" to mapOf("username" to voice.voiceNo,
+                    "password" to UUID.randomUUID().toString().take(12), "SIP_domain" to "127.0.0.1", "SIP_outbound_proxy" to "",
+                    "SIP_use_outbound_proxy" to "false", "SIP_transport_type" to "udp", "SIP_keep_alive_timeout" to "30")))))
+            }
+        }
+        // OTP service
+        route("POST", "sra/sendotp") { req ->
+            val to = json(req).str("to")
+            if (to.isNullOrEmpty()) error(400, "SRA-0033", "A phone number is required")
+            else { otps[to] = (100000 + Math.random() * 900000).toInt().toString(); ok(mapOf("status" to "sent", "to" to to)) }
+        }
+        route("POST", "sra/verifyotp") { req ->
+            val b = json(req)
+            val otp = otps[b.str("mobileNumber")]
+            if (otp == null || otp != b.str("otp")) error(400, "SRA-0031", "The code does not match")
+            else ok(mapOf("otp" to otp.toInt(), "otp_status" to 100))
+        }
+        // catalogue, banners
+        route("GET", "selfcare/2/catalogs/bundles") { ok(catalogue.filter { it["extraOf"] == null }) }
+        route("GET", "selfcare/2/catalogs/accountbundles/{}") { req ->
+            if (account(req.groups[0]) == null) error(404, "SRA-0010", "Account not found") else ok(catalogue.filter { it["extraOf"] == null })
+        }
+        route("GET", "selfcare/2/catalogs/extrabundles/{}") { req -> ok(catalogue.filter { it["extraOf"]?.toString() == req.groups[0] }) }
+        route("GET", "selfcare/1/banners/updates") {
+            ok(catalogue.filter { it["extraOf"] != null }.mapIndexed { i, b ->
+                mapOf("category" to "bundle", "image" to "", "img_position" to i, "link" to b["itemNumber"], "sub_category" to b["name"]) })
+        }
+        // account data
+        route("GET", "selfcare/2/accounts/{}/products", secured { req, _ ->
+            val a = account(req.groups[0]) ?: return@secured error(404, "SRA-0010", "Account not found")
+            ok(listOf(mapOf("serialNumber" to "SIM${a.id}", "deviceName" to "SIM card", "smileNumber" to a.voiceNo,
+                "description" to "Smile SIM", "activationDate" to "2024-01-15", "purchageDate" to "2024-01-10", "lastUsedDate" to now())))
+        })
+        route("GET", "selfcare/2/accounts/{}/allhistory", secured { req, _ ->
+            val types = req.query["recordType"]?.split(",")?.filter { it.isNotEmpty() }.orEmpty()
+            val rows = history.filter { it["accountId"].toString() == req.groups[0] }
+                .filter { types.isEmpty() || it["transactionType"] in types }
+                .filter { req.query["dateFrom"].isNullOrEmpty() || (it["startDate"] as String) >= req.query["dateFrom"]!! }
+                .filter { req.query["dateTo"].isNullOrEmpty() || (it["startDate"] as String).take(req.query["dateTo"]!!.length) <= req.query["dateTo"]!! }
+                .reversed().drop(req.query["offset"]?.toIntOrNull() ?: 0).take(req.query["resultLimit"]?.toIntOrNull() ?: 50)
+            ok(mapOf("resultsReturned" to rows.size, "transactionRecords" to rows))
+        })
+        route("POST", "selfcare/2/accounts/{}/redeemvoucher/{}", secured { req, _ ->
+            val a = account(req.groups[0]) ?: return@secured error(404, "SRA-0010", "Account not found")
+            val v = vouchers[req.groups[1]] ?: return@secured error(404, "SRA-0040", "Voucher not found")
+            if (v.used) return@secured error(400, "SRA-0041", "Voucher has already been used")
+            v.used = true
+            val spec = catalogue.firstOrNull { it["unitCreditSpecificationId"] == v.specId }
+            if (spec != null) addUnitCredit(a, spec) else a.balanceCents += v.valueInCents
+            addHistory(a.id, "Voucher", v.valueInCents.toDouble(), "Voucher ${v.pin} redeemed")
+            ok(mapOf("prepaidStripId" to v.pin.toLong(), "valueInCents" to v.valueInCents, "unitCreditSpecificationId" to v.specId,
+                "unitCreditName" to spec?.get("name"), "units" to (spec?.get("units") as String?)?.toLong(),
+                "usableDays" to spec?.get("usableDays"), "status" to "RE"))
+        })
+        // sales
+        route("POST", "selfcare/2/sales/bundle") { req ->
+            val b = json(req)
+            val spec = catalogue.firstOrNull { it["unitCreditSpecificationId"] == b.num("unitCreditSpecificationId")?.toInt() }
+                ?: return@route error(404, "SRA-0020", "Bundle not found")
+            val target = account(b.num("accountId")?.toLong()?.toString())
+                ?: accounts.firstOrNull { it.voiceNo == req.query["recipientPhoneNumber"] }
+                ?: return@route error(404, "SRA-0010", "Account not found")
+            val count = b.num("numberToPurchase")?.toInt()?.coerceAtLeast(1) ?: 1
+            val price = (spec["priceInCents"] as Double) * count
+            val payer = account((b.num("paidByAccountId") ?: b.num("accountId"))?.toLong()?.toString()) ?: target
+            pay(b.str("paymentMethod"), payer, price)?.let { return@route it }
+            repeat(count) { addUnitCredit(target, spec) }
+            addHistory(payer.id, "Bundle", -price, "Bought ${spec["name"]} for ${target.voiceNo}")
+            val sale = mapOf("saleId" to ids.incrementAndGet(), "accountId" to target.id, "unitCreditSpecificationId" to spec["unitCreditSpecificationId"],
+                "saleTotalCentsIncl" to price, "paymentMethod" to b.str("paymentMethod"), "status" to "PAID")
+            sales += sale
+            ok(sale + ("done" to true))
+        }
+        route("POST", "selfcare/2/sales/airtime") { req ->
+            val sale = json(req).getAsJsonObject("sale") ?: return@route error(400, "SRA-0022", "No sale given")
+            val target = account(sale.num("recipientAccountId")?.toLong()?.toString())
+                ?: accounts.firstOrNull { it.voiceNo == req.query["recipientPhoneNumber"] }
+                ?: return@route error(404, "SRA-0010", "Account not found")
+            val total = sale.num("saleTotalCentsIncl") ?: 0.0
+            if (total <= 0) return@route error(400, "SRA-0022", "The amount must be above zero")
+            if (sale.str("paymentMethod").equals("Airtime", true)) return@route error(400, "SRA-0023", "Airtime cannot pay for airtime")
+            pay(sale.str("paymentMethod"), null, total)?.let { return@route it }
+            target.balanceCents += total
+            addHistory(target.id, "Airtime", total, "Airtime recharge")
+            val done = mapOf("saleId" to ids.incrementAndGet(), "accountId" to target.id, "saleTotalCentsIncl" to total, "status" to "PAID")
+            sales += done
+            ok(done)
+        }
+        route("POST", "selfcare/1/accounts/shareairtime", secured { req, cid ->
+            val b = json(req)
+            val from = account(b.num("sourceAccountId")?.toLong()?.toString())?.takeIf { it.customerId == cid }
+                ?: return@secured error(404, "SRA-0010", "Account not found")
+            val to = account(b.num("targetAccountId")?.toLong()?.toString()) ?: return@secured error(404, "SRA-0010", "Account not found")
+            val cents = b.num("amountInCents") ?: 0.0
+            if (cents <= 0 || from.balanceCents < cents) return@secured error(400, "SRA-0021", "Insufficient airtime balance")
+            from.balanceCents -= cents; to.balanceCents += cents
+            addHistory(from.id, "Share", -cents, "Shared airtime to ${to.voiceNo}")
+            addHistory(to.id, "Share", cents, "Airtime from ${from.voiceNo}")
+            done
+        })
+        route("POST", "selfcare/1/accounts/sharedata", secured { req, cid ->
+            val b = json(req)
+            val from = account(b.num("sourceAccountId")?.toLong()?.toString())?.takeIf { it.customerId == cid }
+                ?: return@secured error(404, "SRA-0010", "Account not found")
+            val uc = from.unitCredits.firstOrNull { it["unitCreditInstanceId"].toString() == b.num("unitCreditInstanceId")?.toLong().toString() }
+                ?: return@secured error(404, "SRA-0024", "Bundle not found on this account")
+            val targets = b.getAsJsonArray("targetAccounts")?.mapNotNull { account(it.asLong.toString()) }.orEmpty()
+            val units = b.num("units") ?: 0.0
+            if (targets.isEmpty()) return@secured error(404, "SRA-0010", "Account not found")
+            if (units <= 0 || (uc["availableUnitsRemaining"] as Double) < units * targets.size) return@secured error(400, "SRA-0025", "Not enough data to share")
+            uc["availableUnitsRemaining"] = (uc["availableUnitsRemaining"] as Double) - units * targets.size
+            uc["currentUnitsRemaining"] = uc["availableUnitsRemaining"]
+            val spec = catalogue.first { it["unitCreditSpecificationId"] == uc["unitCreditSpecificationId"] }
+            val given = targets.map { addUnitCredit(it, spec, units) }
+            ok(mapOf("unitCreditInstances" to given, "extraInfo" to "Shared ${units.toLong()} ${uc["unitType"]} with ${targets.size} account(s)"))
+        })
+        // notifications
+        route("GET", "notification/1/customers/{}/notification", secured { req, _ ->
+            ok(notifications.filter { it["customerId"].toString() == req.groups[0] })
+        })
+        route("PUT", "notification/1/customers/{}/notification", secured { req, _ ->
+            val b = json(req)
+            val n = notifications.firstOrNull { it["customerId"].toString() == req.groups[0] && it["notificationId"] == b.str("notificationId") }
+                ?: return@secured error(404, "SRA-0060", "Notification not found")
+            n["status"] = b.str("status"); done
+        })
+        route("POST", "notification/1/customers/appnotification") { req ->
+            val b = json(req)
+            val cid = b.num("customerId")?.toLong() ?: return@route error(400, "SRA-0061", "No customer given")
+            appIds[cid] = b.str("appId") ?: ""; done
+        }
+    }
+
+    private fun handle(ex: HttpExchange) {
+        val resp = try {
+            val path = ex.requestURI.path.trimStart('/')
+            val query = ex.requestURI.rawQuery.orEmpty().split("&").filter { it.isNotEmpty() }.associate {
+                val (k, v) = (it.split("=", limit = 2) + "")
+                URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+            }
+            val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+            lastHeaders = headers
+            val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            synchronized(this) {
+                routes.firstNotNullOfOrNull { (m, re, h) ->
+                    if (m != ex.requestMethod) null
+                    else re.matchEntire(path)?.let { h(Req(m, path, query, headers, body, it.groupValues.drop(1))) }
+                } ?: error(404, "SRA-0404", "No such endpoint: ${ex.requestMethod} /$path")
+            }
+        } catch (e: Exception) {
+            error(500, "SRA-0500", e.toString())
+        }
+        val bytes = resp.body.toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.sendResponseHeaders(resp.code, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+}
