@@ -1,6 +1,6 @@
 package voucher2
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
 import com.google.gson.GsonBuilder
 import com.smile.R
 import com.smile.common.models.AccountIDResponseDto
@@ -16,15 +16,16 @@ import app.dialog2.JsonUtils
 import app.locale.LocalizedText
 import app.otp.model.ViewAction
 import app.otp.model.VoucherAction
-import n9.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.ResponseBody
-import pd.F_2
+import retrofit2.Response
 
 class VoucherRepository : BalanceInteractor {
   private fun redeemVoucher(
     accountJson: String?,
     pin: String?
-  ): o_2<F_2<ResponseBody>> {
+  ): Observable<Response<ResponseBody>> {
     val voiceAccount = GsonBuilder().create().fromJson(
       accountJson ?: "",
       AccountIDResponseDto::class.java
@@ -32,34 +33,34 @@ class VoucherRepository : BalanceInteractor {
     return NetworkApiClient
         .createService(VoucherApi::class.java)
         .redeemVoucher(pin, voiceAccount.accountId)
-        .L(Kb.a_2.a())
-        .X(wc.a_2.c())
-        .G { it }
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .map { it }
   }
 
   /**
    * Looks up the voice account for the number first, then redeems the voucher against its
    * accountId.
    */
-  override fun redeem(voucher: String, smileVoiceNumber: String): o_2<ViewAction> =
+  override fun redeem(voucher: String, smileVoiceNumber: String): Observable<ViewAction> =
     NetworkApiClient
         .createService(VoiceAccountApi::class.java)
         .getVoiceAccount(smileVoiceNumber)
-        .L(Kb.a_2.a())
-        .X(wc.a_2.c())
-        .u { response ->
-          redeemVoucher(response.a()?.string(), voucher)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap { response ->
+          redeemVoucher(response.body()?.string(), voucher)
         }
-        .G { parseHttpResult(it) }
-        .g(ViewAction::class.java)
-        .N { error ->
+        .map { parseHttpResult(it) }
+        .cast(ViewAction::class.java)
+        .onErrorReturn { error ->
           if (NetworkUtils.isNetworkError(error)) {
             parseErrorResult(code = 9)
           } else {
             parseErrorResult(code = 6)
           }
         }
-        .S(ViewAction.ViewReset)
+        .startWithItem(ViewAction.ViewReset)
 
 
   private fun parseErrorResult(errMsg: String? = "", code: Int): ViewAction =
@@ -69,13 +70,13 @@ class VoucherRepository : BalanceInteractor {
       val serverError = JsonUtils.parseObject(errMsg!!).getJSONObject("SRAError")
       val newErr = GsonBuilder().create().fromJson(serverError.toString(), ErrorDto::class.java)
       // A missing errorDesc gives an empty message, not the fallback text.
-      ViewAction.ViewError(errorMsg = newErr.errorDesc ?: "", code = code)
+      ViewAction.ViewError(message = newErr.errorDesc ?: "", code = code)
     } catch (e: Exception) {
       val text = LocalizedText.getLocalizedString(
-        SmileApp.AppContextHolder.getAppContext(),
+        SmileApp.appContext,
         R.string.err_invalid_voucher
       )
-      ViewAction.ViewError(errorMsg = text, code = code)
+      ViewAction.ViewError(message = text, code = code)
     }
 
 
@@ -88,23 +89,23 @@ class VoucherRepository : BalanceInteractor {
       } else {
         VoucherAction.VoucherSuccess(
             0,
-            responseDto = GsonBuilder().create().fromJson(
+            response = GsonBuilder().create().fromJson(
                 message,
                 VoucherResponseDto::class.java
             )
         )
       }
     } catch (e: Exception) {
-      b_2.a.d(e, "Invalid JSON - getVoucherResponse")
+      android.util.Log.d("VoucherRepository", "Invalid JSON - getVoucherResponse", e)
       ViewAction.ViewError(code = 1)
     }
 
-  private fun parseHttpResult(response: F_2<ResponseBody>): ViewAction {
+  private fun parseHttpResult(response: Response<ResponseBody>): ViewAction {
     // Only status 200 is parsed as a voucher; every other status becomes error code 4.
-    return if (response.b() == 200) {
-      return parseVoucherResponse(response.a()?.string())
+    return if (response.code() == 200) {
+      return parseVoucherResponse(response.body()?.string())
     } else {
-      parseErrorResult(errMsg = response.d()?.string(), code = 4)
+      parseErrorResult(errMsg = response.errorBody()?.string(), code = 4)
     }
   }
 

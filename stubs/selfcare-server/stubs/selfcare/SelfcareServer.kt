@@ -6,7 +6,8 @@ package stubs.selfcare
  * notification/1/..., auth/1/sip/..., and the OTP service's /sra/sendotp and /sra/verifyotp. State lives in memory,
  * seeded with a few customers, accounts, bundles and vouchers, and changes as requests act on it. Errors come as
  * {"SRAError": {errorType, errorCode, errorDesc}}. Card/wallet gateway payments are billing: they are declined unless
- * a test sets gatewaysPay. Start: SelfcareServer.start() returns the base URL (http://127.0.0.1:<port>/).
+ * a test sets gatewaysPay. The profile photo (appserver.example:9090 in the code) is served at
+ * auth/1/customers/{id}/downloadprofilephoto, stored by a multipart POST to .../uploadprofilephoto. Start: SelfcareServer.start() returns the base URL (http://127.0.0.1:<port>/).
  */
 
 import com.google.gson.Gson
@@ -31,8 +32,8 @@ object SelfcareServer {
     class Voucher(val pin: String, val valueInCents: Long, val specId: Int?, var used: Boolean = false)
     class Token(val uuid: String, val customerId: Long, val username: String, val expires: Long)
     class Req(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>,
-              val body: String, val groups: List<String>)
-    class Resp(val code: Int, val body: String)
+              val body: String, val groups: List<String>, val bytes: ByteArray = body.toByteArray(Charsets.ISO_8859_1))
+    class Resp(val code: Int, val body: String, val bytes: ByteArray = body.toByteArray(), val type: String = "application/json")
 
     private val gson = Gson()
     private val ids = AtomicLong(5000)
@@ -50,6 +51,7 @@ object SelfcareServer {
     val appIds = mutableMapOf<Long, String>()
     val otps = mutableMapOf<String, String>()
     val sipCodes = mutableMapOf<String, String>()
+    val photos = mutableMapOf<Long, ByteArray>()
     /** Headers of the last request served, for tests. */
     @Volatile var lastHeaders: Map<String, String> = emptyMap()
     /** Card/wallet gateway payments succeed only when a test sets this. */
@@ -76,7 +78,7 @@ object SelfcareServer {
 
     @Synchronized
     fun seed() {
-        listOf(customers, accounts, vouchers, tokens, catalogue, sales, history, notifications, appIds, otps, sipCodes)
+        listOf(customers, accounts, vouchers, tokens, catalogue, sales, history, notifications, appIds, otps, sipCodes, photos)
             .forEach { (it as? MutableCollection<*>)?.clear() ?: (it as MutableMap<*, *>).clear() }
         customers += Customer(1001, "Ada", "Obi", "ada@example.com", "2348012345678", "secret123", "12345678901")
         customers += Customer(1002, "Ben", "Eze", "ben@example.com", "2348098765432", "secret456", "10987654321", "Pending")
@@ -207,6 +209,18 @@ object SelfcareServer {
             val c = customerFor(req.groups[0]) ?: return@secured error(404, "SRA-0004", "Customer not found")
             if (!req.groups[1].matches(Regex("\\d{11}"))) error(400, "SRA-0030", "NIN must be 11 digits")
             else { c.nin = req.groups[1]; c.kycStatus = "Pending"; done }
+        })
+        route("GET", "auth/1/customers/{}/downloadprofilephoto", secured { req, _ ->
+            photos[req.groups[0].toLongOrNull()]?.let { Resp(200, "", it, "image/jpeg") } ?: error(404, "SRA-0005", "No profile photo")
+        })
+        route("POST", "auth/1/customers/{}/uploadprofilephoto", secured { req, cid ->
+            // multipart/form-data: the first part's content, between its blank line and the next boundary
+            val boundary = ("\r\n" + String(req.bytes, Charsets.ISO_8859_1).substringBefore("\r\n")).toByteArray(Charsets.ISO_8859_1)
+            val text = String(req.bytes, Charsets.ISO_8859_1)
+            val start = text.indexOf("\r\n\r\n") + 4
+            val end = text.indexOf(String(boundary, Charsets.ISO_8859_1), start)
+            if (start < 4 || end < 0) return@secured error(400, "SRA-0006", "No photo in the request")
+            photos[req.groups[0].toLongOrNull() ?: cid] = req.bytes.copyOfRange(start, end); done
         })
         route("GET", "auth/1/customers/{}", secured { req, _ ->
             customerFor(req.groups[0])?.let { ok(mapOf("customer" to customerJson(it))) } ?: error(404, "SRA-0004", "Customer not found")
@@ -378,19 +392,19 @@ object SelfcareServer {
             }
             val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
             lastHeaders = headers
-            val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            val raw = ex.requestBody.readBytes()
+            val body = raw.toString(Charsets.UTF_8)
             synchronized(this) {
                 routes.firstNotNullOfOrNull { (m, re, h) ->
                     if (m != ex.requestMethod) null
-                    else re.matchEntire(path)?.let { h(Req(m, path, query, headers, body, it.groupValues.drop(1))) }
+                    else re.matchEntire(path)?.let { h(Req(m, path, query, headers, body, it.groupValues.drop(1), raw)) }
                 } ?: error(404, "SRA-0404", "No such endpoint: ${ex.requestMethod} /$path")
             }
         } catch (e: Exception) {
             error(500, "SRA-0500", e.toString())
         }
-        val bytes = resp.body.toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json")
-        ex.sendResponseHeaders(resp.code, bytes.size.toLong())
-        ex.responseBody.use { it.write(bytes) }
+        ex.responseHeaders.add("Content-Type", resp.type)
+        ex.sendResponseHeaders(resp.code, resp.bytes.size.toLong())
+        ex.responseBody.use { it.write(resp.bytes) }
     }
 }

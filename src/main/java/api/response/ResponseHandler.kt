@@ -10,21 +10,21 @@ import com.smile.main.SmileApp
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
-import reactive.Observable
-import remote.ApiResponse
-import scheduling.IoScheduler
-import threading.MainScheduler
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.Response
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.io.IOException
 
 abstract class ResponseHandler(private val statusCode: Int = 1) {
-    fun adaptResponse(observable: Observable<ApiResponse<ResponseBody>>): Observable<ViewAction> {
+    fun adaptResponse(observable: Observable<Response<ResponseBody>>): Observable<ViewAction> {
         // Only an IOException is reported with code 9; any other failure is reported with code 1.
         return observable
-                .L(IoScheduler.scheduler())
-                .X(MainScheduler.scheduler())
-                .G { apiResponse -> getResponseIntent(apiResponse) }
-                .g(ViewAction::class.java)
-                .N { throwable ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { apiResponse -> getResponseIntent(apiResponse) }
+                .cast(ViewAction::class.java)
+                .onErrorReturn { throwable ->
                     // I/O failures are reported with code 9, anything else with code 1
                     if (throwable is IOException) {
                         getErrorResponse(9)
@@ -32,7 +32,7 @@ abstract class ResponseHandler(private val statusCode: Int = 1) {
                         getErrorResponse(1)
                     }
                 }
-                .S(ViewAction.ViewReset.instance)
+                .startWithItem(ViewAction.ViewReset)
 
     }
 
@@ -40,7 +40,7 @@ abstract class ResponseHandler(private val statusCode: Int = 1) {
      * Only HTTP 200 goes to parseBody. Any other code, including other 2xx, becomes an error
      * carrying the constructor's statusCode and the raw error body.
      */
-    private fun getResponseIntent(response: ApiResponse<ResponseBody>, code: Int = response.code()): ViewAction {
+    private fun getResponseIntent(response: Response<ResponseBody>, code: Int = response.code()): ViewAction {
         if (code == 200) {
             // string() reads and consumes the whole body, so it is read exactly once here.
             val body = response.body()
@@ -68,11 +68,11 @@ abstract class ResponseHandler(private val statusCode: Int = 1) {
         return ViewAction.ViewSuccess(0)
     }
 
-    protected open fun getErrorResponse(code: Int, error: String? = LocalizedText.getLocalizedString(SmileApp.getAppContext(), R.string.connection_error)): ViewAction {
+    protected open fun getErrorResponse(code: Int, error: String? = LocalizedText.getLocalizedString(SmileApp.appContext, R.string.connection_error)): ViewAction {
         var error = error
         // A missing or non-JSON error falls back to the localized connection-error text.
         if (error == null || error.isEmpty() || !JsonUtils.isValidJson(error)) {
-            error = LocalizedText.getLocalizedString(SmileApp.getAppContext(), R.string.connection_error)
+            error = LocalizedText.getLocalizedString(SmileApp.appContext, R.string.connection_error)
             return ViewAction.ViewError(error!!, code)
         } else {
             val object1 = JSONObject(error)
