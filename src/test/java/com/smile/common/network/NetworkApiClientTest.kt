@@ -10,6 +10,7 @@ import com.smile.common.network.otp.OtpGenerationApi
 import com.smile.common.network.otp.OtpVerificationApi
 import com.smile.common.preferences.SmilePreferences
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,6 +37,12 @@ class NetworkApiClientTest {
         prefs = runCatching { SmilePreferences.getSharedInstance() }
             .getOrElse { SmilePreferences.initialize(RuntimeEnvironment.getApplication()); SmilePreferences.getSharedInstance() }
         prefs.clearAll()
+    }
+
+    /** SmileApp.onCreate initializes the preferences once per JVM: leave them uninitialized for the next app. */
+    @After
+    fun tearDown() {
+        SmilePreferences::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun logIn(): Long {
