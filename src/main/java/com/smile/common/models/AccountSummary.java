@@ -1,6 +1,6 @@
 package com.smile.common.models;
 
-import T4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,10 +9,10 @@ public final class AccountSummary implements Serializable {
     /**
      * An Integer rather than int, so a missing count can stay null.
      */
-    @c_2("resultsReturned")
+    @SerializedName("resultsReturned")
     private Integer resultsReturned;
 
-    @c_2("periodSummaries")
+    @SerializedName("periodSummaries")
     private List<? extends Object> periodSummaries;
 
 }
