@@ -20,7 +20,7 @@ internal class MerchantServiceImpl(
     /**
      * Executes an asynchronous task that fetches the merchant details
      */
-    override fun execute(handler: AsyncResponseHandler<Any>) : AsyncResult {
+    override fun execute(handler: AsyncResponseHandler<MerchantResponse>) : AsyncResult {
         // merchant and loaded change only when the call succeeds with a result. The handler is
         // called in every case, after caching, so on success it already sees loaded as true.
         return AsyncCall(paymentService.fetchMerchant()).start { result, error ->

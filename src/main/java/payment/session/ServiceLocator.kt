@@ -21,12 +21,13 @@ import api.IswCardPaymentService
 import api.IswPaymentService
 
 import payment.gateway.CardService
-import payment.gateway.UssdQrService
-import payment.gateway.WalletService
+import payment.gateway.UssdQrGateway as UssdQrService
+import payment.gateway.WalletGateway as WalletService
 
 import retrofit2.Retrofit
 
-import rd.a_2
+import retrofit2.converter.gson.GsonConverterFactory
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * Collection of locators for APIs and payment services
@@ -115,7 +116,7 @@ internal object ServiceLocator {
         return Retrofit.Builder()
             .baseUrl(url)
             .client(client)
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(IswPaymentService::class.java)
            .also { serviceCache!![key] = it }
@@ -204,16 +205,26 @@ internal object ServiceLocator {
         return Retrofit.Builder()
             .baseUrl(url)
             .client(client)
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(IswCardPaymentService::class.java)
             .also { serviceCache!![key] = it }
     }
 
     /**
+     * Setting: the gateway hosts named here are served at the system property isw.gateway.url (this machine).
+     */
+    private val gatewayHost = Interceptor { chain ->
+        val target = System.getProperty("isw.gateway.url", "http://127.0.0.1:8090/").toHttpUrl()
+        val url = chain.request().url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
+        chain.proceed(chain.request().newBuilder().url(url).build())
+    }
+
+    /**
      * Gets a new instance of the default [OkHttpClient.Builder] for this application
      */
     private fun createHttpClientBuilder() = OkHttpClient.Builder()
+        .addInterceptor(gatewayHost)
         .connectTimeout(40, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
         .writeTimeout(60, TimeUnit.SECONDS)
@@ -245,7 +256,7 @@ internal object ServiceLocator {
                 // Using authInterceptor here would make the token request call getToken again.
                 val builder = Retrofit.Builder()
                     .baseUrl(url)
-                    .addConverterFactory(a_2.f())
+                    .addConverterFactory(GsonConverterFactory.create())
 
                 // use different client builder
                 val clientBuilder = createHttpClientBuilder()

@@ -6,12 +6,13 @@ import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.ConfirmRequest
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.ConfirmResponse
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.PollStatus
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.QrData
+import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.UssdCode
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Issuer
-import payment.async.AsyncRequest
-import payment.async.AsyncResult
+import util.AsyncCall as AsyncRequest
+import util.AsyncResult
 import payment.async.Logger
 import payment.gateway.UssdQrGateway
-import payment.service.PaymentService
+import api.IswPaymentService as PaymentService
 
 /**
  * Caches the last fetched bank list and QR data. Both stay null until a fetch succeeds, and a
@@ -35,7 +36,7 @@ class UssdQrSession(private val service: PaymentService) : UssdQrGateway {
 
     override fun generateUssdCode(handler: (List<Issuer>?, Throwable?) -> Unit): AsyncResult {
         val async = AsyncRequest(service.getBanks())
-        return async.execute { result, error ->
+        return async.start { result, error ->
             // if there are banks
             if (result != null) {
                 // The result list itself is stored, so the placeholder added next also shows up in
@@ -56,9 +57,9 @@ class UssdQrSession(private val service: PaymentService) : UssdQrGateway {
         return banks!!
     }
 
-    override fun payWithUssd(bank: Issuer, request: CodeRequest, handler: (Any?, Throwable?) -> Unit): AsyncResult {
+    override fun payWithUssd(bank: Issuer, request: CodeRequest, handler: (UssdCode?, Throwable?) -> Unit): AsyncResult {
         val async = AsyncRequest(service.ussdCode(request))
-        return async.execute(handler)
+        return async.start(handler)
     }
 
     override fun confirmQrPayment(
@@ -70,7 +71,7 @@ class UssdQrSession(private val service: PaymentService) : UssdQrGateway {
             request.merchantCode,
             request.transactionReference
         ))
-        return async.execute(
+        return async.start(
             PollStatusCallback(
                 request,
                 handler
@@ -83,7 +84,7 @@ class UssdQrSession(private val service: PaymentService) : UssdQrGateway {
         handler: (QrData?, Throwable?) -> Unit
     ): AsyncResult {
         val async = AsyncRequest(service.qrCode(request))
-        return async.execute { result, error ->
+        return async.start { result, error ->
             // if there is qr data
             if (result != null) {
                 // save result
@@ -120,11 +121,11 @@ class UssdQrSession(private val service: PaymentService) : UssdQrGateway {
             // determine status
             val status = when {
                 // error
-                result == null || result.isError -> PollStatus.Error(result, message)
+                result == null || result.isError() -> PollStatus.Error(result, message)
                 // status
-                result.isCompleted -> PollStatus.Complete(result)
+                result.isCompleted() -> PollStatus.Complete(result)
                 // Pending keeps the original request so the same confirm call can be made again.
-                result.isPending -> PollStatus.Pending(
+                result.isPending() -> PollStatus.Pending(
                     request,
                     result
                 ) // Polling

@@ -3,10 +3,10 @@ package payment.session
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Wallet
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.WalletPaymentMethod
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.WalletUserCredential
-import payment.async.AsyncRequest
-import payment.async.AsyncResult
+import util.AsyncCall as AsyncRequest
+import util.AsyncResult
 import payment.gateway.WalletGateway
-import payment.service.PaymentService
+import api.IswPaymentService as PaymentService
 
 class WalletSession(private val service: PaymentService) : WalletGateway {
 
@@ -31,7 +31,7 @@ class WalletSession(private val service: PaymentService) : WalletGateway {
         handler: (Wallet?, Throwable?) -> Unit
     ): AsyncResult {
         val async = AsyncRequest(service.login(credential))
-        return async.execute { result, error ->
+        return async.start { result, error ->
             // if user is logged in
             if (result?.user != null) {
                 // find verve card

@@ -9,9 +9,9 @@ import app.payment.state.OptionsAction
 
 import org.json.JSONObject
 
-import pd.r_2
+import retrofit2.HttpException
 
-import network.AsyncResult
+import util.AsyncResult
 import network.ResponseCodes
 
 /** Base [Reducer] for every payment action **/
@@ -36,16 +36,16 @@ abstract class BaseReducer(
         // Fallback text used when the error is not an r_2 or its body cannot be read; the code
         // then stays blank.
         var description = "Unable to process transaction"
-        if (e is r_2) {
+        if (e is HttpException) {
 
             // get code
-            code = e.a().toString()
+            code = e.code().toString()
 
             // attempt to get response from error body
             try {
                 // The body may be absent. Any read or JSON failure lands in the catch below, so
                 // the defaults stay, apart from a code already taken from e.a().
-                val message = e.c().d()?.string()
+                val message = e.response()?.errorBody()?.string()
                 if (message != null) {
                     val json = JSONObject(message)
 

@@ -74,7 +74,7 @@ abstract class CardPaymentHandler(paymentInfo: IswPaymentInfo, stateManager: Sta
      */
     protected fun startCardPayment(state: WalletState, card: IswCard, deviceId: String): Pair<WalletState, () -> Unit> {
         val action: () -> Unit = {
-            val gateway = ServiceLocator.cardService
+            val gateway = ServiceLocator.getCardService()
             val terminalId = DateUtils.formatDate(Date())
             val payment = CardPayment.from(paymentInfo, terminalId)
 

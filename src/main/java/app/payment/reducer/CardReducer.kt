@@ -4,7 +4,7 @@ import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo
 
 import app.payment.state.CardAction
 import app.payment.state.CardState
-import model.InputState
+import app.payment.state.InputState
 import app.payment.state.LoadingState
 import app.payment.state.OptionsAction
 import app.payment.state.PaymentAction
@@ -41,7 +41,7 @@ class CardReducer(
                 // next task
                 val task: () -> Unit = {
                     // load card config
-                    val gateway = ServiceLocator.cardGateway
+                    val gateway = ServiceLocator.getCardService()
                     pendingJob = gateway.authorizeCard(card) { response, error ->
                         // determine what to do next
                         val nextAction =
@@ -107,12 +107,12 @@ class CardReducer(
                 val (card, deviceId) = action
                 // Payment is started with the card and device id carried by the action, not the
                 // ones stored in state.
-                startCardPayment(state, card, deviceId)
+                startCardPayment(state, card, deviceId) as Pair<CardState, (() -> Unit)?>
             }
             is CardAction.ProcessedPaymentResult -> {
                 // card payment result processed
                 val state = lastState!!
-                handleCardResponse(state, action.response) as Pair<CardState, (() -> Unit)?>
+                handleCardResponse(state, action.result) as Pair<CardState, (() -> Unit)?>
             }
             is CardAction.ResetCard -> {
                 // reset card

@@ -12,7 +12,7 @@ import app.payment.state.QrCodeState
 import app.payment.state.UssdAction
 import app.payment.state.UssdCodeState
 import app.payment.state.ValueHolder
-import app.payment.util.AsyncResult
+import util.AsyncResult
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentResult
 import com.dalverel.iswmobilesdk.shared.models.core.PaymentChannel
@@ -56,7 +56,7 @@ abstract class ConfirmPollingHandler(paymentInfo: IswPaymentInfo, stateManager: 
     /**
      * Confirms immediately, then every 5 seconds, until StateListener cancels the timer.
      */
-    fun startConfirmationPolling(state: Any?, request: ConfirmRequest): Pair<Any?, (() -> Unit)?> {
+    fun <S> startConfirmationPolling(state: S, request: ConfirmRequest): Pair<S, (() -> Unit)?> {
         val action:() -> Unit = {
             val task = object: TimerTask(){
                 // Runs on the Timer thread; postConfirmation moves the request onto
@@ -71,7 +71,7 @@ abstract class ConfirmPollingHandler(paymentInfo: IswPaymentInfo, stateManager: 
         return Pair(state, action)
     }
 
-    fun handlePollStatus(state: Any?, status: PollStatus): Pair<Any?, (() -> Unit)?> {
+    fun <S> handlePollStatus(state: S, status: PollStatus): Pair<S, (() -> Unit)?> {
 
         // Only manual polls surface pending or error messages; background polls stay silent.
         val manuallyPolled = when (state) {
@@ -98,7 +98,7 @@ abstract class ConfirmPollingHandler(paymentInfo: IswPaymentInfo, stateManager: 
 
             is PollStatus.Complete -> {
                 val response = status.transaction
-                val result = IswPaymentResult(response.responseCode, response.responseDescription, true, paymentInfo.reference, paymentInfo.amount, PaymentChannel.QR)
+                val result = IswPaymentResult(response.ResponseCode, response.ResponseDescription, true, paymentInfo.reference, paymentInfo.amount, PaymentChannel.QR)
                 val action = fun() {
                     val action = OptionsAction.ShowPaymentResult(result)
                     stateManager.dispatch(action)
@@ -111,7 +111,7 @@ abstract class ConfirmPollingHandler(paymentInfo: IswPaymentInfo, stateManager: 
                     fun() {
                         // Falls back from errorMsg to the transaction description, then to a
                         // generic message.
-                        val message = status.errorMsg ?: status.transaction?.responseDescription ?: "An error occurred while confirming status, please try again"
+                        val message = status.errorMsg ?: status.transaction?.ResponseDescription ?: "An error occurred while confirming status, please try again"
                         val action = if (this is WalletPaymentHandler) PaymentAction.UssdCodeAction(UssdAction.PollStatusMessage(message)) else PaymentAction.QrCodeAction(QrCodeAction.PollStatusMessage(message))
                         stateManager.dispatch(OptionsAction.ProcessSelectedOption(action))
                     }
@@ -123,7 +123,7 @@ abstract class ConfirmPollingHandler(paymentInfo: IswPaymentInfo, stateManager: 
         }
     }
 
-    fun startConfirmation(state: Any?, request: ConfirmRequest): Pair<Any?, (() -> Unit)?> {
+    fun <S> startConfirmation(state: S, request: ConfirmRequest): Pair<S, (() -> Unit)?> {
         val action: () -> Unit = {
             postConfirmation(request)
         }
@@ -133,7 +133,7 @@ abstract class ConfirmPollingHandler(paymentInfo: IswPaymentInfo, stateManager: 
 
     private fun postConfirmation(request: ConfirmRequest) {
         confirmationHandler.post {
-            val service = ServiceLocator.ussdQrService
+            val service = ServiceLocator.getUssdQrService()
             // The previous confirmation job is cancelled before a new one starts, so overlapping
             // polls do not pile up.
             val jobToCancel = pendingJob
@@ -154,13 +154,13 @@ abstract class ConfirmPollingHandler(paymentInfo: IswPaymentInfo, stateManager: 
 
     inner class StateListener : StateObserver {
 
-        override val isEnabled: Boolean
-            get() = true
+        override fun isActive(): Boolean
+            = true
 
         override fun onStateChanged(newState: AppState) {
 
             val currentView = newState.currentView
-            if (currentView is ValueHolder.Present) {
+            if (currentView is ValueHolder.Value<*>) {
                 // Polling continues only on the code view this handler owns: USSD for
                 // WalletPaymentHandler, QR for QrReducer.
                 val shouldPoll = when(currentView.value) {

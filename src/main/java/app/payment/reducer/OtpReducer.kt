@@ -60,7 +60,7 @@ class OtpReducer(
 
                 // get process OTP task
                 val task: () -> Unit = {
-                    val gateway = ServiceLocator.cardGateway
+                    val gateway = ServiceLocator.getCardService()
                     pendingJob =
                         gateway.linkCard(state.paymentId.toString(), otp, disableOtp) { response, e ->
                             // get result from operation
@@ -113,7 +113,7 @@ class OtpReducer(
                 // usable during the resend.
                 val task: () -> Unit = {
                     // request a new token
-                    val gateway = ServiceLocator.cardGateway
+                    val gateway = ServiceLocator.getCardService()
                     pendingJob = gateway.authorizeToken(paymentId) { response, e ->
 
                         val errorMessage = "Error resending token, pls try again"

@@ -17,7 +17,7 @@ import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo
 import payment.gateway.PaymentCallback
 import payment.session.MerchantServiceImpl
 import payment.session.ServiceLocator
-import payment.task.AsyncResult
+import util.AsyncResult
 
 class PaymentStore(internal val paymentInfo: IswPaymentInfo) {
     /**
@@ -87,7 +87,7 @@ class PaymentStore(internal val paymentInfo: IswPaymentInfo) {
                     } else {
                         val service = ServiceLocator.getPaymentService()
 
-                        val callback = MerchantServiceImpl(service = service)
+                        val callback = MerchantServiceImpl(paymentService = service)
 
                         ServiceLocator.serviceCache!!.put(className,callback)
 
@@ -167,7 +167,7 @@ class PaymentStore(internal val paymentInfo: IswPaymentInfo) {
                                     // When the service is enabled, its existing QR data is shown
                                     // straight away with no request. Otherwise an empty state is
                                     // returned along with a callback that builds the request.
-                                    if(service.isEnabled()){
+                                    if(service.isEnabled){
                                         QrCodeState(
                                             qrCode = ValueHolder.Value(service.getQrData()),
                                             loadingQr = LoadingState.Idle,
@@ -203,15 +203,15 @@ class PaymentStore(internal val paymentInfo: IswPaymentInfo) {
                                     )
 
                                     if(action.userTriggered){
-                                        this.qrManager.pollQrStatusUserTriggered(newState,qrCodePollRequestBuilder)
+                                        this.qrManager.startConfirmation(newState,qrCodePollRequestBuilder)
                                     }else{
-                                        this.qrManager.pollQrStatus(newState,qrCodePollRequestBuilder)
+                                        this.qrManager.startConfirmationPolling(newState,qrCodePollRequestBuilder)
                                     }
                                 }
                                 is QrCodeAction.QrStatusResult -> {
                                     val result = action.result
 
-                                    this.qrManager.handleQrStatusResult(qrCodeState!!,result)
+                                    this.qrManager.handlePollStatus(qrCodeState!!,result)
                                 }
                                 is QrCodeAction.PollStatusMessage -> {
                                     val pollMessage = action.message
@@ -266,14 +266,14 @@ class PaymentStore(internal val paymentInfo: IswPaymentInfo) {
                             val (newState, callback) = when(val action = option.action){
                                 UssdAction.Initial -> {
                                     ServiceLocator.getUssdQrService().let { service ->
-                                        if(service.isAvailable()){
+                                        if(service.isAvailable){
                                             val bankList = service.getIssuers()
 
                                             UssdCodeState(
                                                 banks = ValueHolder.Value(bankList)
                                             ) to null
                                         }else{
-                                            UssdCodeState() to WalletPaymentHandler.BankListErrorAction(this.ussdManager)
+                                            UssdCodeState() to WalletPaymentHandler.BankErrorReload(this.ussdManager)
                                         }
                                     }
                                 }
@@ -296,13 +296,13 @@ class PaymentStore(internal val paymentInfo: IswPaymentInfo) {
                                         ussdCodeState!!.copy(
                                             error = ValueHolder.Empty(),
                                             loadingUssd = LoadingState.IsLoading("Generating USSD Code...")
-                                        ) to WalletPaymentHandler.UssdCodeRequester(this.ussdManager,service,issuerId = issuer,request = request)
+                                        ) to WalletPaymentHandler.UssdCodeRequester(this.ussdManager,service,issuer = issuer,request = request)
                                     }
                                 }
                                 is UssdAction.UssdStatusResult -> {
                                     val result = action.result
 
-                                    this.ussdManager.handleUssdStatusResult(ussdCodeState!!,result)
+                                    this.ussdManager.handlePollStatus(ussdCodeState!!,result)
                                 }
                                 is UssdAction.PollStatusMessage -> {
                                     ussdCodeState!!.copy(
@@ -347,9 +347,9 @@ class PaymentStore(internal val paymentInfo: IswPaymentInfo) {
                                     )
 
                                     if(action.userTriggered){
-                                        this.ussdManager.pollUssdStatusUserTriggered(newState,pollRequestBuilder)
+                                        this.ussdManager.startConfirmation(newState,pollRequestBuilder)
                                     }else{
-                                        this.ussdManager.pollUssdStatus(newState,pollRequestBuilder)
+                                        this.ussdManager.startConfirmationPolling(newState,pollRequestBuilder)
                                     }
                                 }
                             }

@@ -24,7 +24,7 @@ class QrReducer(
      * Task that requests a Qr code for [request] from [gateway]
      * and dispatches the outcome
      */
-    private class QrCodeRequester(
+    class QrCodeRequester(
         private val reducer: QrReducer,
         private val gateway: UssdQrGateway,
         private val request: CodeRequest
@@ -72,7 +72,7 @@ class QrReducer(
      * Task that builds a [CodeRequest] for the payment and
      * dispatches an action to generate its Qr code
      */
-    private class QrRequestBuilder(
+    class QrRequestBuilder(
         private val reducer: QrReducer
     ) : () -> Unit {
         /**
@@ -84,7 +84,7 @@ class QrReducer(
             val request = CodeRequest(
                 reducer.paymentInfo.amount,
                 "0",
-                IswMobileSdk.getInstance().config.currencyCode,
+                IswMobileSdk.instance.config.currencyCode,
                 reducer.paymentInfo.reference
             )
 

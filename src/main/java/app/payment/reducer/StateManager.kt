@@ -9,7 +9,7 @@ import java.util.concurrent.Executors
 
 class StateManager(
   paymentInfo: IswPaymentInfo,
-  private val reducer: (AppState?, OptionsAction?) -> Pair<AppState, (() -> Unit)?>
+  private val reducer: (AppState, OptionsAction) -> Pair<AppState, (() -> Unit)?>
 ) {
 
   private val observerList by lazy { mutableListOf<StateObserver>() }

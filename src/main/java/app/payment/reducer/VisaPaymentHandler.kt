@@ -2,7 +2,7 @@ package app.payment.reducer
 
 import android.os.Handler
 import android.os.HandlerThread
-import app.payment.response.ResponseCodes
+import network.ResponseCodes
 import app.payment.state.LoadingState
 import app.payment.state.OptionsAction
 import app.payment.state.PaymentAction
@@ -38,7 +38,7 @@ class VisaPaymentHandler(
       val currState = visaAction.let {
         val loadingState = LoadingState.IsLoading("Processing...")
 
-        val (cardinalInfo, paymentId, channel) = it
+        val (channel, paymentId, cardinalInfo) = it
 
         VisaState(
           channel,
@@ -66,7 +66,7 @@ class VisaPaymentHandler(
       val currState = state!!
       // Used once the time budget is spent. It ends the flow with the cardinal code and a failure
       // message.
-      val defaultResponse = {
+      val defaultResponse: () -> Unit = {
         val response = CardResponse(
           ResponseCodes.cardinalCode(),
           "Unable to process payment.",

@@ -18,7 +18,7 @@ class WalletPaymentHandler(
   /**
    * Side effect that dispatches Refresh to reload the bank list.
    */
-  private class BankErrorReload(
+  class BankErrorReload(
     private val handler: WalletPaymentHandler
   ) : () -> (Unit) {
     override fun invoke() {
@@ -33,7 +33,7 @@ class WalletPaymentHandler(
   }
 
   // fetches the ussd bank list and set action on response
-  private class BankListFetcher(
+  class BankListFetcher(
     private val handler: WalletPaymentHandler,
     private val gateway: UssdQrGateway
   ) : () -> (Unit) {
@@ -76,7 +76,7 @@ class WalletPaymentHandler(
   }
 
   // pays with ussd and set action on response
-  private class UssdCodeRequester(
+  class UssdCodeRequester(
     private val handler: WalletPaymentHandler,
     private val gateway: UssdQrGateway,
     private val issuer: Issuer,

@@ -6,12 +6,12 @@ import app.payment.state.OptionsAction
 import app.payment.state.PaymentAction
 import app.payment.state.PaymentEvent
 import app.payment.state.ValueHolder
-import state.VerveWalletState
+import app.payment.state.VerveWalletState
 import app.payment.state.WalletResult
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Wallet
 import payment.session.ServiceLocator
-import pd.r_2
+import retrofit2.HttpException
 
 class WalletReducer(
     paymentInfo: IswPaymentInfo,
@@ -38,13 +38,13 @@ class WalletReducer(
                 ) to {
                     // The login outcome is not applied here; it is dispatched back as
                     // ProcessedCredentialResult so the reducer handles it as a separate event.
-                    pendingJob = ServiceLocator.walletService.login(credentials) { response, error ->
+                    pendingJob = ServiceLocator.getWalletService().login(credentials) { response, error ->
                         // status codes 400..498 mean the credentials were rejected
                         val result = when {
                             error == null && response != null -> WalletResult.Success(response)
                             // Any other code, any other error type, or a null response with no
                             // error all map to Empty.
-                            error is r_2 -> error.a().takeIf { it in 400..498 }
+                            error is HttpException -> error.code().takeIf { it in 400..498 }
                                 ?.let {
                                     WalletResult.Cancelled
                                 } ?: WalletResult.Empty
@@ -53,7 +53,7 @@ class WalletReducer(
 
                         stateManager.dispatch(
                             OptionsAction.ProcessSelectedOption(
-                                action = PaymentAction.VerveWalletAction(
+                                option = PaymentAction.VerveWalletAction(
                                     PaymentEvent.ProcessedCredentialResult(result)
                                 )
                             )
@@ -69,27 +69,27 @@ class WalletReducer(
 
                 // Only Success moves to card input and carries the wallet. Cancelled and Empty
                 // both stay on auth input, and only Empty carries the retry message.
-                VerveWalletState.create(
+                VerveWalletState(
                     LoadingState.Idle,
                     isCancel,
                     if (isSuccess) InputState.Card else InputState.Auth,
-                    if (isSuccess) ValueHolder.Value((result as WalletResult.Success).wallet) else ValueHolder.Empty<Wallet>(),
+                    if (isSuccess) ValueHolder.Value((result as WalletResult.Success).wallet) else ValueHolder.Empty(),
                     if (result is WalletResult.Empty) ValueHolder.Value("An error occurred getting wallet cards, please try again") else ValueHolder.Empty()
                 ) to null
             }
             is PaymentEvent.Idle -> {
                 // An existing login skips authentication and shows the stored wallet. Otherwise a
                 // blank state is returned and EnterCredentials is queued.
-                if (ServiceLocator.walletService.isLoggedIn())
+                if (ServiceLocator.getWalletService().isLoggedIn)
                     VerveWalletState(
                         inputState = InputState.Card,
-                        wallet = ValueHolder.Value(ServiceLocator.walletService.wallet)
+                        wallet = ValueHolder.Value(ServiceLocator.getWalletService().wallet)
                     ) to null
                 else
                     VerveWalletState() to {
                         stateManager.dispatch(
                             OptionsAction.ProcessSelectedOption(
-                                action = PaymentAction.VerveWalletAction(
+                                option = PaymentAction.VerveWalletAction(
                                     PaymentEvent.EnterCredentials()
                                 )
                             )
@@ -97,7 +97,7 @@ class WalletReducer(
                     }
             }
             is PaymentEvent.ProcessPayment -> {
-                startCardPayment(state!!, action.card, action.deviceId)
+                startCardPayment(state!!, action.card, action.deviceId) as Pair<VerveWalletState, (() -> Unit)?>
             }
             is PaymentEvent.ProcessedPaymentResult -> {
                 handleCardResponse(state!!, action.result) as Pair<VerveWalletState, (() -> Unit)?>

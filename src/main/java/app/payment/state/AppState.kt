@@ -30,5 +30,5 @@ data class AppState private constructor(
      * False while currentView is Empty or holds anything other than an OptionsState.
      */
     val isPaymentViewActive: Boolean
-        get() = (currentView as? ValueHolder.Value)?.value is PaymentState.OptionsState
+        get() = (currentView as? ValueHolder.Value<*>)?.value is PaymentState.OptionsState
 }

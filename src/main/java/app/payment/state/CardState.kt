@@ -6,7 +6,7 @@ package app.payment.state
 data class CardState private constructor(
     val loading: LoadingState,
     val card: ValueHolder,
-    val inputState: CardInputState,
+    val inputState: InputState,
     val error: ValueHolder
 ): WalletState() {
     /**
@@ -15,7 +15,7 @@ data class CardState private constructor(
     constructor(): this(
         LoadingState.Idle,
         ValueHolder.Empty(),
-        CardInputState.Card,
+        InputState.Card,
         ValueHolder.Empty(),
     )
 }

@@ -6,7 +6,7 @@ import com.dalverel.iswmobilesdk.shared.models.core.PaymentChannel
  * Only resending and resendError have defaults; every other field must be supplied on
  * construction.
  */
-data class OTPState(
+data class OtpViewState(
     val channel: PaymentChannel,
     val loading: LoadingState,
     val resending: Boolean = false,

@@ -10,7 +10,7 @@ import com.dalverel.iswmobilesdk.shared.models.payment.card.CardResponse
 sealed class OtpAction {
     data class ResendOtp(val paymentId: String) : OtpAction()
     data class ProcessOtp(val otp: String, val disableOtp: Boolean) : OtpAction()
-    data class EnterOTP(
+    data class EnterOtp(
         val channel: PaymentChannel,
         val paymentId: Int,
         val otpMessage: String,

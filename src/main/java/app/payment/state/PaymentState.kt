@@ -8,19 +8,19 @@ import com.dalverel.iswmobilesdk.shared.models.payment.merchant.MerchantResponse
  * replaces the whole state.
  */
 sealed class PaymentState {
-    data class Options(val options: MerchantResponse) : PaymentState()
+    data class OptionsState(val options: MerchantResponse) : PaymentState()
 
-    data class Card(val state: app.payment.state.CardState) : PaymentState()
+    data class CardState(val state: app.payment.state.CardState) : PaymentState()
 
-    data class Wallet(val state: VerveWalletState) : PaymentState()
+    data class WalletState(val state: VerveWalletState) : PaymentState()
 
-    data class QrCode(val state: app.payment.state.QrCodeState) : PaymentState()
+    data class QrCodeState(val state: app.payment.state.QrCodeState) : PaymentState()
 
-    data class UssdCode(val state: app.payment.state.UssdCodeState) : PaymentState()
+    data class UssdCodeState(val state: app.payment.state.UssdCodeState) : PaymentState()
 
-    data class OTP(val state: OTPState) : PaymentState()
+    data class OtpState(val state: OtpViewState) : PaymentState()
 
-    data class Visa(val state: app.payment.state.VisaState) : PaymentState()
+    data class VisaState(val state: app.payment.state.VisaState) : PaymentState()
 
-    data class Result(val state: IswPaymentResult) : PaymentState()
+    data class ResultState(val state: IswPaymentResult) : PaymentState()
 }

@@ -16,7 +16,7 @@ sealed class QrCodeAction {
     /**
      * isUserTriggered separates a poll the user started from any other poll.
      */
-    data class PollQrStatus(val confirmRequest: ConfirmRequest, val isUserTriggered: Boolean): QrCodeAction()
+    data class PollQrStatus(val confirmRequest: ConfirmRequest, val userTriggered: Boolean): QrCodeAction()
     data class QrStatusResult(val result: PollStatus) : QrCodeAction()
-    data class PollStatusMessage(val msg: String): QrCodeAction()
+    data class PollStatusMessage(val message: String): QrCodeAction()
 }

@@ -17,7 +17,7 @@ sealed class UssdAction {
     /**
      * Carries the chosen issuer together with the code request.
      */
-    data class GetUSSD(
+    data class GetUssd(
         val issuer: Issuer,
         val request: CodeRequest
     ) : UssdAction()
@@ -33,10 +33,10 @@ sealed class UssdAction {
      */
     data class PollUssdStatus(
         val confirmRequest: ConfirmRequest,
-        val isUserTriggered: Boolean
+        val userTriggered: Boolean
     ) : UssdAction()
 
-    data class PollStatusMessage(val msg: String): UssdAction()
+    data class PollStatusMessage(val message: String): UssdAction()
 
     data class UssdStatusResult(val result: PollStatus) : UssdAction()
 }

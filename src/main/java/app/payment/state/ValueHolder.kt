@@ -13,5 +13,5 @@ sealed class ValueHolder {
     /**
      * The value exists
      */
-    data class Value(val value: Any?): ValueHolder()
+    data class Value<out T>(val value: T): ValueHolder()
 }

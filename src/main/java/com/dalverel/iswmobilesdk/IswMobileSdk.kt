@@ -3,7 +3,6 @@ package com.dalverel.iswmobilesdk
 import android.app.Application
 import android.content.Intent
 import androidx.annotation.Keep
-import com.dalverel.iswmobilesdk.modules.IswPaymentActivity
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentResult
 import com.dalverel.iswmobilesdk.shared.models.core.IswSdkConfig
@@ -62,8 +61,9 @@ class IswMobileSdk private constructor(val config: IswSdkConfig) {
 
             // The activity is started from the application context, not an activity, so
             // FLAG_ACTIVITY_NEW_TASK is required.
-            val intent = Intent(app, IswPaymentActivity::class.java)
-                    .putExtra(IswPaymentActivity.paymentInfoKey, paymentInfo)
+            // by name: the payment screens (modules.IswPaymentActivity) are not in the build yet
+            val intent = Intent().setClassName(app, "com.dalverel.iswmobilesdk.modules.IswPaymentActivity")
+                    .putExtra("kye_payment_info", paymentInfo)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             app.startActivity(intent)
         }
@@ -73,7 +73,7 @@ class IswMobileSdk private constructor(val config: IswSdkConfig) {
      * When not cancelled, result must be non-null, or the !! throws before the state is cleared.
      */
     private fun finishPayment(cancelled: Boolean, result: IswPaymentResult?) {
-        paymentManager?.apply { this.initSdk() }
+        paymentManager?.apply { PaymentStore.initSdk() }
         callback?.apply {
             if (cancelled) onUserCancel() else onPaymentCompleted(result!!)
         }

@@ -1,0 +1,3 @@
+package app.payment.reducer
+
+typealias KResponse<T> = (T?, Throwable?) -> Unit

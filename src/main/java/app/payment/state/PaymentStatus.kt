@@ -1,0 +1,3 @@
+package app.payment.state
+
+enum class PaymentStatus { ONGOING, CANCELLED, COMPLETED }
