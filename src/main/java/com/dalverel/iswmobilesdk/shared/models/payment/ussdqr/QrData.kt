@@ -18,7 +18,7 @@ data class QrData(
     /**
      * Declared outside the constructor, so equals, hashCode and copy ignore the cached bitmap.
      */
-    private var qrImage: Bitmap? = null
+    @Transient private var qrImage: Bitmap? = null
 
     fun getQrCodeImage(context: Context, lengthInDp: Int): Bitmap? {
         // After one success the cached bitmap is returned, even for a different context or
