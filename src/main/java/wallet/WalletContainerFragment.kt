@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import payment.ui.BasePaymentFragment
-import resources.AnimIds
-import resources.LayoutIds
-import resources.ResIds
+import com.smile.R.anim as AnimIds
+import com.smile.R.layout as LayoutIds
+import com.smile.R.id as ResIds
 import app.login2.CardFormFragment
 import app.login2.LoginFragment
 import app.payment.state.InputState
@@ -29,20 +29,20 @@ class WalletContainerFragment : BasePaymentFragment() {
         val tag: String = fragment::class.java.simpleName
         // The transaction goes through the payment host's child fragment manager, and the
         // fragment's simple class name is used as its tag.
-        val transaction = paymentHost.childFragmentManager.r()
-            .u(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit)
-        (if (useReplace) transaction.r(ResIds.container, fragment, tag) else transaction.c(
+        val transaction = paymentHost.childFragmentManager.beginTransaction()
+            .setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit)
+        (if (useReplace) transaction.replace(ResIds.container, fragment, tag) else transaction.add(
             ResIds.container,
             fragment,
             tag
         ))
-            .g(tag)
-            .i()
+            .addToBackStack(tag)
+            .commit()
     }
 
     fun render(state: VerveWalletState) {
         this.state = state
-        val viewCreated = this.isActivityCreated()
+        val viewCreated = this.isActivityCreated
         if (!viewCreated) {
             // Until the activity exists, only the state is stored for onActivityCreated to render.
             // useReplace records whether that early state was Auth, and only the Card branch reads

@@ -109,11 +109,11 @@ object PaymentGatewayServer {
                 if (walletUsers[user] != body.get("password")?.asString) return 401 to gson.toJson(mapOf("responseCode" to "10401", "responseDescription" to "Invalid credentials"))
                 val card = mapOf("cardTypeName" to "VERVE ECASH", "maskedPan" to "506099******1234", "cardIdentifier" to "c1", "cardHash" to "h1",
                     "walletInstrumentIdentifier" to "w1", "expiryMonth" to "12", "expiryYear" to "30", "issuer" to mapOf("name" to "Verve", "code" to "VRV"),
-                    "cardTypeGatewayConfiguration" to mapOf("supportsPin" to false, "supportsCvv" to false))
+                    "cardTypeGatewayConfiguration" to mapOf("supportsPin" to false, "supportsCvv2" to false))
                 200 to gson.toJson(mapOf("user" to mapOf("email" to user, "firstName" to "Ada", "lastName" to "Obi"), "paymentMethods" to listOf(card)))
             }
             "pay/cardBinConfig" -> 200 to gson.toJson(mapOf("responseCode" to "00", "responseDescription" to "OK",
-                "cardTypeGatewayConfiguration" to mapOf("supportsPin" to false, "supportsCvv" to true)))
+                "cardTypeGatewayConfiguration" to mapOf("supportsPin" to false, "supportsCvv2" to true)))
             "pay" -> {
                 val payment = body.getAsJsonObject("payment")
                 val p = Payment(ids.incrementAndGet(), payment.get("transactionReference").asString, payment.get("amount").asLong, "CARD", "PENDING")

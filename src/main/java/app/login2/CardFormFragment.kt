@@ -17,10 +17,11 @@ import com.google.android.material.textfield.TextInputLayout
 import com.dalverel.iswmobilesdk.modules.wallet.utils.DisablingLayoutManager
 import com.dalverel.iswmobilesdk.shared.models.payment.card.IswCard
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.WalletPaymentMethod
+import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Wallet as WalletInfo
 import com.dalverel.iswmobilesdk.shared.views.edittext.CardExpiryEditText
-import resources.LayoutIds
-import resources.ResIds
-import resources.ResStrings
+import com.smile.R.layout as LayoutIds
+import com.smile.R.id as ResIds
+import com.smile.R.string as ResStrings
 import payment.ui.BasePaymentFragment
 import app.payment.state.OptionsAction
 import app.payment.state.PaymentAction
@@ -29,7 +30,7 @@ import app.payment.state.ValueHolder
 import app.payment.state.VerveWalletState
 import wallet.carousel.CardSnapHelper
 import wallet.carousel.WalletCardAdapter
-import utils.GsmNumberListener
+import payment.util.ErrorLabelWatcher as GsmNumberListener
 import utils.ImageSaver
 
 class CardFormFragment : BasePaymentFragment() {
@@ -89,7 +90,7 @@ class CardFormFragment : BasePaymentFragment() {
         subtitleLabel.post { formHeight = subtitleLabel.height }
 
         view.findViewById<View>(ResIds.walletBack)?.setOnClickListener {
-            presenter.dispatchMerchantOptions()
+            paymentHost.dispatchMerchantOptions()
         }
     }
 
@@ -117,8 +118,8 @@ class CardFormFragment : BasePaymentFragment() {
         if (wallet is ValueHolder.Empty) return showToast("No cards available")
 
         // check wallet items are available
-        if (wallet is ValueHolder.Value) {
-            val info = wallet.value
+        if (wallet is ValueHolder.Value<*>) {
+            val info = wallet.value as WalletInfo
 
             btnPayText.text = getString(ResStrings.walletPayTitle, paymentInfo.amountString)
             val isRecyclerCentered = info.paymentMethods.size > 2
@@ -126,7 +127,7 @@ class CardFormFragment : BasePaymentFragment() {
             // create adapter
             if (info.user == null || info.paymentMethods.isEmpty()) {
                 showToast("No Wallet information found")
-                return presenter.dispatchMerchantOptions()
+                return paymentHost.dispatchMerchantOptions()
             }
 
             // setup views
@@ -236,7 +237,7 @@ class CardFormFragment : BasePaymentFragment() {
 
         // process event
         stateManager.dispatch(OptionsAction.ProcessSelectedOption(
-            action = PaymentAction.VerveWalletAction(event)
+            option = PaymentAction.VerveWalletAction(event)
         ))
     }
 

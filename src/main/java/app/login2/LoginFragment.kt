@@ -14,10 +14,10 @@ import app.payment.state.PaymentEvent
 import app.payment.state.ValueHolder
 import app.payment.state.VerveWalletState
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.WalletUserCredential
-import res.LayoutIds
-import res.ResIds
+import com.smile.R.layout as LayoutIds
+import com.smile.R.id as ResIds
 import payment.ui.BasePaymentFragment
-import watcher.ErrorClearingWatcher
+import payment.util.ErrorLabelWatcher as ErrorClearingWatcher
 
 class LoginFragment : BasePaymentFragment() {
     private var viewState: VerveWalletState = VerveWalletState()
@@ -42,8 +42,8 @@ class LoginFragment : BasePaymentFragment() {
                 errorText.text = "Invalid username or password"
                 errorText.visibility = View.VISIBLE
             }
-            viewState.errorAuthenticating is ValueHolder.Value -> {
-                errorText.text = viewState.errorAuthenticating.value
+            viewState.errorAuthenticating is ValueHolder.Value<*> -> {
+                errorText.text = viewState.errorAuthenticating.value as CharSequence
                 errorText.visibility = View.VISIBLE
             }
             else -> {

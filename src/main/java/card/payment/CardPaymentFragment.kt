@@ -11,17 +11,17 @@ import androidx.cardview.widget.CardView
 import com.dalverel.iswmobilesdk.shared.models.payment.card.IswCard
 import com.dalverel.iswmobilesdk.shared.views.edittext.CardExpiryEditText
 import com.dalverel.iswmobilesdk.shared.views.edittext.CardPanEditText
-import res.LayoutIds
-import res.ResAnims
-import res.ResIds
-import res.ResStrings
+import com.smile.R.layout as LayoutIds
+import com.smile.R.anim as ResAnims
+import com.smile.R.id as ResIds
+import com.smile.R.string as ResStrings
 import payment.ui.BasePaymentFragment
 import payment.ui.CardPinFragment
-import util.ErrorLabelWatcher
-import util.ImageSaver
+import payment.util.ErrorLabelWatcher
+import utils.ImageSaver
 import app.payment.state.CardAction
 import app.payment.state.CardState
-import model.InputState
+import app.payment.state.InputState
 import app.payment.state.OptionsAction
 import app.payment.state.PaymentAction
 
@@ -44,7 +44,7 @@ internal class CardPaymentFragment : BasePaymentFragment() {
         this.state = state
         // The state is kept even before the activity exists; onActivityCreated replays it through
         // this method.
-        if (isActivityCreated()) {
+        if (isActivityCreated) {
 
             // render next views
             when (state.inputState) {
@@ -52,7 +52,7 @@ internal class CardPaymentFragment : BasePaymentFragment() {
                 // the form.
                 InputState.PIN ->  childFragmentManager.beginTransaction().apply {
 
-                    val pinFragment = CardPinFragment.newInstance()
+                    val pinFragment = CardPinFragment()
                     pinFragment.renderCard(this@CardPaymentFragment.state)
                     // Must come before add, since the animations apply only to operations added
                     // after them.
@@ -65,6 +65,7 @@ internal class CardPaymentFragment : BasePaymentFragment() {
                     subViewContainer.bringToFront()
                     add(subViewContainer.id, pinFragment, pinFragment.tag)
                 }.commit()
+                else -> {}
             }
         }
     }
@@ -142,9 +143,9 @@ internal class CardPaymentFragment : BasePaymentFragment() {
         // Checks run in order, so only the first failure is reported; an empty or four-digit CVV
         // fails.
         val (error, isError) = when {
-            !panEditText.b() ->
+            !panEditText.isValid ->
                 "Invalid pan" to true
-            !expiryEditText.a() ->
+            !expiryEditText.isValid ->
                 "Invalid expiry" to true
             cvv.length != 3 ->
                 "Invalid cvv" to true

@@ -19,10 +19,11 @@ import androidx.core.content.ContextCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import app.payment.state.LoadingState
-import state.PaymentFlowStatus
+import app.payment.state.PaymentStatus as PaymentFlowStatus
 import app.payment.state.PaymentState
 import app.payment.state.ValueHolder
 import app.payment.state.AppState
+import app.payment.state.ProcessingError
 import com.dalverel.iswmobilesdk.IswMobileSdk.IswPaymentCallback
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo
 import resources.R
@@ -129,9 +130,9 @@ internal class IswPaymentBottomSheetFragment : Fragment(), SwipeDismissListener.
         when {
             // Only a result view counts as completion; dismissing from any other view reports a
             // cancel.
-            appState.currentView is ValueHolder.Value &&
-                    (appState.currentView.value is PaymentState.ResultState) -> {
-                val result = (appState.currentView.value as PaymentState.ResultState).state
+            appState.currentView is ValueHolder.Value<*> &&
+                    ((appState.currentView as ValueHolder.Value<*>).value is PaymentState.ResultState) -> {
+                val result = ((appState.currentView as ValueHolder.Value<*>).value as PaymentState.ResultState).state
                 (activity as? IswPaymentCallback)?.onPaymentCompleted(result)
             }
 
@@ -159,12 +160,12 @@ internal class IswPaymentBottomSheetFragment : Fragment(), SwipeDismissListener.
                 loading == LoadingState.Idle && currentView !is ValueHolder.Empty &&
                         (
                                 // if looking at payment view
-                                isPaymentViewActive() ||
+                                isPaymentViewActive ||
 
                                         // or looking at a successful transaction result view
-                                        (currentView is ValueHolder.Value &&
+                                        (currentView is ValueHolder.Value<*> &&
                                                 currentView.value is PaymentState.ResultState &&
-                                                currentView.value.state.isSuccessful())
+                                                currentView.value.state.isSuccessful)
                                 )
             }
 
@@ -257,12 +258,12 @@ internal class IswPaymentBottomSheetFragment : Fragment(), SwipeDismissListener.
         }
 
         when (val error = appState.error) {
-            is ValueHolder.Value -> {
+            is ValueHolder.Value<*> -> {
                 val errorState =
                     ChannelNotificationBuilder.Content.Error(
-                        error.value.message,
+                        (error.value as ProcessingError).message,
                         ::dismissSheet,
-                        error.value.retryAction
+                        (error.value as ProcessingError).retryAction
                     )
 
                 when (val fragment = sheetFragment) {
@@ -294,8 +295,8 @@ internal class IswPaymentBottomSheetFragment : Fragment(), SwipeDismissListener.
                 (activity as? IswPaymentCallback)?.onUserCancel()
             }
 
-            appState.currentView is ValueHolder.Value &&
-                    appState.currentView.value is PaymentState.OptionsState -> {
+            appState.currentView is ValueHolder.Value<*> &&
+                    (appState.currentView as ValueHolder.Value<*>).value is PaymentState.OptionsState -> {
 
                 // notify callback that user has dismissed sheet
                 (activity as? IswPaymentCallback)?.onUserCancel()
@@ -314,7 +315,7 @@ internal class IswPaymentBottomSheetFragment : Fragment(), SwipeDismissListener.
         // create container fragment and show it
         paymentContainerFragment = PaymentFragment().apply {
             this.arguments = Bundle().apply {
-                putParcelable(PaymentFragment.paymentInfoKey, paymentInfo)
+                putParcelable(PaymentFragment.getPaymentInfoKey(), paymentInfo)
             }
         }
         childFragmentManager.beginTransaction()
@@ -343,13 +344,13 @@ internal class IswPaymentBottomSheetFragment : Fragment(), SwipeDismissListener.
             // listener removes itself to run once.
             override fun onGlobalLayout() {
                 touchHandler = SwipeDismissListener(
-                    targetView = bottomSheet,
-                    totalHeight = bottomSheet.height,
-                    swipeListener = this@IswPaymentBottomSheetFragment
+                    view = bottomSheet,
+                    bottomLimit = bottomSheet.height,
+                    listener = this@IswPaymentBottomSheetFragment
                 ).apply {
                     // The handler is passed as the detector's listener, so it receives its own
                     // gesture callbacks.
-                    detector = GestureDetector(
+                    mDetector = GestureDetector(
                         requireContext(),
                         this
                     )
@@ -377,5 +378,9 @@ internal class IswPaymentBottomSheetFragment : Fragment(), SwipeDismissListener.
 
     companion object {
         private val paymentInfoKey = "payment_info_key"
+
+        fun newInstance(info: IswPaymentInfo?) = IswPaymentBottomSheetFragment().apply {
+            arguments = Bundle().apply { putParcelable(paymentInfoKey, info) }
+        }
     }
 }

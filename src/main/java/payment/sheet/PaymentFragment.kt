@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.payment.ids.AnimationIds
-import app.payment.ids.LayoutIds
-import app.payment.ids.ResIds
+import com.smile.R.anim as AnimationIds
+import com.smile.R.layout as LayoutIds
+import com.smile.R.id as ResIds
 import app.payment.state.AppState
 import app.payment.state.OptionsAction
 import app.payment.state.PaymentState
@@ -42,7 +42,7 @@ class PaymentFragment : Fragment() {
      * if the SDK has no payment manager at that point.
      */
     private val stateManger by lazy {
-        IswMobileSdk.instance.getPaymentManager()!!.store
+        IswMobileSdk.instance.paymentManager!!.store
     }
 
     /**
@@ -82,7 +82,7 @@ class PaymentFragment : Fragment() {
         if (!isAdded) return
 
         when (val state = appState.currentView) {
-            is ValueHolder.Value -> {
+            is ValueHolder.Value<*> -> {
                 // Throws ClassCastException if the holder contains anything other than a
                 // PaymentState.
                 when (val paymentState = state.value as PaymentState) {
@@ -171,7 +171,7 @@ class PaymentFragment : Fragment() {
                         }
 
                         // Reads paymentInfo, which throws if onCreate found no payment info.
-                        val newPage = WalletContainerFragment.newInstance(paymentInfo).apply {
+                        val newPage = WalletContainerFragment().apply {
                             render(paymentState.state)
                         }
 
@@ -206,7 +206,7 @@ class PaymentFragment : Fragment() {
                             return
                         }
 
-                        val newPage = CardPaymentFragment.newInstance(paymentInfo).apply {
+                        val newPage = CardPaymentFragment().apply {
                             updateState(paymentState.state)
                         }
 
@@ -277,7 +277,7 @@ class PaymentFragment : Fragment() {
 
                         // The state goes both into the new instance's arguments and through
                         // setState.
-                        val newPage = VisaAuthFragment.newInstance(paymentState.state).apply {
+                        val newPage = VisaAuthFragment().apply {
                             setState(paymentState.state)
                         }
 
@@ -367,6 +367,7 @@ class PaymentFragment : Fragment() {
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -24,7 +24,7 @@ abstract class AbstractPaymentFragment : BasePaymentFragment() {
 
         // The amount and reference come from the host's payment info, so this needs a
         // PaymentFragment parent.
-        val merchatCode = IswMobileSdk.getInstance().config.merchantCode
+        val merchatCode = IswMobileSdk.instance.config.merchantCode
         val transactionAmount = paymentInfo.amount
         val transRef = paymentInfo.reference
         val req = ConfirmRequest(transactionAmount, merchatCode, transRef)

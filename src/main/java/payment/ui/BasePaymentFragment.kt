@@ -14,7 +14,7 @@ abstract class BasePaymentFragment : Fragment(), View.OnClickListener {
     val stateManager by lazy {
         // lazy defers the !! check to first use; it throws NullPointerException if the SDK has no
         // paymentManager then.
-        IswMobileSdk.getInstance().paymentManager!!.store
+        IswMobileSdk.instance.paymentManager!!.store
     }
 
     protected val isActivityCreated: Boolean
@@ -26,14 +26,14 @@ abstract class BasePaymentFragment : Fragment(), View.OnClickListener {
         paymentHost.dispatchMerchantOptions()
     }
 
-    val screenName: String
-        get() = this::class.java.simpleName
+    fun getScreenName(): String
+        = this::class.java.simpleName
 
     val paymentHost: PaymentFragment
         get() = (parentFragment as PaymentFragment?)!!
 
     val paymentInfo: IswPaymentInfo
-        get() = paymentHost.getPaymentInfo()
+        get() = paymentHost.paymentInfo
 
     protected fun showToast(msg: String) {
         // context is null once detached, and the toast is then skipped.

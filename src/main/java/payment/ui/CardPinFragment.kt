@@ -18,7 +18,7 @@ import app.payment.state.ValueHolder
 import card.payment.CardPaymentFragment
 import com.dalverel.iswmobilesdk.shared.models.payment.card.IswCard
 import payment.util.ErrorLabelWatcher
-import payment.util.ImageSaver
+import utils.ImageSaver
 
 /**
  * Card PIN step. It dispatches the payment through the parent CardPaymentFragment's state manager.
@@ -52,8 +52,8 @@ class CardPinFragment : Fragment(), View.OnClickListener {
 
     fun renderCard(state: CardState) {
         when (val cardState = state.card) {
-            is ValueHolder.Value -> {
-                card = cardState.value
+            is ValueHolder.Value<*> -> {
+                card = cardState.value as IswCard
             }
             else -> {
                 // An empty card state leaves any earlier card in place.
@@ -83,7 +83,7 @@ class CardPinFragment : Fragment(), View.OnClickListener {
                     val deviceIp = ImageSaver.getIpAddress(requireContext())
                     val action = PaymentAction.CardAction(CardAction.ProcessPayment(card, deviceIp))
 
-                    host.getStateManager().dispatch(OptionsAction.ProcessSelectedOption(action))
+                    host.stateManager.dispatch(OptionsAction.ProcessSelectedOption(action))
                 } else {
                     errorLabel.text = "Please enter a valid pin"
                     errorLabel.visibility = View.VISIBLE

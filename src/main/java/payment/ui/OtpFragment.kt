@@ -104,9 +104,10 @@ class OtpFragment : BasePaymentFragment(), View.OnClickListener {
         disableOtp.visibility = if (state.canDisableOtp) View.VISIBLE else View.GONE
 
         when (val resendState = state.otpError) {
-            is ValueHolder.Value -> {
-                showError(resendState.value)
+            is ValueHolder.Value<*> -> {
+                showError(resendState.value as String)
             }
+            else -> {}
         }
 
         // Starts one countdown per resend cycle. After a resend finishes, the next render starts a
@@ -163,14 +164,14 @@ class OtpFragment : BasePaymentFragment(), View.OnClickListener {
                     // The disable flag is sent only when the option is offered and the box is
                     // checked.
                     val action = PaymentAction.OtpStepAction(OtpAction.ProcessOtp(otp, currentState.canDisableOtp && disableOtp.isChecked))
-                    getStateManager().dispatch(OptionsAction.ProcessSelectedOption(action))
+                    stateManager.dispatch(OptionsAction.ProcessSelectedOption(action))
                 } else {
                     showError("Please enter a valid OTP")
                 }
             }
             R.id.retryBtn -> {
                 val action = PaymentAction.OtpStepAction(OtpAction.ResendOtp(currentState.paymentId.toString()))
-                getStateManager().dispatch(OptionsAction.ProcessSelectedOption(action))
+                stateManager.dispatch(OptionsAction.ProcessSelectedOption(action))
             }
             R.id.cancelBtn -> {
                 notifyParentClick()

@@ -35,6 +35,10 @@ class ResultFragment : BasePaymentFragment(), View.OnClickListener {
          * on the argument name.
          */
         fun getResultKey() = resultKey
+
+        fun newInstance(result: IswPaymentResult) = ResultFragment().apply {
+            arguments = Bundle().apply { putParcelable(resultKey, result) }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,7 +100,7 @@ class ResultFragment : BasePaymentFragment(), View.OnClickListener {
         btnCancel.setOnClickListener { stateManager.dispatch(OptionsAction.Idle) }
 
         // retry with card
-        val cardAction = OptionsAction.ProcessSelectedOption(PaymentAction.CardPaymentAction(CardAction.ResetCard))
+        val cardAction = OptionsAction.ProcessSelectedOption(PaymentAction.CardAction(CardAction.ResetCard))
         // Each option is built once and shared, so a channel button and Retry dispatch the very
         // same action object.
         btnCard.setOnClickListener { stateManager.dispatch(cardAction) }

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView
 import res.R
 import app.payment.state.OptionsAction
 import app.payment.state.PaymentAction
-import state.VisaAction
-import state.VisaState
+import app.payment.state.VisaEvent as VisaAction
+import app.payment.state.VisaState
 import web.PaymentWebClient
 
 class VisaAuthFragment : BasePaymentFragment(), View.OnClickListener {
@@ -24,7 +24,7 @@ class VisaAuthFragment : BasePaymentFragment(), View.OnClickListener {
     private var approved = false
     private var callback: VisaCallback? = null
 
-    companion object
+    companion object {}
 
     override fun onClick(view: View) {
         // The clicked view is disabled first, so a second tap cannot notify the parent twice.
@@ -45,7 +45,7 @@ class VisaAuthFragment : BasePaymentFragment(), View.OnClickListener {
         cancelBtn.setOnClickListener(this)
 
         // setState must run before the view is created, or reading the lateinit state throws.
-        val merchantData = state.merchantData
+        val merchantData = state.paymentId.toString()
         val cardinalInfo = state.cardinalInfo
 
         // set webView client
@@ -108,6 +108,6 @@ class VisaAuthFragment : BasePaymentFragment(), View.OnClickListener {
         this.state = state
         if (!isAdded) return
         // approved is only refreshed while the fragment is added, but state is always stored.
-        approved = state.channel
+        approved = state.confirmedStatus
     }
 }

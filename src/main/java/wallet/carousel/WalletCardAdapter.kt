@@ -85,7 +85,7 @@ class WalletCardAdapter(
                 cardIcon.setImageResource(R.drawable.quickteller_icon)
                 issuerText.text = "QUICKTELLER"
             } else {
-                issuerText.text = card!!.issuer.name.toUpperCase()
+                issuerText.text = card!!.issuer.name.uppercase()
                 // fall back to a generic icon when the card brand is unknown
                 var brandIcon = CardTypeResolver.resolve(card!!.maskedPan, true)
                 if (brandIcon == R.drawable.brand_unknown) brandIcon = R.drawable.generic_card_icon

@@ -9,7 +9,7 @@ import com.dalverel.iswmobilesdk.shared.models.payment.card.VisaCardinalInfo
 data class VisaState private constructor(
     val channel: PaymentChannel,
     val checkingStatus: Boolean,
-    private val confirmedStatus: Boolean,
+    val confirmedStatus: Boolean,
     val visaTimeout: Long,
     private val error: ValueHolder,
     val loading: LoadingState,

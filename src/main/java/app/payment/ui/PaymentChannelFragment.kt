@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.dalverel.iswmobilesdk.shared.models.core.PaymentChannel
 import com.dalverel.iswmobilesdk.shared.models.payment.merchant.MerchantPaymentOption
-import res.LayoutIds
-import res.ResIds
-import res.ResStrings
+import com.smile.R.layout as LayoutIds
+import com.smile.R.id as ResIds
+import com.smile.R.string as ResStrings
 import payment.ui.BasePaymentFragment
 import app.payment.state.CardAction
 import app.payment.state.PaymentAction
@@ -55,7 +55,7 @@ class PaymentChannelFragment : BasePaymentFragment(), View.OnClickListener {
         }
 
         // The chosen channel action is wrapped so the options state handles the selection.
-        stateManager3.dispatch(OptionsAction.ProcessSelectedOption(action))
+        stateManager.dispatch(OptionsAction.ProcessSelectedOption(action))
     }
 
     /**

@@ -22,8 +22,8 @@ import com.dalverel.iswmobilesdk.IswMobileSdk
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.CodeRequest
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.UssdCode
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Issuer
-import res.LayoutIds
-import res.ResIds
+import com.smile.R.layout as LayoutIds
+import com.smile.R.id as ResIds
 import payment.ui.AbstractPaymentFragment
 
 class BankUssdFragment : AbstractPaymentFragment(), View.OnClickListener, AdapterView.OnItemSelectedListener {
@@ -60,7 +60,7 @@ class BankUssdFragment : AbstractPaymentFragment(), View.OnClickListener, Adapte
 
         // The adapter is built the first time banks arrive. Later states never rebuild it, so the
         // spinner selection survives updates.
-        if (newState.banks is ValueHolder.Value && !::banksAdapter.isInitialized) {
+        if (newState.banks is ValueHolder.Value<*> && !::banksAdapter.isInitialized) {
             val context = requireContext()
             val layout = LayoutIds.spinnerItem
             val textViewResId = ResIds.spinnerItemText
@@ -90,7 +90,7 @@ class BankUssdFragment : AbstractPaymentFragment(), View.OnClickListener, Adapte
             showUssd(null)
         }
 
-        if (newState.ussd is ValueHolder.Value) {
+        if (newState.ussd is ValueHolder.Value<*>) {
             val ussd = (newState.ussd as ValueHolder.Value<UssdCode>).value
             // The bank's own short code wins. If both codes are null, the !! throws.
             val code = ussd.bankShortCode ?: ussd.defaultShortCode!!
@@ -99,7 +99,7 @@ class BankUssdFragment : AbstractPaymentFragment(), View.OnClickListener, Adapte
         }
 
 
-        if (newState.pollMessage is ValueHolder.Value) {
+        if (newState.pollMessage is ValueHolder.Value<*>) {
             val message = (newState.pollMessage as ValueHolder.Value<String>).value
             showAlert("Hello, ${paymentInfo.customerName}", message)
         }
@@ -168,16 +168,16 @@ class BankUssdFragment : AbstractPaymentFragment(), View.OnClickListener, Adapte
             val bank = banksAdapter.getIssuer(selectedBankIndex) ?: return
             val codeRequest = CodeRequest(
                 amount = paymentInfo.amount,
-                balance = "0",
-                currencyCodeNumeric = IswMobileSdk.getInstance().config.currencyCode,
-                reference = paymentInfo.reference,
-                customerId = bank.code
+                surcharge = "0",
+                currencyCode = IswMobileSdk.instance.config.currencyCode,
+                merchantTransactionReference = paymentInfo.reference,
+                bankCode = bank.code
             )
 
             val getUssdAction = UssdAction.GetUssd(bank, codeRequest)
             val paymentAction = PaymentAction.UssdCodeAction(getUssdAction)
-            val action = OptionsAction.PaymentSelected(paymentAction)
-            stateManager.processSelectedOption(action)
+            val action = OptionsAction.ProcessSelectedOption(paymentAction)
+            stateManager.dispatch(action)
         }
     }
 

@@ -15,8 +15,8 @@ import androidx.core.app.ActivityCompat
 import app.payment.state.QrCodeState
 import app.payment.state.ValueHolder
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.QrData
-import res.LayoutIds
-import res.ResIds
+import com.smile.R.layout as LayoutIds
+import com.smile.R.id as ResIds
 import java.util.Locale
 import payment.ui.AbstractPaymentFragment
 import utils.ImageSaver
@@ -44,7 +44,7 @@ class QrCodeFragment : AbstractPaymentFragment() {
 
             // Example: label "My App" and reference "ABC1" give "my_app_qr_image_abc1".
             // Locale.ROOT keeps the lowercasing independent of the device language.
-            val fileName = ("${title}_QR_IMAGE_${paymentInfo.reference}").toLowerCase(Locale.ROOT)
+            val fileName = ("${title}_QR_IMAGE_${paymentInfo.reference}").lowercase(Locale.ROOT)
             // qrBitmap is only ever assigned, never cleared, in this class, and the save button
             // only starts a save when it is non-null, so it is still set when a permission result
             // arrives later.
@@ -122,7 +122,7 @@ class QrCodeFragment : AbstractPaymentFragment() {
 
         // The bitmap is built only once. Later states carrying a code keep the first image, and
         // neither regenerate it nor call confirmPayment again.
-        if (newState.qrCode is ValueHolder.Value && qrBitmap==null) {
+        if (newState.qrCode is ValueHolder.Value<*> && qrBitmap==null) {
             val qrCode = (newState.qrCode as ValueHolder.Value<QrData>).value
             val hostActivity = activity as AppCompatActivity?
             if (hostActivity != null) {
@@ -135,7 +135,7 @@ class QrCodeFragment : AbstractPaymentFragment() {
         }
 
 
-        if (newState.pollMessage is ValueHolder.Value) {
+        if (newState.pollMessage is ValueHolder.Value<*>) {
             val message = (newState.pollMessage as ValueHolder.Value<String>).value
             showAlert("Hello, ${paymentInfo.customerName}", message)
         }

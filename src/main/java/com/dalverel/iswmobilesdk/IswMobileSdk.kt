@@ -3,6 +3,7 @@ package com.dalverel.iswmobilesdk
 import android.app.Application
 import android.content.Intent
 import androidx.annotation.Keep
+import com.dalverel.iswmobilesdk.modules.IswPaymentActivity
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentResult
 import com.dalverel.iswmobilesdk.shared.models.core.IswSdkConfig
@@ -61,9 +62,8 @@ class IswMobileSdk private constructor(val config: IswSdkConfig) {
 
             // The activity is started from the application context, not an activity, so
             // FLAG_ACTIVITY_NEW_TASK is required.
-            // by name: the payment screens (modules.IswPaymentActivity) are not in the build yet
-            val intent = Intent().setClassName(app, "com.dalverel.iswmobilesdk.modules.IswPaymentActivity")
-                    .putExtra("kye_payment_info", paymentInfo)
+            val intent = Intent(app, IswPaymentActivity::class.java)
+                    .putExtra(IswPaymentActivity.paymentInfoKey, paymentInfo)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             app.startActivity(intent)
         }

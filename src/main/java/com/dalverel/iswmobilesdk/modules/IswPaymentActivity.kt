@@ -5,12 +5,12 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dalverel.iswmobilesdk.IswMobileSdk
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentResult
-import res.AnimIds
-import res.LayoutIds
-import res.ResIds
+import com.smile.R.anim as AnimIds
+import com.smile.R.layout as LayoutIds
+import com.smile.R.id as ResIds
 import payment.sheet.IswPaymentBottomSheetFragment
 import app.payment.state.AppState
-import statemanagers.StateObserver
+import app.payment.reducer.StateObserver
 
 /**
  * Hosts the payment sheet, listens to the payment store, and reports the outcome back to the SDK,
@@ -52,7 +52,7 @@ class IswPaymentActivity : AppCompatActivity(),
      */
     override fun onBackPressed() {
         // collapse the payment sheet while a payment view is active
-        if (state.isPaymentViewActive()) bottomSheet.collapseSheet()
+        if (state.isPaymentViewActive) bottomSheet.collapseSheet()
     }
 
     override fun finish() {
