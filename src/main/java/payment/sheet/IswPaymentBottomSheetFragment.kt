@@ -64,7 +64,7 @@ internal class IswPaymentBottomSheetFragment : Fragment(), SwipeDismissListener.
     private var sheetFragment: ChannelNotificationBuilder? = null
 
     private fun ChannelNotificationBuilder.addSheetFragment() =
-        childFragmentManager.beginTransaction()
+        this@IswPaymentBottomSheetFragment.childFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.enter,
                 R.anim.exit,
@@ -315,7 +315,7 @@ internal class IswPaymentBottomSheetFragment : Fragment(), SwipeDismissListener.
         // create container fragment and show it
         paymentContainerFragment = PaymentFragment().apply {
             this.arguments = Bundle().apply {
-                putParcelable(PaymentFragment.getPaymentInfoKey(), paymentInfo)
+                putParcelable(PaymentFragment.getPaymentInfoKey(), this@IswPaymentBottomSheetFragment.paymentInfo)
             }
         }
         childFragmentManager.beginTransaction()

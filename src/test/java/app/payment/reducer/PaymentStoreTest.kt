@@ -3,7 +3,6 @@ package app.payment.reducer
 import android.app.Application
 import android.os.Looper
 import app.payment.state.AppState
-import app.payment.state.CardAction
 import app.payment.state.InputState
 import app.payment.state.OptionsAction
 import app.payment.state.PaymentAction
@@ -15,7 +14,6 @@ import app.payment.state.ValueHolder
 import com.dalverel.iswmobilesdk.IswMobileSdk
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo
 import com.dalverel.iswmobilesdk.shared.models.core.IswSdkConfig
-import com.dalverel.iswmobilesdk.shared.models.payment.card.IswCard
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.CodeRequest
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.ConfirmRequest
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.QrData
@@ -24,7 +22,6 @@ import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Issuer
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Wallet
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.WalletUserCredential
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.payment.PaymentGatewayServer
 
-/** The payment SDK's jobs through PaymentStore against the gateway stand-in (declined unless a test sets paid). */
+/** The USSD, QR and wallet jobs through PaymentStore (the card job: IswPaymentActivityTest) against the gateway stand-in (declined unless a test sets paid). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaymentStoreTest {
@@ -72,28 +69,6 @@ class PaymentStoreTest {
     }
 
     private fun send(action: PaymentAction) = store.dispatch(OptionsAction.ProcessSelectedOption(action))
-
-    private fun payByCard(): PaymentState.ResultState {
-        open()
-        send(PaymentAction.CardAction(CardAction.ResetCard))
-        view { it is PaymentState.CardState }
-        send(PaymentAction.CardAction(CardAction.RetrieveCardConfig(IswCard("5061050254756707", "30", "12", "111"), "device-1")))
-        return view { it is PaymentState.ResultState } as PaymentState.ResultState
-    }
-
-    @Test
-    fun cardPaymentIsDeclinedUnlessTheGatewayPays() {
-        val declined = payByCard().state
-        assertFalse(declined.isSuccessful)
-        assertEquals("Insufficient Funds", declined.responseDescription)
-        assertEquals("DECLINED", PaymentGatewayServer.payments.last().status)
-
-        PaymentGatewayServer.paid = true
-        val paid = payByCard().state
-        assertTrue(paid.isSuccessful)
-        assertEquals("REF-1", paid.transactionReference)
-        assertEquals(150000L, PaymentGatewayServer.payments.last().amount)
-    }
 
     @Test
     fun ussdCodeStaysPendingUntilTheBankPays() {
