@@ -17,8 +17,8 @@ object CipherProvider {
 
     init {
         val prefs = PrefsStore
-        secretKey = prefs.getStore().getString("secret_key", "secret_key")
-        iv = prefs.getStore().getString("iv", "iv")
+        secretKey = prefs.getInstance().getString("secret_key", "secret_key")!!
+        iv = prefs.getInstance().getString("iv", "iv")!!
         // Nothing stored yet (the defaults came back): create and store a key and an IV
         if (secretKey.contains("secret_key") && iv.contains("iv")) {
             generateSecretKey()
@@ -28,8 +28,8 @@ object CipherProvider {
 
     private fun generateIv() {
         val ivBytes = ByteArray(16)
-        val randomIV = Base64.encodeToString(Qc.c_2.a.b(ivBytes), 0)
-        PrefsStore.getStore().putString("iv", randomIV)
+        val randomIV = Base64.encodeToString(kotlin.random.Random.Default.nextBytes(ivBytes), 0)
+        PrefsStore.getInstance().putString("iv", randomIV)
     }
 
     private fun createIvSpec(ivBytes: ByteArray): IvParameterSpec {
@@ -39,7 +39,7 @@ object CipherProvider {
     private fun generateSecretKey() {
         val key = KeyGenerator.getInstance("AES")
         val encodedKey = Base64.encodeToString(key.generateKey().encoded, 0)
-        PrefsStore.getStore().putString("secret_key", encodedKey)
+        PrefsStore.getInstance().putString("secret_key", encodedKey)
     }
 
     @Throws(
@@ -51,8 +51,8 @@ object CipherProvider {
     fun getEncryptCipher(): Cipher {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         val prefs = PrefsStore
-        val decodedSecretKey = Base64.decode(prefs.getStore().getString("secret_key", "secret_key"), 0)
-        val decodedIV = Base64.decode(prefs.getStore().getString("iv", "iv"), 0)
+        val decodedSecretKey = Base64.decode(prefs.getInstance().getString("secret_key", "secret_key"), 0)
+        val decodedIV = Base64.decode(prefs.getInstance().getString("iv", "iv"), 0)
         val secretKeySpec = SecretKeySpec(decodedSecretKey, 0, decodedSecretKey.size, "AES")
         cipher.init(1, secretKeySpec, createIvSpec(decodedIV))
         return cipher
@@ -67,8 +67,8 @@ object CipherProvider {
     fun getDecryptCipher(): Cipher {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         val prefs = PrefsStore
-        val decodedSecretKey = Base64.decode(prefs.getStore().getString("secret_key", "secret_key"), 0)
-        val decodedIV = Base64.decode(prefs.getStore().getString("iv", "iv"), 0)
+        val decodedSecretKey = Base64.decode(prefs.getInstance().getString("secret_key", "secret_key"), 0)
+        val decodedIV = Base64.decode(prefs.getInstance().getString("iv", "iv"), 0)
         val secretKeySpec = SecretKeySpec(decodedSecretKey, 0, decodedSecretKey.size, "AES")
         cipher.init(2, secretKeySpec, createIvSpec(decodedIV))
         return cipher

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * id defaults to 0 so Room assigns it on insert.
  */
-@Entity(tableName = "AuthInformation2")
+@Entity(tableName = "AuthInfo")
 class AuthInfo2(
     @PrimaryKey(autoGenerate = true)
     val id:Int=0,

@@ -76,5 +76,9 @@ class PrefsStore private constructor(context: Context) {
         // Requires a prior call to initialize.
         val store: PrefsStore
             get() = instance!!
+
+        // The form most callers use; the same single store.
+        @JvmStatic
+        fun getInstance(): PrefsStore = store
     }
 }

@@ -1,20 +1,20 @@
 package app.smiles
 
-import Hb.b_2
-import Hb.o_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import android.database.Cursor
 import app.activation.SmileInfo
-import app.auth.AuthInfo2
+import app.db.AuthInfo2
 
 interface SmileRepository {
     /**
      * With no rows, the returned SmileInfo keeps its default field values.
      */
-    fun observeSmileInfo(smileNumber: String): o_2<SmileInfo> {
+    fun observeSmileInfo(smileNumber: String): Observable<SmileInfo> {
         val querySmileSource = {
             querySmile(smileNumber)
         }
-        val cursorSource = o_2.C(querySmileSource)
+        val cursorSource = Observable.fromCallable(querySmileSource)
         // Reads every row; the last row's values win
         val mapCursor = { cursor: Cursor ->
             val smileInfo = SmileInfo()
@@ -26,29 +26,29 @@ interface SmileRepository {
             }
             smileInfo
         }
-        return cursorSource.G(mapCursor)
+        return cursorSource.map(mapCursor)
     }
 
     fun insertAuthInfo(authInfo: AuthInfo2)
 
-    fun insertAuthInfoAsync(authInfo: AuthInfo2): b_2 {
+    fun insertAuthInfoAsync(authInfo: AuthInfo2): Completable {
         val insertAction = {
             insertAuthInfo(authInfo)
             Unit
         }
-        return b_2.g(insertAction)
+        return Completable.fromCallable(insertAction)
     }
 
     fun clearAll()
 
-    fun clearAsync(): b_2 {
+    fun clearAsync(): Completable {
         // clearCache runs before clearAll, and both run inside the one action.
         val clearAction = {
             clearCache()
             clearAll()
             Unit
         }
-        return b_2.g(clearAction)
+        return Completable.fromCallable(clearAction)
     }
 
     fun clearCache()

@@ -1,6 +1,6 @@
 package com.smile.common.database;
 
-import E0.q_2;
+import androidx.room.RoomDatabase;
 
 import dao.AuthDao;
 import dao.BundleDao;
@@ -8,7 +8,7 @@ import dao.BundleDao;
 /**
  * Abstract database that exposes the bundle and auth DAOs; SmileDatabase_Impl supplies them.
  */
-public abstract class SmileDatabase extends q_2 {
+public abstract class SmileDatabase extends RoomDatabase {
     public abstract BundleDao bundleDao();
 
     public abstract AuthDao authDao();

@@ -1,16 +1,18 @@
 package com.smile.common.database;
 
-import E0.q_2;
-import E0.s_2;
-
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dao.AuthDao;
 import dao.AuthDaoImpl;
 import dao.BundleDao;
 import dao.BundleDaoImpl;
-import dao.ObserverDao;
-import dao.StateObserver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,13 +33,13 @@ public final class SmileDatabase_Impl extends SmileDatabase {
 
   // Builds the open helper for schema version 6
   @Override
-  protected I0.h_2 j(final E0.f_2 config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // The first hash is the one written into room_master_table on creation. Both hashes must
     // change together with the version whenever a table changes.
-    final s_2 _openCallback = new s_2(config, new s_2.b_2(6) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(6) {
       // Creates all tables
       @Override
-      public void a(final I0.g_2 db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         db.r("CREATE TABLE IF NOT EXISTS `BalanceDetailWrapper` (`id` INTEGER NOT NULL, `account` TEXT, PRIMARY KEY(`id`))");
         db.r("CREATE TABLE IF NOT EXISTS `BundleSmallDto` (`itemNumber` TEXT NOT NULL, `description` TEXT, `units` TEXT, `unitType` TEXT, `unitCreditSpecificationId` INTEGER, `name` TEXT, `wrapperClass` TEXT, `configuration` TEXT NOT NULL, PRIMARY KEY(`itemNumber`))");
         // AUTOINCREMENT stops SQLite from reusing the id of a deleted row.
@@ -50,115 +52,115 @@ public final class SmileDatabase_Impl extends SmileDatabase {
 
       // Drops all tables
       @Override
-      public void b(final I0.g_2 db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         db.r("DROP TABLE IF EXISTS `BalanceDetailWrapper`");
         db.r("DROP TABLE IF EXISTS `BundleSmallDto`");
         db.r("DROP TABLE IF EXISTS `AuthInfo`");
         // After dropping the tables, registered callbacks are also notified. The list is null when
         // none were registered, hence the check.
-        final List<q_2.b_2> _callbacks = SmileDatabase_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = SmileDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            _callbacks.get(_i).b(db);
+            _callbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(final I0.g_2 db) {
-        final List<q_2.b_2> _callbacks = SmileDatabase_Impl.this.h;
+      public void onCreate(final SupportSQLiteDatabase db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = SmileDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            _callbacks.get(_i).a(db);
+            _callbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(final I0.g_2 db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         // The open handle is stored first, so the calls below already see the open database.
-        SmileDatabase_Impl.this.a = db;
-        SmileDatabase_Impl.this.x(db);
-        final List<q_2.b_2> _callbacks = SmileDatabase_Impl.this.h;
+        SmileDatabase_Impl.this.mDatabase = db;
+        SmileDatabase_Impl.this.internalInitInvalidationTracker(db);
+        final List<? extends RoomDatabase.Callback> _callbacks = SmileDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            _callbacks.get(_i).c(db);
+            _callbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(final I0.g_2 db) {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(final I0.g_2 db) {
-        G0.b_2.a(db);
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Validates the existing schema against the expected tables
       @Override
-      public s_2.c_2 g(final I0.g_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // The expected shapes below must match the CREATE statements above column for column. A
         // mismatch returns failure with both shapes in the message.
-        final HashMap<String, G0.d_2.a_2> _columnsBalanceDetailWrapper = new HashMap<>(2);
-        _columnsBalanceDetailWrapper.put("id", new G0.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsBalanceDetailWrapper.put("account", new G0.d_2.a_2("account", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsBalanceDetailWrapper = new HashMap<>(2);
+        _columnsBalanceDetailWrapper.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsBalanceDetailWrapper.put("account", new TableInfo.Column("account", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysBalanceDetailWrapper = new HashSet<>(0);
-        final HashSet<G0.d_2.e_2> _indicesBalanceDetailWrapper = new HashSet<>(0);
-        final G0.d_2 _infoBalanceDetailWrapper = new G0.d_2("BalanceDetailWrapper", _columnsBalanceDetailWrapper, _foreignKeysBalanceDetailWrapper, _indicesBalanceDetailWrapper);
-        final G0.d_2 _existingBalanceDetailWrapper = G0.d_2.a(db, "BalanceDetailWrapper");
+        final HashSet<TableInfo.Index> _indicesBalanceDetailWrapper = new HashSet<>(0);
+        final TableInfo _infoBalanceDetailWrapper = new TableInfo("BalanceDetailWrapper", _columnsBalanceDetailWrapper, _foreignKeysBalanceDetailWrapper, _indicesBalanceDetailWrapper);
+        final TableInfo _existingBalanceDetailWrapper = TableInfo.read(db, "BalanceDetailWrapper");
         // Tables are checked in order, and the first mismatch returns at once; later tables go
         // unchecked.
         if (!_infoBalanceDetailWrapper.equals(_existingBalanceDetailWrapper)) {
-          return new s_2.c_2(false, "BalanceDetailWrapper(com.smile.common.models.BalanceDetailWrapper).\n"
+          return new RoomOpenHelper.ValidationResult(false, "BalanceDetailWrapper(com.smile.common.models.BalanceDetailWrapper).\n"
                   + " Expected:\n" + _infoBalanceDetailWrapper + "\n"
                   + " Found:\n" + _existingBalanceDetailWrapper);
         }
-        final HashMap<String, G0.d_2.a_2> _columnsBundleSmallDto = new HashMap<>(8);
-        _columnsBundleSmallDto.put("itemNumber", new G0.d_2.a_2("itemNumber", "TEXT", true, 1, null, 1));
-        _columnsBundleSmallDto.put("description", new G0.d_2.a_2("description", "TEXT", false, 0, null, 1));
-        _columnsBundleSmallDto.put("units", new G0.d_2.a_2("units", "TEXT", false, 0, null, 1));
-        _columnsBundleSmallDto.put("unitType", new G0.d_2.a_2("unitType", "TEXT", false, 0, null, 1));
-        _columnsBundleSmallDto.put("unitCreditSpecificationId", new G0.d_2.a_2("unitCreditSpecificationId", "INTEGER", false, 0, null, 1));
-        _columnsBundleSmallDto.put("name", new G0.d_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsBundleSmallDto.put("wrapperClass", new G0.d_2.a_2("wrapperClass", "TEXT", false, 0, null, 1));
-        _columnsBundleSmallDto.put("configuration", new G0.d_2.a_2("configuration", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsBundleSmallDto = new HashMap<>(8);
+        _columnsBundleSmallDto.put("itemNumber", new TableInfo.Column("itemNumber", "TEXT", true, 1, null, 1));
+        _columnsBundleSmallDto.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsBundleSmallDto.put("units", new TableInfo.Column("units", "TEXT", false, 0, null, 1));
+        _columnsBundleSmallDto.put("unitType", new TableInfo.Column("unitType", "TEXT", false, 0, null, 1));
+        _columnsBundleSmallDto.put("unitCreditSpecificationId", new TableInfo.Column("unitCreditSpecificationId", "INTEGER", false, 0, null, 1));
+        _columnsBundleSmallDto.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsBundleSmallDto.put("wrapperClass", new TableInfo.Column("wrapperClass", "TEXT", false, 0, null, 1));
+        _columnsBundleSmallDto.put("configuration", new TableInfo.Column("configuration", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysBundleSmallDto = new HashSet<>(0);
-        final HashSet<G0.d_2.e_2> _indicesBundleSmallDto = new HashSet<>(0);
-        final G0.d_2 _infoBundleSmallDto = new G0.d_2("BundleSmallDto", _columnsBundleSmallDto, _foreignKeysBundleSmallDto, _indicesBundleSmallDto);
-        final G0.d_2 _existingBundleSmallDto = G0.d_2.a(db, "BundleSmallDto");
+        final HashSet<TableInfo.Index> _indicesBundleSmallDto = new HashSet<>(0);
+        final TableInfo _infoBundleSmallDto = new TableInfo("BundleSmallDto", _columnsBundleSmallDto, _foreignKeysBundleSmallDto, _indicesBundleSmallDto);
+        final TableInfo _existingBundleSmallDto = TableInfo.read(db, "BundleSmallDto");
         if (!_infoBundleSmallDto.equals(_existingBundleSmallDto)) {
-          return new s_2.c_2(false, "BundleSmallDto(com.smile.common.models.BundleSmallDto).\n"
+          return new RoomOpenHelper.ValidationResult(false, "BundleSmallDto(com.smile.common.models.BundleSmallDto).\n"
                   + " Expected:\n" + _infoBundleSmallDto + "\n"
                   + " Found:\n" + _existingBundleSmallDto);
         }
-        final HashMap<String, G0.d_2.a_2> _columnsAuthInfo = new HashMap<>(3);
-        _columnsAuthInfo.put("id", new G0.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsAuthInfo.put("smileNumber", new G0.d_2.a_2("smileNumber", "TEXT", true, 0, null, 1));
-        _columnsAuthInfo.put("activationCode", new G0.d_2.a_2("activationCode", "BLOB", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsAuthInfo = new HashMap<>(3);
+        _columnsAuthInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsAuthInfo.put("smileNumber", new TableInfo.Column("smileNumber", "TEXT", true, 0, null, 1));
+        _columnsAuthInfo.put("activationCode", new TableInfo.Column("activationCode", "BLOB", true, 0, null, 1));
         final HashSet _foreignKeysAuthInfo = new HashSet<>(0);
-        final HashSet<G0.d_2.e_2> _indicesAuthInfo = new HashSet<>(1);
+        final HashSet<TableInfo.Index> _indicesAuthInfo = new HashSet<>(1);
         // This mirrors index_AuthInfo_id from the create step; changing one without the other
         // fails the check.
-        _indicesAuthInfo.add(new G0.d_2.e_2("index_AuthInfo_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
-        final G0.d_2 _infoAuthInfo = new G0.d_2("AuthInfo", _columnsAuthInfo, _foreignKeysAuthInfo, _indicesAuthInfo);
-        final G0.d_2 _existingAuthInfo = G0.d_2.a(db, "AuthInfo");
+        _indicesAuthInfo.add(new TableInfo.Index("index_AuthInfo_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
+        final TableInfo _infoAuthInfo = new TableInfo("AuthInfo", _columnsAuthInfo, _foreignKeysAuthInfo, _indicesAuthInfo);
+        final TableInfo _existingAuthInfo = TableInfo.read(db, "AuthInfo");
         if (!_infoAuthInfo.equals(_existingAuthInfo)) {
-          return new s_2.c_2(false, "AuthInfo(com.obderen.common.data.database.dto.DbAuthInfo).\n"
+          return new RoomOpenHelper.ValidationResult(false, "AuthInfo(com.obderen.common.data.database.dto.DbAuthInfo).\n"
                   + " Expected:\n" + _infoAuthInfo + "\n"
                   + " Found:\n" + _existingAuthInfo);
         }
-        return new s_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a7258a9945aa49dbe52e5b237826e018", "342b0e9102b1f1e21937a284b1f919b1");
-    final I0.h_2.b_2 _sqliteConfig = I0.h_2.b_2.a(config.a).d(config.b).c(_openCallback).b();
-    final I0.h_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker i() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // All three tables are tracked for changes; there are no views or shadow tables.
@@ -167,23 +169,41 @@ public final class SmileDatabase_Impl extends SmileDatabase {
 
   // Type converters required by each DAO
   @Override
-  protected Map<Class<?>, List<Class<?>>> r() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(BundleDao.class, BundleDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ObserverDao.class, StateObserver.getRequiredConverters());
     _typeConvertersMap.put(AuthDao.class, AuthDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public Set q() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `BalanceDetailWrapper`");
+      _db.execSQL("DELETE FROM `BundleSmallDto`");
+      _db.execSQL("DELETE FROM `AuthInfo`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public Set getRequiredAutoMigrationSpecs() {
     // Empty: no auto-migration specs are defined.
     final HashSet _autoMigrationSpecsSet = new HashSet();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List l(final Map autoMigrationSpecs) {
+  public List getAutoMigrations(final Map autoMigrationSpecs) {
     // Empty: no auto-migrations exist, so version changes rely on other handling.
     final List _autoMigrations = new ArrayList();
     return _autoMigrations;

@@ -156,5 +156,12 @@ class SmilePreferences private constructor(context: Context) {
             return sharedInstance!!
         }
 
+        // The other forms callers use; the same single instance.
+        @JvmStatic
+        fun getInstance(): SmilePreferences = getSharedInstance()
+
+        @JvmStatic
+        fun requireInstance(): SmilePreferences = getSharedInstance()
+
     }
 }

@@ -1,0 +1,37 @@
+package app.crypto
+
+import android.app.Application
+import android.util.Base64
+import app.logging3.LogPrefs
+import app.logging3.PrefsStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AesCipherTest {
+
+    @Test
+    fun theActivationCodeDecryptsWithTheStoredKeyAndIvAndNotWithAnotherKey() {
+        LogPrefs.initPrefs(RuntimeEnvironment.getApplication())
+        val code = "483920"
+
+        val encrypted = AesCipher.encrypt(code)
+        assertNotEquals(code, String(encrypted, Charsets.UTF_8))
+        assertEquals(code, AesCipher.decrypt(encrypted))
+
+        val store = PrefsStore.getInstance()
+        val storedKey = store.getString("secret_key", null)!!
+        store.putString("secret_key", Base64.encodeToString(ByteArray(16) { 7 }, 0))
+        try {
+            assertNotEquals(code, runCatching { AesCipher.decrypt(encrypted) }.getOrNull())
+        } finally {
+            store.putString("secret_key", storedKey)
+        }
+    }
+}
