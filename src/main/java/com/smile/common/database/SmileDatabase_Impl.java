@@ -40,22 +40,22 @@ public final class SmileDatabase_Impl extends SmileDatabase {
       // Creates all tables
       @Override
       public void createAllTables(final SupportSQLiteDatabase db) {
-        db.r("CREATE TABLE IF NOT EXISTS `BalanceDetailWrapper` (`id` INTEGER NOT NULL, `account` TEXT, PRIMARY KEY(`id`))");
-        db.r("CREATE TABLE IF NOT EXISTS `BundleSmallDto` (`itemNumber` TEXT NOT NULL, `description` TEXT, `units` TEXT, `unitType` TEXT, `unitCreditSpecificationId` INTEGER, `name` TEXT, `wrapperClass` TEXT, `configuration` TEXT NOT NULL, PRIMARY KEY(`itemNumber`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `BalanceDetailWrapper` (`id` INTEGER NOT NULL, `account` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `BundleSmallDto` (`itemNumber` TEXT NOT NULL, `description` TEXT, `units` TEXT, `unitType` TEXT, `unitCreditSpecificationId` INTEGER, `name` TEXT, `wrapperClass` TEXT, `configuration` TEXT NOT NULL, PRIMARY KEY(`itemNumber`))");
         // AUTOINCREMENT stops SQLite from reusing the id of a deleted row.
-        db.r("CREATE TABLE IF NOT EXISTS `AuthInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `smileNumber` TEXT NOT NULL, `activationCode` BLOB NOT NULL)");
-        db.r("CREATE INDEX IF NOT EXISTS `index_AuthInfo_id` ON `AuthInfo` (`id`)");
-        db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `AuthInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `smileNumber` TEXT NOT NULL, `activationCode` BLOB NOT NULL)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_AuthInfo_id` ON `AuthInfo` (`id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 holds the identity hash; INSERT OR REPLACE keeps a single row if this runs again.
-        db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a7258a9945aa49dbe52e5b237826e018')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a7258a9945aa49dbe52e5b237826e018')");
       }
 
       // Drops all tables
       @Override
       public void dropAllTables(final SupportSQLiteDatabase db) {
-        db.r("DROP TABLE IF EXISTS `BalanceDetailWrapper`");
-        db.r("DROP TABLE IF EXISTS `BundleSmallDto`");
-        db.r("DROP TABLE IF EXISTS `AuthInfo`");
+        db.execSQL("DROP TABLE IF EXISTS `BalanceDetailWrapper`");
+        db.execSQL("DROP TABLE IF EXISTS `BundleSmallDto`");
+        db.execSQL("DROP TABLE IF EXISTS `AuthInfo`");
         // After dropping the tables, registered callbacks are also notified. The list is null when
         // none were registered, hence the check.
         final List<? extends RoomDatabase.Callback> _callbacks = SmileDatabase_Impl.this.mCallbacks;
