@@ -4,14 +4,14 @@ import android.content.Context
 import app.executor.AppExecutors
 import app.log.LogEntry
 import app.log.LogEntryBase
-import com.smile.logger.data.local.LogDatabase
-import log.store.LogsQuery
+import com.smile.logging.data.local.LogDatabase
+import com.smile.logging.data.local.LogOperations
 import logbatch.LogBatcher
 
 class LogStore constructor(
         context: Context,
         private val loggerExecutors: AppExecutors = AppExecutors(),
-        private val db: LogsQuery = LogDatabase.getInstance(context)
+        private val db: LogOperations = LogDatabase.companion.getDatabase(context)
 ) : BaseLogger(), Logger {
 
     private val uploader = LogBatcher(this)
@@ -29,7 +29,7 @@ class LogStore constructor(
 
     override fun writeLog(log: LogEntryBase) {
         if(log !is LogEntry) return
-        return db.saveLog(log)
+        return db.insert(log)
     }
 
     fun reportError(message: String) {
@@ -42,7 +42,7 @@ class LogStore constructor(
     }
 
     private fun exportLogs() {
-        val list = db.logs
+        val list = db.all
         // An empty table ends the export here; the batcher gets nothing.
         if (list.isEmpty()) {
             reportError("No logs available")

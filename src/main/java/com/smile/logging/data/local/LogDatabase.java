@@ -2,20 +2,20 @@ package com.smile.logging.data.local;
 
 import android.content.Context;
 
-import androidx.room.p0;
-import androidx.room.q0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import com.smile.logging.data.models.LogEntry;
+import app.log.LogEntry;
 
 import java.util.List;
 
-import n.d0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Database operations delegate to the DAO returned by getLogDao, which the concrete subclass
  * supplies.
  */
-public abstract class LogDatabase extends q0 implements LogOperations {
+public abstract class LogDatabase extends RoomDatabase implements LogOperations {
     private static final Object lock=new Object();
 
     protected abstract LogDao getLogDao();
@@ -87,7 +87,7 @@ public abstract class LogDatabase extends q0 implements LogOperations {
             // create a single "db_logs" database.
             synchronized (lock) {
                 if (LogDatabase.getInstance() == null) {
-                    LogDatabase.setInstance(p0.a(context, LogDatabase.class, "db_logs").d());
+                    LogDatabase.setInstance(Room.databaseBuilder(context, LogDatabase.class, "db_logs").build());
                 }
                 // Later calls return the same instance and do not use the context passed to them.
                 return LogDatabase.getInstance();

@@ -1,9 +1,12 @@
 package com.smile.logging.data.local;
 
-import androidx.room.a1.g_2;
-import androidx.room.b0;
-import androidx.room.i0;
-import androidx.room.s0;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,106 +33,123 @@ public final class LogDatabase_Impl extends LogDatabase {
     }
 
     @Override
-    protected i0 h() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `LogsKeeper`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Both maps are empty, so LogsKeeper is the only table passed with no shadow tables or
         // views.
-        return new i0(this, _shadowTablesMap, _viewTables, "LogsKeeper");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "LogsKeeper");
     }
 
     @Override
-    protected g.t.a.c i(b0 config) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The first string passed with this callback is the same value inserted into
         // room_master_table in a; keep them equal.
-        final s0 _openCallback = new s0(config, new s0.a(1) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(g.t.a.b db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // Columns, types and NOT NULL flags must match the nine entries built in g, or g
                 // reports a mismatch.
-                db.q("CREATE TABLE IF NOT EXISTS `LogsKeeper` (`log_tag` TEXT NOT NULL, `log_body` TEXT NOT NULL, `log_function_name` TEXT, `log_class_name` TEXT, `log_line_number` TEXT, `time_stamp` TEXT NOT NULL, `log_priority` TEXT, `log_error` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `LogsKeeper` (`log_tag` TEXT NOT NULL, `log_body` TEXT NOT NULL, `log_function_name` TEXT, `log_class_name` TEXT, `log_line_number` TEXT, `time_stamp` TEXT NOT NULL, `log_priority` TEXT, `log_error` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id 42 with INSERT OR REPLACE keeps room_master_table at one row.
-                db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fdafdd4a48edf67911d6c6d37a94929e')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fdafdd4a48edf67911d6c6d37a94929e')");
             }
 
             @Override
-            public void b(g.t.a.b db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Drops LogsKeeper and every stored log before calling b on each registered
                 // callback.
-                db.q("DROP TABLE IF EXISTS `LogsKeeper`");
-                if (LogDatabase_Impl.this.h != null) {
-                    int _size = LogDatabase_Impl.this.h.size();
+                db.execSQL("DROP TABLE IF EXISTS `LogsKeeper`");
+                if (LogDatabase_Impl.this.mCallbacks != null) {
+                    int _size = LogDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        LogDatabase_Impl.this.h.get(_i).b(db);
+                        LogDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            protected void c(g.t.a.b db) {
-                if (LogDatabase_Impl.this.h != null) {
-                    int _size = LogDatabase_Impl.this.h.size();
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (LogDatabase_Impl.this.mCallbacks != null) {
+                    int _size = LogDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        LogDatabase_Impl.this.h.get(_i).a(db);
+                        LogDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(g.t.a.b db) {
-                LogDatabase_Impl.this.a_4 = db;
-                LogDatabase_Impl.this.u(db);
-                if (LogDatabase_Impl.this.h != null) {
-                    int _size = LogDatabase_Impl.this.h.size();
+            public void onOpen(SupportSQLiteDatabase db) {
+                LogDatabase_Impl.this.mDatabase = db;
+                LogDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (LogDatabase_Impl.this.mCallbacks != null) {
+                    int _size = LogDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        LogDatabase_Impl.this.h.get(_i).c(db);
+                        LogDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(g.t.a.b db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(g.t.a.b db) {
-                androidx.room.a1.c.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            protected s0.b g(g.t.a.b db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Capacity 9 matches the nine columns; the fourth argument is 1 only for id, the
                 // PRIMARY KEY column.
-                final HashMap<String, g_2.a> _columnsLogsKeeper = new HashMap<String, g_2.a>(9);
-                _columnsLogsKeeper.put("log_tag", new g_2.a("log_tag", "TEXT", true, 0, null, 1));
-                _columnsLogsKeeper.put("log_body", new g_2.a("log_body", "TEXT", true, 0, null, 1));
-                _columnsLogsKeeper.put("log_function_name", new g_2.a("log_function_name", "TEXT", false, 0, null, 1));
-                _columnsLogsKeeper.put("log_class_name", new g_2.a("log_class_name", "TEXT", false, 0, null, 1));
-                _columnsLogsKeeper.put("log_line_number", new g_2.a("log_line_number", "TEXT", false, 0, null, 1));
-                _columnsLogsKeeper.put("time_stamp", new g_2.a("time_stamp", "TEXT", true, 0, null, 1));
-                _columnsLogsKeeper.put("log_priority", new g_2.a("log_priority", "TEXT", false, 0, null, 1));
-                _columnsLogsKeeper.put("log_error", new g_2.a("log_error", "TEXT", false, 0, null, 1));
-                _columnsLogsKeeper.put("id", new g_2.a("id", "INTEGER", true, 1, null, 1));
-                final HashSet<g_2.b> _foreignKeysLogsKeeper = new HashSet<g_2.b>(0);
-                final HashSet<g_2.d> _indicesLogsKeeper = new HashSet<g_2.d>(0);
-                final g_2 _infoLogsKeeper = new g_2("LogsKeeper", _columnsLogsKeeper, _foreignKeysLogsKeeper, _indicesLogsKeeper);
-                final g_2 _existingLogsKeeper = g_2.a(db, "LogsKeeper");
+                final HashMap<String, TableInfo.Column> _columnsLogsKeeper = new HashMap<String, TableInfo.Column>(9);
+                _columnsLogsKeeper.put("log_tag", new TableInfo.Column("log_tag", "TEXT", true, 0, null, 1));
+                _columnsLogsKeeper.put("log_body", new TableInfo.Column("log_body", "TEXT", true, 0, null, 1));
+                _columnsLogsKeeper.put("log_function_name", new TableInfo.Column("log_function_name", "TEXT", false, 0, null, 1));
+                _columnsLogsKeeper.put("log_class_name", new TableInfo.Column("log_class_name", "TEXT", false, 0, null, 1));
+                _columnsLogsKeeper.put("log_line_number", new TableInfo.Column("log_line_number", "TEXT", false, 0, null, 1));
+                _columnsLogsKeeper.put("time_stamp", new TableInfo.Column("time_stamp", "TEXT", true, 0, null, 1));
+                _columnsLogsKeeper.put("log_priority", new TableInfo.Column("log_priority", "TEXT", false, 0, null, 1));
+                _columnsLogsKeeper.put("log_error", new TableInfo.Column("log_error", "TEXT", false, 0, null, 1));
+                _columnsLogsKeeper.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysLogsKeeper = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesLogsKeeper = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoLogsKeeper = new TableInfo("LogsKeeper", _columnsLogsKeeper, _foreignKeysLogsKeeper, _indicesLogsKeeper);
+                final TableInfo _existingLogsKeeper = TableInfo.read(db, "LogsKeeper");
                 // On a mismatch returns false with the expected and found descriptions in the
                 // message.
                 if (! _infoLogsKeeper.equals(_existingLogsKeeper)) {
-                    return new s0.b(false, "LogsKeeper(com.smile.logging.data.models.LogDataModel).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "LogsKeeper(com.smile.logging.data.models.LogDataModel).\n"
                             + " Expected:\n" + _infoLogsKeeper + "\n"
                             + " Found:\n" + _existingLogsKeeper);
                 }
-                return new s0.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "fdafdd4a48edf67911d6c6d37a94929e", "a650f2f9a9e0af6ad3a4011aeb380a24");
         // The helper is built from config.b, config.c and the open callback above, then returned.
-        final g.t.a.c.b.a _sqliteConfigBuilder = g.t.a.c.b.a(config.b);
-        _sqliteConfigBuilder.c(config.c);
-        _sqliteConfigBuilder.b(_openCallback);
-        final g.t.a.c _helper = config.a.a(_sqliteConfigBuilder.a());
+        final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        _sqliteConfigBuilder.name(config.name);
+        _sqliteConfigBuilder.callback(_openCallback);
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfigBuilder.build());
         return _helper;
     }
 }
