@@ -1,9 +1,9 @@
 package app.calls
 
 import app.dialog2.DateUtils
-import calltype.CallCategory
-import calltype.CallDirection
-import calltype.CallStatus
+import CallConstants.CallCategory
+import CallConstants.CallDirection
+import CallConstants.CallStatus
 
 /**
  * Equality and hashing include id, which defaults to 0 when not supplied.

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * phoneNumber is the key, so a second row for the same number collides with the first.
  */
-@Entity(tableName = "BlockContact")
+@Entity(tableName = "block_contact")
 class BlockContact(
     @PrimaryKey
     val phoneNumber: String,

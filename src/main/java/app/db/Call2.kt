@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * id has no autoGenerate, so the caller must supply a unique id, and two calls with the same id
  * collide.
  */
-@Entity(tableName = "CallInformation2")
+@Entity(tableName = "call")
 class Call2 (
     @PrimaryKey
     val id:Int,

@@ -5,11 +5,11 @@ import androidx.room.Entity
 /**
  * Links a call id to a contact id. group_id is optional.
  */
-@Entity(tableName = "CallHistory")
+@Entity(tableName = "call_history")
 class CallHistory(
     val call_id:Int,
     val contact_id:String,
-    val group_id:Int?
+    val group_id:Int? = null
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * primaryPhoneNumber is the key. All other fields, including the avatar bytes, may be null.
  */
-@Entity(tableName = "Contact")
+@Entity(tableName = "contact")
 class Contact(
     @PrimaryKey
     val primaryPhoneNumber:String,

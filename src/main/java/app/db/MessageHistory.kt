@@ -5,7 +5,7 @@ import androidx.room.Entity
 /**
  * Pairs a message id with a contact id, and equality and hash use both fields.
  */
-@Entity(tableName = "MessageHistory")
+@Entity(tableName = "message_history")
 class MessageHistory(
     val message_id:Int,
     val contact_id:String

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * id defaults to 0 so Room assigns it on insert. The enum fields need type converters, and
  * SmsEnumConverter covers all three.
  */
-@Entity(tableName = "SMSMessageInfo")
+@Entity(tableName = "sms_message")
 class SmsMessage(
     @PrimaryKey(autoGenerate = true)
     val id:Int=0,

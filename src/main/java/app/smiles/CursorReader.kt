@@ -22,15 +22,15 @@ object CursorReader {
         return string.replace("+", "00")
     }
 
-    fun getStringColumn(cursor: Cursor, index: String): String {
+    fun getStringColumn(cursor: Cursor, columnName: String): String {
         // An unknown column name gives index -1.
-        val value = cursor.getString(cursor.getColumnIndex(index))
+        val value = cursor.getString(cursor.getColumnIndex(columnName))
         // SQL NULL becomes an empty string.
         return value ?: ""
     }
 
-    fun getIntColumn(cursor: Cursor, index: String): Int {
-        return cursor.getInt(cursor.getColumnIndex(index))
+    fun getIntColumn(cursor: Cursor, columnName: String): Int {
+        return cursor.getInt(cursor.getColumnIndex(columnName))
     }
 
     fun getLongColumn(cursor: Cursor, index: String): Long {

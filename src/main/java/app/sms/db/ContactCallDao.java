@@ -1,20 +1,18 @@
 package app.sms.db;
 
-import E0.i_2;
-import E0.q_2;
-import E0.t_2;
-import E0.w_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import G0.a_2;
-import G0.b_2;
+import CallConstants.CallCategory;
+import CallConstants.CallDirection;
+import CallConstants.CallStatus;
 
-import app.model.CallCategory;
-import app.model.CallDirection;
-import app.model.CallStatus;
-
-import Hb.o_2;
-
-import I0.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.db.CallEnumConverter;
 import app.db.Call2;
@@ -36,161 +34,161 @@ import java.util.concurrent.Callable;
 public final class ContactCallDao extends ContactDao {
   private final CallEnumConverter typeConverters =new CallEnumConverter();
 
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<Contact> __insertionAdapterOfContact;
+  private final EntityInsertionAdapter<Contact> __insertionAdapterOfContact;
 
-  private final i_2<FavoriteContactEntity> __insertionAdapterOfFavoriteContactEntity;
+  private final EntityInsertionAdapter<FavoriteContactEntity> __insertionAdapterOfFavoriteContactEntity;
 
-  private final i_2<Call2> __insertionAdapterOfCall;
+  private final EntityInsertionAdapter<Call2> __insertionAdapterOfCall;
 
-  private final i_2<CallHistory> __insertionAdapterOfCallHistory;
+  private final EntityInsertionAdapter<CallHistory> __insertionAdapterOfCallHistory;
 
-  private final w_2 __preparedStmtOfUpsertContact;
+  private final SharedSQLiteStatement __preparedStmtOfUpsertContact;
 
-  public ContactCallDao(q_2 __db) {
+  public ContactCallDao(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE: a row that clashes on a unique or primary key replaces the stored row
     // instead of failing.
-    this.__insertionAdapterOfContact = new i_2<Contact>(__db) {
+    this.__insertionAdapterOfContact = new EntityInsertionAdapter<Contact>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `contact` (`primaryPhoneNumber`,`name`,`emailAddress`,`webSiteUrl`,`avator`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 statement, Contact value) {
+      protected void bind(SupportSQLiteStatement statement, Contact value) {
         bindContact(statement, value);
       }
 
         // Indices 1 to 5 follow the INSERT column list; a null field takes x0 instead of s or Y.
-        protected void bindContact(k_2 statement,
+        protected void bindContact(SupportSQLiteStatement statement,
                                    Contact value) {
             if (value.getPrimaryPhoneNumber() == null) {
-                statement.x0(1);
+                statement.bindNull(1);
             } else {
-                statement.s(1, value.getPrimaryPhoneNumber());
+                statement.bindString(1, value.getPrimaryPhoneNumber());
             }
             if (value.getName() == null) {
-                statement.x0(2);
+                statement.bindNull(2);
             } else {
-                statement.s(2, value.getName());
+                statement.bindString(2, value.getName());
             }
             if (value.getEmailAddress() == null) {
-                statement.x0(3);
+                statement.bindNull(3);
             } else {
-                statement.s(3, value.getEmailAddress());
+                statement.bindString(3, value.getEmailAddress());
             }
             if (value.getWebSiteUrl() == null) {
-                statement.x0(4);
+                statement.bindNull(4);
             } else {
-                statement.s(4, value.getWebSiteUrl());
+                statement.bindString(4, value.getWebSiteUrl());
             }
             if (value.getAvator() == null) {
-                statement.x0(5);
+                statement.bindNull(5);
             } else {
-                statement.Y(5, value.getAvator());
+                statement.bindBlob(5, value.getAvator());
             }
         }
     };
     // contact_id is matched against contact.primaryPhoneNumber in getAllContacts.
-    this.__insertionAdapterOfFavoriteContactEntity = new i_2<FavoriteContactEntity>(__db) {
+    this.__insertionAdapterOfFavoriteContactEntity = new EntityInsertionAdapter<FavoriteContactEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `favorite_contact` (`contact_id`) VALUES (?)";
       }
 
       @Override
-      protected void i(k_2 statement, FavoriteContactEntity value) {
+      protected void bind(SupportSQLiteStatement statement, FavoriteContactEntity value) {
         bindFavorite(statement, value);
       }
 
-        protected void bindFavorite(k_2 statement,
+        protected void bindFavorite(SupportSQLiteStatement statement,
                                     FavoriteContactEntity value) {
             if (value.getContactId() == null) {
-                statement.x0(1);
+                statement.bindNull(1);
             } else {
-                statement.s(1, value.getContactId());
+                statement.bindString(1, value.getContactId());
             }
         }
     };
-    this.__insertionAdapterOfCall = new i_2<Call2>(__db) {
+    this.__insertionAdapterOfCall = new EntityInsertionAdapter<Call2>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif turns an id of 0 into NULL; any other id is written as given and replaces a
         // clashing row.
         return "INSERT OR REPLACE INTO `call` (`id`,`callCategory`,`call_type`,`call_status`,`date`,`duration`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 statement, Call2 value) {
+      protected void bind(SupportSQLiteStatement statement, Call2 value) {
         bindCall(statement, value);
       }
 
-      protected void bindCall(k_2 statement,
+      protected void bindCall(SupportSQLiteStatement statement,
                               Call2 value) {
-        statement.Q(1, value.getId());
+        statement.bindLong(1, value.getId());
         // Enums are stored by the converter's name string. A null name goes to x0, and reading
         // back hands that null to the name-to-enum converter.
         final String _tmp = typeConverters.callCategoryToName(value.getCallCategory());
         if (_tmp == null) {
-          statement.x0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, _tmp);
+          statement.bindString(2, _tmp);
         }
-        final String _tmp_1 = typeConverters.callTypeToName(value.getCallType());
+        final String _tmp_1 = typeConverters.callTypeToName(value.getCall_type());
         if (_tmp_1 == null) {
-          statement.x0(3);
+          statement.bindNull(3);
         } else {
-          statement.s(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
-        final String _tmp_2 = typeConverters.callStatusToName(value.getCallStatus());
+        final String _tmp_2 = typeConverters.callStatusToName(value.getCall_status());
         if (_tmp_2 == null) {
-          statement.x0(4);
+          statement.bindNull(4);
         } else {
-          statement.s(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
         // date is held as a String, so ORDER BY date and MAX(date) compare the stored text and its
         // format decides what counts as latest.
         if (value.getDate() == null) {
-          statement.x0(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, value.getDate());
+          statement.bindString(5, value.getDate());
         }
-        statement.Q(6, value.getDuration());
+        statement.bindLong(6, value.getDuration());
       }
     };
-    this.__insertionAdapterOfCallHistory = new i_2<CallHistory>(__db) {
+    this.__insertionAdapterOfCallHistory = new EntityInsertionAdapter<CallHistory>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // call_id joins to call.id and contact_id to contact.primaryPhoneNumber; both must match
         // for a call to show up in the joined queries.
         return "INSERT OR REPLACE INTO `call_history` (`call_id`,`contact_id`,`group_id`) VALUES (?,?,?)";
       }
 
       @Override
-      protected void i(k_2 statement, CallHistory value) {
+      protected void bind(SupportSQLiteStatement statement, CallHistory value) {
         bindCallHistory(statement, value);
       }
 
-      protected void bindCallHistory(k_2 statement,
+      protected void bindCallHistory(SupportSQLiteStatement statement,
                                      CallHistory value) {
-        statement.Q(1, value.getCallId());
-        if (value.getContactId() == null) {
-          statement.x0(2);
+        statement.bindLong(1, value.getCall_id());
+        if (value.getContact_id() == null) {
+          statement.bindNull(2);
         } else {
-          statement.s(2, value.getContactId());
+          statement.bindString(2, value.getContact_id());
         }
-        if (value.getGroupId() == null) {
-          statement.x0(3);
+        if (value.getGroup_id() == null) {
+          statement.bindNull(3);
         } else {
-          statement.Q(3, value.getGroupId());
+          statement.bindLong(3, value.getGroup_id());
         }
       }
     };
-    this.__preparedStmtOfUpsertContact = new w_2(__db) {
+    this.__preparedStmtOfUpsertContact = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This statement only updates. When no row has the number in the last parameter, nothing
         // is written.
         final String _query = "\n        UPDATE contact\n        SET name=?  , \n            primaryPhoneNumber=? ,\n            emailAddress=?,\n            webSiteUrl=?,\n            avator=?\n        WHERE primaryPhoneNumber=?";
@@ -205,12 +203,12 @@ public final class ContactCallDao extends ContactDao {
 
   @Override
   protected void insertCallHistory(final Call2 call, Contact contact) {
-    __db.g();
+    __db.beginTransaction();
     try {
       super.insertCallHistory(call, contact);
-      __db.E();;
+      __db.setTransactionSuccessful();;
     } finally {
-      __db.k();;
+      __db.endTransaction();;
     }
   }
 
@@ -218,59 +216,59 @@ public final class ContactCallDao extends ContactDao {
   public void insertContact(final String phoneNumber, final String name,
                             final String primaryPhoneNumber, final String emailAddress, final String webSiteUrl,
                             final byte[] avator) {
-    __db.f();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken here and always handed back through h() in the outer finally, even
     // when w() throws.
-    final k_2 statement = __preparedStmtOfUpsertContact.b();
+    final SupportSQLiteStatement statement = __preparedStmtOfUpsertContact.acquire();
     // Parameters 1 to 5 are the new values in SET order; 6 is the WHERE key. phoneNumber selects
     // the row and primaryPhoneNumber becomes its number, so a different value changes the key and
     // call_history rows holding the old number stop joining to it.
     if (name == null) {
-      statement.x0(1);
+      statement.bindNull(1);
     } else {
-      statement.s(1, name);
+      statement.bindString(1, name);
     }
     if (primaryPhoneNumber == null) {
-      statement.x0(2);
+      statement.bindNull(2);
     } else {
-      statement.s(2, primaryPhoneNumber);
+      statement.bindString(2, primaryPhoneNumber);
     }
     if (emailAddress == null) {
-      statement.x0(3);
+      statement.bindNull(3);
     } else {
-      statement.s(3, emailAddress);
+      statement.bindString(3, emailAddress);
     }
     if (webSiteUrl == null) {
-      statement.x0(4);
+      statement.bindNull(4);
     } else {
-      statement.s(4, webSiteUrl);
+      statement.bindString(4, webSiteUrl);
     }
     if (avator == null) {
-      statement.x0(5);
+      statement.bindNull(5);
     } else {
-      statement.Y(5, avator);
+      statement.bindBlob(5, avator);
     }
     if (phoneNumber == null) {
-      statement.x0(6);
+      statement.bindNull(6);
     } else {
-      statement.s(6, phoneNumber);
+      statement.bindString(6, phoneNumber);
     }
     try {
-      __db.g();
+      __db.beginTransaction();
       try {
-        statement.w();
-        __db.E();
+        statement.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.k();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpsertContact.h(statement);
+      __preparedStmtOfUpsertContact.release(statement);
     }
   }
 
 
   @Override
-  public o_2 getContactBySmileNumber(String phoneNumber) {
+  public Observable getContactBySmileNumber(String phoneNumber) {
     // Inner joins: only calls linked through call_history to this number are returned, so a
     // contact with no calls gives an empty list.
     final String _sql = "SELECT call.*\n" +
@@ -281,30 +279,30 @@ public final class ContactCallDao extends ContactDao {
             "                    ON call_history.call_id = call.id\n" +
             "                    WHERE  contact.primaryPhoneNumber=?\n" +
             "                    ";
-    final t_2 query2 = t_2.g(_sql, 1);
+    final RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (phoneNumber == null) {
-      query2.x0(_argIndex);
+      query2.bindNull(_argIndex);
     } else {
-      query2.s(_argIndex, phoneNumber);;
+      query2.bindString(_argIndex, phoneNumber);;
     }
 
     // The table array names every table the SQL reads; keep it in step with the joins. true goes
     // with call() wrapping its read in g() and k().
-    return androidx.room.e_2.a(__db, true, new String[]{"contact","call_history","call"},new Callable<List<Call2>>() {
+    return Observable.fromCallable(new Callable<List<Call2>>() {
 
       @Override
       public List<Call2> call() throws Exception {
-        __db.g();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = b_2.b(__db, query2, false, null);
+          final Cursor _cursor = DBUtil.query(__db, query2, false, null);
           try {
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfCallCategory = a_2.e(_cursor, "callCategory");
-            final int _cursorIndexOfCallType = a_2.e(_cursor, "call_type");
-            final int _cursorIndexOfCallStatus = a_2.e(_cursor, "call_status");
-            final int _cursorIndexOfDate = a_2.e(_cursor, "date");
-            final int _cursorIndexOfDuration = a_2.e(_cursor, "duration");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCallCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "callCategory");
+            final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "call_type");
+            final int _cursorIndexOfCallStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "call_status");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
             final List<Call2> _result = new ArrayList<Call2>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final Call2 _item;
@@ -347,13 +345,13 @@ public final class ContactCallDao extends ContactDao {
             }
             // E() is reached only after every row maps without throwing; the cursor is closed
             // either way.
-            __db.E();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.k();;
+          __db.endTransaction();;
         }
       }
 
@@ -361,7 +359,7 @@ public final class ContactCallDao extends ContactDao {
       // is finalized.
       @Override
       protected void finalize() {
-        query2.p();
+        query2.release();
       }
     });
   }
@@ -381,40 +379,40 @@ public final class ContactCallDao extends ContactDao {
             "                    HAVING date = MAX(date)\n" +
             "                    ORDER BY date DESC\n" +
             "    ";
-    final t_2 viewSql = t_2.g(_sql, 0);
-    __db.g();
+    final RoomSQLiteQuery viewSql = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.beginTransaction();
     try {
       // The cursor is returned open; the caller owns it and must close it.
-      final Cursor _result = __db.A(viewSql);
-      __db.E();
+      final Cursor _result = __db.query(viewSql);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();;
+      __db.endTransaction();;
     }
   }
 
   @Override
-  public o_2 getAllContacts() {
+  public Observable getAllContacts() {
     // Only contacts with a favorite_contact row whose contact_id equals their primaryPhoneNumber;
     // each matching row yields one Contact.
     final String _sql = "SELECT contact.*\n" +
             "                    FROM contact\n" +
             "                    JOIN favorite_contact\n" +
             "                    ON contact.primaryPhoneNumber = favorite_contact.contact_id";
-    final t_2 query2 = t_2.g(_sql, 0);
+    final RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire(_sql, 0);
 
     // false here, and call() reads without a g() and k() pair, unlike the joined call queries.
-    return androidx.room.e_2.a(__db, false, new String[]{"contact","favorite_contact"},new Callable<List<Contact>>() {
+    return Observable.fromCallable(new Callable<List<Contact>>() {
 
       @Override
       public List<Contact> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, query2, false, null);
+        final Cursor _cursor = DBUtil.query(__db, query2, false, null);
         try {
-          final int _cursorIndexOfPrimaryPhoneNumber = a_2.e(_cursor, "primaryPhoneNumber");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfEmailAddress = a_2.e(_cursor, "emailAddress");
-          final int _cursorIndexOfWebSiteUrl = a_2.e(_cursor, "webSiteUrl");
-          final int _cursorIndexOfProfilePicture = a_2.e(_cursor, "avator");
+          final int _cursorIndexOfPrimaryPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryPhoneNumber");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEmailAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "emailAddress");
+          final int _cursorIndexOfWebSiteUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webSiteUrl");
+          final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "avator");
           final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Contact _item;
@@ -459,13 +457,13 @@ public final class ContactCallDao extends ContactDao {
 
       @Override
       protected void finalize() {
-        query2.p();
+        query2.release();
       }
     });
   }
 
   @Override
-  public o_2 getFavourites() {
+  public Observable getFavourites() {
     // frequency counts joined call rows per number. An inner join gives each group at least one
     // row, so the HAVING keeps every contact with a linked call. With no ORDER BY, row order is
     // not fixed.
@@ -478,21 +476,21 @@ public final class ContactCallDao extends ContactDao {
             "                    group by   contact.primaryPhoneNumber\n" +
             "\t\t\t\t\thaving frequency >= 1\n" +
             "                    ";
-    final t_2 query2 = t_2.g(_sql, 0);
+    final RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire(_sql, 0);
 
-    return androidx.room.e_2.a(__db, true, new String[]{"contact","call_history","call"},new Callable<List<Contact>>() {
+    return Observable.fromCallable(new Callable<List<Contact>>() {
 
       @Override
       public List<Contact> call() throws Exception {
-        __db.g();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = b_2.b(__db, query2, false, null);
+          final Cursor _cursor = DBUtil.query(__db, query2, false, null);
           try {
-            final int _cursorIndexOfPrimaryPhoneNumber = a_2.e(_cursor, "primaryPhoneNumber");
-            final int _cursorIndexOfName = a_2.e(_cursor, "name");
-            final int _cursorIndexOfEmailAddress = a_2.e(_cursor, "emailAddress");
-            final int _cursorIndexOfWebSiteUrl = a_2.e(_cursor, "webSiteUrl");
-            final int _cursorIndexOfProfilePicture = a_2.e(_cursor, "avator");
+            final int _cursorIndexOfPrimaryPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryPhoneNumber");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfEmailAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "emailAddress");
+            final int _cursorIndexOfWebSiteUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webSiteUrl");
+            final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "avator");
             final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final Contact _item;
@@ -529,19 +527,19 @@ public final class ContactCallDao extends ContactDao {
               _item = new Contact(_tmpPhoneNumber,_tmpName,_tmpEmail,_tmpWebSiteUrl,_tmpProfilePicture);
               _result.add(_item);
             }
-            __db.E();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.k();;
+          __db.endTransaction();;
         }
       }
 
       @Override
       protected void finalize() {
-        query2.p();
+        query2.release();
       }
     });
   }
@@ -558,76 +556,76 @@ public final class ContactCallDao extends ContactDao {
             "                    ON call_history.call_id = call.id\n" +
             "                    ORDER BY date DESC\n" +
             "                    ";
-    final t_2 viewSql = t_2.g(_sql, 0);
-    __db.g();
+    final RoomSQLiteQuery viewSql = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.beginTransaction();
     try {
       // The cursor is returned open; the caller owns it and must close it.
-      final Cursor _result = __db.A(viewSql);
-      __db.E();
+      final Cursor _result = __db.query(viewSql);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();;
+      __db.endTransaction();;
     }
   }
 
   @Override
   protected long insertCallHistoryRow(final Call2 call) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfCall.l(call);
-      __db.E();
+      final long _result = __insertionAdapterOfCall.insertAndReturnId(call);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();;
+      __db.endTransaction();;
     }
   }
 
   @Override
-  protected void insertContacts(final Contact... contacts) {
-    __db.f();
-    __db.g();
+  protected void insertContactRows(final Contact... contacts) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfContact.k(contacts);
-      __db.E();;
+      __insertionAdapterOfContact.insert(contacts);
+      __db.setTransactionSuccessful();;
     } finally {
-      __db.k();;
+      __db.endTransaction();;
     }
   }
 
   @Override
   protected void insertContactLink(final FavoriteContactEntity favoriteContact) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfFavoriteContactEntity.j(favoriteContact);
-      __db.E();;
+      __insertionAdapterOfFavoriteContactEntity.insert(favoriteContact);
+      __db.setTransactionSuccessful();;
     } finally {
-      __db.k();;
+      __db.endTransaction();;
     }
   }
 
   @Override
-  protected void upsertContacts(final Contact... contacts) {
-    __db.g();
+  protected void insertContacts(final Contact... contacts) {
+    __db.beginTransaction();
     try {
-      super.upsertContacts(contacts);
-      __db.E();;
+      super.insertContacts(contacts);
+      __db.setTransactionSuccessful();;
     } finally {
-      __db.k();;
+      __db.endTransaction();;
     }
   }
 
   @Override
   protected long insertCallRecord(final CallHistory callHistory) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfCallHistory.l(callHistory);
-      __db.E();
+      final long _result = __insertionAdapterOfCallHistory.insertAndReturnId(callHistory);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();;
+      __db.endTransaction();;
     }
   }
 

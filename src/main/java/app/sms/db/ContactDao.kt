@@ -10,8 +10,8 @@ import app.db.Call2
 import app.db.CallHistory
 import app.db.Contact
 import app.db.FavoriteContactEntity
-import reactive.RxSingle
-import reactive.RxStream
+import io.reactivex.rxjava3.core.Completable as RxSingle
+import io.reactivex.rxjava3.core.Observable as RxStream
 
 abstract class ContactDao {
 
@@ -32,7 +32,7 @@ abstract class ContactDao {
     }
 
     @Query("SELECT * FROM contact where primaryPhoneNumber=:smileNumber")
-    abstract fun getContactBySmileNumber(smileNumber: String): RxStream<Contact?>
+    abstract fun getContactBySmileNumber(smileNumber: String): RxStream<List<Call2>>
 
     /**
      * The INNER JOIN leaves out contacts with no call history, and GROUP BY yields one row per

@@ -1,11 +1,14 @@
 package app.sms.db
 
 import android.database.Cursor
-import app.calls.CallLogEntry
+import CallConstants.CallCategory
+import CallConstants.CallDirection
+import CallConstants.CallStatus
+import app.calls.Call
 import app.calls.RecentContact
 import app.db.CallEnumConverter
-import app.image.AvatarConverter
 import app.smiles.CursorReader
+import app.text.EmptyValues
 import contact.ContactDetail
 
 /**
@@ -36,8 +39,8 @@ internal class DashboardContactsMapper private constructor() : Function1<Cursor,
         lateinit var webSiteUrl: String
         var id: Int = 0
         var avatarArray: ByteArray? = byteArrayOf()
-        var callCategory: CallCategories?
-        var call_type: CallType?
+        var callCategory: CallCategory?
+        var call_type: CallDirection?
         var call_status: CallStatus?
         var date: String?
         var duration: Long?
@@ -55,7 +58,7 @@ internal class DashboardContactsMapper private constructor() : Function1<Cursor,
             webSiteUrl = CursorReader.getStringColumn(cursor = dashboardList, columnName = "webSiteUrl")
 
             // Column names must match the query's columns, including the "avator" spelling.
-            avatarArray = AvatarConverter.convert(CursorReader.getBlobColumn(dashboardList, "avator"))
+            avatarArray = EmptyValues.bytesOrEmpty(CursorReader.getBlobColumn(dashboardList, "avator"))
 
 
             id = CursorReader.getIntColumn(dashboardList, "id")
@@ -89,18 +92,18 @@ internal class DashboardContactsMapper private constructor() : Function1<Cursor,
             )
 
             // Call Log Entry Object For Individual Contact
-            val callLog = CallLogEntry(
-                category = callCategory, type = call_type,
-                status = call_status, date = date, duration = duration
+            val callLog = Call(
+                callCategory = callCategory, callType = call_type,
+                callStatus = call_status, date = date, duration = duration
             )
 
 
             // Recent Contact Object For Individual Contact And CallLogEntry Creation
             val recentContact =
                 RecentContact(
-                    contactDetail = contactDetail,
-                    callLogEntry = callLog,
-                    contactId = contactDetail.id
+                    contact = contactDetail,
+                    call = callLog,
+                    id = contactDetail.id
                 )
 
             // Rows are appended in cursor order.

@@ -1,11 +1,14 @@
 package app.sms.db
 
 import android.database.Cursor
-import app.calls.CallLogEntry
+import CallConstants.CallCategory
+import CallConstants.CallDirection
+import CallConstants.CallStatus
+import app.calls.Call
 import app.calls.RecentContact
 import app.db.CallEnumConverter
-import app.image.AvatarConverter
 import app.smiles.CursorReader
+import app.text.EmptyValues
 import contact.ContactDetail
 
 /**
@@ -38,8 +41,8 @@ internal class RecentContactsMapper private constructor() : Function1<Cursor, Li
         lateinit var webSiteUrl: String
         var id = 0
         var avatarArray: ByteArray? = byteArrayOf()
-        var callCategory: CallCategories?
-        var call_type: CallType?
+        var callCategory: CallCategory?
+        var call_type: CallDirection?
         var call_status: CallStatus?
         var date: String?
         var duration: Long?
@@ -68,7 +71,7 @@ internal class RecentContactsMapper private constructor() : Function1<Cursor, Li
             )
 
             // Column names must match the query's select list, including the "avator" spelling.
-            avatarArray = AvatarConverter.convert(CursorReader.getBlobColumn(recentContList, "avator"))
+            avatarArray = EmptyValues.bytesOrEmpty(CursorReader.getBlobColumn(recentContList, "avator"))
 
 
             id = CursorReader.getIntColumn(
@@ -119,18 +122,18 @@ internal class RecentContactsMapper private constructor() : Function1<Cursor, Li
             )
 
             // Call Log Entry Object For Individual Contact
-            val callLog = CallLogEntry(
-                category = callCategory, type = call_type,
-                status = call_status, date = date, duration = duration
+            val callLog = Call(
+                callCategory = callCategory, callType = call_type,
+                callStatus = call_status, date = date, duration = duration
             )
 
 
             // Recent Contact Object For Individual Contact And CallLogEntry Creation
             val recentContact =
                 RecentContact(
-                    contactDetail = contactDetail,
-                    callLogEntry = callLog,
-                    contactId = contactDetail.id
+                    contact = contactDetail,
+                    call = callLog,
+                    id = contactDetail.id
                 )
 
             // List order follows the query's ORDER BY callHistory.id DESC.

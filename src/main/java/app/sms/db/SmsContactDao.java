@@ -93,10 +93,10 @@ public final class SmsContactDao extends SmsDataSource {
             } else {
               stmt.bindString(4, value.getWebSiteUrl());
             }
-            if (value.getAvatar() == null) {
+            if (value.getAvator() == null) {
               stmt.bindNull(5);
             } else {
-              stmt.bindBlob(5, value.getAvatar());
+              stmt.bindBlob(5, value.getAvator());
             }
           }
         };
@@ -124,7 +124,7 @@ public final class SmsContactDao extends SmsDataSource {
             }
             final String _tmp;
             // The converter may return null, which is stored as NULL rather than a string.
-            _tmp = messageConverter.smsTypeToString(value.getSmsType());
+            _tmp = messageConverter.smsTypeToName(value.getSmsType());
             if (_tmp == null) {
               stmt.bindNull(3);
             } else {
@@ -140,7 +140,7 @@ public final class SmsContactDao extends SmsDataSource {
             // here rather than storing NULL, unlike the other enum columns.
             stmt.bindString(6, messageStatusToString(value.getMessageStatus()));
             final String _tmp_1;
-            _tmp_1 = messageConverter.deliveryStatusToString(value.getDeliveryStatus());
+            _tmp_1 = messageConverter.deliveryStatusToName(value.getDeliveryStatus());
             if (_tmp_1 == null) {
               stmt.bindNull(7);
             } else {
@@ -167,7 +167,7 @@ public final class SmsContactDao extends SmsDataSource {
               stmt.bindString(1, value.getPhoneNumber());
             }
             final String _tmp;
-            _tmp = blockConverter.blockStatusToString(value.getBlockStatus());
+            _tmp = blockConverter.blockStatusToName(value.getBlockStatus());
             if (_tmp == null) {
               stmt.bindNull(2);
             } else {
@@ -187,11 +187,11 @@ public final class SmsContactDao extends SmsDataSource {
           }
 
           protected void bindMessageHistory(SupportSQLiteStatement stmt, MessageHistory value) {
-            stmt.bindLong(1, value.getMessageId());
-            if (value.getContactId() == null) {
+            stmt.bindLong(1, value.getMessage_id());
+            if (value.getContact_id() == null) {
               stmt.bindNull(2);
             } else {
-              stmt.bindString(2, value.getContactId());
+              stmt.bindString(2, value.getContact_id());
             }
           }
         };
@@ -216,7 +216,7 @@ public final class SmsContactDao extends SmsDataSource {
               stmt.bindString(2, value.getMessage());
             }
             final String _tmp;
-            _tmp = messageConverter.smsTypeToString(value.getSmsType());
+            _tmp = messageConverter.smsTypeToName(value.getSmsType());
             if (_tmp == null) {
               stmt.bindNull(3);
             } else {
@@ -230,7 +230,7 @@ public final class SmsContactDao extends SmsDataSource {
             stmt.bindLong(5, value.getMessageCount());
             stmt.bindString(6, messageStatusToString(value.getMessageStatus()));
             final String _tmp_1;
-            _tmp_1 = messageConverter.deliveryStatusToString(value.getDeliveryStatus());
+            _tmp_1 = messageConverter.deliveryStatusToName(value.getDeliveryStatus());
             if (_tmp_1 == null) {
               stmt.bindNull(7);
             } else {
@@ -260,7 +260,7 @@ public final class SmsContactDao extends SmsDataSource {
               stmt.bindString(1, value.getPhoneNumber());
             }
             final String _tmp;
-            _tmp = blockConverter.blockStatusToString(value.getBlockStatus());
+            _tmp = blockConverter.blockStatusToName(value.getBlockStatus());
             if (_tmp == null) {
               stmt.bindNull(2);
             } else {
@@ -498,10 +498,10 @@ public final class SmsContactDao extends SmsDataSource {
   }
 
   @Override
-  protected void insertSms(final SmsMessage message, final Contact contact) {
+  protected void saveMessage(final SmsMessage message, final Contact contact) {
     database.beginTransaction();
     try {
-      super.insertSms(message, contact);
+      super.saveMessage(message, contact);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -6,14 +6,14 @@ import app.db.BlockStatusConverter
 import app.db.Contact
 import app.db.MessageHistory
 import app.db.SmsEnumConverter
-import more.SmsMessage
+import app.db.SmsMessage
 import app.smiles.CursorReader
 import app.text.EmptyValues
 import CallConstants.BlockStatus
-import Hb.b_2
-import Hb.o_2
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import com.obderen.arch.model.sms.SmsAggregateModel
-import com.obderen.arch.model.sms.SmsMessageModel
+import com.obderen.arch.model.sms.SmsMessage as SmsMessageModel
 import contact.ContactDetail
 
 /**
@@ -92,8 +92,8 @@ abstract class SmsDataSource {
             // The contact is saved first, then the SMS row id links the two; toInt() wraps ids
             // past Int.MAX_VALUE, e.g. 2147483648 becomes -2147483648.
             MessageHistory(
-                messageId = insertSms(dbSMSMessage).toInt(),
-                phoneNumber = it.primaryPhoneNumber
+                message_id = insertSms(dbSMSMessage).toInt(),
+                contact_id = it.primaryPhoneNumber
             ).let(::insertContactMessageLink)
         }
     }
@@ -103,8 +103,8 @@ abstract class SmsDataSource {
         // Returns the SMS row id, not the id of the link row.
         return insertSms(dbSMSMessage).also {
             MessageHistory(
-                messageId = it.toInt(),
-                phoneNumber = dbContact.primaryPhoneNumber
+                message_id = it.toInt(),
+                contact_id = dbContact.primaryPhoneNumber
             ).let(::insertContactMessageLink)
         }
     }
@@ -150,7 +150,7 @@ abstract class SmsDataSource {
                                 message = cursor.getString(cursor.getColumnIndex("message")),
                                 smsType = SmsEnumConverter().nameToSmsType(cursor.getString(cursor.getColumnIndex("smsType"))),
                                 date = cursor.getString(cursor.getColumnIndex("date")),
-                                messageCount = CursorReader.getIntColumnValue(cursor, "messageCount"),
+                                messageCount = CursorReader.getIntColumn(cursor, "messageCount"),
                                 messageStatus = SmsEnumConverter().nameToSmsStatus(cursor.getString(cursor.getColumnIndex("messageStatus"))),
                                 deliveryStatus = SmsEnumConverter().nameToDeliveryStatus(cursor.getString(cursor.getColumnIndex("deliveryStatus")))
                             ).also {

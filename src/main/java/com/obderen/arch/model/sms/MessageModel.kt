@@ -9,7 +9,7 @@ import java.io.Serializable
  * Fields are mutable yet feed equals and hashCode, so an instance held in a HashSet or used as a
  * HashMap key must not change while stored.
  */
-class MessageModel(
+class SmsMessage(
     var message: String,
     var smsType: SmsType,
     var date: String,
@@ -22,7 +22,7 @@ class MessageModel(
 ):Serializable{
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is MessageModel) return false
+        if (other !is SmsMessage) return false
 
         if (message != other.message) return false
         if (smsType != other.smsType) return false

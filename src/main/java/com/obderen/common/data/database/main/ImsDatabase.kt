@@ -1,12 +1,12 @@
 package com.obderen.common.data.database.main
 
-import E0.p_2
-import E0.q_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import android.content.Context
 import app.sms.db.ContactDao
 import app.sms.db.SmsDataSource
 
-abstract class ImsDatabase : q_2() {
+abstract class ImsDatabase : RoomDatabase() {
     abstract fun getSmsDao(): SmsDataSource
     abstract fun getImsDao(): ContactDao
 
@@ -20,11 +20,11 @@ abstract class ImsDatabase : q_2() {
         fun getDatabase(context: Context): ImsDatabase {
             synchronized(lock) {
                 if (instance == null) {
-                    instance = p_2.a(
+                    instance = Room.databaseBuilder(
                         context,
                         ImsDatabase::class.java,
                         "db_ims"
-                    ).e().d()
+                    ).fallbackToDestructiveMigration().build()
                 }
                 return instance!!
             }

@@ -394,6 +394,46 @@ public final class ImsDatabase_Impl extends ImsDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    try {
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
+      }
+      super.beginTransaction();
+      if (_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      }
+      _db.execSQL("DELETE FROM `call`");
+      _db.execSQL("DELETE FROM `call_history`");
+      _db.execSQL("DELETE FROM `chat_history`");
+      _db.execSQL("DELETE FROM `chat_media`");
+      _db.execSQL("DELETE FROM `chat_message`");
+      _db.execSQL("DELETE FROM `contact`");
+      _db.execSQL("DELETE FROM `favorite_contact`");
+      _db.execSQL("DELETE FROM `group`");
+      _db.execSQL("DELETE FROM `group_contact_join`");
+      _db.execSQL("DELETE FROM `secondary_phone_number`");
+      _db.execSQL("DELETE FROM `sms_message`");
+      _db.execSQL("DELETE FROM `message_history`");
+      _db.execSQL("DELETE FROM `sms_group`");
+      _db.execSQL("DELETE FROM `block_contact`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = TRUE");
+      }
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   @NonNull
   protected InvalidationTracker createInvalidationTracker() {
     // No FTS shadow tables and no views, so both maps stay empty.
@@ -423,7 +463,7 @@ public final class ImsDatabase_Impl extends ImsDatabase {
 
   @Override
   @NonNull
-  protected Map<Class<?>, List<Class<?>>> getDaoClassMap() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Maps each DAO interface to the type converter classes that DAO needs. Room checks these
     // against the converters given to the builder.
     final HashMap<Class<?>, List<Class<?>>> _daoMap = new HashMap<Class<?>, List<Class<?>>>();
