@@ -2,7 +2,8 @@ package stubs.payment
 
 /*
  * STAND-IN, not the payment provider: a small billing server on this machine (127.0.0.1) for the payment SDK's
- * passport (/passport/oauth/token, client credentials by Basic auth) and collections API (/collections/api/v1|v2/...:
+ * passport (/passport/oauth/token, client credentials by Basic auth), Flutterwave's charge (/flutterwave/v3/charges, for the
+ * RaveUiManager stand-in, setting flutterwave.url) and collections API (/collections/api/v1|v2/...:
  * merchant options, USSD banks and codes, QR codes and their status, wallet login, card range config, card payment,
  * OTP, Visa Cardinal and its status). The app reaches it through the setting isw.gateway.url (ServiceLocator).
  * It is billing: every payment is declined (card) or stays pending (USSD/QR) unless a test sets paid = true.
@@ -81,6 +82,14 @@ object PaymentGatewayServer {
             val token = UUID.randomUUID().toString()
             tokens += token
             return 200 to gson.toJson(mapOf("access_token" to token, "token_type" to "bearer"))
+        }
+        if (path == "/flutterwave/v3/charges") {
+            if (auth.removePrefix("Bearer ").isBlank()) return 401 to gson.toJson(mapOf("status" to "error", "message" to "Invalid public key"))
+            val charge: JsonObject = JsonParser.parseString(text.ifBlank { "{}" }).asJsonObject
+            val p = Payment(ids.incrementAndGet(), charge.get("tx_ref")?.asString ?: "", charge.get("amount")?.asString?.toDouble()?.toLong() ?: 0, "FLUTTERWAVE", if (paid) "PAID" else "DECLINED")
+            payments += p
+            return if (paid) 200 to gson.toJson(mapOf("status" to "success", "message" to "Approved", "data" to mapOf("id" to p.id, "tx_ref" to p.reference, "amount" to p.amount)))
+            else 402 to gson.toJson(mapOf("status" to "error", "message" to "Declined", "data" to mapOf("id" to p.id, "tx_ref" to p.reference)))
         }
         if (!path.startsWith("/collections/api/")) return 404 to "{}"
         if (auth.removePrefix("Bearer ") !in tokens) return 401 to gson.toJson(mapOf("responseCode" to "10401", "responseDescription" to "Unauthorized"))
