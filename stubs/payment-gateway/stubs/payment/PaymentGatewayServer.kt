@@ -3,7 +3,8 @@ package stubs.payment
 /*
  * STAND-IN, not the payment provider: a small billing server on this machine (127.0.0.1) for the payment SDK's
  * passport (/passport/oauth/token, client credentials by Basic auth), Flutterwave's charge (/flutterwave/v3/charges, for the
- * RaveUiManager stand-in, setting flutterwave.url) and collections API (/collections/api/v1|v2/...:
+ * RaveUiManager stand-in, setting flutterwave.url), Pesapal's orders and status (/pesapal/orders, /pesapal/status, for
+ * the SytanixPayActivity stand-in and SytanixStatusActivity, setting pesapal.url) and collections API (/collections/api/v1|v2/...:
  * merchant options, USSD banks and codes, QR codes and their status, wallet login, card range config, card payment,
  * OTP, Visa Cardinal and its status). The app reaches it through the setting isw.gateway.url (ServiceLocator).
  * It is billing: every payment is declined (card) or stays pending (USSD/QR) unless a test sets paid = true.
@@ -90,6 +91,17 @@ object PaymentGatewayServer {
             payments += p
             return if (paid) 200 to gson.toJson(mapOf("status" to "success", "message" to "Approved", "data" to mapOf("id" to p.id, "tx_ref" to p.reference, "amount" to p.amount)))
             else 402 to gson.toJson(mapOf("status" to "error", "message" to "Declined", "data" to mapOf("id" to p.id, "tx_ref" to p.reference)))
+        }
+        if (path == "/pesapal/orders") {
+            val order: JsonObject = JsonParser.parseString(text.ifBlank { "{}" }).asJsonObject
+            val p = Payment(ids.incrementAndGet(), order.get("reference")?.asString ?: "", order.get("amount")?.asDouble?.toLong() ?: 0, "PESAPAL", "PENDING")
+            payments += p
+            return 200 to gson.toJson(mapOf("tracking_id" to "PP${p.id}"))
+        }
+        if (path == "/pesapal/status") {
+            val p = payments.lastOrNull { "PP${it.id}" == query["tracking_id"] } ?: return 200 to gson.toJson(mapOf("error" to 1, "message" to "Unknown tracking id"))
+            p.status = if (paid) "PAID" else "DECLINED"
+            return 200 to gson.toJson(if (paid) mapOf("error" to 0, "message" to "COMPLETED") else mapOf("error" to 1, "message" to "Payment declined"))
         }
         if (!path.startsWith("/collections/api/")) return 404 to "{}"
         if (auth.removePrefix("Bearer ") !in tokens) return 401 to gson.toJson(mapOf("responseCode" to "10401", "responseDescription" to "Unauthorized"))

@@ -14,9 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import api.Keys;
 
-import res.Ids;
-import res.Layouts;
-import res.Strings;
+import com.smile.R;
 
 /**
  * Confirmation screen that shows a count passed by the caller and always returns RESULT_OK,
@@ -54,28 +52,28 @@ public class SytanixSettingsCompleteActivity extends AppCompatActivity {
     }
 
     protected void setupViews() {
-        setContentView(Layouts.settingsComplete);
+        setContentView(R.layout.settingsComplete);
 
-        toolbar = findViewById(Ids.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         Intent intent = getIntent();
         // The count defaults to 0 when the caller sends none, so the texts then show "0".
         count = intent.getIntExtra(Keys.EXTRA_COUNT, 0);
 
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.s(true);
-        actionBar.z(Strings.settingsTitle);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.settingsTitle);
 
-        messageView = findViewById(Ids.message);
-        doneButton = findViewById(Ids.doneButton);
-        detailView = findViewById(Ids.detail);
+        messageView = findViewById(R.id.message);
+        doneButton = findViewById(R.id.doneButton);
+        detailView = findViewById(R.id.detail);
         // The count is passed as a String, so messageFormat needs a string placeholder; %d would
         // throw. For example, a count of 3 fills in "3".
-        messageView.setText(String.format(getString(Strings.messageFormat), String.valueOf(count)));
+        messageView.setText(String.format(getString(R.string.messageFormat), String.valueOf(count)));
         // The label comes before the count, so detailFormat's placeholders must be in that order.
         detailView.setText(String.format(
-                getString(Strings.detailFormat),
-                getString(Strings.detailLabel),
+                getString(R.string.detailFormat),
+                getString(R.string.detailLabel),
                 String.valueOf(count)
         ));
         doneButton.setOnClickListener(new View.OnClickListener() {

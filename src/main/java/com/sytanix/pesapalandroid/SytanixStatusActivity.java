@@ -18,11 +18,11 @@ import api.StatusService;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 
-import pd.F_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import res.Ids;
-import res.Layouts;
-import res.Strings;
+import com.smile.R;
 
 /**
  * Looks up a status by tracking id. On success it finishes with RESULT_OK and the server message;
@@ -46,18 +46,18 @@ public class SytanixStatusActivity extends AppCompatActivity {
     }
 
     protected void setupViews() {
-        setContentView(Layouts.status);
-        apiService = (StatusService) ApiClient.getClient().b(StatusService.class);
+        setContentView(R.layout.status);
+        apiService = ApiClient.getClient().create(StatusService.class);
         Intent intent = getIntent();
 
         // This reads a literal key, not one from Keys, so callers must send exactly this name.
         trackingId = intent.getStringExtra("sytanix_tracking_id");
 
-        progressBar = findViewById(Ids.progressBar);
-        toolbar = findViewById(Ids.toolbar);
+        progressBar = findViewById(R.id.progressBar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
 
         // A null or empty id ends the screen here, before any request is made.
@@ -69,36 +69,36 @@ public class SytanixStatusActivity extends AppCompatActivity {
     }
 
     protected void fetchStatus() {
-        pd.d_2<JsonObject> call = apiService.getStatus(trackingId);
+        Call<JsonObject> call = apiService.getStatus(trackingId);
         // Set before the request is queued, so Back is refused while it is in flight.
         loading = true;
-        call.E(new pd.f_2<JsonObject>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(pd.d_2<JsonObject> call, F_2<JsonObject> response) {
-                JsonObject body = response.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                JsonObject body = response.body();
                 if (body != null) {
-                    if (body.G(Keys.ERROR).g() == 0) {
-                        String message = body.G(Keys.MESSAGE).p();
+                    if (body.get(Keys.ERROR).getAsInt() == 0) {
+                        String message = body.get(Keys.MESSAGE).getAsString();
                         Intent temp = new Intent();
                         temp.putExtra(Keys.RESULT, message);
                         setResult(RESULT_OK, temp);
                         finish();
                     } else {
-                        String message = !body.G(Keys.MESSAGE).x()
-                                ? body.G(Keys.MESSAGE).p()
-                                : getString(Strings.genericError);
+                        String message = !body.get(Keys.MESSAGE).isJsonNull()
+                                ? body.get(Keys.MESSAGE).getAsString()
+                                : getString(R.string.genericError);
                         finishWithError(message);
                     }
                 } else {
                     // A response without a body gets the generic error text.
-                    finishWithError(getString(Strings.genericError));
+                    finishWithError(getString(R.string.genericError));
                 }
                 // finish() only asks for the screen to close, so this reset still runs.
                 loading = false;
             }
 
             @Override
-            public void b(pd.d_2<JsonObject> call, Throwable error) {
+            public void onFailure(Call<JsonObject> call, Throwable error) {
                 // getMessage() can return null, so the error extra may be null here.
                 finishWithError(error.getMessage());
                 loading = false;
@@ -118,7 +118,7 @@ public class SytanixStatusActivity extends AppCompatActivity {
         if (loading) {
             Snackbar.make(
                     coordinatorLayout,
-                    getString(Strings.waitMessage),
+                    getString(R.string.waitMessage),
                     Snackbar.LENGTH_SHORT
             ).show();
         } else {

@@ -27,7 +27,7 @@ class SytanixPaymentActivity : AppCompatActivity() {
             try {
                 // Fields are read by bracketed keys. For example, "jdata[amount]=150.5" gives an
                 // amount of 150.5. Missing fields other than amount are left null.
-                val jdata = QueryParser.instance.parse(paymentPostData)
+                val jdata = QueryParser.parse(paymentPostData)
                 val paymentRequest = SytanixPaymentRequest()
                 paymentRequest.reference = jdata["jdata[reference]"]
                 // The amount is required. A missing value throws IllegalStateException and a
