@@ -143,7 +143,7 @@ class BankUssdFragment : AbstractPaymentFragment(), View.OnClickListener, Adapte
     ): View {
         return inflater.inflate(LayoutIds.fragmentUssd, container, false)
     }
-    override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
         // selectedBankIndex starts at 0, so the spinner's initial selection of position 0 is
         // ignored. Picking the same bank again sends no second request.
         if (selectedBankIndex == position) return

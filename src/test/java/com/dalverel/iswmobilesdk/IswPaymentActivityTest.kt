@@ -4,14 +4,20 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dalverel.iswmobilesdk.modules.IswPaymentActivity
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentResult
 import com.dalverel.iswmobilesdk.shared.models.core.IswSdkConfig
+import com.dalverel.iswmobilesdk.shared.models.core.PaymentChannel
 import com.smile.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,12 +28,31 @@ import org.robolectric.annotation.Config
 import stubs.payment.PaymentGatewayServer
 import java.time.Duration
 
-/** The card job on the payment screens: the gateway declines, the customer retries, the gateway pays. */
+/** The payment jobs on the SDK's screens against the gateway stand-in (declined or pending unless a test sets paid). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IswPaymentActivityTest {
 
     private var result: IswPaymentResult? = null
+    private lateinit var activity: IswPaymentActivity
+
+    @Before
+    fun setUp() {
+        System.setProperty("isw.gateway.url", PaymentGatewayServer.start())
+        PaymentGatewayServer.reset()
+        val app = RuntimeEnvironment.getApplication()
+        IswMobileSdk.initialize(app, IswSdkConfig("client", "secret", "MX1001", "566"))
+        IswMobileSdk.payWith(IswPaymentInfo("1001", "Ada Obi", "ada@example.com", "2348012345678", "REF-9", 250000),
+            object : IswMobileSdk.IswPaymentCallback {
+                override fun onPaymentCompleted(result: IswPaymentResult) { this@IswPaymentActivityTest.result = result }
+                override fun onUserCancel() = Unit
+            })
+        activity = Robolectric.buildActivity(IswPaymentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /** A payment left open ends as the customer's cancel, so the next one starts afresh. */
+    @After
+    fun tearDown() = activity.onUserCancel()
 
     private fun <T> waitFor(what: String, check: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
@@ -39,30 +64,19 @@ class IswPaymentActivityTest {
         throw AssertionError("timed out waiting for $what")
     }
 
+    private fun <V : View> shown(id: Int) = waitFor("view $id") { activity.findViewById<V>(id)?.takeIf { it.isShown } }
+
     @Test
     fun cardPaymentIsDeclinedThenPaidOnRetry() {
-        System.setProperty("isw.gateway.url", PaymentGatewayServer.start())
-        PaymentGatewayServer.reset()
-        val app = RuntimeEnvironment.getApplication()
-        IswMobileSdk.initialize(app, IswSdkConfig("client", "secret", "MX1001", "566"))
-        IswMobileSdk.payWith(IswPaymentInfo("1001", "Ada Obi", "ada@example.com", "2348012345678", "REF-9", 250000),
-            object : IswMobileSdk.IswPaymentCallback {
-                override fun onPaymentCompleted(result: IswPaymentResult) { this@IswPaymentActivityTest.result = result }
-                override fun onUserCancel() = Unit
-            })
-        val activity = Robolectric.buildActivity(IswPaymentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-
         fun payWithCard() {
-            waitFor("card form") { activity.findViewById<EditText>(R.id.etPan)?.takeIf { it.isShown } }.setText("4111111111111111")
+            shown<EditText>(R.id.etPan).setText("4111111111111111")
             activity.findViewById<EditText>(R.id.etExpiry).setText("1230")
             activity.findViewById<EditText>(R.id.etCvv).setText("111")
             activity.findViewById<View>(R.id.btnPay).performClick()
         }
-
-        waitFor("card option") { activity.findViewById<View>(R.id.btnCard)?.takeIf { it.isShown } }.performClick()
+        shown<View>(R.id.btnCard).performClick()
         payWithCard()
-        val title = waitFor("result") { activity.findViewById<TextView>(R.id.resultTitle)?.takeIf { it.isShown } }
-        assertEquals("Payment failed", title.text.toString())
+        assertEquals("Payment failed", shown<TextView>(R.id.resultTitle).text.toString())
         assertEquals("Insufficient Funds", activity.findViewById<TextView>(R.id.resultSubtitle).text.toString())
 
         PaymentGatewayServer.paid = true
@@ -72,5 +86,45 @@ class IswPaymentActivityTest {
         assertTrue(paid.isSuccessful)
         assertEquals(250000L, paid.amount)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun qrCodePaymentIsConfirmedOnceTheBankPays() {
+        shown<View>(R.id.btnQr).performClick()
+        waitFor("QR image") { activity.findViewById<ImageView>(R.id.qrCodeImage)?.drawable }
+        assertEquals("QR", PaymentGatewayServer.payments.last().channel)
+
+        PaymentGatewayServer.paid = true
+        activity.findViewById<View>(R.id.btnConfirmPayment).performClick()
+        val paid = waitFor("payment result") { result }
+        assertTrue(paid.isSuccessful)
+        assertEquals(PaymentChannel.QR, paid.channel)
+    }
+
+    @Test
+    fun ussdCodeOfTheChosenBankIsShownAndConfirmedWhenPaid() {
+        shown<View>(R.id.btnUssd).performClick()
+        val banks = waitFor("banks") { activity.findViewById<Spinner>(R.id.banks)?.takeIf { it.adapter != null } }
+        assertEquals(3, banks.adapter.count) // "Select a Bank" and the gateway's two banks
+        banks.setSelection(2)
+        assertTrue(shown<TextView>(R.id.tvUssd).text.startsWith("*894*000*"))
+
+        PaymentGatewayServer.paid = true
+        activity.findViewById<View>(R.id.btnConfirmPayment).performClick()
+        assertTrue(waitFor("payment result") { result }.isSuccessful)
+    }
+
+    @Test
+    fun walletLoginShowsTheWalletsCards() {
+        shown<View>(R.id.btnWallet).performClick()
+        shown<EditText>(R.id.etUserName).setText("ada@example.com")
+        activity.findViewById<EditText>(R.id.etPassword).setText("wrong")
+        activity.findViewById<View>(R.id.btnGetCards).performClick()
+        assertEquals("Invalid username or password", shown<TextView>(R.id.errorLabel).text.toString())
+
+        activity.findViewById<EditText>(R.id.etPassword).setText("wallet123")
+        activity.findViewById<View>(R.id.btnGetCards).performClick()
+        val cards = shown<RecyclerView>(R.id.rvCards)
+        assertEquals(1, cards.adapter!!.itemCount)
     }
 }
