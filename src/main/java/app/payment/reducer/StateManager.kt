@@ -26,7 +26,7 @@ class StateManager(
   init {
     // Runs on the executor like any other dispatch, so observers only see the first state after
     // LoadOptions has been reduced.
-    dispatch(OptionsAction.LoadOptions)
+    mainHandler.post { dispatch(OptionsAction.LoadOptions) } // after the owner (PaymentStore) has assigned its store
   }
 
   fun addObserver(observer: StateObserver) {
