@@ -51,7 +51,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
      */
     private suspend fun loadBalance() : com.smile.common.models.BalanceDetailWrapper?{
         return withContext(Dispatchers.IO){
-            com.smile.main.SmileApp.getDatabase()!!.authDao().getBalance()
+            com.smile.main.SmileApp.database!!.authDao().getBalance()
         }
     }
     private fun setupListeners() {

@@ -72,7 +72,7 @@ class VoucherRepository : BalanceInteractor {
       ViewAction.ViewError(errorMsg = newErr.errorDesc ?: "", code = code)
     } catch (e: Exception) {
       val text = LocalizedText.getLocalizedString(
-        SmileApp.AppContextHolder.getAppContext(),
+        SmileApp.appContext,
         R.string.err_invalid_voucher
       )
       ViewAction.ViewError(errorMsg = text, code = code)

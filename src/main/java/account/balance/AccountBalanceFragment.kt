@@ -151,7 +151,7 @@ class AccountBalanceFragment : PresenterFragment(), View.OnClickListener, Refres
 
     private fun persistBalance(wrapper: BalanceDetailWrapper?) {
         // The !! throws when the wrapper, the database or the dao is null.
-        wrapper?.let { SmileApp.getDatabase()?.authDao()?.insert(it) }!!
+        wrapper?.let { SmileApp.database?.authDao()?.insert(it) }!!
     }
 
     override fun getRefreshSubject(): Observable<Boolean> {

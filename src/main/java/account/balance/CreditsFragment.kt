@@ -33,7 +33,7 @@ class CreditsFragment : PresenterFragment(){
     private suspend fun queryCredits(): List<DataDetailDto> =
             withContext(Dispatchers.Default){
                 // Throws if the application context holder is empty.
-                val db = SmileApp.AppContextHolder.getAppContext()!!
+                val db = SmileApp.database!!
                 val credits = ArrayList<DataDetailDto>()
                 // With no cached balance the query yields an empty list, which shows the empty
                 // text instead of the list.

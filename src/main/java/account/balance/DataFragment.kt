@@ -68,7 +68,7 @@ class DataFragment : PresenterFragment() {
     private suspend fun loadData(): List<DataDetailDto> {
         return withContext(Dispatchers.Default) {
             val list = ArrayList<DataDetailDto>()
-            val db = SmileApp.AppContextHolder.database!!
+            val db = SmileApp.database!!
             val accountDtoWrapper = db.authDao.getBalanceDetail()
             if (accountDtoWrapper != null) {
                 val accountDto = accountDtoWrapper.account!!

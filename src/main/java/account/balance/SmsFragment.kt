@@ -80,7 +80,7 @@ class SmsFragment : PresenterFragment() {
         return withContext(Dispatchers.Default) {
             try {
                 val list = ArrayList<DataDetailDto>()
-                val db = SmileApp.AppContextHolder.database!!
+                val db = SmileApp.database!!
                 val accountDtoWrapper = db.authDao.getBalanceDetail()
                 if (accountDtoWrapper != null) {
                     val accountDto = accountDtoWrapper.account!!

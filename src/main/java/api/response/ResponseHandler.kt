@@ -68,11 +68,11 @@ abstract class ResponseHandler(private val statusCode: Int = 1) {
         return ViewAction.ViewSuccess(0)
     }
 
-    protected open fun getErrorResponse(code: Int, error: String? = LocalizedText.getLocalizedString(SmileApp.getAppContext(), R.string.connection_error)): ViewAction {
+    protected open fun getErrorResponse(code: Int, error: String? = LocalizedText.getLocalizedString(SmileApp.appContext, R.string.connection_error)): ViewAction {
         var error = error
         // A missing or non-JSON error falls back to the localized connection-error text.
         if (error == null || error.isEmpty() || !JsonUtils.isValidJson(error)) {
-            error = LocalizedText.getLocalizedString(SmileApp.getAppContext(), R.string.connection_error)
+            error = LocalizedText.getLocalizedString(SmileApp.appContext, R.string.connection_error)
             return ViewAction.ViewError(error!!, code)
         } else {
             val object1 = JSONObject(error)

@@ -35,7 +35,7 @@ class AccountsFragment : PresenterFragment() {
 
     private suspend fun loadAccounts(): BalanceDetailWrapper? =
             withContext(Dispatchers.Default) {
-                SmileApp.AppContextHolder.getDatabase()!!.authDao().getBalanceDetail()
+                SmileApp.database!!.authDao().getBalanceDetail()
             }
 
     private fun setupAccountSelector() {

@@ -62,7 +62,7 @@ class BalanceFragment : PresenterFragment() {
     //Fetch the balance
     private suspend fun fetchBalanceDetail(): BalanceDetailWrapper? {
         return withContext(Dispatchers.IO) {
-            SmileApp.AppContextHolder.getDatabase()!!.authDao().getBalanceDetail()
+            SmileApp.database!!.authDao().getBalanceDetail()
         }
     }
 

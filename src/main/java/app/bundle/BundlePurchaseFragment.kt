@@ -88,7 +88,7 @@ class BundlePurchaseFragment : PresenterFragment(), BundleRemoteSource {
     private suspend fun loadBalance(): BalanceDetailWrapper? =
         withContext(Dispatchers.IO){
             // The database must already be created, or this throws.
-            SmileApp.AppContextHolder.getDatabase()!!.authDao().getBalance()
+            SmileApp.database!!.authDao().getBalance()
         }
 
     private fun bindBundleDetails() {

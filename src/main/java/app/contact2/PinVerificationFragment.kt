@@ -43,7 +43,7 @@ class PinVerificationFragment : BaseFragment(),
     private lateinit var gsmNumber: String
     private var resendPending = false
     private val scope = CoroutineScope(Dispatchers.Main)
-    private val database: SmileDatabase = SmileApp.holder.getDatabase()
+    private val database: SmileDatabase = SmileApp.database!!
     /**
      * Lazy because requireContext() throws before the fragment is attached; first used in
      * onViewCreated.

@@ -94,7 +94,7 @@ open class LoginUseCase : ResponseHandler(3), ContactsInteractor {
         if (jsonObject.has("groups")) {
             val groups = jsonObject.getJSONArray("groups")
             val isStaff: Boolean = InputValidator.hasStaffRole(
-                SmileApp.getAppContextHolder(), PreferenceUtils.getUserGroups(
+                SmileApp.appContext, PreferenceUtils.getUserGroups(
                     groups.toString()
                 )!!
             )

@@ -73,7 +73,7 @@ class SetPasswordRepository : ReportInteractor {
             val errorDescription = GsonBuilder().create().fromJson(errorString, ErrorDto::class.java).errorDesc
             ViewAction.ViewError(if (errorDescription == null) "" else errorDescription, errorCode)
         } catch (e: Exception) {
-            val localizedString = LocalizedText.getLocalizedString(SmileApp.getInstance(), R.string.general_fetching_issue)
+            val localizedString = LocalizedText.getLocalizedString(SmileApp.get(), R.string.general_fetching_issue)
             ViewAction.ViewError(localizedString, errorCode)
         }
     }

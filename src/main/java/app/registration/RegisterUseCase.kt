@@ -72,7 +72,7 @@ class RegisterUseCase : UserInteractor {
                 // Any parse failure shows the localized internal server error with the caller's
                 // code.
                 val errorMessage = LocalizedText.getLocalizedString(
-                        SmileApp.getAppContext(),
+                        SmileApp.appContext,
                         R.string.internal_server_error)
                 ViewAction.ViewError(errorMessage, code)
             }

@@ -309,7 +309,7 @@ class LinkedAccountsFragment : PresenterFragment() {
 
     private suspend fun fetchBalanceDetails(): BalanceDetailWrapper? {
         return withContext(Dispatchers.IO) {
-            val database = SmileApp.getDatabase()
+            val database = SmileApp.database
             database!!.authDao().getBalanceDetails()
         }
     }

@@ -77,7 +77,7 @@ class BundleListFragment : PresenterFragment(), CacheAware {
     private suspend fun queryBalance(): BalanceDetailWrapper? =
         withContext(Dispatchers.IO) {
             val database: SmileDatabase =
-                SmileApp.AppContextHolder.getDatabase()!!
+                SmileApp.database!!
             database.authDao().getBalanceDetail()
         }
 

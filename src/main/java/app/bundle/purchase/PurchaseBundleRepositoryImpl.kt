@@ -85,7 +85,7 @@ class PurchaseBundleRepositoryImpl : BundleInteractor {
         }catch (ex: Exception){
             // A null or non-JSON message, or one without an SRAError object, falls back to the
             // generic localized text with the caller's type.
-            ViewError(LocalizedText.getLocalizedString(SmileApp.AppContextHolder.getAppContext(),R.string.generic_error_msg), type)
+            ViewError(LocalizedText.getLocalizedString(SmileApp.appContext,R.string.generic_error_msg), type)
         }
     }
 

@@ -16,7 +16,7 @@ class SmileBalanceRepository(private val context: Context) {
     init {
         // The database is fetched once, at construction. remote is always set here, so the later
         // non-null assertions on it hold.
-        database = SmileApp.AppContextHolder.getDatabase()
+        database = SmileApp.database
         remote = AuthRepository(database!!.bundleDao())
     }
 

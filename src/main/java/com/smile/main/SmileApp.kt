@@ -2,6 +2,8 @@ package com.smile.main
 
 import android.app.Application
 import android.content.Context
+import androidx.room.Room
+import com.smile.common.database.SmileDatabase
 import com.smile.common.preferences.SmilePreferences
 
 /** The Application: holds the app context for the code that reads it statically and sets going the shared parts. */
@@ -12,6 +14,7 @@ class SmileApp : Application() {
         instance = this
         appContext = applicationContext
         SmilePreferences.initialize(this)
+        database = Room.databaseBuilder(this, SmileDatabase::class.java, "smile_database").build()
     }
 
     companion object {
@@ -19,6 +22,10 @@ class SmileApp : Application() {
 
         @JvmStatic
         lateinit var appContext: Context
+            private set
+
+        @JvmStatic
+        var database: SmileDatabase? = null
             private set
 
         @JvmStatic

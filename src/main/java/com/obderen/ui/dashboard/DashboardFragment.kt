@@ -175,7 +175,7 @@ class DashboardFragment : PermissionFragment(), View.OnClickListener, ContactSta
                 context?.let {
                     try {
                         PrefsStore.getInstance().putBoolean("comLogin", true)
-                        val intent = Intent(SmileApp.getInstance(), SipService::class.java)
+                        val intent = Intent(SmileApp.get(), SipService::class.java)
                         CallServiceLauncher.startService(requireActivity(), intent)
                     } catch (e: Exception) {
                     }

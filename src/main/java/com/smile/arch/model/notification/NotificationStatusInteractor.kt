@@ -26,7 +26,7 @@ class NotificationStatusInteractor {
         try {
             viewError = ViewError(s!!, errorSrc)
         } catch (e: Exception) {
-            val locStr = LocalizedText.getLocalizedString(SmileApp.appContext(), R.string.unknown_error)
+            val locStr = LocalizedText.getLocalizedString(SmileApp.appContext, R.string.unknown_error)
             viewError =  ViewError(locStr, errorSrc)
         }
         return viewError

@@ -32,7 +32,7 @@ class UserAllNotificationInteractor {
         try {
             viewError = ViewError(s!!, errorSrc)
         } catch (e: Exception) {
-            val locStr = LocalizedText.getLocalizedString(SmileApp.appContext(), R.string.unknown_error)
+            val locStr = LocalizedText.getLocalizedString(SmileApp.appContext, R.string.unknown_error)
             viewError =  ViewError(locStr, errorSrc)
         }
         return viewError

@@ -69,7 +69,7 @@ class KycInformationInteractor: KycInformationRepository {
         } catch (ex: java.lang.Exception)
         {
             ViewAction.ViewError(
-                LocalizedText.getLocalizedString(SmileApp.getAppContext(), R.string.alert_error_unknown),
+                LocalizedText.getLocalizedString(SmileApp.appContext, R.string.alert_error_unknown),
                 type
             )
         }
