@@ -1,6 +1,7 @@
 package contacts4
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.Context
 import app.login.LoginUseCase
 import app.login.LoginViewState
@@ -14,25 +15,25 @@ class ContactsPresenter(private val context: Context,
     : BaseIntentPresenter() {
 
     override fun bindIntents() {
-        val chatIntent = intent { it.chatIntent() }
-            .G { NavigationChange.Chat(it) }
+        val chatIntent = intent { it.getDismissEvents() }
+            .map { NavigationChange.Chat(it) }
 
-        val profileIntent = intent { it.profileIntent() }
-            .G { NavigationChange.Profile(it) }
+        val profileIntent = intent { it.getRetryEvents() }
+            .map { NavigationChange.Profile(it) }
 
         // The intent's pair carries the full name first and the mobile number second.
-        val loginIntent = intent { it.loginIntent() }
-            .u { interactor.login(
-                fullname = it.first,
+        val loginIntent = intent { it.observeButtonState() }
+            .flatMap { interactor.login(
+                fullname = it!!.first,
                 mobileNumber = it.second)
-            }.L(Kb.a_2.a())
+            }.subscribeOn(Schedulers.io())
 
-        val intents = o_2
-            .I(chatIntent, profileIntent, loginIntent)
+        val intents = Observable
+            .merge<ViewAction>(chatIntent, profileIntent, loginIntent)
 
         // Starts from a fresh LoginViewState and hands every resulting state to the view's render.
         subscribeViewState(
-            intents.O(LoginViewState(), this::viewStateReducer)
+            intents.scan<ViewState>(LoginViewState(), this::viewStateReducer)
         ) { view, state -> view.render(state) }
     }
 
