@@ -1,10 +1,10 @@
 package app.login
 
-import Hb.o_2
 import api.response.ResponseHandler
 import app.dialog2.InputValidator
-import app.logging3.LogSettings
+import app.logging3.LogPrefs
 import app.otp.model.ViewAction
+import io.reactivex.rxjava3.core.Observable
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.auth.AuthApi
 import com.smile.common.network.auth.UserDetailApi
@@ -14,7 +14,7 @@ import com.smile.main.SmileApp
 import contacts4.ContactsInteractor
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import pd.F_2
+import retrofit2.Response
 
 open class LoginUseCase : ResponseHandler(3), ContactsInteractor {
     /**
@@ -22,20 +22,20 @@ open class LoginUseCase : ResponseHandler(3), ContactsInteractor {
      * request keyed by its customerId is chained. Otherwise the token response is passed through
      * o_2.F unchanged.
      */
-    override fun login(email: String, password: String): o_2<Any?>? {
-        val tokenRequest: o_2<*> =
+    override fun login(email: String, password: String): Observable<ViewAction> {
+        val tokenRequest: Observable<Response<ResponseBody>> =
             NetworkApiClient.createService(AuthApi::class.java)
                 .requestAuthToken(email, password, "3.0")
-                .u { response: F_2<*> ->
-                    if (response.e()) {
+                .flatMap { response: Response<ResponseBody> ->
+                    if (response.isSuccessful) {
                         // Save customer personal information to the preferences
                         val jsonObject = saveToken(response)
                         // The customerId read from the saved token is sent as a decimal string,
                         // with "id" as the second argument.
-                        return@u NetworkApiClient.createService(UserDetailApi::class.java)
+                        return@flatMap NetworkApiClient.createService(UserDetailApi::class.java)
                             .getUserDetail(jsonObject.getLong("customerId").toString(), "id")
                     }
-                    o_2.F(response)
+                    Observable.just(response)
                 }
         return adaptResponse(tokenRequest)
     }
@@ -72,10 +72,10 @@ open class LoginUseCase : ResponseHandler(3), ContactsInteractor {
      * The body is read once via string(). A null body fails at the !! below. A missing token field
      * throws partway through, after the earlier preference writes have been kept.
      */
-    private fun saveToken(response: F_2<*>): JSONObject {
+    private fun saveToken(response: Response<ResponseBody>): JSONObject {
         var responsebody: ResponseBody? = null
         var responseStr: String? = null
-        responsebody = response.a() as ResponseBody?
+        responsebody = response.body()
         responseStr = responsebody?.string()
 
         // save login timestamp info to the preference
@@ -85,8 +85,8 @@ open class LoginUseCase : ResponseHandler(3), ContactsInteractor {
         smilePref.putLong("customerId", jsonObject.getLong("customerId"))
 
         //sync logging data
-        LogSettings.setCustomerId(jsonObject.getLong("customerId"))
-        LogSettings.setCustomerName(jsonObject.getString("username"))
+        LogPrefs.setCustomerId(jsonObject.getLong("customerId"))
+        LogPrefs.setCustomerName(jsonObject.getString("username"))
         smilePref.putString("tokenUUID", jsonObject.getString("tokenUUID"))
         smilePref.putLong("smileTokenExpiry", jsonObject.getLong("expires"))
         // Without "groups" the staff flag is not rewritten, so a value from an earlier login
