@@ -24,7 +24,7 @@ class ContactsPresenter(private val context: Context,
         // The intent's pair carries the full name first and the mobile number second.
         val loginIntent = intent { it.observeButtonState() }
             .flatMap { interactor.login(
-                fullname = it!!.first,
+                fullname = it.first,
                 mobileNumber = it.second)
             }.subscribeOn(Schedulers.io())
 

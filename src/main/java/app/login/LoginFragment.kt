@@ -12,8 +12,6 @@ import app.dialog2.InputValidator
 import app.otp.model.ViewState
 import com.smile.R
 import com.smile.ui.dashboard.DashboardActivity
-import com.smile.ui.passwordrecovery.PasswordRecoveryActivity
-import com.smile.ui.registration.RegistrationActivity
 import contacts4.BaseIntentPresenter
 import contacts4.ContactsPresenter
 import contacts4.ViewModelContract
@@ -25,7 +23,7 @@ class LoginFragment : Fragment(), ViewModelContract {
 
     private lateinit var binding: ProgressFormBinding
     private val model: BaseIntentPresenter by lazy { ContactsPresenter(requireContext()) }
-    private val loginSubject: PublishSubject<Pair<String, String>?> = PublishSubject.create()
+    private val loginSubject: PublishSubject<Pair<String, String>> = PublishSubject.create()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.login_fragment, container, false)
@@ -37,12 +35,6 @@ class LoginFragment : Fragment(), ViewModelContract {
         binding.form = LoginViewState()
         binding.executePendingBindings()
         binding.loginForm.setOnClickListener { onSubmitClicked() }
-        binding.forgotPasswordButton.setOnClickListener {
-            startActivity(Intent(requireActivity(), PasswordRecoveryActivity::class.java))
-        }
-        binding.signInButton.setOnClickListener {
-            startActivity(Intent(requireActivity(), RegistrationActivity::class.java))
-        }
         model.attach(this)
     }
 
@@ -59,7 +51,7 @@ class LoginFragment : Fragment(), ViewModelContract {
         }
     }
 
-    override fun observeButtonState(): Observable<Pair<String, String>?> = loginSubject
+    override fun observeButtonState(): Observable<Pair<String, String>> = loginSubject
 
     override fun getDismissEvents(): Observable<Any> = PublishSubject.create()
 

@@ -3,6 +3,7 @@ package com.smile.main
 import android.app.Application
 import android.content.Context
 import androidx.room.Room
+import app.logging3.LogPrefs
 import com.smile.common.database.SmileDatabase
 import com.smile.common.preferences.SmilePreferences
 
@@ -14,6 +15,7 @@ class SmileApp : Application() {
         instance = this
         appContext = applicationContext
         SmilePreferences.initialize(this)
+        LogPrefs.initPrefs(this)
         database = Room.databaseBuilder(this, SmileDatabase::class.java, "smile_database").build()
     }
 
