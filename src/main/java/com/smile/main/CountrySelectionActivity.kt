@@ -29,7 +29,7 @@ class CountrySelectionActivity : AppCompatActivity() {
         preferences.putInt("selected_country", country)
         preferences.putString("selected_country_code", countryCode)
         preferences.putString("selected_currency", currency)
-        PrefsStore.getInstance().putString("selected_language", "eng")
+        PrefsStore.store.putString("selected_language", "eng")
         startActivity(Intent(this, AuthActivity::class.java))
     }
 }
