@@ -153,11 +153,11 @@ public class AccountFooterBindingImpl extends AccountFooterBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             contacts.ImageBindingsKt.bindImageBytes(this.avatarView, ItemContactAvatar);
-            adapters.TextBinder.setText(this.sectionKeyView, ItemContactSectionKey);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionKeyView, ItemContactSectionKey);
             // A null contact gives 0, which equals View.VISIBLE. Otherwise the key is GONE when an
             // avatar exists.
             this.sectionKeyView.setVisibility(ItemContactHasAvatarViewGONEViewVISIBLE);
-            adapters.TextBinder.setText(this.captionView, ItemContactName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionView, ItemContactName);
         }
     }
     // dirty flag

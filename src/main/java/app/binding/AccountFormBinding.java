@@ -73,6 +73,13 @@ public class AccountFormBinding extends EditProfileBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are snapshotted and cleared under the lock, so a setter that runs during the
@@ -121,8 +128,8 @@ public class AccountFormBinding extends EditProfileBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Values go by slot: confirmPassword fills nameInput and newPassword fills emailInput.
-            adapters.TextBinder.setText(this.nameInput, viewModelConfirmPassword);
-            adapters.TextBinder.setText(this.emailInput, viewModelNewPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelConfirmPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelNewPassword);
             // The progress bar is VISIBLE exactly when submitButtonEnabled is true.
             this.progressBar.setVisibility(progressBarVISIBLEGONE);
         }

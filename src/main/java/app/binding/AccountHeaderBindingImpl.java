@@ -145,9 +145,9 @@ public class AccountHeaderBindingImpl extends AccountHeaderBinding  {
         // non-zero, so every view is written.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextBinder.setText(this.captionView, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionView, viewModelName);
             contacts.ImageBindingsKt.bindImageBytes(this.iconView, viewModelAvatar);
-            adapters.TextBinder.setText(this.sectionKeyView, viewModelSectionKey);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionKeyView, viewModelSectionKey);
             // A null item gives 0, which equals View.VISIBLE. Otherwise the key is GONE when an
             // avatar exists and VISIBLE when none does.
             this.sectionKeyView.setVisibility(viewModelHasAvatarViewGONEViewVISIBLE);

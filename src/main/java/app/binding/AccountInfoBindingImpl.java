@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.smile.common.models.AccountsDto;
 import com.smile.common.preferences.SmilePreferences;
 
-import util.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class AccountInfoBindingImpl extends AccountInfoBinding {
 
@@ -74,6 +74,13 @@ public class AccountInfoBindingImpl extends AccountInfoBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -105,7 +112,7 @@ public class AccountInfoBindingImpl extends AccountInfoBinding {
              : accountDisplayNumber;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBinder.setText(this.name, displayNumber);
+            TextViewBindingAdapter.setText(this.name, displayNumber);
         }
     }
     @Override

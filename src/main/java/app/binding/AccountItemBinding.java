@@ -87,6 +87,13 @@ public class AccountItemBinding extends AccountSelectBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -104,7 +111,7 @@ public class AccountItemBinding extends AccountSelectBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.TextBinder.setText(this.accountName, accountDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountName, accountDisplayName);
         }
     }
 }

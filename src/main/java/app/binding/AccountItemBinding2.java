@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Account row. It shows the display number and a marker image that is visible only for the
@@ -91,6 +91,13 @@ public class AccountItemBinding2 extends AccountsBaseBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -131,7 +138,7 @@ public class AccountItemBinding2 extends AccountsBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBinder.setText(this.mboundView1, accountDisplayNumber);
+            TextViewBindingAdapter.setText(this.mboundView1, accountDisplayNumber);
             // GONE removes the marker from the layout, so unselected rows do not keep its space.
             this.mboundView2.setVisibility(accountIsSelectedAccountViewGONEViewVISIBLE);
         }

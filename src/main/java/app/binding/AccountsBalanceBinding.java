@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.smile.common.models.AccountsDto;
 import com.smile.common.models.BalanceDetail;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an AccountsDto: its display number goes into balanceText and its account's formatted
@@ -80,6 +80,13 @@ public class AccountsBalanceBinding extends AbstractAccountsBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
@@ -113,8 +120,8 @@ public class AccountsBalanceBinding extends AbstractAccountsBinding {
         if ((dirtyFlagsLocal & 3) != 0) {
             // The display number, not the balance, goes into balanceText. The balance goes into
             // availableText.
-            TextBinder.setText(balanceText, accountsDisplayNumber);
-            TextBinder.setText(availableText, accountBalanceTextBalanceNull);
+            TextViewBindingAdapter.setText(balanceText, accountsDisplayNumber);
+            TextViewBindingAdapter.setText(availableText, accountBalanceTextBalanceNull);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingsKt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.smile.common.models.BalanceDetail;
 import com.smile.common.preferences.AppPreferences;
@@ -59,6 +59,13 @@ public class BalanceDetailViewBinding extends BalanceDetailBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      switch (localFieldId) {
+      }
+      return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
@@ -87,7 +94,7 @@ public class BalanceDetailViewBinding extends BalanceDetailBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // A non-guest with no balanceDetail gets null passed to bindText.
-      TextBindingsKt.bindText(this.balanceText, balanceTextValue);
+      TextViewBindingAdapter.setText(this.balanceText, balanceTextValue);
     }
   }
 

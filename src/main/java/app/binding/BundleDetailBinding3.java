@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.smile.common.models.BundleDetail;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one BundleDetail into four text views; the image view and the last text view are only
@@ -75,6 +75,13 @@ public class BundleDetailBinding3 extends BundleDetailBinding2 {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         String subtitle;
         long dirtyFlags;
@@ -103,10 +110,10 @@ public class BundleDetailBinding3 extends BundleDetailBinding2 {
             subtitle = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBinder.setText(this.mTitle, price);
-            TextBinder.setText(this.mSubtitle, subtitle);
-            TextBinder.setText(this.mPrice, description);
-            TextBinder.setText(this.mValidity, name);
+            TextViewBindingAdapter.setText(this.mTitle, price);
+            TextViewBindingAdapter.setText(this.mSubtitle, subtitle);
+            TextViewBindingAdapter.setText(this.mPrice, description);
+            TextViewBindingAdapter.setText(this.mValidity, name);
         }
     }
 

@@ -23,7 +23,7 @@ public class BundleItemBinding extends AvatarCardBinding {
 
     public BundleItemBinding(DataBindingComponent bindingComponent, View throwableElement) {
         // 6 is one more than the highest index read from bindings, which is 5.
-        this(bindingComponent, throwableElement, ViewDataBinding.v(bindingComponent, throwableElement, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, throwableElement, ViewDataBinding.mapBindings(bindingComponent, throwableElement, 6, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -47,7 +47,7 @@ public class BundleItemBinding extends AvatarCardBinding {
         // Index 0 is the root LinearLayout and has no entry in sViewsWithIds.
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        C(root);
+        setRootTag(root);
         this.invalidateAll();
     }
 
@@ -56,6 +56,13 @@ public class BundleItemBinding extends AvatarCardBinding {
         // Reports success for any ID or value and keeps nothing.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

@@ -80,6 +80,13 @@ public class BundleItemBinding2 extends ProfileHeaderBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing the flags under one lock means a setter that runs mid-bind leaves
@@ -208,12 +215,12 @@ public class BundleItemBinding2 extends ProfileHeaderBinding {
             // Each text goes to the slot below, not by field name: sectionKey goes to titleText,
             // name to emailText, indexChar to phoneText, and the phone number to statusText.
             contacts.ImageBindingsKt.bindImageBytes(this.avatarImage, viewModelAvatar);
-            adapters.TextBinder.setText(this.titleText, viewModelSectionKey);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSectionKey);
             this.titleText.setVisibility(viewModelHasAvatarGoneViewBoolean7EmptyLetter);
-            adapters.TextBinder.setText(this.emailText, viewModelName);
-            adapters.TextBinder.setText(this.phoneText, viewModelIndexChar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, viewModelIndexChar);
             this.phoneText.setVisibility(VISIBLEVISIBLELetter);
-            adapters.TextBinder.setText(this.statusText, viewModelPrimaryPhoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelPrimaryPhoneNumber);
         }
     }
 

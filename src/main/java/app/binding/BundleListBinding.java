@@ -23,7 +23,7 @@ public class BundleListBinding extends ItemListBinding {
 
     public BundleListBinding(DataBindingComponent bindingComponent, View throwableElement) {
         // 4 is one more than the highest index read from bindings, which is 3.
-        this(bindingComponent, throwableElement, ViewDataBinding.v(bindingComponent, throwableElement, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, throwableElement, ViewDataBinding.mapBindings(bindingComponent, throwableElement, 4, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -43,7 +43,7 @@ public class BundleListBinding extends ItemListBinding {
         // Index 0, the RelativeLayout root, has no entry in sViewsWithIds.
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        C(root);
+        setRootTag(root);
         this.invalidateAll();
     }
 
@@ -52,6 +52,13 @@ public class BundleListBinding extends ItemListBinding {
         // Returns true for every ID and ignores the value.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

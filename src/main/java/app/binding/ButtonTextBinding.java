@@ -21,7 +21,7 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
   }
 
   public static ButtonTextBinding inflate(final LayoutInflater inflater) {
-    DataBindingUtil.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 

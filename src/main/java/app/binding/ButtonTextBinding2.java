@@ -40,6 +40,13 @@ public class ButtonTextBinding2 extends AbstractButtonMessageBinding {
    * Nothing is bound; clearing the flags is what makes hasPendingBindings return false afterwards.
    */
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      switch (localFieldId) {
+      }
+      return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;

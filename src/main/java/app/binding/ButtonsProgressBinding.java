@@ -42,7 +42,7 @@ public class ButtonsProgressBinding extends DialogButtonsBinding2 {
 
     public ButtonsProgressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 is one root slot plus the five ids, 1 to 5, mapped above.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ButtonsProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are passed by slot to match the parent's parameter order, not id order. Slot 4
@@ -56,16 +56,23 @@ public class ButtonsProgressBinding extends DialogButtonsBinding2 {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         // Fields are assigned before s(), which marks the binding dirty and then calls y().
-        s();
+        invalidateAll();
     }
     @Override
-    public boolean D(int localFieldId, @Nullable Object variable) {
+    public boolean setVariable(int localFieldId, @Nullable Object variable) {
         return true;
     }
     @Override
-    protected void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             // Nothing depends on a variable, so an update only clears the flags.
             mDirtyFlags = 0L;
@@ -73,14 +80,14 @@ public class ButtonsProgressBinding extends DialogButtonsBinding2 {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

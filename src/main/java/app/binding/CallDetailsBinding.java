@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import contact.ContactDetail;
 import contacts.ImageBindingsKt;
 
@@ -185,12 +185,12 @@ public class CallDetailsBinding extends ConstraintCardBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       ImageBindingsKt.bindImageBytes(this.avatar, detailsGetAvatar);
-      TextBinder.bindText(this.mboundView4, detailsGetSectionKey);
+      TextViewBindingAdapter.setText(this.mboundView4, detailsGetSectionKey);
       this.mboundView4.setVisibility(mboundView4Visibility);
-      TextBinder.bindText(this.subtitle, nameInitial);
+      TextViewBindingAdapter.setText(this.subtitle, nameInitial);
       this.subtitle.setVisibility(subtitleVisibility);
-      TextBinder.bindText(this.title, detailsGetName);
-      TextBinder.bindText(this.type, detailsGetPrimaryPhoneNumber);
+      TextViewBindingAdapter.setText(this.title, detailsGetName);
+      TextViewBindingAdapter.setText(this.type, detailsGetPrimaryPhoneNumber);
     }
   }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.calls.CallLogEntry;
 import status.CallCategory;
 import status.CallDirection;
@@ -109,6 +109,13 @@ public class CallHistoryItemBinding extends CardItemBinding {
 
     public void setDirection(CallDirection direction) {
         this.callDirection = direction;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -297,10 +304,10 @@ public class CallHistoryItemBinding extends CardItemBinding {
         // All views are written together. completedVisibility drives both iconStart and
         // detailText, and outgoingVisibility drives both directionIcon and footerText.
         if ((dirtyFlags & 24L) != 0L) {
-            TextBinder.setText(this.titleText, date);
+            TextViewBindingAdapter.setText(this.titleText, date);
             this.iconStart.setVisibility(completedVisibility);
             this.iconEnd.setVisibility(incomingMissedVisibility);
-            TextBinder.setText(this.subtitleText, duration);
+            TextViewBindingAdapter.setText(this.subtitleText, duration);
             this.directionIcon.setVisibility(outgoingVisibility);
             this.detailText.setVisibility(completedVisibility);
             this.valueText.setVisibility(missedVisibility);

@@ -61,7 +61,7 @@ public abstract class CallItemBinding extends ViewDataBinding {
   }
 
   public static CallItemBinding inflate(final LayoutInflater inflater) {
-    DataBindingUtil.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 

@@ -58,20 +58,20 @@ public class CallItemBindingImpl extends CallItemBinding {
         mRootRelativeLayout = (RelativeLayout) bindings[1];
         mRootRelativeLayout.setTag(null);
 
-        C(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,12 +81,19 @@ public class CallItemBindingImpl extends CallItemBinding {
     }
 
     @Override
-    public boolean D(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
     @Override
-    protected void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // Clearing the flags is all h() does. D() still returns true for any id, since there are
         // no variables.
         synchronized (this) {

@@ -85,6 +85,13 @@ public class CameraPreviewBindingImpl extends CameraPreviewBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // A pass only clears the flag set by invalidateAll.

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import contact.ContactDetail;
 import contacts.ImageBindingsKt;
-import util.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class CardDetailBinding extends AbstractCardBinding {
 
@@ -76,6 +76,13 @@ public class CardDetailBinding extends AbstractCardBinding {
         }
         notifyPropertyChanged(12);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -186,12 +193,12 @@ public class CardDetailBinding extends AbstractCardBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Every view is rewritten together whenever data changes or invalidateAll runs.
             ImageBindingsKt.setImageBytes(this.image, avatar);
-            TextBinder.setText(this.infoLabel, sectionKey);
+            TextViewBindingAdapter.setText(this.infoLabel, sectionKey);
             this.infoLabel.setVisibility(infoLabelVisibility);
-            TextBinder.setText(this.title, name);
-            TextBinder.setText(this.subtitle, indexChar);
+            TextViewBindingAdapter.setText(this.title, name);
+            TextViewBindingAdapter.setText(this.subtitle, indexChar);
             this.subtitle.setVisibility(subtitleVisibility);
-            TextBinder.setText(this.footer, primaryPhoneNumber);
+            TextViewBindingAdapter.setText(this.footer, primaryPhoneNumber);
         }
     }
     @Override

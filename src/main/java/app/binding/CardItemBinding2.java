@@ -52,6 +52,13 @@ public class CardItemBinding2 extends ProfileBinding2 {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // There are no variables to bind. A pass only clears the flag.

@@ -116,6 +116,13 @@ public class ChatMessageBinding extends ChatMessageBindingBase  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -172,11 +179,11 @@ public class ChatMessageBinding extends ChatMessageBindingBase  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.TextBinder.setText(this.dateText, messageDateSubstring010);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, messageDateSubstring010);
             this.initialText.setVisibility(textViewInitialAndroidVisi);
-            adapters.TextBinder.setText(this.initialText, messageInitial);
-            adapters.TextBinder.setText(this.nameText, messageName);
-            adapters.TextBinder.setText(this.subjectText, messageMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.initialText, messageInitial);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, messageName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectText, messageMessage);
         }
         // The included line is bound in the same pass, after this row's own views.
         executeBindingsOn(horizontalLine);

@@ -71,6 +71,13 @@ public class ChatMessageBinding2 extends ChatItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -157,14 +164,14 @@ public class ChatMessageBinding2 extends ChatItemBinding {
 
             // The same letter goes to titleText, shown only when there is no image URL, and to
             // detailText, shown only when showIndexChar is true.
-            adapters.TextBinder.setText(this.titleText, itemNameSubstring01);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemNameSubstring01);
             this.titleText.setVisibility(titleTextHasImageUrlGONEVISIBLE);
             // Only nameText's visibility is bound here. Its text is never set by this binding.
             this.nameText.setVisibility(nameTextVISIBLEGONE);
-            adapters.TextBinder.setText(this.subtitleText, itemName);
-            adapters.TextBinder.setText(this.detailText, itemNameSubstring01);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, itemNameSubstring01);
             this.detailText.setVisibility(detailTextVISIBLEGONE);
-            adapters.TextBinder.setText(this.statusText, itemPhoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, itemPhoneNumber);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import calls.CallCategory;
 import calls.CallDirection;
 import calls.CallStatus;
@@ -398,16 +398,16 @@ public class ChatMessageBinding4 extends AbstractSummaryBinding  {
         }
         // All view writes happen only on a message or full-rebind pass.
         if ((dirtyFlags & 0x30L) != 0) {
-            TextBinder.bindText(this.labelText, callerLabel);
+            TextViewBindingAdapter.setText(this.labelText, callerLabel);
             this.labelText.setVisibility(labelTextVisibility);
             this.shareIcon.setVisibility(shareIconVisibility);
             this.closeIcon.setVisibility(closeIconVisibility);
             this.actionIcon.setVisibility(actionIconVisibility);
             this.statusLayout.setMessage(recent);
             ImageBindingsKt.bindImageBytes(this.avatarView, contactAvatar);
-            TextBinder.bindText(this.mTimeText, contactSectionKey);
+            TextViewBindingAdapter.setText(this.mTimeText, contactSectionKey);
             this.mTimeText.setVisibility(mTimeTextVisibility);
-            TextBinder.bindText(this.amountText, contactName);
+            TextViewBindingAdapter.setText(this.amountText, contactName);
             // subtitleText reuses the share icon visibility, and titleView reuses the action icon
             // visibility.
             this.subtitleText.setVisibility(shareIconVisibility);

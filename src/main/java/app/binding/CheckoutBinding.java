@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.smile.arch.utils.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import checkout.CheckoutViewModel;
 
@@ -78,6 +78,13 @@ public class CheckoutBinding extends ActionBinding  {
         invalidateAll();
     }
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Snapshot and clear under the lock. A change that arrives while the views are being
         // written sets a fresh bit and causes another pass instead of being lost.
@@ -120,7 +127,7 @@ public class CheckoutBinding extends ActionBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.actionButton.setEnabled(viewModelIsInputValid);
-            TextBinder.setText(this.actionInput, viewModelAmountString);
+            TextViewBindingAdapter.setText(this.actionInput, viewModelAmountString);
             this.progressBar.setVisibility(progressBarVISIBLEViewModelIsWorkingVISIBLEGONE);
         }
         // The include is rebound on every pass, even when no bit of this binding is set.

@@ -168,7 +168,7 @@ public class CheckoutFormBindingImpl extends CheckoutFormBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.progressBar.setVisibility(formDataLoadingViewVISIBLEViewGONE);
-            adapters.TextBinder.setText(this.numberInput, formDataNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.numberInput, formDataNumber);
         }
     }
     // dirty flag

@@ -37,6 +37,13 @@ public class ContainerBinding extends EmptyStateBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // There are no variables to bind. A pass only clears the flag, so hasPendingBindings()

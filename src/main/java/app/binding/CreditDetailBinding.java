@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one credit's unit type, units and expiry message into a row. The root and the two unnamed
@@ -99,6 +99,13 @@ public class CreditDetailBinding extends CreditBindingBase {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so a setter that runs during binding sets a
@@ -127,9 +134,9 @@ public class CreditDetailBinding extends CreditBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBinder.setText(this.mboundView1, creditUnitType);
-            TextBinder.setText(this.mboundView2, creditUnitsDisplay);
-            TextBinder.setText(this.creditText, creditExpiryMessage);
+            TextViewBindingAdapter.setText(this.mboundView1, creditUnitType);
+            TextViewBindingAdapter.setText(this.mboundView2, creditUnitsDisplay);
+            TextViewBindingAdapter.setText(this.creditText, creditExpiryMessage);
         }
     }
 }

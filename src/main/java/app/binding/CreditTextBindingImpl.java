@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.smile.common.models.UnitCredit;
 
 public class CreditTextBindingImpl extends UnitCreditBindingBase {
@@ -33,22 +33,22 @@ public class CreditTextBindingImpl extends UnitCreditBindingBase {
         mRootLayout.setTag(null);
         valueText.setTag(null);
 
-        C(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-rebind bit, and 0x1 is set only by setCredit. h() tests both bits
             // through the 0x3 mask.
             mDirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class CreditTextBindingImpl extends UnitCreditBindingBase {
     }
 
     @Override
-    public boolean D(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 11 must stay equal to the id setCredit passes to a(11). Any other id returns false and
         // stores nothing.
@@ -77,12 +77,19 @@ public class CreditTextBindingImpl extends UnitCreditBindingBase {
             mDirtyFlags |= 0x1;
         }
         a(11);
-        super.y();
+        super.requestRebind();
     }
 
 
     @Override
-    protected void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared in one locked step. A setCredit that arrives during the
         // bind sets 0x1 again for the next pass.
@@ -108,7 +115,7 @@ public class CreditTextBindingImpl extends UnitCreditBindingBase {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBinder.setText(this.valueText, creditCredit);
+            TextViewBindingAdapter.setText(this.valueText, creditCredit);
         }
     }
 

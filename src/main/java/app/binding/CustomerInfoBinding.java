@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.smile.common.models.CustomerDto;
 import com.smile.common.preferences.PreferenceUtils;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.account.ui.DateTextUtils;
 
 /**
@@ -57,7 +57,7 @@ public class CustomerInfoBinding extends CustomerBinding {
     public CustomerInfoBinding(DataBindingComponent bindingComponent, View root) {
         // 25 is one more than the highest index used, which is 24.
         this(bindingComponent, root,
-                ViewDataBinding.v(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -74,7 +74,7 @@ public class CustomerInfoBinding extends CustomerBinding {
                 R.layout.layout_line_horizontal, R.layout.layout_line_horizontal,
                 R.layout.layout_line_horizontal, R.layout.layout_line_horizontal,
         };
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[]{"layout_line_horizontal", "layout_line_horizontal",
                         "layout_line_horizontal", "layout_line_horizontal",
                         "layout_line_horizontal", "layout_line_horizontal",
@@ -105,37 +105,37 @@ public class CustomerInfoBinding extends CustomerBinding {
         this.kycStatusText.setTag(null);
 
         this.topLine = (LineHorizontalBinding) bindings[12];
-        B(this.topLine);
+        setContainedBinding(this.topLine);
 
         this.bottomLine = (LineHorizontalBinding) bindings[21];
-        B(this.bottomLine);
+        setContainedBinding(this.bottomLine);
 
         this.joinedSmileText = (TextView) bindings[11];
         this.joinedSmileText.setTag(null);
 
         this.line1 = (LineHorizontalBinding) bindings[13];
-        B(this.line1);
+        setContainedBinding(this.line1);
 
         this.line2 = (LineHorizontalBinding) bindings[14];
-        B(this.line2);
+        setContainedBinding(this.line2);
 
         this.line3 = (LineHorizontalBinding) bindings[15];
-        B(this.line3);
+        setContainedBinding(this.line3);
 
         this.line4 = (LineHorizontalBinding) bindings[16];
-        B(this.line4);
+        setContainedBinding(this.line4);
 
         this.line5 = (LineHorizontalBinding) bindings[17];
-        B(this.line5);
+        setContainedBinding(this.line5);
 
         this.line6 = (LineHorizontalBinding) bindings[18];
-        B(this.line6);
+        setContainedBinding(this.line6);
 
         this.line7 = (LineHorizontalBinding) bindings[19];
-        B(this.line7);
+        setContainedBinding(this.line7);
 
         this.line8 = (LineHorizontalBinding) bindings[20];
-        B(this.line8);
+        setContainedBinding(this.line8);
         this.firstNameText = (TextView) bindings[2];
         this.firstNameText.setTag(null);
 
@@ -183,8 +183,15 @@ public class CustomerInfoBinding extends CustomerBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(9);
-        super.y();
+        this.notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -215,14 +222,14 @@ public class CustomerInfoBinding extends CustomerBinding {
             if ((dirtyFlags & 3L) != 0) {
                 // Bit 8 records that the country check gave 1 and gates the NIN lookup below; bit
                 // 4 records any other result.
-                if (z(PreferenceUtils.getSelectedCountry()) == 1) {
+                if (safeUnbox(PreferenceUtils.getSelectedCountry()) == 1) {
                     dirtyFlags |= 8L;
                 } else {
                     dirtyFlags |= 4L;
                 }
             }
             if ((dirtyFlags & 2L) != 0) {
-                dirtyFlags |= z(PreferenceUtils.getSelectedCountry()) == 1 ? 32L : 16L;
+                dirtyFlags |= safeUnbox(PreferenceUtils.getSelectedCountry()) == 1 ? 32L : 16L;
             }
 
             // With a null customer every value stays null.
@@ -248,7 +255,7 @@ public class CustomerInfoBinding extends CustomerBinding {
         if ((dirtyFlags & 3L) != 0) {
             // The check is evaluated again here. Any other result replaces the NIN, whatever the
             // customer.
-            if (z(PreferenceUtils.getSelectedCountry()) != 1) {
+            if (safeUnbox(PreferenceUtils.getSelectedCountry()) != 1) {
                 subtitle = "";
             }
         } else {
@@ -258,34 +265,34 @@ public class CustomerInfoBinding extends CustomerBinding {
         // Example: with a customer and check result 1, the subtitle shows getNinNumber(). With
         // result 1 and no customer, it binds null.
         if ((dirtyFlags & 3L) != 0) {
-            TextBinder.setText(this.kycStatusText, kycStatus);
+            TextViewBindingAdapter.setText(this.kycStatusText, kycStatus);
             DateTextUtils.bindDate(this.joinedSmileText, joinedSmile);
-            TextBinder.setText(this.firstNameText, firstName);
-            TextBinder.setText(this.lastNameText, lastName);
-            TextBinder.setText(this.usernameText, userName);
-            TextBinder.setText(this.fullSmileNumberText, fullSmileNumber);
-            TextBinder.setText(this.prefixedMobileText, prefixedMobile);
-            TextBinder.setText(this.emailText, email);
-            TextBinder.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.firstNameText, firstName);
+            TextViewBindingAdapter.setText(this.lastNameText, lastName);
+            TextViewBindingAdapter.setText(this.usernameText, userName);
+            TextViewBindingAdapter.setText(this.fullSmileNumberText, fullSmileNumber);
+            TextViewBindingAdapter.setText(this.prefixedMobileText, prefixedMobile);
+            TextViewBindingAdapter.setText(this.emailText, email);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
 
         // Only a full invalidation (bit 2) updates this row; setCustomer alone leaves it as it
         // was. 0 (VISIBLE) applies when the check gives 1, 8 (GONE) otherwise.
         if ((dirtyFlags & 2L) != 0) {
-            this.countryLayout.setVisibility(z(PreferenceUtils.getSelectedCountry()) == 1 ? 0 : 8);
+            this.countryLayout.setVisibility(safeUnbox(PreferenceUtils.getSelectedCountry()) == 1 ? 0 : 8);
         }
 
         // These ten calls run on every pass, whatever the flags.
-        j(this.topLine);
-        j(this.line1);
-        j(this.line2);
-        j(this.line3);
-        j(this.line4);
-        j(this.line5);
-        j(this.line6);
-        j(this.line7);
-        j(this.line8);
-        j(this.bottomLine);
+        executeBindingsOn(this.topLine);
+        executeBindingsOn(this.line1);
+        executeBindingsOn(this.line2);
+        executeBindingsOn(this.line3);
+        executeBindingsOn(this.line4);
+        executeBindingsOn(this.line5);
+        executeBindingsOn(this.line6);
+        executeBindingsOn(this.line7);
+        executeBindingsOn(this.line8);
+        executeBindingsOn(this.bottomLine);
     }
 
     @Override

@@ -44,6 +44,13 @@ public class DialogButtonsBinding extends ButtonPanelBase {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // There are no variables to bind. A pass only clears the flag that invalidateAll()

@@ -52,6 +52,13 @@ public class DividerBindingImpl extends DividerBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clearing the flag still matters: it makes hasPendingBindings return false after the

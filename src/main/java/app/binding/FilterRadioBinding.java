@@ -50,6 +50,13 @@ public class FilterRadioBinding extends SortOptionsBaseBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clearing the flags is the whole bind. After it, hasPendingBindings returns false.
         synchronized (this) {

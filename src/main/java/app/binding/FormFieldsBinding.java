@@ -15,8 +15,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.CheckBindingAdapter;
-import adapters.TextBinder;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.registration.RegisterViewState;
 
 /**
@@ -81,6 +81,13 @@ public class FormFieldsBinding extends FormBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -123,10 +130,10 @@ public class FormFieldsBinding extends FormBinding {
         // Binding is one-way: each pass writes the state into the views, and nothing here copies
         // user input back.
         if ((dirtyFlags & 3L) != 0L) {
-            CheckBindingAdapter.setChecked(this.termsCheckBox, termsAccepted);
-            TextBinder.setText(this.emailInput, email);
-            TextBinder.setText(this.passwordInput, password);
-            TextBinder.setText(this.confirmInput, confirmPassword);
+            CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, termsAccepted);
+            TextViewBindingAdapter.setText(this.emailInput, email);
+            TextViewBindingAdapter.setText(this.passwordInput, password);
+            TextViewBindingAdapter.setText(this.confirmInput, confirmPassword);
             this.loadingBar.setVisibility(loadingVisibility);
         }
     }

@@ -40,7 +40,7 @@ public class FormInputBinding extends InputDialogBinding {
 
     public FormInputBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 7 is the root slot plus the six ids, 1 to 6.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FormInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the parent's parameter order. For example, slot 5 (right button) comes
@@ -55,16 +55,23 @@ public class FormInputBinding extends InputDialogBinding {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         // Views are stored before s() marks the binding dirty and calls y().
-        s();
+        invalidateAll();
     }
     @Override
-    public boolean D(int localFieldId, @Nullable Object variable) {
+    public boolean setVariable(int localFieldId, @Nullable Object variable) {
         return true;
     }
     @Override
-    protected void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             // There is no bound value to push, so only the flags are reset.
             mDirtyFlags = 0L;
@@ -72,14 +79,14 @@ public class FormInputBinding extends InputDialogBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -19,7 +19,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.otp3.OtpGenerationViewState;
 
 /**
@@ -90,6 +90,13 @@ public class FormScrollBinding extends FormBinding3 {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         int loadingVisibility;
         long dirtyFlags;
@@ -125,7 +132,7 @@ public class FormScrollBinding extends FormBinding3 {
         // Views change only when a new state or an invalidation is pending; otherwise the values
         // computed above are dropped.
         if ((dirtyFlags & 3) != 0) {
-            TextBinder.setText(this.inputField, phoneNumber);
+            TextViewBindingAdapter.setText(this.inputField, phoneNumber);
             this.mboundView2.setVisibility(loadingVisibility);
         }
     }

@@ -52,7 +52,7 @@ public abstract class FragmentListBinding2 extends ViewDataBinding {
     }
     @NonNull
     public static FragmentListBinding2 inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         // The one-argument form passes a null component to the two-argument form.
         return FragmentListBinding2.inflate(inflater, null);
     }

@@ -50,7 +50,7 @@ public final class FrameLayoutBinding {
     public static FrameLayoutBinding bind(@NonNull View rootView2) {
         // The root must be a RelativeLayout. A null content view throws below, with the resource
         // name in the message.
-        FrameLayout content2 = (FrameLayout) O0.a_2.a(rootView2, 2131297165);
+        FrameLayout content2 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, 2131297165);
         if (content2 != null) {
             return new FrameLayoutBinding((RelativeLayout) rootView2, content2);
         }

@@ -106,6 +106,13 @@ public class HomeBinding extends HomeBindingBase  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are copied and cleared under the lock. A change made while binding runs then
         // sets fresh bits and schedules another pass instead of being lost.

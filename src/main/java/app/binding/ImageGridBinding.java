@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a grid layout, with no data variables and no rebinds. bind requires every child
@@ -74,28 +74,28 @@ public final class ImageGridBinding {
         int id;
         id = 2131296680;
         // Lookups run in a fixed order and stop at the first missing view.
-        ImageView imageOne = (ImageView) ViewLookup.findChildViewById(view, 2131296680);
+        ImageView imageOne = (ImageView) ViewBindings.findChildViewById(view, 2131296680);
         if (imageOne != null) {
             id = 2131296730;
-            ImageView imageTwo = (ImageView) ViewLookup.findChildViewById(view, 2131296730);
+            ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(view, 2131296730);
             if (imageTwo != null) {
                 id = 2131296833;
-                ImageView imageThree = (ImageView) ViewLookup.findChildViewById(view, 2131296833);
+                ImageView imageThree = (ImageView) ViewBindings.findChildViewById(view, 2131296833);
                 if (imageThree != null) {
                     id = 2131296946;
-                    LinearLayout detailsLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131296946);
+                    LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296946);
                     if (detailsLayout != null) {
                         id = 2131297128;
-                        ImageView imageFour = (ImageView) ViewLookup.findChildViewById(view, 2131297128);
+                        ImageView imageFour = (ImageView) ViewBindings.findChildViewById(view, 2131297128);
                         if (imageFour != null) {
                             id = 2131297551;
-                            ImageView imageFive = (ImageView) ViewLookup.findChildViewById(view, 2131297551);
+                            ImageView imageFive = (ImageView) ViewBindings.findChildViewById(view, 2131297551);
                             if (imageFive != null) {
                                 id = 2131297552;
-                                TextView titleText = (TextView) ViewLookup.findChildViewById(view, 2131297552);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131297552);
                                 if (titleText != null) {
                                     id = 2131297859;
-                                    ImageView imageSix = (ImageView) ViewLookup.findChildViewById(view, 2131297859);
+                                    ImageView imageSix = (ImageView) ViewBindings.findChildViewById(view, 2131297859);
                                     if (imageSix != null) {
                                         // The root is cast to LinearLayout, so a view of any other
                                         // type throws ClassCastException.

@@ -37,7 +37,7 @@ public abstract class ImageRecyclerBinding extends ViewDataBinding {
   }
 
   public static ImageRecyclerBinding inflate(final LayoutInflater inflater) {
-    DataBindingUtil.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding: each required child is looked up once in bind, and inflation fails if any is

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import contact.ContactDetail;
 
-import adapter.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Text row bound to a ContactDetail, whose name is written into the single TextView.
@@ -69,6 +69,13 @@ public class ItemTextBindingImpl extends ItemTextBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and reset under the lock, so bits set during the pass are kept for
@@ -91,7 +98,7 @@ public class ItemTextBindingImpl extends ItemTextBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBinder.setText(this.titleText, itemName);
+            TextViewBindingAdapter.setText(this.titleText, itemName);
         }
     }
 

@@ -48,6 +48,13 @@ public class ListLoadingBinding extends ProgressListBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // There are no variables to bind. A pass only clears the flag, so no view is touched.

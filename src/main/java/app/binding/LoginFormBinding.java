@@ -25,7 +25,7 @@ public class LoginFormBinding extends FormBinding2 {
 
     public LoginFormBinding(DataBindingComponent bindingComponent, View throwableElement) {
         // 6 is one more than the highest index read from bindings, which is 5.
-        this(bindingComponent, throwableElement, ViewDataBinding.v(bindingComponent, throwableElement, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, throwableElement, ViewDataBinding.mapBindings(bindingComponent, throwableElement, 6, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -49,7 +49,7 @@ public class LoginFormBinding extends FormBinding2 {
         // Index 0, the RelativeLayout root, has no entry in sViewsWithIds.
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        C(root);
+        setRootTag(root);
         this.invalidateAll();
     }
 
@@ -58,6 +58,13 @@ public class LoginFormBinding extends FormBinding2 {
         // Returns true for every ID and ignores the value.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

@@ -55,6 +55,13 @@ public class MainActivityBinding extends MainBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Only clears the flag; no view is written.
         synchronized (this) {

@@ -60,6 +60,13 @@ public class MainActivityBinding4 extends MainActivityBinding3 {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // There are no variables to bind, so a pass only clears the flag. After it,

@@ -101,7 +101,7 @@ public abstract class MainListBinding extends ViewDataBinding {
      */
     @NonNull
     public static MainListBinding inflate(@NonNull LayoutInflater inflater) {
-        androidx.databinding.f_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

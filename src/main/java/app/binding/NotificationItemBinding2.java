@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.smile.common.network.notification.NotificationItem;
 
-import adapters.ColorResolver;
-import adapters.TextBinder;
-import adapters.VisibilityBinder;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.notifications2.DateHeaderUtil;
 
 /**
@@ -96,6 +96,13 @@ public class NotificationItemBinding2 extends NotificationBaseBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         String txtTitleMessage;
         String itemDate;
@@ -153,10 +160,10 @@ public class NotificationItemBinding2 extends NotificationBaseBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             this.includedLayout.getRoot().setVisibility(visibility);
-            VisibilityBinder.setBackground(this.avatarLayout, ColorResolver.resolve(avatarLayoutColor));
+            ViewBindingAdapter.setBackground(this.avatarLayout, Converters.convertColorToDrawable(avatarLayoutColor));
             DateHeaderUtil.setDateLabels(this.contentLayout, itemDate);
-            TextBinder.setText(this.txtContent, txtTitleMessage);
-            TextBinder.setText(this.txtTitle, truncatedContent);
+            TextViewBindingAdapter.setText(this.txtContent, txtTitleMessage);
+            TextViewBindingAdapter.setText(this.txtTitle, truncatedContent);
         }
         // Runs on every pass, even when nothing here is dirty, so pending changes in the divider
         // binding are still applied.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.smile.common.network.notification.NotificationItem;
 
-import adapter.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Concrete notification row. The title and message follow mNotificationItem, while the action
@@ -82,6 +82,13 @@ public class NotificationItemBindingImpl extends NotificationItemBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -105,8 +112,8 @@ public class NotificationItemBindingImpl extends NotificationItemBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBinder.setText(this.titleText, notificationItemTitle);
-            TextBinder.setText(this.messageText, notificationItemMessage);
+            TextViewBindingAdapter.setText(this.titleText, notificationItemTitle);
+            TextViewBindingAdapter.setText(this.messageText, notificationItemMessage);
         }
     }
 

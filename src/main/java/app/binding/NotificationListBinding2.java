@@ -29,7 +29,7 @@ public class NotificationListBinding2 extends NotificationListBinding {
     private long mDirtyFlags = -1L;
     public NotificationListBinding2(DataBindingComponent bindingComponent, View throwableElement) {
         // 3 is one more than the highest index read from bindings, which is 2.
-        this(bindingComponent, throwableElement, ViewDataBinding.v(bindingComponent, throwableElement, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, throwableElement, ViewDataBinding.mapBindings(bindingComponent, throwableElement, 3, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -45,7 +45,7 @@ public class NotificationListBinding2 extends NotificationListBinding {
         );
         this.refreshLayout.setTag(null);
         this.emptyText.setTag(null);
-        C(root);
+        setRootTag(root);
         this.invalidateAll();
     }
 
@@ -67,8 +67,15 @@ public class NotificationListBinding2 extends NotificationListBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(16);
-        super.y();
+        this.notifyPropertyChanged(16);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

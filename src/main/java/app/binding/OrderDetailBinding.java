@@ -22,7 +22,7 @@ public class OrderDetailBinding extends DetailBinding {
 
     public OrderDetailBinding(DataBindingComponent bindingComponent, View throwableElement) {
         // 8 is one more than the highest index read from bindings, which is 7.
-        this(bindingComponent, throwableElement, ViewDataBinding.v(bindingComponent, throwableElement, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, throwableElement, ViewDataBinding.mapBindings(bindingComponent, throwableElement, 8, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -50,7 +50,7 @@ public class OrderDetailBinding extends DetailBinding {
         // Index 0, the LinearLayout root, has no entry in sViewsWithIds.
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        C(root);
+        setRootTag(root);
         this.invalidateAll();
     }
 
@@ -59,6 +59,13 @@ public class OrderDetailBinding extends DetailBinding {
         // Returns true for every ID and ignores the value.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.password.RecoverPasswordViewState;
-import util.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -162,7 +162,7 @@ public class PhoneFormBinding extends PhoneInputBinding2 {
         // Example: loading true gives View.VISIBLE and false gives View.GONE. The text and the
         // visibility are updated in the same pass.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBinder.setText(this.mboundView1, viewModelUsername);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelUsername);
             this.progressBar.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
         }
     }

@@ -101,6 +101,13 @@ public class PhoneInputBinding extends PhoneInputBaseBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {

@@ -65,6 +65,13 @@ public class PinCodeBinding2 extends PinCodeBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound; the pass only clears the pending flag.
         synchronized (this) {

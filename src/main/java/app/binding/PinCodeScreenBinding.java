@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * PIN entry screen. The view model supplies the PIN text and a submit-enabled flag, which here
@@ -106,6 +106,13 @@ public class PinCodeScreenBinding extends PinCodeBindingBase {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -148,7 +155,7 @@ public class PinCodeScreenBinding extends PinCodeBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBinder.setText(this.pinCodeView, viewModelOtpPinCode);
+            TextViewBindingAdapter.setText(this.pinCodeView, viewModelOtpPinCode);
             // The bar is visible only while the submit flag is true. GONE also removes it from the
             // layout rather than just hiding it.
             this.progressBar.setVisibility(viewModelSubmitButtonEnableViewVISIBLEViewGONE);

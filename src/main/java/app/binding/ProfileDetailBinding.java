@@ -149,6 +149,13 @@ public class ProfileDetailBinding extends ProfileBinding3 {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clears its own flags first, then each divider runs any work of its own that is pending.
         synchronized (this) {

@@ -63,6 +63,13 @@ public class ProfileHeaderBinding3 extends ProfileHeaderBinding2 {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound; the pass only clears the pending flag.
         synchronized (this) {

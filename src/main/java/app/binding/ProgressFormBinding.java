@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.login.LoginViewState;
 
 /**
@@ -144,7 +144,7 @@ public class ProgressFormBinding extends AbstractFormBinding  {
                     // read form.email
                     formEmail = form.getEmail();
                     // read form.state
-                    formState = form.getState();
+                    formState = form.getLoading();
                 }
 
 
@@ -166,8 +166,8 @@ public class ProgressFormBinding extends AbstractFormBinding  {
         // Text is rebound on every pass, including a pure invalidateAll, so input typed since the
         // last bind is replaced by the form's values.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBinder.bindText(this.emailInput, formEmail);
-            TextBinder.bindText(this.passwordInput, formPassword);
+            TextViewBindingAdapter.setText(this.emailInput, formEmail);
+            TextViewBindingAdapter.setText(this.passwordInput, formPassword);
             this.mProgressBar.setVisibility(mProgressBarFormState);
         }
     }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import telronex.TelroNexViewState;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the airtime share amount form and drives the included quick-amount layout as a child
@@ -167,7 +167,7 @@ public class QuickAmountFormBinding extends QuickAmountFormBindingBase {
     }
     if ((dirtyFlags & 0x6L) != 0) {
       this.submitButton.setEnabled(viewModelIsSubmitButtonEnabled);
-      TextBinder.bindText(this.amountInput, viewModelGetAmount);
+      TextViewBindingAdapter.setText(this.amountInput, viewModelGetAmount);
       this.mboundView4.setVisibility(mboundView4Visibility);
     }
     // Runs after this layout's own views on every pass, even when no parent bit was dirty.

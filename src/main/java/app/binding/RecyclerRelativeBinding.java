@@ -66,6 +66,13 @@ public class RecyclerRelativeBinding extends RecyclerBaseBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Clearing under the lock ends the pending state that the constructor's invalidateAll set.

@@ -53,6 +53,13 @@ public class SearchBarBinding extends ListScreenBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to bind. Clearing the flags makes hasPendingBindings return false.
         synchronized (this) {

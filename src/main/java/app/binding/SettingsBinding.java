@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.dialog2.AppConfig;
 import app.dialog2.AppUtils;
 
-import com.smile.arch.utils.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.smile.common.preferences.PreferenceUtils;
 
 /**
@@ -62,6 +62,13 @@ public class SettingsBinding extends RadioSelectorBinding  {
         invalidateAll();
     }
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -92,17 +99,17 @@ public class SettingsBinding extends RadioSelectorBinding  {
                 // Mapping from amount index to button: 0 radioFive, 1 radioOne, 2 radioThree, 3
                 // radioFour, 4 radioSix, 5 radioTwo. The list needs at least five entries, and six
                 // when the country is 2, or get throws.
-                TextBinder.setText(this.radioOne, AppUtils.formatAmount(ViewDataBinding.safeUnbox((Integer) AppConfig.getAmounts().get(1))));
+                TextViewBindingAdapter.setText(this.radioOne, AppUtils.formatAmount(ViewDataBinding.safeUnbox((Integer) AppConfig.getAmounts().get(1))));
                 this.radioTwo.setVisibility(ViewDataBinding.safeUnbox(PreferenceUtils.getCountry())==2 ? View.VISIBLE : View.GONE);
                 // Outside country 2 this formats 0 and does not read index 5. safeUnbox maps a
                 // null entry to 0 for the other buttons, but here intValue() runs first, so a null
                 // at index 5 throws.
-                TextBinder.setText(this.radioTwo, AppUtils.formatAmount(ViewDataBinding.safeUnbox(ViewDataBinding.safeUnbox(PreferenceUtils.getCountry())==2
+                TextViewBindingAdapter.setText(this.radioTwo, AppUtils.formatAmount(ViewDataBinding.safeUnbox(ViewDataBinding.safeUnbox(PreferenceUtils.getCountry())==2
                         ? ((Integer) AppConfig.getAmounts().get(5)).intValue() : 0)));
-                TextBinder.setText(this.radioThree, AppUtils.formatAmount(ViewDataBinding.safeUnbox((Integer) AppConfig.getAmounts().get(2))));
-                TextBinder.setText(this.radioFour, AppUtils.formatAmount(ViewDataBinding.safeUnbox((Integer) AppConfig.getAmounts().get(3))));
-                TextBinder.setText(this.radioFive, AppUtils.formatAmount(ViewDataBinding.safeUnbox((Integer) AppConfig.getAmounts().get(0))));
-                TextBinder.setText(this.radioSix, AppUtils.formatAmount(ViewDataBinding.safeUnbox((Integer) AppConfig.getAmounts().get(4))));
+                TextViewBindingAdapter.setText(this.radioThree, AppUtils.formatAmount(ViewDataBinding.safeUnbox((Integer) AppConfig.getAmounts().get(2))));
+                TextViewBindingAdapter.setText(this.radioFour, AppUtils.formatAmount(ViewDataBinding.safeUnbox((Integer) AppConfig.getAmounts().get(3))));
+                TextViewBindingAdapter.setText(this.radioFive, AppUtils.formatAmount(ViewDataBinding.safeUnbox((Integer) AppConfig.getAmounts().get(0))));
+                TextViewBindingAdapter.setText(this.radioSix, AppUtils.formatAmount(ViewDataBinding.safeUnbox((Integer) AppConfig.getAmounts().get(4))));
 
         }
     }

@@ -81,6 +81,13 @@ public class SettingsBinding2 extends SwitchSettingsBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound from data. A pass only clears the pending flag.
         synchronized (this) {

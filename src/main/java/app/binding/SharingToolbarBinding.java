@@ -86,7 +86,7 @@ public abstract class SharingToolbarBinding extends ViewDataBinding {
   }
 
   public static SharingToolbarBinding inflate(final LayoutInflater inflater) {
-    DataBindingUtil.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 

@@ -64,23 +64,23 @@ public class SharingToolbarBindingImpl extends SharingToolbarBindingBase {
         mRootLayout = (LinearLayout) bindings[0];
         mRootLayout.setTag(null);
 
-        C(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
         // searchBar is reset here, polled in q() and handed to j in h(). All three places must
         // name the same child.
         searchBar.s();
-        y();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,12 +95,19 @@ public class SharingToolbarBindingImpl extends SharingToolbarBindingBase {
     }
 
     @Override
-    public boolean D(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
     @Override
-    protected void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.obderen.arch.model.sms.SmsAggregateModel;
 import com.obderen.arch.model.sms.SmsMessage;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.sms.compose.TextStyles;
 
 import contact.ContactDetail;
@@ -89,6 +89,13 @@ public class SmsMessageItemBinding extends ShapeableItemBinding {
 
     public void setReadStatus(MessageStatus status) {
         this.readStatus = status;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -175,16 +182,16 @@ public class SmsMessageItemBinding extends ShapeableItemBinding {
             countVisibility = 0;
         }
         if ((dirtyFlags & 6L) != 0L) {
-            TextBinder.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
             ImageBindingsKt.bindImageBytes(this.avatarImage, avatar);
-            TextBinder.setText(this.messageText, messageBody);
-            TextBinder.setText(this.statusText, count);
+            TextViewBindingAdapter.setText(this.messageText, messageBody);
+            TextViewBindingAdapter.setText(this.statusText, count);
             this.statusText.setVisibility(countVisibility);
             // dateText shows the contact's section key and amountText shows the message date. Both
             // take the unread font style.
-            TextBinder.setText(this.dateText, sectionKey);
+            TextViewBindingAdapter.setText(this.dateText, sectionKey);
             TextStyles.setTextStyle(this.dateText, fontStyle);
-            TextBinder.setText(this.amountText, date);
+            TextViewBindingAdapter.setText(this.amountText, date);
             TextStyles.setTextColorByName(this.amountText, color);
             TextStyles.setTextStyle(this.amountText, fontStyle);
         }

@@ -21,7 +21,7 @@ public class SortOptionsBinding extends OptionsBinding {
 
     public SortOptionsBinding(DataBindingComponent bindingComponent, View throwableElement) {
         // 5 is one more than the highest index read from bindings, which is 4.
-        this(bindingComponent, throwableElement, ViewDataBinding.v(bindingComponent, throwableElement, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, throwableElement, ViewDataBinding.mapBindings(bindingComponent, throwableElement, 5, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -42,7 +42,7 @@ public class SortOptionsBinding extends OptionsBinding {
                 , (RadioGroup) bindings[0]
         );
         this.optionGroup.setTag(null);
-        C(root);
+        setRootTag(root);
         this.invalidateAll();
     }
 
@@ -51,6 +51,13 @@ public class SortOptionsBinding extends OptionsBinding {
         // Returns true for every ID and ignores the value.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

@@ -44,6 +44,13 @@ public class SortRadioBinding extends FilterOptionsBaseBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to bind, so clearing the flags ends any pending state.
         synchronized (this) {

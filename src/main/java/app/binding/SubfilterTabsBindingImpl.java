@@ -67,6 +67,13 @@ public class SubfilterTabsBindingImpl extends SubfilterTabsBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;

@@ -36,7 +36,7 @@ public class TabPagerBinding2 extends TabsBinding4 {
 
     public TabPagerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 is the root slot plus the ids 1 to 4.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private TabPagerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order: slot 3 (tabs) is passed before slot 2
@@ -49,15 +49,22 @@ public class TabPagerBinding2 extends TabsBinding4 {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        C(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean D(int localFieldId, @Nullable Object variable) {
+    public boolean setVariable(int localFieldId, @Nullable Object variable) {
         return true;
     }
     @Override
-    protected void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             // No views depend on data, so an update just clears the flags.
             mDirtyFlags = 0L;
@@ -65,14 +72,14 @@ public class TabPagerBinding2 extends TabsBinding4 {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -47,7 +47,7 @@ public class ToolbarFormBinding2 extends ToolbarFormBinding {
 
     public ToolbarFormBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 11 slots: the root at 0, progressBar at 1 and the ids 2 to 10.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ToolbarFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -67,11 +67,11 @@ public class ToolbarFormBinding2 extends ToolbarFormBinding {
         // Its tag is cleared along with the root's, since it is the one child view that h() writes
         // to.
         this.progressBar.setTag(null);
-        C(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean D(int localFieldId, @Nullable Object variable) {
+    public boolean setVariable(int localFieldId, @Nullable Object variable) {
         boolean variableSet = true;
         // 18 is the binding id of the presenter variable
         if (18 == localFieldId) {
@@ -93,11 +93,18 @@ public class ToolbarFormBinding2 extends ToolbarFormBinding {
             mDirtyFlags |= 0x1L;
         }
         a(18);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are copied and cleared under the lock. A change that arrives during the
@@ -138,16 +145,16 @@ public class ToolbarFormBinding2 extends ToolbarFormBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than OR-ing into them, so the initial all-bits value
             // is dropped.
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -36,6 +36,6 @@ public abstract class TripleLinearBinding extends ViewDataBinding {
     public static TripleLinearBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must add the root to a
         // container itself. The result is cast to this type.
-        return (TripleLinearBinding) ViewDataBinding.inflateInternal(inflater, R.layout.triple_linear, null, false, bindingComponent);
+        return (TripleLinearBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_country_selection, null, false, bindingComponent);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.smile.common.models.UnitCredit;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one UnitCredit to a list item. It shows the name, a summary line of expiry and units, and
@@ -94,6 +94,13 @@ public class UnitCreditItemBinding extends CreditItemBaseBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
@@ -152,8 +159,8 @@ public class UnitCreditItemBinding extends CreditItemBaseBinding {
 
         if ((dirtyFlagsLocal & 3) != 0) {
             iconView.setVisibility(creditIsSelectedVF);
-            TextBinder.setText(titleText, summaryText);
-            TextBinder.setText(subtitleText, action);
+            TextViewBindingAdapter.setText(titleText, summaryText);
+            TextViewBindingAdapter.setText(subtitleText, action);
         }
     }
 

@@ -133,6 +133,13 @@ public class UsageHistoryBinding extends AbstractUsageHistoryBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {

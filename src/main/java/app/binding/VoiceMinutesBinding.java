@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.smile.common.models.VoiceMinDto;
 import com.smile.common.preferences.SmilePreferences;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a VoiceMinDto into the amount and duration texts. For guest sessions both are replaced
@@ -149,8 +149,8 @@ public class VoiceMinutesBinding extends VoiceMinExtendedBinding {
       amountText = ViewDataBinding.safeUnbox(SmilePreferences.getSharedInstance().getBoolean("is_guest", false)) ? "Off-net: 0" : voiceGetAmount;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBinder.bindText(this.amount, amountText);
-      TextBinder.bindText(this.duration, durationText);
+      TextViewBindingAdapter.setText(this.amount, amountText);
+      TextViewBindingAdapter.setText(this.duration, durationText);
     }
   }
 }

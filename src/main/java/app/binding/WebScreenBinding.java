@@ -41,6 +41,13 @@ public class WebScreenBinding extends AbstractWebViewBinding {
    * No expressions to evaluate; resetting the flags only marks the binding up to date.
    */
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      switch (localFieldId) {
+      }
+      return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
