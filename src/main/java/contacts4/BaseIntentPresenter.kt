@@ -15,7 +15,7 @@ abstract class BaseIntentPresenter {
 
     protected abstract fun bindIntents()
 
-    protected fun <T> intent(binder: (ViewModelContract) -> Observable<T>): Observable<T> = binder(view!!)
+    protected fun <T : Any> intent(binder: (ViewModelContract) -> Observable<T>): Observable<T> = binder(view!!)
 
     protected fun subscribeViewState(states: Observable<ViewState>, render: (ViewModelContract, ViewState) -> Unit) {
         states.observeOn(AndroidSchedulers.mainThread()).subscribe { view?.let { v -> render(v, it) } }

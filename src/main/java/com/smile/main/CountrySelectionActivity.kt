@@ -2,6 +2,8 @@ package com.smile.main
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.binding.TripleLayoutBinding
@@ -18,9 +20,14 @@ class CountrySelectionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_country_selection)
-        binding.leftLayout.setOnClickListener { selectCountry(1, "com.ng", "N") }
-        binding.centerLayout.setOnClickListener { selectCountry(2, "co.ug", "U") }
-        binding.rightLayout.setOnClickListener { selectCountry(3, "co.tz", "T") }
+        addCountry(binding.leftLayout, R.string.country_nigeria) { selectCountry(1, "com.ng", "N") }
+        addCountry(binding.centerLayout, R.string.country_uganda) { selectCountry(2, "co.ug", "U") }
+        addCountry(binding.rightLayout, R.string.country_tanzania) { selectCountry(3, "co.tz", "T") }
+    }
+
+    private fun addCountry(layout: LinearLayout, name: Int, onSelect: () -> Unit) {
+        layout.addView(TextView(this).apply { setText(name); textSize = 22f; setPadding(48, 40, 48, 40) })
+        layout.setOnClickListener { onSelect() }
     }
 
     /** Stores the country (1 Nigeria, 2 Uganda, 3 Tanzania), its domain code and currency, as AppUtils keeps them on logout. */
