@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import com.smile.common.network.apiclient.NetworkApiClient;
 import com.smile.main.CountrySelectionActivity;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.selfcare.SelfcareServer;
 
 /** Not a *Test class, so surefire skips it; Launcher runs it. Starts the server stand-in, then renders the launcher to a PNG. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +24,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchScreen {
     @Test
     public void show() throws Exception {
+        String api = SelfcareServer.start();
+        NetworkApiClient.init(api);
+        System.out.println("self-care server stand-in at " + api);
         CountrySelectionActivity a = Robolectric.buildActivity(CountrySelectionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = a.getWindow().getDecorView();
