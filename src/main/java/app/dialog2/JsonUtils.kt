@@ -4,17 +4,18 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-/** JSON checks on response bodies. */
+/** JSON helpers for the server's bodies. */
 object JsonUtils {
-    /** True when the text parses as a JSON object or array. */
-    @JvmStatic
-    fun isValidJson(text: String): Boolean = try {
-        JSONObject(text); true
-    } catch (e: JSONException) {
-        try {
-            JSONArray(text); true
-        } catch (e2: JSONException) {
-            false
+    /** True when the text is a JSON object or array. */
+    fun isValidJson(text: String): Boolean =
+        try { JSONObject(text); true } catch (e: JSONException) {
+            try { JSONArray(text); true } catch (e: JSONException) { false }
         }
-    }
+
+    @Throws(JSONException::class)
+    fun parseObject(text: String): JSONObject = JSONObject(text)
+
+    /** The object under key in the JSON object text (for example the server's "SRAError"). */
+    @Throws(JSONException::class)
+    fun getNestedObject(text: String, key: String): JSONObject = JSONObject(text).getJSONObject(key)
 }
