@@ -1,7 +1,7 @@
 package api.response
 
 import app.dialog2.JsonUtils
-import app.locale.LocalizedText
+import app.locale.getLocalizedString
 import app.otp.model.ViewAction
 import com.google.gson.GsonBuilder
 import com.smile.common.models.ErrorDto
@@ -68,11 +68,11 @@ abstract class ResponseHandler(private val statusCode: Int = 1) {
         return ViewAction.ViewSuccess(0)
     }
 
-    protected open fun getErrorResponse(code: Int, error: String? = LocalizedText.getLocalizedString(SmileApp.appContext, R.string.connection_error)): ViewAction {
+    protected open fun getErrorResponse(code: Int, error: String? = SmileApp.appContext.getLocalizedString(R.string.connection_error)): ViewAction {
         var error = error
         // A missing or non-JSON error falls back to the localized connection-error text.
         if (error == null || error.isEmpty() || !JsonUtils.isValidJson(error)) {
-            error = LocalizedText.getLocalizedString(SmileApp.appContext, R.string.connection_error)
+            error = SmileApp.appContext.getLocalizedString(R.string.connection_error)
             return ViewAction.ViewError(error!!, code)
         } else {
             val object1 = JSONObject(error)

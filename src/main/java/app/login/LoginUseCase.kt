@@ -45,7 +45,7 @@ open class LoginUseCase : ResponseHandler(3), ContactsInteractor {
      * without them. Optional fields are written only when present, so a stale stored value stays
      * if the field is absent.
      */
-    override fun parseSuccess(success: String): ViewAction? {
+    override fun parseSuccess(success: String): ViewAction {
         //persist user info
         val preferences = SmilePreferences.getInstance()
         val jsonObject = JSONObject(success)
