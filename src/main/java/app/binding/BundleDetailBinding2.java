@@ -59,6 +59,6 @@ public abstract class BundleDetailBinding2 extends ViewDataBinding {
         @Nullable android.view.ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
         // The cast fails if the layout maps to a binding class other than this one.
-        return (BundleDetailBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.bundle_detail_layout, root, attachToRoot, component);
+        return (BundleDetailBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.layout_row_bundle, root, attachToRoot, component);
     }
 }

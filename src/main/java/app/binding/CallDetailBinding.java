@@ -68,6 +68,6 @@ public abstract class CallDetailBinding extends ViewDataBinding {
         @Nullable Object component) {
         // Inflates without a parent and never attaches, so the caller must add the root view
         // itself. The cast fails if the layout maps to another binding class.
-        return (CallDetailBinding)ViewDataBinding.inflateInternal(inflater, R.layout.call_detail, null, false, component);
+        return (CallDetailBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_audio_call_initiation, null, false, component);
     }
 }

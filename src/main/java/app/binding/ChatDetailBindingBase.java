@@ -94,6 +94,6 @@ public abstract class ChatDetailBindingBase extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent and without attaching, so the caller decides where the root goes
     // and no parent layout params are applied.
-    return (ChatDetailBindingBase)ViewDataBinding.<ChatDetailBindingBase>inflateInternal(inflater, app.R.layout.chat_detail, null, false, component);
+    return (ChatDetailBindingBase)ViewDataBinding.<ChatDetailBindingBase>inflateInternal(inflater, app.R.layout.fragment_new_sms, null, false, component);
   }
 }

@@ -55,6 +55,6 @@ public abstract class DialogButtonsBinding2 extends ViewDataBinding {
     public static DialogButtonsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflated with no parent and not attached. The root gets no container layout params and
         // must be added to a container to be shown.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_dialog_buttons, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_invite_dialog, null, false, bindingComponent);
     }
 }

@@ -59,7 +59,7 @@ public abstract class FragmentListBinding2 extends ViewDataBinding {
     @NonNull
     public static FragmentListBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<FragmentListBinding2>r(inflater, R.layout.fragment_content_ly, null, false, component);
+        return ViewDataBinding.<FragmentListBinding2>inflateInternal(inflater, R.layout.fragment_new_chat, null, false, component);
     }
 
 }

@@ -50,6 +50,6 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
     public static RecyclerPageBinding inflate(LayoutInflater inflater, Object _bindingComponent) {
         // The parent is null and attach is false, so the caller must add the returned root view to
         // a container.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.recycler_page, null, false, _bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_dashboard_comm, null, false, _bindingComponent);
     }
 }

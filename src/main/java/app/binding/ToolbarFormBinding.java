@@ -82,6 +82,6 @@ public abstract class ToolbarFormBinding extends ViewDataBinding {
     @NonNull
     public static ToolbarFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // No parent and not attached. The caller must add getRoot() to a container.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_toolbar_form, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.comm_otp_verfication_fragment, null, false, bindingComponent);
     }
 }

@@ -893,7 +893,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 83: {
         if ("layout/layout_favourite_contact_item_0".equals(tag)) {
-          return new AbstractButtonMessageBinding(bindingComponent, view);
+          return new ButtonTextBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_favourite_contact_item is invalid. Received: " + tag);
       }

@@ -2,6 +2,7 @@ package app.binding;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The login screen's binding shows the LoginViewState it is given once the bindings run. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ProgressFormBindingTest {
 
     @Test

@@ -1,0 +1,114 @@
+package app.binding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.smile.R;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Each layout com.smile.DataBinderMapperImpl maps (of those whose binding is in the build and that
+ * include no other binding layout, which needs the mapper) inflates,
+ * its root carries the mapper's tag, and the binding the mapper builds for it finds every view and
+ * included binding it declares.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MappedLayoutsTest {
+
+    private static final String[] MAPPED = {
+        "activity_chat", "RelativeFrameBinding",
+        "activity_country_selection", "TripleLayoutBinding",
+        "activity_drawer_webview", "WebScreenBinding",
+        "call_settings_fragment", "MainTabsBinding",
+        "contact_main_layout", "MainActivityBinding",
+        "fragment_attachment_dialog", "TextRowBinding",
+        "fragment_bottomsheet_msisdn_selection", "ButtonListItemBinding",
+        "fragment_call_history", "AppBarBinding",
+        "fragment_create_contact", "ProfileEditBinding",
+        "fragment_new_group_contact", "ContentBinding",
+        "fragment_new_group_sms", "ChatInputBinding",
+        "fragment_nin_voice", "ConstraintButtonBindingImpl",
+        "fragment_notificatione_detalis", "NotificationItemBindingImpl",
+        "fragment_selected_sms_group", "SearchBarBinding",
+        "group_chat_contact_item", "AvatarRowBinding",
+        "item_loading", "ProgressConstraintBinding",
+        "layout_ad_slider", "CircleIndicatorBinding",
+        "layout_add_favourite_contact", "MainActivityBinding4",
+        "layout_audio_call_settings", "SettingsBinding2",
+        "layout_bundle_sheet_fragment", "RecyclerBinding",
+        "layout_chat_inbox", "ImageRecyclerBindingImpl",
+        "layout_contact_detail_line", "DividerBindingImpl",
+        "layout_dashboard_comm", "ListItemBinding",
+        "layout_download_history", "ButtonTextBinding2",
+        "layout_favourite_contact_item", "ButtonTextBinding2",
+        "layout_general_alert_dialog", "ButtonPanelBinding",
+        "layout_general_dialog", "DialogButtonsBinding",
+        "layout_history_record", "SummaryBindingImpl",
+        "layout_invite_dialog", "ButtonsProgressBinding",
+        "layout_line_cropped", "ItemBinding",
+        "layout_line_horizontal", "SeparatorBinding",
+        "layout_logout_dialog", "RadioChoiceBinding2",
+        "layout_number_picker_dialog", "RecyclerPanelBindingImpl",
+        "layout_payment_mode", "FilterRadioBinding",
+        "layout_setting_header", "ContainerBinding",
+        "layout_sharing_popup", "ImagePairBindingImpl",
+        "layout_smile_voice_number_dialog", "FormInputBinding",
+        "layout_sms_detail_dialog", "TextPairBinding",
+        "layout_subfilter_data_bundles", "SubfilterTabsBindingImpl",
+        "layout_subfilter_history_sharing", "SortRadioBinding",
+        "login_fragment", "ProgressFormBinding",
+        "my_profile_fragment", "ProfileHeaderBinding3",
+        "paystack_card_payment_fragment", "CardFormViewBinding",
+        "recent_contacts_fragment", "ListLoadingBinding",
+        "recharge_pager_fragment", "TabPagerBinding2",
+        "voice_detail_fragment", "RelativeProgressListBinding"
+    };
+
+    @Test
+    public void everyMappedLayoutBindsAllItsViews() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        List<String> failures = new ArrayList<>();
+        for (int i = 0; i < MAPPED.length; i += 2) {
+            String layout = MAPPED[i];
+            try {
+                int id = R.layout.class.getField(layout).getInt(null);
+                View root = LayoutInflater.from(context).inflate(id, null);
+                assertEquals("layout/" + layout + "_0", root.getTag());
+                ViewDataBinding binding = (ViewDataBinding) Class.forName("app.binding." + MAPPED[i + 1])
+                        .getConstructor(DataBindingComponent.class, View.class).newInstance(null, root);
+                for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
+                    for (Field f : c.getDeclaredFields()) {
+                        if (Modifier.isStatic(f.getModifiers()) || !(View.class.isAssignableFrom(f.getType())
+                                || ViewDataBinding.class.isAssignableFrom(f.getType()))) continue;
+                        f.setAccessible(true);
+                        assertNotNull(layout + ": " + f.getName(), f.get(binding));
+                    }
+                }
+                binding.executePendingBindings();
+            } catch (Throwable t) {
+                failures.add(layout + " -> " + MAPPED[i + 1] + ": " + (t.getCause() != null ? t.getCause() : t));
+            }
+        }
+        assertEquals(String.join("\n", failures), 0, failures.size());
+    }
+}
