@@ -42,7 +42,7 @@ public class ChatDetailBinding extends ChatDetailBindingBase  {
     @NonNull
     private final android.widget.LinearLayout rootLayout3;
     @Nullable
-    private final LayoutContactDetailLineBinding contactDetailLine;
+    private final DividerBinding contactDetailLine;
     private long mDirtyFlags = -1L;
 
     public ChatDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -65,7 +65,7 @@ public class ChatDetailBinding extends ChatDetailBindingBase  {
             );
         // Registers the included binding as a child so it follows this binding's lifecycle and
         // rebinds.
-        this.contactDetailLine = (LayoutContactDetailLineBinding) bindings[1];
+        this.contactDetailLine = (DividerBinding) bindings[1];
         setContainedBinding(this.contactDetailLine);
         this.rootLayout3 = (android.widget.LinearLayout) bindings[0];
         this.rootLayout3.setTag(null);

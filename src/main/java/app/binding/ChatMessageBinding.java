@@ -34,7 +34,7 @@ public class ChatMessageBinding extends ChatMessageBindingBase  {
     @NonNull
     private final android.widget.TextView dateText;
     @Nullable
-    private final LayoutLineHorizontalBinding horizontalLine;
+    private final LineHorizontalBinding horizontalLine;
     @NonNull
     private final android.widget.TextView initialText;
     private long mDirtyFlags = -1L;
@@ -54,7 +54,7 @@ public class ChatMessageBinding extends ChatMessageBindingBase  {
             );
         this.dateText = (android.widget.TextView) bindings[3];
         this.dateText.setTag(null);
-        this.horizontalLine = (LayoutLineHorizontalBinding) bindings[5];
+        this.horizontalLine = (LineHorizontalBinding) bindings[5];
         setContainedBinding(this.horizontalLine);
         this.initialText = (android.widget.TextView) bindings[1];
         this.initialText.setTag(null);

@@ -71,7 +71,7 @@ public class ChatMessageBinding4 extends AbstractSummaryBinding  {
             , (android.widget.ImageView) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.FrameLayout) bindings[14]
-            , (StatusLayoutBinding) bindings[11]
+            , (ItemDetailBinding) bindings[11]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[13]
             , (com.google.android.material.imageview.ShapeableImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[12]

@@ -20,16 +20,16 @@ public abstract class DashboardBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final AirtimeBalanceBinding summaryPanel;
+    public final BalanceDetailBinding2 summaryPanel;
 
     @NonNull
-    public final DataBalanceBinding airtimePanel;
+    public final BalanceDetailBinding airtimePanel;
 
     @NonNull
     public final SmsBalanceBinding dataPanel;
 
     @NonNull
-    public final VoiceBalanceBinding smsPanel;
+    public final VoiceMinExtendedBinding smsPanel;
 
     /**
      * Replace this only through setDashboardData, so the dirty flag and the change notice both
@@ -41,7 +41,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
 
-    protected DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout, AirtimeBalanceBinding summaryPanel, DataBalanceBinding airtimePanel, SmsBalanceBinding dataPanel, VoiceBalanceBinding smsPanel, SwipeRefreshLayout refreshLayout) {
+    protected DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout, BalanceDetailBinding2 summaryPanel, BalanceDetailBinding airtimePanel, SmsBalanceBinding dataPanel, VoiceMinExtendedBinding smsPanel, SwipeRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.summaryPanel = summaryPanel;

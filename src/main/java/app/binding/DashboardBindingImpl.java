@@ -38,10 +38,10 @@ public class DashboardBindingImpl extends DashboardBinding  {
     private DashboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
             , (android.widget.LinearLayout) bindings[1]
-            , (AirtimeBalanceBinding) bindings[3]
-            , (DataBalanceBinding) bindings[4]
+            , (BalanceDetailBinding2) bindings[3]
+            , (BalanceDetailBinding) bindings[4]
             , (SmsBalanceBinding) bindings[6]
-            , (VoiceBalanceBinding) bindings[5]
+            , (VoiceMinExtendedBinding) bindings[5]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[7]
             );
         this.rootLayout.setTag(null);

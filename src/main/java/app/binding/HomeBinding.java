@@ -59,7 +59,7 @@ public class HomeBinding extends HomeBindingBase  {
     private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 10 goes to the SwipeRefreshLayout parameter and slot 11 to the ProgressBar
         // parameter. Both are separate from the progress bar in slot 2 that this class toggles.
-        super(bindingComponent, root, 7, (LinearLayout) bindings[1], (HeaderHomeBinding) bindings[3], (AdDynamicBinding) bindings[8], (AdSliderBinding) bindings[9], (AirtimeBalanceBinding) bindings[4], (DataBalanceBinding) bindings[5], (SmsBalanceBinding) bindings[7], (VoiceBalanceBinding) bindings[6], (ProgressBar) bindings[11], (SwipeRefreshLayout) bindings[10]);
+        super(bindingComponent, root, 7, (LinearLayout) bindings[1], (AccountInfoBinding) bindings[3], (SliderCardBinding) bindings[8], (CircleIndicatorBindingBase) bindings[9], (BalanceDetailBinding2) bindings[4], (BalanceDetailBinding) bindings[5], (SmsBalanceBinding) bindings[7], (VoiceMinExtendedBinding) bindings[6], (ProgressBar) bindings[11], (SwipeRefreshLayout) bindings[10]);
         this.contentLayout.setTag(null);
         // Each include becomes a child of this binding. All seven also appear in the lists in
         // executeBindings, hasPendingBindings and invalidateAll, so adding an include means

@@ -59,7 +59,7 @@ public class QuickAmountFormBinding extends QuickAmountFormBindingBase {
   private QuickAmountFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (AppCompatButton) bindings[3]
-        , (QuickAmountLayoutBinding) bindings[5]
+        , (RadioSelectorBinding) bindings[5]
         , (EditText) bindings[2]
         , (TextView) bindings[6]
         );

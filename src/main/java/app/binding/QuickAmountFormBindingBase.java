@@ -18,7 +18,7 @@ import telronex.TelroNexViewState;
 public abstract class QuickAmountFormBindingBase extends ViewDataBinding {
   public final AppCompatButton submitButton;
 
-  public final QuickAmountLayoutBinding quickAmount;
+  public final RadioSelectorBinding quickAmount;
 
   public final EditText amountInput;
 
@@ -28,7 +28,7 @@ public abstract class QuickAmountFormBindingBase extends ViewDataBinding {
   protected TelroNexViewState mViewModel;
 
   protected QuickAmountFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton submitButton, QuickAmountLayoutBinding quickAmount, EditText amountInput,
+      AppCompatButton submitButton, RadioSelectorBinding quickAmount, EditText amountInput,
       TextView errorText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;

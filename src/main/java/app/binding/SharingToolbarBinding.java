@@ -30,7 +30,7 @@ public abstract class SharingToolbarBinding extends ViewDataBinding {
 
   public final ActionMenuView menuView;
 
-  public final LayoutSharingPopupBinding sharingPopup;
+  public final ImagePairBinding sharingPopup;
 
   public final RelativeLayout popupContainer;
 
@@ -60,7 +60,7 @@ public abstract class SharingToolbarBinding extends ViewDataBinding {
   protected SharingToolbarBinding(final Object bindingComponent, final View root, final int localFieldCount,
       final AppBarLayout appBar, final ImageView backgroundImage,
       final ConstraintLayout container, final ActionMenuView menuView,
-      final LayoutSharingPopupBinding sharingPopup,
+      final ImagePairBinding sharingPopup,
       final RelativeLayout popupContainer, final EditText searchInput,
       final RecyclerView recyclerView,
       final LinearLayout bottomBar, final ImageView imageLeft,

@@ -49,7 +49,7 @@ public class SharingToolbarBindingImpl extends SharingToolbarBindingBase {
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
                 , (androidx.appcompat.widget.ActionMenuView) bindings[9]
                 , (android.widget.ImageView) bindings[8]
-                , (LayoutSharingPopupBinding) bindings[1]
+                , (ImagePairBinding) bindings[1]
                 , (android.widget.RelativeLayout) bindings[13]
                 , (android.widget.LinearLayout) bindings[6]
                 , (android.widget.EditText) bindings[14]

@@ -50,7 +50,7 @@ public class SharingToolbarV2BindingImpl extends SharingToolbarBinding {
                 , (android.widget.ImageView) bindings[5]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
                 , (androidx.appcompat.widget.ActionMenuView) bindings[8]
-                , (LayoutSharingPopupBinding) bindings[1]
+                , (ImagePairBinding) bindings[1]
                 , (android.widget.RelativeLayout) bindings[13]
                 , (android.widget.EditText) bindings[14]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[11]

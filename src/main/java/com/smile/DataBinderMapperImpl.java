@@ -62,7 +62,7 @@ import app.binding.CustomerInfoBinding;
 import app.binding.DashboardBindingImpl;
 import app.binding.DataShareFragmentBinding;
 import app.binding.DialogButtonsBinding;
-import app.binding.DividerBindingBase;
+import app.binding.SingleLayoutBinding;
 import app.binding.DividerBindingImpl;
 import app.binding.EditCodeBindingImpl;
 import app.binding.FilterHistoryBinding;
@@ -869,7 +869,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 79: {
         if ("layout/layout_dialer_line_0".equals(tag)) {
-          return new DividerBindingBase(bindingComponent, view);
+          return new SingleLayoutBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_dialer_line is invalid. Received: " + tag);
       }
