@@ -84,6 +84,6 @@ public class BundleItemBinding extends AvatarCardBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.y();
+        this.requestRebind();
     }
 }

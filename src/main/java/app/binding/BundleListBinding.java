@@ -80,6 +80,6 @@ public class BundleListBinding extends ItemListBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.y();
+        this.requestRebind();
     }
 }

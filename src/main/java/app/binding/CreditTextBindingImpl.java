@@ -76,7 +76,7 @@ public class CreditTextBindingImpl extends UnitCreditBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x1;
         }
-        a(11);
+        notifyPropertyChanged(11);
         super.requestRebind();
     }
 

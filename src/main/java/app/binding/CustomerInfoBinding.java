@@ -159,7 +159,7 @@ public class CustomerInfoBinding extends CustomerBinding {
 
         this.subtitleText.setTag(null);
 
-        this.C(root);
+        this.setRootTag(root);
         // Must run last, because invalidateAll dereferences all ten line bindings and would hit
         // null fields if called earlier.
         this.invalidateAll();
@@ -354,6 +354,6 @@ public class CustomerInfoBinding extends CustomerBinding {
         line7.invalidateAll();
         line8.invalidateAll();
         bottomLine.invalidateAll();
-        this.y();
+        this.requestRebind();
     }
 }

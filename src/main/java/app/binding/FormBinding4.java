@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.otp5.OtpGenerationViewState;
+import app.otp3.OtpGenerationViewState;
 import app.otp.model.ViewState;
 
 import com.google.android.material.textfield.TextInputEditText;

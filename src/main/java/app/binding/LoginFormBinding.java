@@ -86,6 +86,6 @@ public class LoginFormBinding extends FormBinding2 {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.y();
+        this.requestRebind();
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.otp5.OtpGenerationViewState;
+import app.otp3.OtpGenerationViewState;
 
 /**
  * Form binding with email and password inputs, a visibility icon and a submit button; the view

@@ -138,6 +138,6 @@ public class NotificationListBinding2 extends NotificationListBinding {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 }

@@ -87,6 +87,6 @@ public class OrderDetailBinding extends DetailBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.y();
+        this.requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class SharingToolbarBindingImpl extends SharingToolbarBindingBase {
+public class SharingToolbarBindingImpl extends ToolbarBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -60,7 +60,7 @@ public class SharingToolbarBindingImpl extends SharingToolbarBindingBase {
                 , (android.widget.ImageView) bindings[10]
                 , (androidx.appcompat.widget.Toolbar) bindings[3]
         );
-        B(searchBar);
+        setContainedBinding(searchBar);
         mRootLayout = (LinearLayout) bindings[0];
         mRootLayout.setTag(null);
 
@@ -76,7 +76,7 @@ public class SharingToolbarBindingImpl extends SharingToolbarBindingBase {
         }
         // searchBar is reset here, polled in q() and handed to j in h(). All three places must
         // name the same child.
-        searchBar.s();
+        searchBar.invalidateAll();
         requestRebind();
     }
     @Override
@@ -88,7 +88,7 @@ public class SharingToolbarBindingImpl extends SharingToolbarBindingBase {
         }
         // If searchBar still has pending work, q() returns true even when this binding's own flags
         // are zero.
-        if (searchBar.q()) {
+        if (searchBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -111,6 +111,6 @@ public class SharingToolbarBindingImpl extends SharingToolbarBindingBase {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        j(searchBar);
+        executeBindingsOn(searchBar);
     }
 }

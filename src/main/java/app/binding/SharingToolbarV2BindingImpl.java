@@ -64,7 +64,7 @@ public class SharingToolbarV2BindingImpl extends SharingToolbarBinding {
         );
         // The popup binding is passed to B here, reset in s(), polled in q() and handed to j in
         // h(). All four uses must name the same child.
-        B(sharingPopup);
+        setContainedBinding(sharingPopup);
         mRootLayout = (LinearLayout) bindings[0];
         mRootLayout.setTag(null);
 
@@ -78,7 +78,7 @@ public class SharingToolbarV2BindingImpl extends SharingToolbarBinding {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        sharingPopup.s();
+        sharingPopup.invalidateAll();
         requestRebind();
     }
     @Override
@@ -90,7 +90,7 @@ public class SharingToolbarV2BindingImpl extends SharingToolbarBinding {
         }
         // If the popup still has pending work, q() stays true even when this binding's own flags
         // are zero. Example: right after s(), the flags are 2, so q() is already true.
-        if (sharingPopup.q()) {
+        if (sharingPopup.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,6 +113,6 @@ public class SharingToolbarV2BindingImpl extends SharingToolbarBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        j(sharingPopup);
+        executeBindingsOn(sharingPopup);
     }
 }

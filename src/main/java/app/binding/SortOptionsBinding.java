@@ -79,6 +79,6 @@ public class SortOptionsBinding extends OptionsBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.y();
+        this.requestRebind();
     }
 }

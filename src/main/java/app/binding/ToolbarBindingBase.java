@@ -111,6 +111,6 @@ public abstract class ToolbarBindingBase extends ViewDataBinding {
   public static ToolbarBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attachment: the caller adds the root itself.
-    return (ToolbarBindingBase)ViewDataBinding.<ToolbarBindingBase>inflateInternal(inflater, app.R.layout.toolbar, null, false, component);
+    return (ToolbarBindingBase)ViewDataBinding.<ToolbarBindingBase>inflateInternal(inflater, app.R.layout.layout_sms_detail_fragment, null, false, component);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.otp.model.ViewState;
-import app.otp5.OtpVerificationViewState;
+import app.otp3.OtpVerificationViewState;
 
 /**
  * Binds a form whose only data-driven view is progressBar. It is shown while the presenter reports
@@ -92,7 +92,7 @@ public class ToolbarFormBinding2 extends ToolbarFormBinding {
             // either is set.
             mDirtyFlags |= 0x1L;
         }
-        a(18);
+        notifyPropertyChanged(18);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.smile;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -1488,6 +1489,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Unboxing null would throw NullPointerException; this check turns an unknown tag into 0
     // instead.
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(28);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "phoneState");
+      sKeys.put(2, "accounts");
+      sKeys.put(3, "viewModel");
+      sKeys.put(4, "balanceDetail");
+      sKeys.put(5, "credit");
+      sKeys.put(6, "bundle");
+      sKeys.put(7, "onAccept");
+      sKeys.put(8, "pagerAdapter");
+      sKeys.put(9, "customer");
+      sKeys.put(10, "balanceDetail");
+      sKeys.put(11, "credit");
+      sKeys.put(12, "item");
+      sKeys.put(13, "filterHistory");
+      sKeys.put(14, "profile");
+      sKeys.put(15, "profile");
+      sKeys.put(16, "notificationModel");
+      sKeys.put(17, "viewModel");
+      sKeys.put(18, "viewModel");
+      sKeys.put(19, "viewModel");
+      sKeys.put(21, "viewModel");
+      sKeys.put(22, "item");
+      sKeys.put(24, "state");
+      sKeys.put(25, "direction");
+      sKeys.put(26, "form");
+      sKeys.put(27, "model");
+      sKeys.put(28, "voice");
+      sKeys.put(29, "credit");
+    }
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.smile.imagepicker;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -63,6 +64,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // A tag that is absent from the map gives 0.
             Integer layoutId = (Integer)a_2.a.get(tag);
             return layoutId != null?layoutId.intValue():0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
         }
     }
 
