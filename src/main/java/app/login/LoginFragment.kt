@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
+import androidx.databinding.DataBindingComponent
 import androidx.fragment.app.Fragment
 import app.binding.ProgressFormBinding
 import app.dialog2.InputValidator
@@ -21,12 +21,13 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 /** The login form (login_fragment): username and password go through ContactsPresenter to LoginUseCase. */
 class LoginFragment : Fragment(), ViewModelContract {
 
-    private lateinit var binding: ProgressFormBinding
+    lateinit var binding: ProgressFormBinding
     private val model: BaseIntentPresenter by lazy { ContactsPresenter(requireContext()) }
     private val loginSubject: PublishSubject<Pair<String, String>> = PublishSubject.create()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.login_fragment, container, false)
+        // Built directly: DataBindingUtil needs the app's DataBinderMapperImpl, which is not in the build yet.
+        binding = ProgressFormBinding(object : DataBindingComponent {}, inflater.inflate(R.layout.login_fragment, container, false))
         return binding.root
     }
 

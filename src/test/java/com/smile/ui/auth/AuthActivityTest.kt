@@ -1,8 +1,8 @@
 package com.smile.ui.auth
 
 import android.os.Looper
-import androidx.databinding.DataBindingUtil
 import app.binding.ProgressFormBinding
+import app.login.LoginFragment
 import com.smile.R
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.preferences.SmilePreferences
@@ -32,7 +32,7 @@ class AuthActivityTest {
         NetworkApiClient.init(SelfcareServer.start())
         SelfcareServer.seed()
         activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        form = DataBindingUtil.getBinding(activity.supportFragmentManager.findFragmentById(R.id.content)!!.requireView())!!
+        form = (activity.supportFragmentManager.findFragmentById(R.id.content) as LoginFragment).binding
     }
 
     /** Types the credentials, taps log in and lets the request and the main looper run until the screen reacts. */
@@ -54,7 +54,7 @@ class AuthActivityTest {
         assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        assertEquals("Ada", dashboard.home.headerHome.name.text.toString())
+        assertEquals("Ada", dashboard.title.toString())
     }
 
     @Test
