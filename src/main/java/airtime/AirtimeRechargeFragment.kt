@@ -71,7 +71,7 @@ class AirtimeRechargeFragment : PresenterFragment(), PurchaseView, IswMobileSdk.
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_airtime_purchase, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.recharge_airtime_detail_fragment, container, false)
         return binding.root
     }
 

@@ -164,7 +164,7 @@ class ContactsFragment : Fragment(), ItemBindingCallback, ContactSearchView, Vie
      * Every view type gets the same layout resource.
      */
     override fun getItemWidth(viewType: Int): Int {
-        return R.layout.profile_header
+        return R.layout.my_profile_fragment
     }
 
     /**

@@ -56,7 +56,7 @@ class AudioSettingsFragment : PermissionFragment() {
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?):
             View {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_audio_settings, parent, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_audio_call_settings, parent, false)
 
         return binding.root
     }

@@ -59,7 +59,7 @@ class SettingsTabsFragment private constructor() : PresenterFragment(), CacheAwa
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
             View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_base_tabs, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.call_settings_fragment, container, false)
 
         return binding.root
     }

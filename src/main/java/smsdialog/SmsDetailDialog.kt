@@ -70,7 +70,7 @@ class SmsDetailDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = (DataBindingUtil.inflate(inflater, R.layout.label_row, container, false) as LabelRowBinding)
+        binding = (DataBindingUtil.inflate(inflater, R.layout.layout_sms_detail_dialog, container, false) as LabelRowBinding)
         return binding.root
     }
 

@@ -51,7 +51,7 @@ class AccountBalanceFragment : PresenterFragment(), View.OnClickListener, Refres
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.balance_fragment, container, false)
         return binding.root
     }
 

@@ -99,7 +99,7 @@ class CreditsFragment : PresenterFragment(){
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.abstract_progress_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.voice_detail_fragment, container, false)
         return binding.root
     }
 

@@ -37,7 +37,7 @@ class DataFragment : PresenterFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.item_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.data_detail_fragment, container, false)
         return binding.root
     }
 

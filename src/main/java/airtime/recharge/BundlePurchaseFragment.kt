@@ -321,7 +321,7 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
 
     binding = DataBindingUtil.inflate(
         inflater,
-        R.layout.checkout_formdash,
+        R.layout.fragment_data_voice_recharge,
         container,
         false
     )

@@ -24,7 +24,7 @@ class PaymentFragment : PresenterFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // binding must be set here, before onViewCreated calls bindViews; reading the lateinit
         // property any earlier throws.
-        binding = DataBindingUtil.inflate(inflater, R.layout.view_black_triple_text, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.about_fragment, container, false)
 
         return binding.root
     }

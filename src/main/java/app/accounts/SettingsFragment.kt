@@ -47,7 +47,7 @@ class SettingsFragment : PresenterFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         val binding = DataBindingUtil.inflate<FilterFormBinding>(
                 inflater,
-                R.layout.filter_form,
+                R.layout.settings_fragment,
                 container,
                 false
         )

@@ -136,7 +136,7 @@ class TelroNexFragment : PermissionFragment(), AirtimeContract {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
         super.onCreateView(inflater, container, bundle)
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_quick_amount, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.airtime_share_fragment, container, false)
         return binding.root
     }
 

@@ -44,7 +44,7 @@ class BalanceFragment : PresenterFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.fragment_tabs,
+            R.layout.recharge_pager_fragment,
             container,
             false
         )

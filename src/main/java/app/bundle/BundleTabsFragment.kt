@@ -106,7 +106,7 @@ class BundleTabsFragment : PresenterFragment(), CacheAware {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.tabs, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.bundles_fragment, container, false)
         return binding.root
     }
 

@@ -585,7 +585,7 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_payment_test, container, false)
+    binding = DataBindingUtil.inflate(inflater, R.layout.purchase_bundle_fragment, container, false)
 
     return binding.root
   }

@@ -143,7 +143,7 @@ class CongratsFragment : PermissionFragment(), ViewModelContract {
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.inflate(inflater, R.layout.layout_action_button, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.congrats_fragment, container, false)
         return binding.root
     }
 

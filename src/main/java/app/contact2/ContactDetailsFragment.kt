@@ -132,7 +132,7 @@ class ContactDetailsFragment : PermissionFragment(), OtpView {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.login_form3, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.comm_otp_generate_fragment, container, false)
         return binding.root
     }
 

@@ -26,7 +26,7 @@ class VoiceAccountFragment private constructor() : PermissionFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_action_button, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.congrats_fragment, container, false)
         return binding.root
     }
 

@@ -40,7 +40,7 @@ class BundleListFragment : PermissionFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = DataBindingUtil.inflate(inflater, R.layout.subfilter_list, container, false)
+    binding = DataBindingUtil.inflate(inflater, R.layout.data_bundle_fragment, container, false)
     return binding.root
   }
 

@@ -25,7 +25,7 @@ class UnitCreditAdapter(private var items: ArrayList<UnitCredit>?) :
         viewType: Int
     ): CreditViewHolder {
         val binding: CreditItemBaseBinding =
-            DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.dialog_fragment_max_credit_item, parent, false)
+            DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_dialog_row_data_bundle, parent, false)
         return CreditViewHolder(binding)
     }
 

@@ -603,7 +603,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_downloads, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.history_usage_fragment, container, false)
         return binding.root
     }
 

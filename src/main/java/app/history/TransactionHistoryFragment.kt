@@ -72,7 +72,7 @@ class TransactionHistoryFragment : BaseFragment(), DownloadPageView {
         savedInstanceState: Bundle?
     ): View {
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.filter_history_base, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.history_sharing_fragment, container, false)
 
         return binding.root
     }

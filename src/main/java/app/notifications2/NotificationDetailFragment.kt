@@ -65,7 +65,7 @@ class NotificationDetailFragment private constructor() : PresenterFragment() {
         val view: View
 
         // Inflated without attaching; the container adds the returned root.
-        this.binding = DataBindingUtil.inflate(inflater, R.layout.layout_notification_item, container, false)
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notificatione_detalis, container, false)
         view = binding.p()
         return view
     }

@@ -54,7 +54,7 @@ class NotificationFragment : PresenterFragment(), ScreenContract, NotificationIt
     }
 
     override fun onCreateView(inflater: LayoutInflater, p: ViewGroup?, s: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.notification_list, p, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notifications, p, false)
         return binding.root
     }
 

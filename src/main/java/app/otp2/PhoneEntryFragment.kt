@@ -41,7 +41,7 @@ class PhoneEntryFragment : PermissionFragment(), OtpView {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.layout_phone_entry, container, false
+            R.layout.otp_generation_fragment, container, false
         )
         return binding.root
     }

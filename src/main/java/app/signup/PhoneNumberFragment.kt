@@ -224,7 +224,7 @@ class PhoneNumberFragment : PermissionFragment(), InputEvents {
 
         val viewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater,
-            R.layout.phone_input,
+            R.layout.recover_password_fragment,
             container,
             false
         )

@@ -129,7 +129,7 @@ class RecoverPasswordFragment() : PermissionFragment(), RecoverPasswordView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recover_password_frag, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.set_password_fragment, container, false)
         return binding.root
     }
 

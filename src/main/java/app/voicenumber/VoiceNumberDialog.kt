@@ -64,7 +64,7 @@ class VoiceNumberDialog : BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.input_dialog, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_smile_voice_number_dialog, container, false)
         return binding.root
     }
 

@@ -38,7 +38,7 @@ class CreditSelectionSheet : BottomSheetDialogFragment() {
     private lateinit var binding: RecyclerBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recycler, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_bundle_sheet_fragment, container, false)
         return binding.root
     }
 

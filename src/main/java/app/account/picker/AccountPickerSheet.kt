@@ -53,7 +53,7 @@ class AccountPickerSheet : BottomSheetDialogFragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.layout_list_base, container, false
+            R.layout.fragment_bottomsheet_msisdn_selection, container, false
         )
         return binding.root
     }

@@ -200,7 +200,7 @@ class KycInfoFragment : PresenterFragment(), ProfileView {
         // Use DataBindingUtil to inflate the layout
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.profile_kyc_check,
+            R.layout.sim_device_information_fragment,
             container,
             false
         )

@@ -58,7 +58,7 @@ class LinkedAccountsFragment : PresenterFragment() {
 
         super.onCreateView(inflater, container, savedInstanceState)
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.profile_header, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.my_profile_fragment, container, false)
         return binding!!.root
     }
 

@@ -52,7 +52,7 @@ class LinkedAccountsInfoFragment : PresenterFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.customer, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_personal_information, container, false)
         return binding.root
     }
 

@@ -101,7 +101,7 @@ class SimListFragment : PresenterFragment(), DeviceProfileView {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // attachToParent is false because the fragment manager adds the returned root itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.profile_details, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.sim_device_information_fragment, container, false)
         return binding.root
     }
 

@@ -46,7 +46,7 @@ class AccountPickerSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.bottom_sheet_list_3, container, false
+            inflater, R.layout.layout_number_picker_dialog, container, false
         )
         return binding.root
     }

@@ -44,7 +44,7 @@ class BundleFragment : PresenterFragment(), CacheAware {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.bundle_detail, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.data_plan_fragment, container, false)
         return binding.root
     }
 

@@ -93,7 +93,7 @@ class PurchaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Instantiate the layout
-        binding = DataBindingUtil.inflate(inflater, R.layout.button_panel_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_general_dialog, container, false)
         return binding!!.p()
     }
 

@@ -66,7 +66,7 @@ class FavouritesFragment : PermissionFragment(), View.OnClickListener, Favourite
 
     private val addItemBinder: ItemBindingCallback = object : ItemBindingCallback {
         override fun getItemWidth(viewType: Int): Int {
-            return R.layout.phone_contact_item
+            return R.layout.layout_selected_favourite_item
         }
 
         override fun bindView(view: View, getAdapterPosition: () -> Int) {
@@ -91,7 +91,7 @@ class FavouritesFragment : PermissionFragment(), View.OnClickListener, Favourite
 
     private val removeItemBinder: ItemBindingCallback = object : ItemBindingCallback {
         override fun getItemWidth(viewType: Int): Int {
-            return R.layout.contact_badge_item
+            return R.layout.layout_add_favourite_contact_item
         }
 
         override fun bindView(view: View, getAdapterPosition: () -> Int) {

@@ -386,7 +386,7 @@ class ContactsSmsFragment private constructor() : PresenterFragment(), View.OnCl
         }
 
     override fun getSpanSize(position: Int): Int {
-        return R.layout.contact_row_item
+        return R.layout.layout_contact_row_2
     }
 
     override fun attachView(view: View, getAdapterPosition: () -> Int) {

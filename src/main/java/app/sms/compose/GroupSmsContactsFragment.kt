@@ -150,7 +150,7 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
 
     private val removableBinder = object : ItemBindingCallback {
 
-        override fun getItemWidth(position: Int) = R.layout.useless_layout_8d400
+        override fun getItemWidth(position: Int) = R.layout.layout_selected_favourite_item
 
         override fun bindView(view: View, getAdapterPosition: () -> Int) {
 

@@ -35,7 +35,7 @@ class GsmNumberDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.login_form, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_yopayment_dialog, container, false)
         return binding.root
     }
 

@@ -27,7 +27,7 @@ class DrawerWebActivity : ActivityCallback() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_drawer_web)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_drawer_webview)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         supportActionBar?.apply {

@@ -87,7 +87,7 @@ class PromoBundleDialog : BottomSheetDialogFragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.choice_screen,
+            R.layout.layout_promo_bundle_dialog,
             container,
             false
         )
