@@ -241,7 +241,7 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
         binding.emojiButton.setOnClickListener(this)
     }
     override fun bindView(view: View, getAdapterPosition: ()->Any?) {
-        val viewBinding: SmsItemBinding? = DataBindingUtil.a(view)
+        val viewBinding: SmsItemBinding? = DataBindingUtil.getBinding(view)
     }
 
     override fun getItemWidth(position: Int): Int {

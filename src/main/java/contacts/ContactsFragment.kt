@@ -64,7 +64,7 @@ class ContactsFragment : Fragment(), ItemBindingCallback, ContactSearchView, Vie
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = (DataBindingUtil.inflate(inflater, R.layout.list, container, false) as ListBinding)
+        binding = (DataBindingUtil.inflate(inflater, R.layout.fragment_contact_list, container, false) as ListBinding)
         return binding.root
     }
 

@@ -74,7 +74,7 @@ class VideoSettingsFragment : PermissionFragment() {
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?):
             View {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_video_settings, parent, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_video_call_settings, parent, false)
 
         return binding.root
     }

@@ -237,7 +237,7 @@ class GuestLoginFragment : PermissionFragment(), OtpRequestView {
         } else {
             (viewState as OtpGenerationViewState).run {
                 binding.setViewState(viewState)
-                binding.k()
+                binding.executePendingBindings()
 
                 if (viewState.success) {
                     // Clearing the flag means a re-render of the same state does not show the

@@ -66,7 +66,7 @@ class NotificationDetailFragment private constructor() : PresenterFragment() {
 
         // Inflated without attaching; the container adds the returned root.
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notificatione_detalis, container, false)
-        view = binding.p()
+        view = binding.root
         return view
     }
 
@@ -78,7 +78,7 @@ class NotificationDetailFragment private constructor() : PresenterFragment() {
 
         // notification was assigned in onCreate, which runs before this.
         binding.setNotificationItem(notification)
-        binding.k()
+        binding.executePendingBindings()
 
         setListeners()
     }

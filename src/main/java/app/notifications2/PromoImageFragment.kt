@@ -109,8 +109,8 @@ class PromoImageFragment private constructor() : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.layout_promo_image, container, false)
-        return binding.p()
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notif_image, container, false)
+        return binding.root
     }
 
     override fun onStart() {

@@ -155,7 +155,7 @@ class OtpVerificationFragment : PermissionFragment(), OtpVerifyView {
       // Every non-zero state is assumed to be an OtpVerificationViewState; any other type throws
       // here.
       binding.viewModel = viewState as OtpVerificationViewState
-      binding.k()
+      binding.executePendingBindings()
       // Code 10 restarts the resend countdown; code 11 makes resend available at once.
       if (viewState.code == 10) {
         startResendTimer()

@@ -83,7 +83,7 @@ class SpecialOfferFragment : PresenterFragment(), ScreenContract, ViewHolderBind
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recycler_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_specialoffers, container, false)
         return binding.root
     }
 

@@ -82,7 +82,7 @@ class LinkedAccountsInfoFragment : PresenterFragment() {
 
             binding.setCustomer(customer)
             showLinkedAccounts()
-            binding.k()
+            binding.executePendingBindings()
             setListeners()
         }
     }

@@ -120,7 +120,7 @@ class BundleListFragment : PresenterFragment(), CacheAware {
                 DialogLauncher.showTextDialog(requireContext(), viewState.errorMessage)
             }
         }
-        binding.k()
+        binding.executePendingBindings()
     }
 
     private fun showBundles(list: List<BundleDetail>) {

@@ -106,7 +106,7 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
         // Inflated without the container, so the view is not attached here; the fragment attaches
         // it.
         binding = RecyclerListBinding.inflate(layoutInflater)
-        return binding.p()
+        return binding.root
     }
 
     /**
@@ -156,7 +156,7 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
 
             super.bindView(view, getAdapterPosition)
 
-            (DataBindingUtil.a(view) as AccountHeaderBinding?)?.
+            (DataBindingUtil.getBinding<AccountHeaderBinding>(view) as AccountHeaderBinding?)?.
                 badgeView?.setOnClickListener {
 
                 // This removes by row position, which relies on the strip rows being in the same
