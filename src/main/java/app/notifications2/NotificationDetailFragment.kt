@@ -65,8 +65,8 @@ class NotificationDetailFragment private constructor() : PresenterFragment() {
         val view: View
 
         // Inflated without attaching; the container adds the returned root.
-        this.binding = DataBindingUtil.inflate(inflater, R.layout.layout_notification_item, container, false)
-        view = binding.p()
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notificatione_detalis, container, false)
+        view = binding.root
         return view
     }
 
@@ -78,7 +78,7 @@ class NotificationDetailFragment private constructor() : PresenterFragment() {
 
         // notification was assigned in onCreate, which runs before this.
         binding.setNotificationItem(notification)
-        binding.k()
+        binding.executePendingBindings()
 
         setListeners()
     }
