@@ -55,7 +55,7 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
      * calls this is disabled until a result arrives, so a second request cannot start meanwhile.
      */
     private fun onLoginClicked(v: View) {
-        KeyboardUtils.hide(requireActivity(), binding.etPassword)
+        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.etPassword)
         val smilePreferences = SmilePreferences.getInstance()
         val username = smilePreferences.getString("username", "")
         val password = binding.etPassword.text.toString()

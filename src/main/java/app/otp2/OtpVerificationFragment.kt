@@ -174,7 +174,7 @@ class OtpVerificationFragment : PermissionFragment(), OtpVerifyView {
             override fun onPositive() {
               SmsOtpRetriever.obtain(activity!!)
                   .stop()
-              MemoryCache.SessionHolder.getInstance()
+              MemoryCache.getInstance()
                   .clear()
               activity?.finish()
             }

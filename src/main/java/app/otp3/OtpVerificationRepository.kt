@@ -67,7 +67,7 @@ class OtpVerificationRepository {
         return NetworkApiClient.createService(OtpVerificationApi::class.java)
             .verifyOtp(responseOtp)
             .u { apiResponse ->
-                MemoryCache.SessionHolder.getInstance().put("PIN_CODE_KEY", responseOtp.otp)
+                MemoryCache.getInstance().put("PIN_CODE_KEY", responseOtp.otp)
                 val responseData = ResponseData(
                     apiResponse.b(),
                     apiResponse.d()?.string(),

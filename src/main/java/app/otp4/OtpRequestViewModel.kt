@@ -31,8 +31,8 @@ class OtpRequestViewModel(
         val resendOtpIntent = intent(OtpRequestIntents::primaryIntents)
         var userRequestOtpChange: Observable<BasePartialChanges> = resendOtpIntent
             .flatMap { requestOtpIntent: String ->
-                val username = MemoryCache.holder.getInstance().get("USERNAME_KEY") as String
-                val customerId = MemoryCache.holder.getInstance().get("CUSTOMER_ID_KEY") as String
+                val username = MemoryCache.getInstance().get("USERNAME_KEY") as String
+                val customerId = MemoryCache.getInstance().get("CUSTOMER_ID_KEY") as String
                 // The retriever is started on every resend intent, before the new code is
                 // requested.
                 SmsOtpRetriever.getInstance(appContext).start()

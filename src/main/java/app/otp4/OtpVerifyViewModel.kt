@@ -31,9 +31,9 @@ class OtpVerifyViewModel(
         try {
             // These casts are nullable, so a missing cache entry yields null here instead of
             // throwing.
-            val phoneNumber = MemoryCache.holder.getInstance().get("USER_PHONE_NUMBER_KEY") as String?
-            val username = MemoryCache.holder.getInstance().get("USERNAME_KEY") as String?
-            val customerId = MemoryCache.holder.getInstance().get("CUSTOMER_ID_KEY") as String?
+            val phoneNumber = MemoryCache.getInstance().get("USER_PHONE_NUMBER_KEY") as String?
+            val username = MemoryCache.getInstance().get("USERNAME_KEY") as String?
+            val customerId = MemoryCache.getInstance().get("CUSTOMER_ID_KEY") as String?
 
             val userIntents = intent(OtpVerifyIntents::userIntents)
             val phoneChanges = userIntents

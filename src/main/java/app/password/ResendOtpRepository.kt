@@ -109,7 +109,7 @@ class ResendOtpRepository(val context: Context) : LogInteractor {
                 return ViewAction.ViewError(errorCode = 1)
             }
             val response = JSONObject(responseJSON)
-            MemoryCache.getInstance().release()
+            MemoryCache.getInstance().clear()
             MemoryCache.getInstance().put("USERNAME_KEY", userName)
             // getString throws when a key is absent, which gives error code 1. Entries already put
             // before the throw stay in the cache.

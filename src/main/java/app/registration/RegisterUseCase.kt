@@ -104,7 +104,7 @@ class RegisterUseCase : UserInteractor {
 
             // Parsing comes before release(), so malformed JSON leaves the cache untouched.
             val jsonRootObject = JSONObject(jsonString)
-            MemoryCache.getInstance().release()
+            MemoryCache.getInstance().clear()
 
             // RegistrationSubmission reads PASSWORD_KY, CONFIRM_PASSWORD_KEY and CUSTOMER_ID_KEY
             // back, so these names must stay in step.

@@ -95,7 +95,7 @@ class RecoverPasswordFragment() : PermissionFragment(), RecoverPasswordView {
                     }
 
                     override fun onSecondaryButtonClick() {
-                        MemoryCache.getInstance().eraseAll()
+                        MemoryCache.getInstance().clear()
                         AppUtils.navigateToLogin(requireActivity())
                     }
                 })

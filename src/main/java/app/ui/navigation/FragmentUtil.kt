@@ -37,11 +37,11 @@ class FragmentUtil(host: AppCompatActivity?) {
     fun showFragmentOnce(fragment: Fragment, resource: Int) {
         // The class name is the tag, so every instance of one fragment class shares the same key.
         val tag_ = fragment.javaClass.name
-        if (!fragmentManager!!.o1(tag_, 0)) {
-            val fragmentTransaction = fragmentManager!!.r()
-            fragmentTransaction.q(resource, fragment)
-            fragmentTransaction.g(tag_)
-            fragmentTransaction.i()
+        if (!fragmentManager!!.popBackStackImmediate(tag_, 0)) {
+            val fragmentTransaction = fragmentManager!!.beginTransaction()
+            fragmentTransaction.replace(resource, fragment)
+            fragmentTransaction.addToBackStack(tag_)
+            fragmentTransaction.commit()
         }
     }
 
@@ -54,10 +54,10 @@ class FragmentUtil(host: AppCompatActivity?) {
     fun addFragmentToBackStack(fragment: Fragment?, resource: Int) {
         // The keyboard is hidden before the transaction; this throws if the host was null.
         KeyboardUtils.hideKeyboard(this.activity!!)
-        val fragmentTransaction = fragmentManager!!.r()
-        fragmentTransaction.b(resource, fragment!!)
-        fragmentTransaction.g("")
-        fragmentTransaction.j()
+        val fragmentTransaction = fragmentManager!!.beginTransaction()
+        fragmentTransaction.add(resource, fragment!!)
+        fragmentTransaction.addToBackStack("")
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     /**
@@ -70,7 +70,7 @@ class FragmentUtil(host: AppCompatActivity?) {
         var fragment: Fragment?
         try {
             // Any exception, including a null host, yields null instead of propagating.
-            fragment = activity!!.supportFragmentManager.m0(resource)
+            fragment = activity!!.supportFragmentManager.findFragmentById(resource)
         } catch (e: Exception) {
             fragment = null
         }
@@ -93,7 +93,7 @@ class FragmentUtil(host: AppCompatActivity?) {
     fun popBackStack(itemCount: Int) {
         KeyboardUtils.hideKeyboard(this.activity!!)
         // When u0() is below itemCount the activity finishes and nothing is popped.
-        if (fragmentManager!!.u0() < itemCount) {
+        if (fragmentManager!!.backStackEntryCount < itemCount) {
             // Not enough items to pop from the backstack
             activity!!.finish()
             return
@@ -102,7 +102,7 @@ class FragmentUtil(host: AppCompatActivity?) {
         if (itemCount > 0) {
             for (element in 0 until itemCount) {
                 try {
-                    fragmentManager!!.j1()
+                    fragmentManager!!.popBackStack()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // The first failure stops the loop, so the remaining pops are not tried.
@@ -121,10 +121,10 @@ class FragmentUtil(host: AppCompatActivity?) {
      */
     fun replaceFragment(fragment: Fragment?, resource: Int) {
         KeyboardUtils.hideKeyboard(this.activity!!)
-        val fragmentTransaction = fragmentManager!!.r()
-        fragmentTransaction.q(resource, fragment!!)
-        fragmentTransaction.g("")
-        fragmentTransaction.j()
+        val fragmentTransaction = fragmentManager!!.beginTransaction()
+        fragmentTransaction.replace(resource, fragment!!)
+        fragmentTransaction.addToBackStack("")
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     /**
@@ -133,7 +133,7 @@ class FragmentUtil(host: AppCompatActivity?) {
     fun clearBackStack() {
         try {
             // Failures are swallowed, so an unsuccessful clear goes unreported.
-            fragmentManager!!.l1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager!!.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         } catch (e: Exception) {
         }
 
@@ -143,8 +143,8 @@ class FragmentUtil(host: AppCompatActivity?) {
         // This runs before the transaction is built. Unlike replaceFragment, there is no g() call
         // and the keyboard is not hidden.
         clearBackStack()
-        val tr = fragmentManager!!.r()
-        tr.q(resource, fragment!!)
-        tr.j()
+        val tr = fragmentManager!!.beginTransaction()
+        tr.replace(resource, fragment!!)
+        tr.commitAllowingStateLoss()
     }
 }
