@@ -106,7 +106,7 @@ public class AccountFormBinding extends EditProfileBinding {
                 // read viewModel.confirmPassword
                 viewModelConfirmPassword = viewModel.getConfirmPassword();
                 // read viewModel.submitButtonEnabled
-                viewModelSubmitButtonEnabled = viewModel.isSubmitButtonEnabled();
+                viewModelSubmitButtonEnabled = viewModel.getSubmitButtonEnabled();
                 // read viewModel.newPassword
                 viewModelNewPassword = viewModel.getNewPassword();
             }

@@ -146,7 +146,7 @@ public class CheckoutFormBindingImpl extends CheckoutFormBinding  {
                 // bar.
                 if (formData != null) {
                     // read formData.loading
-                    formDataLoading = formData.isLoading();
+                    formDataLoading = formData.getLoading();
                     // read formData.number
                     formDataNumber = formData.getNumber();
                 }

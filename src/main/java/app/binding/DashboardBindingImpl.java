@@ -147,7 +147,7 @@ public class DashboardBindingImpl extends DashboardBinding  {
                 // A null state keeps loading false, so the progress bar is hidden.
                 if (dashboardData != null) {
                     // read dashboardData.loading
-                    loading = dashboardData.isLoading();
+                    loading = dashboardData.getLoading();
                 }
             if((dirtyFlags & 0x30L) != 0) {
                 if(loading) {

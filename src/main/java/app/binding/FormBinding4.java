@@ -91,7 +91,7 @@ public class FormBinding4 extends LoginFormBinding3 {
         // Only variable id 27 is handled. Other ids return false. A value of the wrong type throws
         // ClassCastException.
         if (27 == variableId) {
-            setModel((OtpGenerationViewState) value);
+            setViewModel((OtpGenerationViewState) value);
         } else {
             result = false;
         }
@@ -99,7 +99,7 @@ public class FormBinding4 extends LoginFormBinding3 {
     }
 
     @Override
-    public void setModel(@Nullable OtpGenerationViewState otpGenerationViewState) {
+    public void setViewModel(@Nullable OtpGenerationViewState otpGenerationViewState) {
         // Stored before flagging, so the pass triggered below sees it.
         this.mViewModel = otpGenerationViewState;
 

@@ -48,7 +48,7 @@ public class FormFieldsBinding extends FormBinding {
             (TextView) bindings[10]);
 
         this.termsCheckBox.setTag(null);
-        this.emailInput.setTag(null);
+        this.usernameInput.setTag(null);
         this.passwordInput.setTag(null);
         this.confirmInput.setTag(null);
         this.scrollRoot = (NestedScrollView) bindings[0];
@@ -105,11 +105,11 @@ public class FormFieldsBinding extends FormBinding {
             boolean loading;
             // A null state clears all three inputs, unchecks the box and hides the loading bar.
             if (viewState != null) {
-                loading = viewState.isLoading();
+                loading = viewState.getLoading();
                 password = viewState.getPassword();
                 confirmPassword = viewState.getConfirmPassword();
-                email = viewState.getEmail();
-                termsAccepted = viewState.isTermsAccepted();
+                email = viewState.getId();
+                termsAccepted = viewState.getTermOfUseAccepted();
             } else {
                 password = null;
                 confirmPassword = null;
@@ -131,7 +131,7 @@ public class FormFieldsBinding extends FormBinding {
         // user input back.
         if ((dirtyFlags & 3L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, termsAccepted);
-            TextViewBindingAdapter.setText(this.emailInput, email);
+            TextViewBindingAdapter.setText(this.usernameInput, email);
             TextViewBindingAdapter.setText(this.passwordInput, password);
             TextViewBindingAdapter.setText(this.confirmInput, confirmPassword);
             this.loadingBar.setVisibility(loadingVisibility);

@@ -115,7 +115,7 @@ public class FormScrollBinding extends FormBinding3 {
                 phoneNumber = viewModel.getPhoneNumber();
                 // A null state leaves the phone number null and the flag false, so the progress
                 // bar ends up hidden.
-                showButtonLoading = viewModel.isSubmitButtonEnabled();
+                showButtonLoading = viewModel.getSubmitButtonEnabled();
             }
             if ((dirtyFlags & 3) != 0) {
                 dirtyFlags |= showButtonLoading ? 8 : 4;

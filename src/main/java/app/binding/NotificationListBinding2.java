@@ -63,7 +63,7 @@ public class NotificationListBinding2 extends NotificationListBinding {
 
     @Override
     public void setNotificationModel(NotificationViewState notificationModel) {
-        this.notificationModel = notificationModel;
+        this.mNotificationModel = notificationModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -87,14 +87,14 @@ public class NotificationListBinding2 extends NotificationListBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        NotificationViewState viewState = this.notificationModel;
+        NotificationViewState viewState = this.mNotificationModel;
         int viewStatusState = 0;
         boolean isEmpty = false;
         boolean noDataState = false;
 
         if ((dirtyFlags & 3L) != 0L) {
             // A null model counts as the no-data state.
-            noDataState = viewState == null || viewState.getState() == 0;
+            noDataState = viewState == null || viewState.getData().size() == 0;
             if ((dirtyFlags & 3L) != 0L) {
                 if (noDataState) {
                     dirtyFlags |= 8L;

@@ -134,7 +134,7 @@ public class PinCodeScreenBinding extends PinCodeBindingBase {
                 // progress bar ends up GONE.
                 if (viewModel != null) {
                     // read viewModel.submitButtonEnable
-                    viewModelSubmitButtonEnable = viewModel.isSubmitButtonEnable();
+                    viewModelSubmitButtonEnable = viewModel.getSubmitButtonEnable();
                     // read viewModel.otpPinCode
                     viewModelOtpPinCode = viewModel.getOtpPinCode();
                 }

@@ -90,7 +90,7 @@ public class ProgressScrollBinding extends ActionButtonBinding {
 
     @Override
     public void setViewModel(@Nullable LoginViewState viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Sets flag 0 so the next executeBindings rereads loading.
             mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class ProgressScrollBinding extends ActionButtonBinding {
         boolean viewModelLoading = false;
         // The field is read once into a local, so one pass sees a single viewModel even if
         // setViewModel runs meanwhile.
-        ViewState viewModel = this.viewModel;
+        ViewState viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

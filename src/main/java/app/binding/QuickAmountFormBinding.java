@@ -149,8 +149,8 @@ public class QuickAmountFormBinding extends QuickAmountFormBindingBase {
         // A null view state disables the submit button, binds a null amount and hides the progress
         // bar.
         if (viewModel != null) {
-            viewModelIsSubmitButtonEnabled = viewModel.isSubmitButtonEnabled();
-            viewModelIsLoading = viewModel.isLoading();
+            viewModelIsSubmitButtonEnabled = viewModel.getSubmitButtonEnabled();
+            viewModelIsLoading = viewModel.getLoading();
             viewModelGetAmount = viewModel.getAmount();
         }
       if((dirtyFlags & 0x6L) != 0) {

@@ -162,7 +162,7 @@ public class SummaryBinding extends SummaryBindingBase {
 
         // A null model counts as not loading, which hides the progress bar.
         if (model != null) {
-            modelIsLoading = model.isLoading();
+            modelIsLoading = model.getLoading();
         }
       // Branch bits land only in the local copy and do not affect later passes.
       if((dirtyFlags & 0x3L) != 0) {

@@ -98,7 +98,7 @@ public class TabsBinding3 extends TabsBinding2 {
                 boolean viewStateLoading = false;
                 // A null bundle counts as not loading, so the progress bar is GONE.
                 if (bundle != null) {
-                    viewStateLoading = bundle.isLoading();
+                    viewStateLoading = bundle.getLoading();
                 }
 
                 if((dirtyFlags & 0x3L) != 0) {

@@ -86,7 +86,7 @@ public class ToolbarFormBinding2 extends ToolbarFormBinding {
     @Override
     public void setPresenter(@Nullable OtpVerificationViewState Presenter) {
         // The field is written before the flag is raised, so the next h() reads this presenter.
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             // Bit 0x1 marks a presenter change, and s() uses 0x2 for a full refresh. h() acts when
             // either is set.
@@ -112,7 +112,7 @@ public class ToolbarFormBinding2 extends ToolbarFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ViewState presenter = mPresenter;
+        ViewState presenter = this.presenter;
         boolean presenterLoading = false;
         int presenterLoadingViewVISIBLEViewGONE = 0;
 

@@ -1358,7 +1358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 156: {
         if ("layout/voice_bundle_fragment_0".equals(tag)) {
-          return new BundleListBinding3(bindingComponent, view);
+          return new BundleListViewBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for voice_bundle_fragment is invalid. Received: " + tag);
       }

@@ -42,7 +42,7 @@ class BundleListFragment : PresenterFragment(), CacheAware {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.fragment_bundle_list_3, container, false
+            inflater, R.layout.voice_bundle_fragment, container, false
         )
         return binding.root
     }
