@@ -51,7 +51,7 @@ class AccountBalanceFragment : PresenterFragment(), View.OnClickListener, Refres
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.balance_fragment, container, false)
         return binding.root
     }
 
@@ -151,7 +151,7 @@ class AccountBalanceFragment : PresenterFragment(), View.OnClickListener, Refres
 
     private fun persistBalance(wrapper: BalanceDetailWrapper?) {
         // The !! throws when the wrapper, the database or the dao is null.
-        wrapper?.let { SmileApp.getDatabase()?.authDao()?.insert(it) }!!
+        wrapper?.let { SmileApp.database?.authDao()?.insert(it) }!!
     }
 
     override fun getRefreshSubject(): Observable<Boolean> {

@@ -36,7 +36,7 @@ public class CallItemBindingImpl extends CallItemBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private CallItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 is wrapped in a ViewBindingHolder only when it is present; otherwise header is
+        // Slot 2 is wrapped in a ItemHeaderBinding only when it is present; otherwise header is
         // passed as null. The other arguments are positional and must match CallItemBinding's
         // parameter order.
         super(bindingComponent, root, 0
@@ -48,7 +48,7 @@ public class CallItemBindingImpl extends CallItemBinding {
                 , (android.widget.TextView) bindings[10]
                 , (com.google.android.material.imageview.ShapeableImageView) bindings[6]
                 , (android.widget.LinearLayout) bindings[5]
-                , (bindings[2] != null) ? ViewBindingHolder.bind((View) bindings[2]) : null
+                , (bindings[2] != null) ? ItemHeaderBinding.bind((View) bindings[2]) : null
                 , (android.widget.TextView) bindings[9]
         );
         // Slots 0 and 1 must both exist in the layout, because setTag is called on each without a
@@ -58,20 +58,20 @@ public class CallItemBindingImpl extends CallItemBinding {
         mRootRelativeLayout = (RelativeLayout) bindings[1];
         mRootRelativeLayout.setTag(null);
 
-        C(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,12 +81,19 @@ public class CallItemBindingImpl extends CallItemBinding {
     }
 
     @Override
-    public boolean D(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
     @Override
-    protected void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // Clearing the flags is all h() does. D() still returns true for any id, since there are
         // no variables.
         synchronized (this) {

@@ -42,7 +42,7 @@ class BundleListFragment : PresenterFragment(), CacheAware {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.fragment_bundle_list_3, container, false
+            inflater, R.layout.voice_bundle_fragment, container, false
         )
         return binding.root
     }
@@ -77,7 +77,7 @@ class BundleListFragment : PresenterFragment(), CacheAware {
     private suspend fun queryBalance(): BalanceDetailWrapper? =
         withContext(Dispatchers.IO) {
             val database: SmileDatabase =
-                SmileApp.AppContextHolder.getDatabase()!!
+                SmileApp.database!!
             database.authDao().getBalanceDetail()
         }
 
@@ -120,7 +120,7 @@ class BundleListFragment : PresenterFragment(), CacheAware {
                 DialogLauncher.showTextDialog(requireContext(), viewState.errorMessage)
             }
         }
-        binding.k()
+        binding.executePendingBindings()
     }
 
     private fun showBundles(list: List<BundleDetail>) {

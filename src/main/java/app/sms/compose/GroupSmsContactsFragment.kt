@@ -106,7 +106,7 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
         // Inflated without the container, so the view is not attached here; the fragment attaches
         // it.
         binding = RecyclerListBinding.inflate(layoutInflater)
-        return binding.p()
+        return binding.root
     }
 
     /**
@@ -150,13 +150,13 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
 
     private val removableBinder = object : ItemBindingCallback {
 
-        override fun getItemWidth(position: Int) = R.layout.useless_layout_8d400
+        override fun getItemWidth(position: Int) = R.layout.layout_selected_favourite_item
 
         override fun bindView(view: View, getAdapterPosition: () -> Int) {
 
             super.bindView(view, getAdapterPosition)
 
-            (DataBindingUtil.a(view) as AccountHeaderBinding?)?.
+            (DataBindingUtil.getBinding<AccountHeaderBinding>(view) as AccountHeaderBinding?)?.
                 badgeView?.setOnClickListener {
 
                 // This removes by row position, which relies on the strip rows being in the same

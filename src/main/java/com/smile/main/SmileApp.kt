@@ -2,6 +2,7 @@ package com.smile.main
 
 import android.app.Application
 import android.content.Context
+import app.logging3.LogPrefs
 import com.smile.common.preferences.SmilePreferences
 
 /** The Application: holds the app context for the code that reads it statically and sets going the shared parts. */
@@ -12,6 +13,7 @@ class SmileApp : Application() {
         instance = this
         appContext = applicationContext
         SmilePreferences.initialize(this)
+        LogPrefs.initPrefs(this)
     }
 
     companion object {
