@@ -6,7 +6,7 @@ import app.logging3.LogPrefs
 import com.smile.common.preferences.SmilePreferences
 
 /** The Application: holds the app context for the code that reads it statically and sets going the shared parts. */
-class SmileApp : Application() {
+open class SmileApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
