@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.telephony.TelephonyManager
 import analytics.events.EventTracker
-import app.call.CoreContext
+import app.call.CallManager as CoreContext
 import app.call.CorePreferences
 import app.permission.PermissionHelper
 import app.sip.AudioSettings
@@ -12,10 +12,10 @@ import app.sip.CoreConfigurator
 import app.sip.SipConfig
 import app.sip.account.SipAccountManager
 import app.sip2.SipCoreHelper
-import telephony.CallServiceLauncher
+import util.CallServiceLauncher
 import telephony.PhoneStateMonitor
 import utils.AudioRouteManager
-import utils.NetworkUtils2
+import app.util.NetworkUtils2
 import org.linphone.core.Account
 import org.linphone.core.Address
 import org.linphone.core.Call
@@ -37,7 +37,7 @@ class CallManager {
     /**
      * Returns the first call still ringing in, whether or not early media is present.
      */
-    private fun findIncomingCall() = coreContext.getCore().calls.firstOrNull {
+    private fun findIncomingCall() = coreContext.core.calls.firstOrNull {
         it.state == Call.State.IncomingReceived || it.state == Call.State.IncomingEarlyMedia
     }
 
@@ -70,7 +70,7 @@ class CallManager {
                     if (account == this@CallManager.account) {
                         SipAccountManager.removeAccount(
                             account,
-                            coreContext.getCore()
+                            coreContext.core
                         )
                     }
                 }
@@ -109,23 +109,23 @@ class CallManager {
             if (corePreferences.isBluetoothPreferred() && !AudioRouteManager.isUsingBluetooth() && AudioRouteManager.isBluetoothAvailable()) {
                 Log.w("Audio Routed"," Bluetooth Only")
                 AudioRouteManager.routeToBluetooth(core.currentCall)
-                listener?.onBluetoothRouted()
+                listener?.flush()
 
             } else if (AudioRouteManager.isHeadsetAvailable() && AudioRouteManager.isBluetoothAvailable()) {
                 Log.w("Audio Routed"," Bluetooth + Headset")
                 AudioRouteManager.routeToBluetooth(core.currentCall)
-                listener?.onBluetoothRouted()
+                listener?.flush()
 
 
             } else if (AudioRouteManager.isHeadsetAvailable()) {
                 Log.w("Audio Routed"," Headset Only")
                 AudioRouteManager.routeToHeadset(core.currentCall)
-                listener?.onWiredAudioRouted(true)
+                listener?.setEnabled(true)
 
             } else if (!AudioRouteManager.isHeadsetAvailable() && !AudioRouteManager.isBluetoothAvailable()) {
                 Log.w("Audio Routed", " Earpiece")
                 AudioRouteManager.routeToEarpiece(core.currentCall)
-                listener?.onWiredAudioRouted(false)
+                listener?.setEnabled(false)
             }
         }
         override fun onCallStateChanged(
@@ -136,7 +136,7 @@ class CallManager {
         ) {
 
             android.util.Log.d("TAG", "jdoe_code_status: $state")
-            val context = coreContext.getContext()
+            val context = coreContext.context
             when (state) {
                 Call.State.IncomingReceived, Call.State.IncomingEarlyMedia -> {
 
@@ -156,16 +156,16 @@ class CallManager {
                                 hangupHandled = true
                                 call.decline(Reason.Busy)
                             } else {
-                                listener?.onIncomingCall()
+                                listener?.reset()
                             }
                         }
                     } else {
-                        listener?.onIncomingCall()
+                        listener?.reset()
                     }
                 }
                 Call.State.OutgoingInit -> {
                     Log.w("[Call Status]","Init")
-                    listener?.onOutgoingCallStarted()
+                    listener?.onAppForeground()
                 }
 
                 Call.State.OutgoingProgress -> {
@@ -174,12 +174,12 @@ class CallManager {
                     // the current route.
                     if (core.callsNb == 1 && AudioRouteManager.isBluetoothAvailable()) {
                         AudioRouteManager.routeToBluetooth(call)
-                        listener?.onBluetoothRouted()
+                        listener?.flush()
                     }
                 }
                 Call.State.Connected -> {
                     Log.w("[Call Status]","Connected")
-                    listener?.onCallConnected()
+                    listener?.resume()
                 }
 
                 Call.State.StreamsRunning -> {
@@ -198,17 +198,17 @@ class CallManager {
 
                                 if (AudioRouteManager.isHeadsetAvailable()) {
                                     AudioRouteManager.routeToHeadset(call)
-                                    listener?.onWiredAudioRouted(true)
+                                    listener?.setEnabled(true)
 
                                 } else if (corePreferences.isBluetoothPreferred() && AudioRouteManager.isBluetoothAvailable()) {
                                     AudioRouteManager.routeToBluetooth(call)
-                                    listener?.onBluetoothRouted()
+                                    listener?.flush()
 
                                 }
                             }
 
                             if (currentCallState == Call.State.PausedByRemote) {
-                                listener?.onCallResumedByRemote()
+                                listener?.markSessionStart()
                             }
                         }
                 }
@@ -218,30 +218,30 @@ class CallManager {
                     currentCallState = Call.State.Error
                     when (call.errorInfo.reason) {
                         Reason.Declined ->
-                            listener?.onCallError(LocalizedText.getLocalizedString(context, ErrorCodes.callDeclined))
+                            listener?.setScreenName(LocalizedText.getLocalizedString(context, ErrorCodes.callDeclined))
                         Reason.Busy ->
-                            listener?.onCallError(LocalizedText.getLocalizedString(context, ErrorCodes.userBusy))
+                            listener?.setScreenName(LocalizedText.getLocalizedString(context, ErrorCodes.userBusy))
                         Reason.IOError ->
-                            listener?.onCallError(LocalizedText.getLocalizedString(context, ErrorCodes.ioError))
+                            listener?.setScreenName(LocalizedText.getLocalizedString(context, ErrorCodes.ioError))
                         Reason.NotAcceptable ->
-                            listener?.onCallError(LocalizedText.getLocalizedString(context, ErrorCodes.notAcceptable))
+                            listener?.setScreenName(LocalizedText.getLocalizedString(context, ErrorCodes.notAcceptable))
                         Reason.NotFound ->
-                            listener?.onCallError(LocalizedText.getLocalizedString(context, ErrorCodes.notFound))
+                            listener?.setScreenName(LocalizedText.getLocalizedString(context, ErrorCodes.notFound))
                         Reason.ServerTimeout ->
-                            listener?.onCallError(LocalizedText.getLocalizedString(context, ErrorCodes.serverTimeout))
+                            listener?.setScreenName(LocalizedText.getLocalizedString(context, ErrorCodes.serverTimeout))
                         Reason.TemporarilyUnavailable ->
                             when (call.errorInfo.phrase) {
                                 // The SIP reason phrase is compared with localized strings, so
                                 // which message is shown depends on the device language.
                                 LocalizedText.getLocalizedString(context, ErrorCodes.unavailablePhrase) ->
-                                    listener?.onCallError(LocalizedText.getLocalizedString(context, ErrorCodes.unavailableMessage))
+                                    listener?.setScreenName(LocalizedText.getLocalizedString(context, ErrorCodes.unavailableMessage))
                                 LocalizedText.getLocalizedString(context, ErrorCodes.alternateUnavailablePhrase) ->
-                                    listener?.onCallError(LocalizedText.getLocalizedString(context, ErrorCodes.alternateUnavailableMessage))
+                                    listener?.setScreenName(LocalizedText.getLocalizedString(context, ErrorCodes.alternateUnavailableMessage))
                                 else ->
-                                    listener?.onCallError(LocalizedText.getLocalizedString(context, ErrorCodes.temporarilyUnavailable))
+                                    listener?.setScreenName(LocalizedText.getLocalizedString(context, ErrorCodes.temporarilyUnavailable))
                             }
                         else -> {
-                            listener?.onCallError(LocalizedText.getLocalizedString(context, ErrorCodes.callFailed))
+                            listener?.setScreenName(LocalizedText.getLocalizedString(context, ErrorCodes.callFailed))
                             notifyRegistrationStatus()
                         }
                     }
@@ -254,16 +254,16 @@ class CallManager {
                     if (currentCallState == Call.State.OutgoingProgress &&
                         call.dir == Call.Dir.Outgoing &&
                         call.errorInfo.reason == Reason.Declined) {
-                        listener?.onCallError(LocalizedText.getLocalizedString(context, ErrorCodes.callDeclined))
+                        listener?.setScreenName(LocalizedText.getLocalizedString(context, ErrorCodes.callDeclined))
                     }
                     if (NetworkUtils2.isMissedCall(call.callLog)) {
-                        listener?.onMissedCallsUpdated(call.core.missedCallsCount)
+                        listener?.setLevel(call.core.missedCallsCount)
                     }
                     // A call that ended in Error or while still outgoing has already been reported
                     // through onCallError, and a call auto-declined as busy has hangupHandled set,
                     // so none of these also fires onCallEnded.
                     if (currentCallState != Call.State.Error && currentCallState != Call.State.OutgoingProgress && !hangupHandled) {
-                        listener?.onCallEnded(getRegistrationStatus())
+                        listener?.setUserId(getRegistrationStatus())
                     }
                     // Cleared on every release so the busy flag from one declined call cannot hide
                     // the end of the next call.
@@ -271,14 +271,14 @@ class CallManager {
 
                 }
                 Call.State.PausedByRemote -> {
-                    listener?.onCallPausedByRemote()
+                    listener?.refresh()
                 }
                 Call.State.Paused ->  {
-                    listener?.onCallPaused()
+                    listener?.dispatch()
                 }
                 Call.State.Resuming -> {
                     onAudioDevicesListUpdated(core)
-                    listener?.onCallResuming()
+                    listener?.sendPending()
                 }
                 else -> return
             }
@@ -291,14 +291,14 @@ class CallManager {
 
         override fun onMessageReceived(core: Core, chatRoom: ChatRoom, message: ChatMessage) {
 
-            listener?.onMessageReceived(message.utf8Text!!, message.fromAddress.username!!)
+            listener?.setUserProperty(message.utf8Text!!, message.fromAddress.username!!)
         }
 
     }
     fun findOrCreateChatRoom(destPhoneNumber: String) {
 
         chatRoom = null
-        for (room in coreContext.getCore().chatRooms) {
+        for (room in coreContext.core.chatRooms) {
             // A room matches only if both the peer and the local username agree. This needs
             // startCore to have set sipConfig first.
             if(room.peerAddress.username.equals(destPhoneNumber) && room.localAddress.username.equals(sipConfig!!.username)) {
@@ -320,7 +320,7 @@ class CallManager {
     }
     private fun createChatRoom2(destPhoneNumber: String){
 
-        val params = coreContext.getCore().createDefaultChatRoomParams()
+        val params = coreContext.core.createDefaultChatRoomParams()
         params.backend = ChatRoomBackend.Basic
         params.setEncryptionEnabled(false)
 
@@ -333,9 +333,9 @@ class CallManager {
             // "sip:5551234@host".
             to = Factory.instance().createAddress(toStr.replace("\\s".toRegex(), ""))
             if (to != null) {
-                val room = coreContext.getCore().createChatRoom(
+                val room = coreContext.core.createChatRoom(
                     params,
-                    coreContext.getCore().defaultAccount?.params?.identityAddress,
+                    coreContext.core.defaultAccount?.params?.identityAddress,
                     arrayOf(to)
                 )
                 if (room != null) {
@@ -355,9 +355,9 @@ class CallManager {
                     // are present. The registration status is refreshed either way.
                     if (!message.fromAddress.username.isNullOrBlank() && !message.toAddress.username.isNullOrBlank()) {
                         listener?.let {
-                            var s = LocalizedText.getLocalizedString(coreContext.getContext(),ErrorCodes.messageNotDelivered)
+                            var s = LocalizedText.getLocalizedString(coreContext.context,ErrorCodes.messageNotDelivered)
                             s += " " + message.toAddress.username!!
-                            it.onMessageNotDelivered(
+                            it.logEvent(
                                 s,
                                 message.fromAddress.username!!,
                                 message.toAddress.username!!,
@@ -369,7 +369,7 @@ class CallManager {
                     notifyRegistrationStatus()
                 }
                 ChatMessage.State.Delivered -> {
-                    listener?.onMessageDelivered(messageTimestamp)
+                    listener?.setSessionTimeout(messageTimestamp)
                     messageTimestamp = 0L
                 }
                 else -> {
@@ -393,12 +393,12 @@ class CallManager {
         }
     }
 
-    fun getMissedCallsCount2() = coreContext.getCore().missedCallsCount
+    fun getMissedCallsCount2() = coreContext.core.missedCallsCount
 
-    fun clearMissedCalls() = coreContext.getCore().resetMissedCallsCount()
+    fun clearMissedCalls() = coreContext.core.resetMissedCallsCount()
 
     fun getRegistrationStatus():String {
-        val status : String = when (coreContext.getCore().defaultAccount?.state) {
+        val status : String = when (coreContext.core.defaultAccount?.state) {
             RegistrationState.Ok -> "OK"
             RegistrationState.Failed -> "FAIL"
             RegistrationState.Progress -> "PROGRESS"
@@ -410,7 +410,7 @@ class CallManager {
 
     fun sendDtmf(character: String) {
         // Only the first character is sent. "12" sends '1', and an empty string throws.
-        coreContext.getCore().currentCall?.sendDtmf(character.first())
+        coreContext.core.currentCall?.sendDtmf(character.first())
     }
     fun answerIncomingCall() {
         val call = findIncomingCall()
@@ -420,7 +420,7 @@ class CallManager {
     }
     fun togglePause(pause: Boolean) {
         if (pause) {
-            val call = coreContext.getCore().currentCall
+            val call = coreContext.core.currentCall
             call?.pause()
         } else {
             // Pause acts on the current call, but resume acts on the last call in the core's list.
@@ -429,7 +429,7 @@ class CallManager {
     }
 
     fun isOutgoingCallActive() : Boolean{
-        val calls = coreContext.getCore().calls
+        val calls = coreContext.core.calls
         if(calls.isNotEmpty()) {
             // Only the first call in the list is inspected.
             val mCall = calls[0]
@@ -442,11 +442,11 @@ class CallManager {
         }
         return false
     }
-    private fun getLastCall() = coreContext.getCore().calls.lastOrNull()
+    private fun getLastCall() = coreContext.core.calls.lastOrNull()
     fun unregisterAccount(){
         try {
-            SipAccountManager.findAccount(coreContext.getCore())
-                ?.let { SipCoreHelper.unregister(coreContext.getCore(), it) }
+            SipAccountManager.getDefaultAccount(coreContext.core)
+                ?.let { SipCoreHelper.disableRegistration(coreContext.core, it) }
         }catch (E: Exception){
             E.printStackTrace()
         }
@@ -462,7 +462,7 @@ class CallManager {
     /**
      * This uses the same state set as isCallInProgress but returns the matching call.
      */
-    fun getActiveCall() = coreContext.getCore().calls.firstOrNull {
+    fun getActiveCall() = coreContext.core.calls.firstOrNull {
         it.state == Call.State.OutgoingInit ||
                 it.state == Call.State.OutgoingProgress ||
                 it.state == Call.State.OutgoingRinging ||
@@ -475,7 +475,7 @@ class CallManager {
                 it.state == Call.State.Resuming
     }
     fun isCallInProgress() : Boolean{
-        coreContext.getCore().calls.forEach {
+        coreContext.core.calls.forEach {
            if (it.state == Call.State.OutgoingInit ||
                it.state == Call.State.OutgoingProgress ||
                it.state == Call.State.OutgoingRinging ||
@@ -508,25 +508,25 @@ class CallManager {
 
 
         if (isSpeakerOn) {
-            AudioRouteManager.routeToSpeaker(coreContext.getCore().currentCall)
+            AudioRouteManager.routeToSpeaker(coreContext.core.currentCall)
         }
         if (!isSpeakerOn) {
-            AudioRouteManager.routeToEarpiece(coreContext.getCore().currentCall)
+            AudioRouteManager.routeToEarpiece(coreContext.core.currentCall)
         }
     }
 
     fun configureCore(context: Context) {
-        val core = coreContext.getCore()
-        SipCoreHelper.initialize(core)
+        val core = coreContext.core
+        SipCoreHelper.start(core)
     }
 
     fun startCore(sipConfig : SipConfig) {
         Factory.instance().enableLogcatLogs(true)
         Factory.instance().setDebugMode(true,"SoftPhone")
         this.sipConfig = sipConfig
-        val core: Core = coreContext.getCore()
+        val core: Core = coreContext.core
         corePreferences.setCoreEnabled(true)
-        CoreConfigurator.initCore(sipConfig, core, coreContext.getContext())
+        CoreConfigurator.applyTlsCertificates(sipConfig, core, coreContext.context)
         // DTMF goes out of band as RFC 2833 events, and audio packets use 20 ms in both
         // directions.
         core.setUseRfc2833ForDtmf(true)
@@ -538,21 +538,21 @@ class CallManager {
 
         // The listener is added before the account is created so the first registration states are
         // seen.
-        SipAccountManager.addCoreListener(coreListener,core)
-        createPhoneStateListener(coreContext.getContext())
-        val accountSetup = SipAccountManager.prepareAccount(sipConfig, core)
-        val account = SipAccountManager.createAccount(accountSetup, core,sipConfig)
-        SipAccountManager.applyCredentials(sipConfig.credentials, core)
+        SipAccountManager.addListener(coreListener,core)
+        createPhoneStateListener(coreContext.context)
+        val accountSetup = SipAccountManager.buildAccountParams(sipConfig, core)
+        val account = SipAccountManager.createAccount2(accountSetup, core,sipConfig)
+        SipAccountManager.addAuthInfo(sipConfig.buildAuthInfo(), core)
         SipAccountManager.addAccount(account, core)
-        CoreConfigurator.applyAccount(account, core)
-        CoreConfigurator.applyNetworkSettings(sipConfig,core)
+        CoreConfigurator.applyDefaultAccount(account, core)
+        CoreConfigurator.applyKeepAlive(sipConfig,core)
         CoreConfigurator.applyAudioCodecs(sipConfig,core)
         CoreConfigurator.applyVideoCodecs(sipConfig,core)
-        CoreConfigurator.applyMediaEncryption(sipConfig,core)
-        CoreConfigurator.applyTransport(sipConfig,core)
+        CoreConfigurator.applyPushNotification(sipConfig,core)
+        CoreConfigurator.applyUserAgent(sipConfig,core)
         CoreConfigurator.applyNatPolicy(sipConfig,core)
-        CoreConfigurator.applyCallSettings(sipConfig,core)
-        CoreConfigurator.applyDefaults(core)
+        CoreConfigurator.applyImPolicy(sipConfig,core)
+        CoreConfigurator.disableVideo(core)
     }
 
     fun declineIncomingCall(reason : String) {
@@ -568,24 +568,24 @@ class CallManager {
     }
 
     fun removeCoreListener(){
-        coreContext.getCore().removeListener(coreListener)
+        coreContext.core.removeListener(coreListener)
         // Besides detaching the listener, this drops every account from the core.
-        coreContext.getCore().clearAccounts()
+        coreContext.core.clearAccounts()
     }
 
     fun deleteAllChatRooms() {
-        val core = coreContext.getCore()
+        val core = coreContext.core
         for (chatRoom in core.chatRooms) {
             core.deleteChatRoom(chatRoom)
         }
     }
 
     fun deleteChatRoomsFor(destPhoneNumber: String) {
-        for (chatRoom in coreContext.getCore().chatRooms) {
+        for (chatRoom in coreContext.core.chatRooms) {
             // Deletes every room with this peer, whatever the local address, which is broader than
             // the match in findOrCreateChatRoom.
             if(chatRoom.peerAddress.username.equals(destPhoneNumber)) {
-                coreContext.getCore().deleteChatRoom(chatRoom)
+                coreContext.core.deleteChatRoom(chatRoom)
             }
         }
     }
@@ -602,25 +602,25 @@ class CallManager {
     }
 
     fun updateAudioSettings(audioSettings: AudioSettings) {
-        val core = coreContext.getCore()
+        val core = coreContext.core
         CoreConfigurator.applyAudioSettings(audioSettings, core)
     }
 
 
     fun dialNumber(destPhoneNumber: String) {
-        if (coreContext.getCore().defaultAccount?.state == RegistrationState.Ok) {
+        if (coreContext.core.defaultAccount?.state == RegistrationState.Ok) {
             // Dialing is refused as busy when the number is, or is contained in, the own username.
             // For example, username "1001" and number "100" are refused. This needs sipConfig to
             // be set.
             if (!(sipConfig?.username)!!.contains(destPhoneNumber) && !(sipConfig?.username).equals(destPhoneNumber)) {
                 coreContext.dialNumber(destPhoneNumber)
             } else {
-                listener?.onCallError(LocalizedText.getLocalizedString(coreContext.getContext(),ErrorCodes.userBusy))
+                listener?.setScreenName(LocalizedText.getLocalizedString(coreContext.context,ErrorCodes.userBusy))
             }
         }else{
             try {
 
-                listener?.onCallError(LocalizedText.getLocalizedString(coreContext.getContext(),ErrorCodes.notRegistered))
+                listener?.setScreenName(LocalizedText.getLocalizedString(coreContext.context,ErrorCodes.notRegistered))
             }catch (e: Exception){ }
         }
     }

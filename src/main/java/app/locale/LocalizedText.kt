@@ -17,3 +17,8 @@ fun Context.getLocalizedString(resourceId: Int): String {
     val localizedContext = createConfigurationContext(config)
     return localizedContext.getText(resourceId).toString()
 }
+
+/** The form the callers use: LocalizedText.getLocalizedString(context, resourceId). */
+object LocalizedText {
+    @JvmStatic fun getLocalizedString(context: Context, resourceId: Int): String = context.getLocalizedString(resourceId)
+}

@@ -1,7 +1,7 @@
 package app.permission
 
 import util.CallServiceLauncher
-import singleton.SingletonHolder
+import util.SingletonHolder
 import android.Manifest
 import android.content.Context
 import android.content.Intent
