@@ -1,8 +1,8 @@
 package app.repository
 
-import Hb.b_2
-import Hb.o_2
-import app.calls.CallLogEntry
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import app.calls.Call as CallLogEntry
 import app.db.Call2
 import app.db.Contact
 import app.db.SmsEnumConverter
@@ -14,8 +14,8 @@ import app.sms.db.SmsDataSource
 import app.text.EmptyValues
 import com.obderen.arch.model.sms.SmsAggregateModel
 import contact.ContactDetail
-import status.DeliveryStatus
-import status.MessageStatus
+import CallConstants.DeliveryStatus
+import CallConstants.MessageStatus
 
 /**
  * Numbers are stored in local form, as in the other repositories. Every write and lookup goes
@@ -24,7 +24,7 @@ import status.MessageStatus
 class SmsRepository(private val contactDao: ContactDao, private val smsDao: SmsDataSource) {
 
     fun saveSms(smsModel: SmsAggregateModel): o_2<Long> {
-        return o_2.C { insertSmsModel(smsModel) }
+        return o_2.fromCallable { insertSmsModel(smsModel) }
     }
 
     /**
@@ -36,23 +36,23 @@ class SmsRepository(private val contactDao: ContactDao, private val smsDao: SmsD
             SmsMessage(
                 message = smsModel.sms.message,
                 smsType = smsModel.sms.smsType,
-                date = DateUtils.instance.currentDateTime(),
+                date = DateUtils.currentDateTime(),
                 messageCount = smsModel.sms.messageCount,
                 messageStatus = smsModel.sms.messageStatus,
                 deliveryStatus = smsModel.sms.deliveryStatus
             ),
             Contact(
                 CursorReader.toLocalNumber(smsModel.contact.primaryPhoneNumber),
-                EmptyValues.instance.stringOrNull(smsModel.contact.name),
-                EmptyValues.instance.stringOrNull(smsModel.contact.emailAddress),
-                EmptyValues.instance.stringOrNull(smsModel.contact.webSite),
-                EmptyValues.instance.bytesOrNull(smsModel.contact.avatar)
+                EmptyValues.stringOrNull(smsModel.contact.name),
+                EmptyValues.stringOrNull(smsModel.contact.emailAddress),
+                EmptyValues.stringOrNull(smsModel.contact.webSite),
+                EmptyValues.bytesOrNull(smsModel.contact.avatar)
             )
         )
     }
 
     fun getUnreadCount(phoneNumber: String): o_2<Int> {
-        return o_2.C { countUnreadSms(phoneNumber) }
+        return o_2.fromCallable { countUnreadSms(phoneNumber) }
     }
 
     /**
@@ -70,14 +70,14 @@ class SmsRepository(private val contactDao: ContactDao, private val smsDao: SmsD
      * This builds the same Call2 and Contact pair as ContactRepositoryImpl.insertCallWithContact.
      * A change to one mapping needs the same change in the other.
      */
-    fun insertCall(call: CallLogEntry, contact: ContactDetail): b_2<Long> {
+    fun insertCall(call: CallLogEntry, contact: ContactDetail): b_2 {
         return contactDao.insertCall(
-            Call2(call.id, call.category, call.type, call.status, call.date, call.duration),
+            Call2(call.id, call.callCategory, call.callType, call.callStatus, call.date, call.duration),
             Contact(CursorReader.toLocalNumber(contact.primaryPhoneNumber),
-                    EmptyValues.instance.stringOrNull(contact.name),
-                    EmptyValues.instance.stringOrNull(contact.emailAddress),
-                    EmptyValues.instance.stringOrNull(contact.webSite),
-                    EmptyValues.instance.bytesOrNull(contact.avatar)
+                    EmptyValues.stringOrNull(contact.name),
+                    EmptyValues.stringOrNull(contact.emailAddress),
+                    EmptyValues.stringOrNull(contact.webSite),
+                    EmptyValues.bytesOrNull(contact.avatar)
             )
         )
     }
@@ -86,22 +86,22 @@ class SmsRepository(private val contactDao: ContactDao, private val smsDao: SmsD
      * The mapping matches insertSmsModel, including the current-time date, but the write goes
      * through saveMessageAsync instead of addMessage.
      */
-    fun insertSmsWithContact(smsModel: SmsAggregateModel): b_2<Long> {
+    fun insertSmsWithContact(smsModel: SmsAggregateModel): b_2 {
         return smsDao.saveMessageAsync(
             SmsMessage(
                 message = smsModel.sms.message,
                 smsType = smsModel.sms.smsType,
-                date = DateUtils.instance.currentDateTime(),
+                date = DateUtils.currentDateTime(),
                 messageCount = smsModel.sms.messageCount,
                 messageStatus = smsModel.sms.messageStatus,
                 deliveryStatus = smsModel.sms.deliveryStatus
             ),
             Contact(
                 CursorReader.toLocalNumber(smsModel.contact.primaryPhoneNumber),
-                EmptyValues.instance.stringOrNull(smsModel.contact.name),
-                EmptyValues.instance.stringOrNull(smsModel.contact.emailAddress),
-                EmptyValues.instance.stringOrNull(smsModel.contact.webSite),
-                EmptyValues.instance.bytesOrNull(smsModel.contact.avatar)
+                EmptyValues.stringOrNull(smsModel.contact.name),
+                EmptyValues.stringOrNull(smsModel.contact.emailAddress),
+                EmptyValues.stringOrNull(smsModel.contact.webSite),
+                EmptyValues.bytesOrNull(smsModel.contact.avatar)
             )
         )
     }
@@ -109,7 +109,7 @@ class SmsRepository(private val contactDao: ContactDao, private val smsDao: SmsD
     /**
      * The delivery status is stored by name, so it is converted here with deliveryStatusToName.
      */
-    fun updateDeliveryStatus(id: Long, deliveryStatus: DeliveryStatus): b_2<Unit> {
+    fun updateDeliveryStatus(id: Long, deliveryStatus: DeliveryStatus): b_2 {
         return smsDao.setDeliveryStatusAsync(id, SmsEnumConverter().deliveryStatusToName(deliveryStatus))
     }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import app.db.Contact
 import app.db.SmsEnumConverter
 import app.db.SmsMessage
@@ -10,8 +10,8 @@ import app.sms.db.SmsDataSource
 import app.text.EmptyValues
 import com.obderen.arch.model.sms.SmsAggregateModel
 import contact.ContactDetail
-import status.BlockStatus
-import status.MessageStatus
+import CallConstants.BlockStatus
+import CallConstants.MessageStatus
 
 class SmsRepositoryImpl(private val smsDao: SmsDataSource) : SmsRepository2 {
 
@@ -21,17 +21,17 @@ class SmsRepositoryImpl(private val smsDao: SmsDataSource) : SmsRepository2 {
      * saved back.
      */
     override fun getSmsByNumber(phoneNumber: String): o_2<List<SmsAggregateModel>> {
-        return smsDao.getSmsByPhoneNumber(CursorReader.toLocalNumber(phoneNumber)).G { chats ->
+        return smsDao.getSmsByPhoneNumber(CursorReader.toLocalNumber(phoneNumber)).map { chats ->
             chats.forEach { chat ->
                 chat.contact.primaryPhoneNumber = CursorReader.toInternationalNumber(chat.contact.primaryPhoneNumber)
-                chat.sms.date = DateUtils.instance.formatTime12h(chat.sms.date)
+                chat.sms.date = DateUtils.formatTime12h(chat.sms.date)
             }
             chats
         }
     }
 
     override fun markThreadAsRead(phoneNumber: String): o_2<Unit> {
-        return o_2.C { markAsRead(phoneNumber) }
+        return o_2.fromCallable { markAsRead(phoneNumber) }
     }
 
     private fun markAsRead(phoneNumber: String) {
@@ -47,7 +47,7 @@ class SmsRepositoryImpl(private val smsDao: SmsDataSource) : SmsRepository2 {
         // This holds each chat's number before it is overwritten with the international form. The
         // unread count below then queries by the stored local number.
         var previousNumber = ""
-        return smsDao.getInboxList().G { chats ->
+        return smsDao.getInboxList().map { chats ->
             chats.forEach { chat ->
                 previousNumber = chat.contact.primaryPhoneNumber
                 chat.contact.primaryPhoneNumber = CursorReader.toInternationalNumber(chat.contact.primaryPhoneNumber)
@@ -59,16 +59,16 @@ class SmsRepositoryImpl(private val smsDao: SmsDataSource) : SmsRepository2 {
         }
     }
 
-    override fun updateBlockStatus(contactModel: ContactDetail, blockStatus: BlockStatus): o_2<Unit> {
+    override fun updateBlockStatus(contactModel: ContactDetail, blockStatus: BlockStatus): o_2<Boolean> {
         return smsDao.setBlockStatusAsync(CursorReader.toLocalNumber(contactModel.primaryPhoneNumber), blockStatus)
     }
 
-    override fun updateBlockStatusWithContact(contactModel: ContactDetail, blockStatus: BlockStatus): o_2<Unit> {
+    override fun updateBlockStatusWithContact(contactModel: ContactDetail, blockStatus: BlockStatus): o_2<Boolean> {
         return smsDao.setContactBlockStatusAsync(Contact(CursorReader.toLocalNumber(contactModel.primaryPhoneNumber),
-                EmptyValues.instance.stringOrNull(contactModel.name),
-                EmptyValues.instance.stringOrNull(contactModel.emailAddress),
-                EmptyValues.instance.stringOrNull(contactModel.webSite),
-                EmptyValues.instance.bytesOrNull(contactModel.avatar)
+                EmptyValues.stringOrNull(contactModel.name),
+                EmptyValues.stringOrNull(contactModel.emailAddress),
+                EmptyValues.stringOrNull(contactModel.webSite),
+                EmptyValues.bytesOrNull(contactModel.avatar)
         ), blockStatus)
     }
 
@@ -77,7 +77,7 @@ class SmsRepositoryImpl(private val smsDao: SmsDataSource) : SmsRepository2 {
      * Callers must pass the number in stored local form.
      */
     override fun getSmsByNumberRaw(phoneNumber: String): o_2<List<SmsAggregateModel>> {
-        return smsDao.getSmsByPhoneNumber(phoneNumber).G { chats -> chats }
+        return smsDao.getSmsByPhoneNumber(phoneNumber).map { chats -> chats }
     }
 
     /**
@@ -89,23 +89,23 @@ class SmsRepositoryImpl(private val smsDao: SmsDataSource) : SmsRepository2 {
             SmsMessage(
                 message = smsModel.sms.message,
                 smsType = smsModel.sms.smsType,
-                date = DateUtils.instance.currentDateTime(),
+                date = DateUtils.currentDateTime(),
                 messageCount = smsModel.sms.messageCount,
                 messageStatus = smsModel.sms.messageStatus,
                 deliveryStatus = smsModel.sms.deliveryStatus
             ),
             Contact(
                 CursorReader.toLocalNumber(smsModel.contact.primaryPhoneNumber),
-                EmptyValues.instance.stringOrNull(smsModel.contact.name),
-                EmptyValues.instance.stringOrNull(smsModel.contact.emailAddress),
-                EmptyValues.instance.stringOrNull(smsModel.contact.webSite),
-                EmptyValues.instance.bytesOrNull(smsModel.contact.avatar)
+                EmptyValues.stringOrNull(smsModel.contact.name),
+                EmptyValues.stringOrNull(smsModel.contact.emailAddress),
+                EmptyValues.stringOrNull(smsModel.contact.webSite),
+                EmptyValues.bytesOrNull(smsModel.contact.avatar)
             )
-        ).p()
+        ).toObservable()
     }
 
     override fun getSmsCount(i: Int): o_2<Int> {
-        return o_2.C { getSmsCountById(i) }
+        return o_2.fromCallable { getSmsCountById(i) }
     }
 
     private fun getSmsCountById(i: Int): Int {
@@ -117,19 +117,19 @@ class SmsRepositoryImpl(private val smsDao: SmsDataSource) : SmsRepository2 {
             SmsMessage(
                 message = smsModel.sms.message,
                 smsType = smsModel.sms.smsType,
-                date = DateUtils.instance.currentDateTime(),
+                date = DateUtils.currentDateTime(),
                 messageCount = smsModel.sms.messageCount,
                 messageStatus = smsModel.sms.messageStatus,
                 deliveryStatus = smsModel.sms.deliveryStatus
             ),
             Contact(
                 CursorReader.toLocalNumber(smsModel.contact.primaryPhoneNumber),
-                EmptyValues.instance.stringOrNull(smsModel.contact.name),
-                EmptyValues.instance.stringOrNull(smsModel.contact.emailAddress),
-                EmptyValues.instance.stringOrNull(smsModel.contact.webSite),
-                EmptyValues.instance.bytesOrNull(smsModel.contact.avatar)
+                EmptyValues.stringOrNull(smsModel.contact.name),
+                EmptyValues.stringOrNull(smsModel.contact.emailAddress),
+                EmptyValues.stringOrNull(smsModel.contact.webSite),
+                EmptyValues.bytesOrNull(smsModel.contact.avatar)
             )
-        ).p()
+        ).toObservable()
     }
 
     override fun getSmsIdsForNumber(number: String): o_2<Boolean> {
@@ -137,7 +137,7 @@ class SmsRepositoryImpl(private val smsDao: SmsDataSource) : SmsRepository2 {
     }
 
     override fun deleteAllSms(phoneNumber: String): o_2<Unit> {
-        return o_2.C { noOp() }
+        return o_2.fromCallable { noOp() }
     }
 
     private fun noOp() {
@@ -145,7 +145,7 @@ class SmsRepositoryImpl(private val smsDao: SmsDataSource) : SmsRepository2 {
     }
 
     override fun deleteSmsByNumber(phoneNumber: String): o_2<Unit> {
-        return o_2.C { deleteThread(phoneNumber) }
+        return o_2.fromCallable { deleteThread(phoneNumber) }
     }
 
     private fun deleteThread(phoneNumber: String) {

@@ -1,11 +1,12 @@
 package app.sms.repository
 
-import Hb.b_2
-import Hb.o_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import CallConstants.DeliveryStatus
 import android.content.Context
-import app.calls.CallLogEntry
-import app.sms.db.SmsDataSource
+import app.calls.Call as CallLogEntry
 import com.obderen.arch.model.sms.SmsAggregateModel
 import com.obderen.common.data.database.main.ImsDatabase
 import contact.ContactDetail
@@ -16,10 +17,10 @@ class SmsRepository(private val context: Context) {
      * The database is fetched once, when the repository is built; if getInstance returns null, the
      * !! calls below throw NullPointerException during construction.
      */
-    private var database: ImsDatabase? = ImsDatabase.getInstance(context)
-    private var repository: SmsDataSource? = SmsDataSource(
-        database!!.imsDao,
-        database!!.smsDao
+    private var database: ImsDatabase? = ImsDatabase.getDatabase(context)
+    private var repository: app.repository.SmsRepository? = app.repository.SmsRepository(
+        database!!.getImsDao(),
+        database!!.getSmsDao()
     )
 
 
@@ -27,38 +28,38 @@ class SmsRepository(private val context: Context) {
      * Every method ends with the same Kb.a_2.a() and wc.a_2.c() calls, through L and X on o_2
      * results and through i and n on b_2 results.
      */
-    fun saveSmsAggregate(smsAggregateModel: SmsAggregateModel): o_2<SmsAggregateModel> {
+    fun saveSmsAggregate(smsAggregateModel: SmsAggregateModel): o_2<Long> {
 
         return repository!!.saveSms(smsAggregateModel)
-            .L(Kb.a_2.a())
-            .X(wc.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 
-    fun loadSmsByNumber(phoneNumber: String): o_2<List<SmsAggregateModel>> {
+    fun loadSmsByNumber(phoneNumber: String): o_2<Int> {
         return repository!!.getUnreadCount(phoneNumber)
-            .L(Kb.a_2.a())
-            .X(wc.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun saveCallContact(call: CallLogEntry, contact: ContactDetail): b_2<ContactDetail> {
+    fun saveCallContact(call: CallLogEntry, contact: ContactDetail): b_2 {
         return repository!!.insertCall(call, contact)
-            .i(Kb.a_2.a())
-            .n(wc.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun updateSmsAggregate(smsAggregateModel: SmsAggregateModel): b_2<SmsAggregateModel> {
+    fun updateSmsAggregate(smsAggregateModel: SmsAggregateModel): b_2 {
         return repository!!.insertSmsWithContact(smsAggregateModel)
-            .i(Kb.a_2.a())
-            .n(wc.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun updateDeliveryStatus(
         id: Long,
         deliveryStatus: DeliveryStatus
-    ): b_2<SmsAggregateModel> {
+    ): b_2 {
         return repository!!.updateDeliveryStatus(id, deliveryStatus)
-            .i(Kb.a_2.a())
-            .n(wc.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -1,6 +1,8 @@
 package com.obderen.arch.model.sms
 
-import Hb.o_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import response.getResponseIntent
 import app.dialog2.DateUtils
 import app.otp.model.ViewAction
@@ -14,12 +16,12 @@ class SmsThreadUseCase(private val smsRepo: SmsRepository2) : SmsThreadBaseUseCa
 
 
     override fun loadThread(first: String): o_2<ViewAction> {
-        return smsRepo.thread(first)
-            .L(Kb.a_2.a())
-            .X(wc.a_2.c())
-            .G { messageList -> toThreadResult(messageList) }
-            .g(ViewAction::class.java)
-            .N { getResponseIntent(1) }
+        return smsRepo.getSmsByNumberRaw(first)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { messageList -> toThreadResult(messageList) }
+            .cast(ViewAction::class.java)
+            .onErrorReturn { getResponseIntent(1) }
     }
 
     /**
