@@ -14,7 +14,7 @@ sealed class SmsAction : ViewAction() {
             // Throws ClassCastException unless the state is an SmsViewState; that same object is
             // changed in place and returned.
             val smsViewState = state as SmsViewState
-            smsViewState.smsList = smsLis
+            smsViewState.smsList = smsLis.toMutableList()
             smsViewState.code = code
             smsViewState.loading = false
             smsViewState.success = false;

@@ -14,7 +14,7 @@ sealed class SmsInboxAction : ViewAction() {
             // Throws ClassCastException unless the state is an SmsInboxResult; the same state
             // object is changed in place and returned.
             val smsInboxResult = state as SmsInboxResult
-            smsInboxResult.messages = SmsInboxLoaded
+            smsInboxResult.SmsInboxList = SmsInboxLoaded
             smsInboxResult.code = code
             smsInboxResult.loading = false
             smsInboxResult.success = false;

@@ -1,7 +1,9 @@
 package com.obderen.arch.model.sms
 
 import cache.ContactCacheProvider
-import Hb.o_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.sms.action.ContactListAction
 import app.otp.model.ViewAction
 import app.sms.viewmodel.ContactsUseCase
@@ -28,9 +30,9 @@ class ContactListLoader(private var useAllContacts: Boolean) : ContactsUseCase()
               // Code 0 tags the full grouped list; the search use case uses 123 and 124 instead.
               ContactListAction.ContactListLoaded(0, contactList.let { groupContacts(it) })
 
-          }.L(Kb.a_2.a()).X(wc.a_2.a())
-               .g(ViewAction::class.java)
-               .N {
+          }.subscribeOn(Schedulers.io()).X(wc.a_2.a())
+               .cast(ViewAction::class.java)
+               .onErrorReturn {
 
                     ViewAction.ViewError("Failed to Get Contacts ", 1)
                }

@@ -1,7 +1,9 @@
 package com.obderen.arch.model.sms
 
 import CallConstants.BlockStatus
-import Hb.o_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import response.getResponseIntent
 import app.otp.model.ViewAction
 import app.repository.SmsRepository2
@@ -15,11 +17,11 @@ class ContactSmsUseCase(private val smsRepo: SmsRepository2) : ContactSmsBaseUse
 
         // The lambda ignores its argument and builds an empty SmsLoaded with code 204, so no
         // messages are carried.
-        return smsRepo.contactSms(contact2, second)
-            .L(Kb.a_2.a())
-            .X(wc.a_2.c())
-            .G { SmsLoadAction.SmsLoaded(204, ArrayList()) }
-            .g(ViewAction::class.java)
-            .N { getResponseIntent(1) }
+        return smsRepo.updateBlockStatusWithContact(contact2, second)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { SmsLoadAction.SmsLoaded(204, ArrayList()) }
+            .cast(ViewAction::class.java)
+            .onErrorReturn { getResponseIntent(1) }
     }
 }

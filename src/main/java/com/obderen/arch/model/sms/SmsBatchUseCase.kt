@@ -13,7 +13,7 @@ class SmsBatchUseCase(val smsRepo: SmsRepository2) : SaveSmsInteractor() {
         // Saves run through flatMapSingle, so results arrive as saves complete, not in list order.
         // The first failed save ends the batch with error 1. An empty list completes without
         // emitting.
-        return Observable.fromIterable(smsModel).flatMapSingle { smsRepo.saveSms(it) }
+        return Observable.fromIterable(smsModel).flatMapSingle { smsRepo.sendSms(it).singleOrError() }
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .cast(ViewAction::class.java)
                 .onErrorReturn { getErrorResponse(1) }

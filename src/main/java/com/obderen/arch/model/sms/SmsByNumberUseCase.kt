@@ -1,6 +1,8 @@
 package com.obderen.arch.model.sms
 
-import Hb.o_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import response.getResponseIntent
 import app.otp.model.ViewAction
 import app.repository.SmsRepository2
@@ -13,11 +15,11 @@ class SmsByNumberUseCase(private val smsRepo: SmsRepository2) : SmsNumberUseCase
       * repository use cases.
       */
      fun getSmsByNumber(number: String): o_2<ViewAction> {
-          return smsRepo.smsByNumber(number)
-               .L(Kb.a_2.a())
-               .X(wc.a_2.c())
-               .g(ViewAction::class.java)
-               .N { getResponseIntent(1) }
+          return smsRepo.markThreadAsRead(number)
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
+               .cast(ViewAction::class.java)
+               .onErrorReturn { getResponseIntent(1) }
      }
 
 }

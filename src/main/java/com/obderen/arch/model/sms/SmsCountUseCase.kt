@@ -11,7 +11,7 @@ class SmsCountUseCase(private val smsRepo: SmsRepository2) : CountUseCase() {
     override fun checkCount(count: Int): Observable<ViewAction> {
         // A positive count gives ViewSuccess 126. Zero or a negative count is reported like a
         // failure, as error response 1.
-        return smsRepo.countSms(count)
+        return smsRepo.getSmsCount(count)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map { if (it > 0) ViewAction.ViewSuccess(126) else getErrorResponse(1) }

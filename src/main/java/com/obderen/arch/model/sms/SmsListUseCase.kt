@@ -1,6 +1,8 @@
 package com.obderen.arch.model.sms
 
-import Hb.o_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import response.getResponseIntent
 import app.dialog2.DateUtils
 import app.otp.model.ViewAction
@@ -11,12 +13,12 @@ import app.sms.viewmodel.SmsInboxInteractor
 class SmsListUseCase(private val smsRepo: SmsRepository2) : SmsInboxInteractor() {
 
     override fun load(): o_2<ViewAction> {
-        return smsRepo.allSms()
-            .L(Kb.a_2.a())
-            .X(wc.a_2.c())
-            .G { messageList -> toListResult(messageList) }
-            .g(ViewAction::class.java)
-            .N { getResponseIntent(1) }
+        return smsRepo.getAllSmsThreads()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { messageList -> toListResult(messageList) }
+            .cast(ViewAction::class.java)
+            .onErrorReturn { getResponseIntent(1) }
     }
 
     /**

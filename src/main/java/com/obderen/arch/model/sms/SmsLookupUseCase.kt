@@ -12,7 +12,7 @@ class SmsLookupUseCase (private val smsRepo: SmsRepository2): ClearSmsInteractor
     override fun lookup(first: String): Observable<ViewAction> {
         // Repository emissions pass through unmapped, so each must already be a ViewAction;
         // otherwise the cast fails and error 1 is emitted.
-        return smsRepo.clearSms(first)
+        return smsRepo.deleteSmsByNumber(first)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .cast(ViewAction::class.java)

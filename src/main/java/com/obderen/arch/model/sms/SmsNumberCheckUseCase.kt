@@ -21,7 +21,7 @@ class SmsNumberCheckUseCase(private val smsRepo: SmsRepository2) : CheckUseCase(
     override fun checkNumber(number: String): Observable<ViewAction> {
         // Repository errors are emitted as error response 1 rather than ending the stream with
         // onError.
-        return smsRepo.isBlocked(number)
+        return smsRepo.getSmsIdsForNumber(number)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(::toStatus)

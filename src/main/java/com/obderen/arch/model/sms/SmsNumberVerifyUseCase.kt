@@ -21,7 +21,7 @@ class SmsNumberVerifyUseCase(private val smsRepo: SmsRepository2) : VerifyNumber
     override fun verifyNumber(number: String): Observable<ViewAction> {
         // Any failure in the lookup or mapping is turned into error response 1 instead of an
         // onError signal.
-        return smsRepo.isBlocked(number)
+        return smsRepo.getSmsIdsForNumber(number)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(::toStatus)

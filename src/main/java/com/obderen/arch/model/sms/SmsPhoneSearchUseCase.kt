@@ -25,6 +25,6 @@ class SmsPhoneSearchUseCase(private val smsRepo: SmsRepository2) :
      * object, sent with code 114.
      */
     fun toListState(list: List<SmsAggregateModel>): ViewAction {
-        return SmsAction.SmsListLoaded(114, list as MutableList<SmsAggregateModel>)
+        return SmsAction.SmsLoaded(114, list as MutableList<SmsAggregateModel>)
     }
 }

@@ -1,6 +1,8 @@
 package com.obderen.arch.model.sms
 
-import Hb.o_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.otp.model.ViewAction
 import app.sms.action.ContactListAction
 import app.sms.viewmodel.SearchInteractor
@@ -18,7 +20,7 @@ class SmsSearchUseCase : SearchInteractor() {
      * back with code 124.
      */
     override fun search(first: String, second: List<ContactDetail>): o_2<ViewAction> {
-        return o_2.C {
+        return o_2.fromCallable {
 
             if (first.isNotBlank()) {
                 // Name match ignores case. Number match strips whitespace from the number only,
@@ -32,9 +34,9 @@ class SmsSearchUseCase : SearchInteractor() {
                 ContactListAction.ContactListLoaded(123, second)
             }
         }
-            .X(wc.a_2.c())
-            .L(Kb.a_2.a())
-            .g(ViewAction::class.java)
-            .N { ViewAction.ViewError("Sms Search Failed", 1) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .cast(ViewAction::class.java)
+            .onErrorReturn { ViewAction.ViewError("Sms Search Failed", 1) }
     }
 }
