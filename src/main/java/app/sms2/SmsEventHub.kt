@@ -1,11 +1,10 @@
 package app.sms2
 
-import E5.a_2
+import io.reactivex.Scheduler
+import io.reactivex.subjects.PublishSubject
 import app.dialog2.CallAction
 import com.obderen.arch.model.sms.SmsAggregateModel
 import contact.ContactDetail
-import ic.b_2
-import ic.e_2
 
 /**
  * The constructor is private, so getInstance is the only way in and every caller shares one set of
@@ -38,156 +37,156 @@ class SmsEventHub private constructor() {
      * Each event kind has its own subject. Sending on one channel never reaches observers of
      * another, even when both carry the same type.
      */
-    private val flagChangedSubject = a_2.l<Boolean>()
-    private val stateChangedSubject = a_2.l<Boolean>()
-    private val textInputSubject = a_2.l<String>()
-    private val pendingEventsSubject = a_2.l<Any>()
-    private val contactSelectedSubject = a_2.l<ContactDetail>()
-    private val defaultSenderSubject = a_2.l<Any>()
-    private val messageSubject  = a_2.l<String>()
-    private val enabledSubject = a_2.l<Boolean>()
-    private val visibilitySubject = a_2.l<Boolean>()
-    private val activeSubject = a_2.l<Boolean>()
-    private val selectedSubject = a_2.l<Boolean>()
-    private val loadingSubject = a_2.l<Boolean>()
-    private val contactStatusSubject = a_2.l<Pair<ContactDetail, Boolean>>()
-    private val readFlagSubject = a_2.l<Boolean>()
-    private val countSubject = a_2.l<Int>()
-    private val refreshSubject  = a_2.l<Boolean>()
-    private val syncSubject  = a_2.l<Boolean>()
-    private val messageStreamSubject = a_2.l<Any>()
-    private val smsModelSubject = a_2.l<SmsAggregateModel>()
-    private val phoneNumberSubject = a_2.l<String>()
-    private val destPhoneSubject = a_2.l<String>()
-    private val sentSubject = a_2.l<Boolean>()
-    private val smsReceivedSubject = a_2.l<SmsAggregateModel>()
-    private val timestampSubject = a_2.l<Pair<Long, Boolean>>()
+    private val flagChangedSubject = PublishSubject.create<Boolean>()
+    private val stateChangedSubject = PublishSubject.create<Boolean>()
+    private val textInputSubject = PublishSubject.create<String>()
+    private val pendingEventsSubject = PublishSubject.create<Any>()
+    private val contactSelectedSubject = PublishSubject.create<ContactDetail>()
+    private val defaultSenderSubject = PublishSubject.create<Any>()
+    private val messageSubject  = PublishSubject.create<String>()
+    private val enabledSubject = PublishSubject.create<Boolean>()
+    private val visibilitySubject = PublishSubject.create<Boolean>()
+    private val activeSubject = PublishSubject.create<Boolean>()
+    private val selectedSubject = PublishSubject.create<Boolean>()
+    private val loadingSubject = PublishSubject.create<Boolean>()
+    private val contactStatusSubject = PublishSubject.create<Pair<ContactDetail, Boolean>>()
+    private val readFlagSubject = PublishSubject.create<Boolean>()
+    private val countSubject = PublishSubject.create<Int>()
+    private val refreshSubject  = PublishSubject.create<Boolean>()
+    private val syncSubject  = PublishSubject.create<Boolean>()
+    private val messageStreamSubject = PublishSubject.create<Any>()
+    private val smsModelSubject = PublishSubject.create<SmsAggregateModel>()
+    private val phoneNumberSubject = PublishSubject.create<String>()
+    private val destPhoneSubject = PublishSubject.create<String>()
+    private val sentSubject = PublishSubject.create<Boolean>()
+    private val smsReceivedSubject = PublishSubject.create<SmsAggregateModel>()
+    private val timestampSubject = PublishSubject.create<Pair<Long, Boolean>>()
 
-    private val readySubject  = a_2.l<Any>()
-    private val contactRemovedSubject  = a_2.l<ContactDetail>()
-    private val unusedSubject  = a_2.l<Any>()
-    private val blockedSubject  = a_2.l<Boolean>()
+    private val readySubject  = PublishSubject.create<Any>()
+    private val contactRemovedSubject  = PublishSubject.create<ContactDetail>()
+    private val unusedSubject  = PublishSubject.create<Any>()
+    private val blockedSubject  = PublishSubject.create<Boolean>()
 
     // Applies the scheduler to the subjects; the results are not kept.
-    fun subscribeFlagEvents(subscriberScheduler: e_2) {
-        enabledSubject.j(subscriberScheduler)
-        selectedSubject.j(subscriberScheduler)
-        visibilitySubject.j(subscriberScheduler)
+    fun subscribeFlagEvents(subscriberScheduler: Scheduler) {
+        enabledSubject.subscribeOn(subscriberScheduler)
+        selectedSubject.subscribeOn(subscriberScheduler)
+        visibilitySubject.subscribeOn(subscriberScheduler)
     }
 
-    fun subscribeDestPhone(subscriberScheduler: e_2, observerScheduler: e_2){ destPhoneSubject.j(subscriberScheduler) }
+    fun subscribeDestPhone(subscriberScheduler: Scheduler, observerScheduler: Scheduler){ destPhoneSubject.subscribeOn(subscriberScheduler) }
 
-    fun subscribeSmsModel(subscriberScheduler: e_2, observerScheduler: e_2){  smsModelSubject.j(subscriberScheduler) }
+    fun subscribeSmsModel(subscriberScheduler: Scheduler, observerScheduler: Scheduler){  smsModelSubject.subscribeOn(subscriberScheduler) }
 
     /**
      * Each call builds a new chain from the subject. Callers keep the returned value themselves;
      * the hub does not store it.
      */
-    fun observeActiveFlag(subscriberScheduler: e_2, observerScheduler: e_2): b_2 = activeSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeActiveFlag(subscriberScheduler: Scheduler, observerScheduler: Scheduler) = activeSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeSentFlag(subscriberScheduler: e_2, observerScheduler: e_2): b_2 = sentSubject.i(subscriberScheduler).d(observerScheduler)
-    fun observeFlagChanged(subscriberScheduler: e_2, observerScheduler: e_2): b_2 = flagChangedSubject.i(subscriberScheduler).d(observerScheduler)
-    fun observeReadFlag(subscriberScheduler: e_2, observerScheduler: e_2): b_2 =  readFlagSubject.i(subscriberScheduler).d(observerScheduler)
-    fun observePhoneNumber(subscriberScheduler: e_2, observerScheduler: e_2): b_2 = phoneNumberSubject.i(subscriberScheduler).d(observerScheduler)
-    fun observeTextInput(subscriberScheduler: e_2, observerScheduler: e_2): b_2 = textInputSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeSentFlag(subscriberScheduler: Scheduler, observerScheduler: Scheduler) = sentSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
+    fun observeFlagChanged(subscriberScheduler: Scheduler, observerScheduler: Scheduler) = flagChangedSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
+    fun observeReadFlag(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  readFlagSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
+    fun observePhoneNumber(subscriberScheduler: Scheduler, observerScheduler: Scheduler) = phoneNumberSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
+    fun observeTextInput(subscriberScheduler: Scheduler, observerScheduler: Scheduler) = textInputSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeReady(subscriberScheduler: e_2, observerScheduler: e_2): b_2 = readySubject.i(subscriberScheduler).d(observerScheduler)
-    fun observeDestPhone(subscriberScheduler: e_2, observerScheduler: e_2): b_2 = destPhoneSubject.i(subscriberScheduler).d(observerScheduler)
-    fun observeBlocked(subscriberScheduler: e_2, observerScheduler: e_2): b_2 = blockedSubject.i(subscriberScheduler).d(observerScheduler)
-    fun observeContactStatus(subscriberScheduler: e_2, observerScheduler: e_2): b_2 = contactStatusSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeReady(subscriberScheduler: Scheduler, observerScheduler: Scheduler) = readySubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
+    fun observeDestPhone(subscriberScheduler: Scheduler, observerScheduler: Scheduler) = destPhoneSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
+    fun observeBlocked(subscriberScheduler: Scheduler, observerScheduler: Scheduler) = blockedSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
+    fun observeContactStatus(subscriberScheduler: Scheduler, observerScheduler: Scheduler) = contactStatusSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeMessageStream(subscriberScheduler: e_2, observerScheduler: e_2): b_2 = messageStreamSubject.i(subscriberScheduler).d(observerScheduler)
-    fun observeSmsModel(subscriberScheduler: e_2, observerScheduler: e_2): b_2 = smsModelSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeMessageStream(subscriberScheduler: Scheduler, observerScheduler: Scheduler) = messageStreamSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
+    fun observeSmsModel(subscriberScheduler: Scheduler, observerScheduler: Scheduler) = smsModelSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeCount(subscriberScheduler: e_2, observerScheduler: e_2): b_2 =  countSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeCount(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  countSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeRefresh(subscriberScheduler: e_2, observerScheduler: e_2): b_2 =  refreshSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeRefresh(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  refreshSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeDefaultSender(subscriberScheduler: e_2, observerScheduler: e_2): b_2 =  defaultSenderSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeDefaultSender(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  defaultSenderSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeMessageSubject(subscriberScheduler: e_2, observerScheduler: e_2): b_2 =  messageSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeMessageSubject(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  messageSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeContactSelected(subscriberScheduler: e_2, observerScheduler: e_2): b_2 =  contactSelectedSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeContactSelected(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  contactSelectedSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeContactRemoved(subscriberScheduler: e_2, observerScheduler: e_2): b_2 =  contactRemovedSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeContactRemoved(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  contactRemovedSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeEnabled(subscriberScheduler: e_2, observerScheduler: e_2): b_2 =  enabledSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeEnabled(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  enabledSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeStateChanged(subscriberScheduler: e_2, observerScheduler: e_2): b_2 =  stateChangedSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeStateChanged(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  stateChangedSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeSmsReceived(subscriberScheduler: e_2, observerScheduler: e_2): b_2 =  smsReceivedSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeSmsReceived(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  smsReceivedSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeTimestamp(subscriberScheduler: e_2, observerScheduler: e_2): b_2 =  timestampSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeTimestamp(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  timestampSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeSync(subscriberScheduler: e_2, observerScheduler: e_2): b_2 =  syncSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeSync(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  syncSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
-    fun observeSelected(subscriberScheduler: e_2, observerScheduler: e_2): b_2 =  selectedSubject.i(subscriberScheduler).d(observerScheduler)
+    fun observeSelected(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  selectedSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
     /**
      * Despite the parameter name, this feeds phoneNumberSubject, not destPhoneSubject. Only
      * observePhoneNumber sees it; observeDestPhone does not.
      */
-    fun sendPhoneNumber(destPhoneNumber:String) = phoneNumberSubject.c(destPhoneNumber)
+    fun sendPhoneNumber(destPhoneNumber:String) = phoneNumberSubject.onNext(destPhoneNumber)
 
-    fun sendDestPhone(destPhoneNumber:String) = destPhoneSubject.c(destPhoneNumber)
+    fun sendDestPhone(destPhoneNumber:String) = destPhoneSubject.onNext(destPhoneNumber)
 
-    fun sendMessage(message:String) = messageSubject.c(message)
+    fun sendMessage(message:String) = messageSubject.onNext(message)
 
-    fun selectContact(contact: ContactDetail) = contactSelectedSubject.c(contact)
+    fun selectContact(contact: ContactDetail) = contactSelectedSubject.onNext(contact)
 
     /**
      * The value is read from CallAction.current() on every call, so each emission carries whatever
      * it returns at that moment, not a fixed default.
      */
-    fun sendDefaultSms() = defaultSenderSubject.c(CallAction.current())
+    fun sendDefaultSms() = defaultSenderSubject.onNext(CallAction.current())
 
-    fun removeContact(contact: ContactDetail) = contactRemovedSubject.c(contact)
+    fun removeContact(contact: ContactDetail) = contactRemovedSubject.onNext(contact)
 
-    fun setSelected(selected:Boolean) =  selectedSubject.c(selected)
+    fun setSelected(selected:Boolean) =  selectedSubject.onNext(selected)
 
     /**
      * Any string is accepted here, not only one character. It is passed on unchanged to
      * observeTextInput.
      */
-    fun setTextInput(char:String) = textInputSubject.c(char)
+    fun setTextInput(char:String) = textInputSubject.onNext(char)
 
-    fun setActive(active:Boolean) = activeSubject.c(active)
+    fun setActive(active:Boolean) = activeSubject.onNext(active)
 
     /**
      * The contact and its flag travel as one Pair, so observers get both together and never a flag
      * without its contact.
      */
-    fun setContactStatus(contact: ContactDetail,active:Boolean) = contactStatusSubject.c(Pair(contact,active))
+    fun setContactStatus(contact: ContactDetail,active:Boolean) = contactStatusSubject.onNext(Pair(contact,active))
 
-    fun setReadFlag(active:Boolean) = readFlagSubject.c(active)
+    fun setReadFlag(active:Boolean) = readFlagSubject.onNext(active)
 
-    fun setSent(active:Boolean) = sentSubject.c(active)
+    fun setSent(active:Boolean) = sentSubject.onNext(active)
 
-    fun setBlocked(active:Boolean) = blockedSubject.c(active)
+    fun setBlocked(active:Boolean) = blockedSubject.onNext(active)
 
-    fun setRefresh(refresh:Boolean) = refreshSubject.c(refresh)
+    fun setRefresh(refresh:Boolean) = refreshSubject.onNext(refresh)
 
-    fun setCount(c:Int) = countSubject.c(c)
+    fun setCount(c:Int) = countSubject.onNext(c)
 
-    fun setLoading(active:Boolean) = loadingSubject.c(active)
+    fun setLoading(active:Boolean) = loadingSubject.onNext(active)
 
-    fun setFlagChanged(active:Boolean) = flagChangedSubject.c(active)
+    fun setFlagChanged(active:Boolean) = flagChangedSubject.onNext(active)
 
-    fun sendSmsModel(smsModel: SmsAggregateModel) = smsModelSubject.c(smsModel)
+    fun sendSmsModel(smsModel: SmsAggregateModel) = smsModelSubject.onNext(smsModel)
 
-    fun sendReceivedSms(smsModel: SmsAggregateModel) = smsReceivedSubject.c(smsModel)
+    fun sendReceivedSms(smsModel: SmsAggregateModel) = smsReceivedSubject.onNext(smsModel)
 
-    fun setStateChanged(stateChanged:Boolean) = stateChangedSubject.c(stateChanged)
+    fun setStateChanged(stateChanged:Boolean) = stateChangedSubject.onNext(stateChanged)
 
-    fun setEnabled(active:Boolean) = enabledSubject.c(active)
+    fun setEnabled(active:Boolean) = enabledSubject.onNext(active)
 
     /**
      * The timestamp and lastStamp are paired so an observer can tell which emission is marked as
      * the last one.
      */
-    fun emitTimestamp(timestamp:Long,lastStamp:Boolean) = timestampSubject.c(Pair(timestamp,lastStamp))
+    fun emitTimestamp(timestamp:Long,lastStamp:Boolean) = timestampSubject.onNext(Pair(timestamp,lastStamp))
 
-    fun setVisibility(visible: Boolean) = visibilitySubject.c(visible)
+    fun setVisibility(visible: Boolean) = visibilitySubject.onNext(visible)
 
-    fun setSync(sync: Boolean) = syncSubject.c(sync)
+    fun setSync(sync: Boolean) = syncSubject.onNext(sync)
 }
