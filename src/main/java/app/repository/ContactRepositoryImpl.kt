@@ -1,7 +1,8 @@
 package app.repository
 
-import Hb.o_2
-import app.calls.CallLogEntry
+import io.reactivex.rxjava3.core.Observable as o_2
+import app.calls.Call as CallLogEntry
+import app.calls.RecentContact
 import app.db.Call2
 import app.db.Contact
 import app.smiles.CursorReader
@@ -15,8 +16,8 @@ import contact.ContactDetail
  * form.
  */
 class ContactRepositoryImpl(private val contactDao: ContactDao) : ContactRepository {
-    override fun getContacts(): o_2<List<Contact>> {
-        return contactDao.getContacts().G { contact -> contact }
+    override fun getContacts(): o_2<List<RecentContact>> {
+        return contactDao.getContacts().map { contact -> contact }
     }
 
     /**
@@ -25,23 +26,23 @@ class ContactRepositoryImpl(private val contactDao: ContactDao) : ContactReposit
      */
     override fun insertCallWithContact(call: CallLogEntry, contact: ContactDetail): o_2<Long> {
         return contactDao.insertCall(
-            Call2(call.id, call.category, call.type, call.status, call.date, call.duration),
+            Call2(call.id, call.callCategory, call.callType, call.callStatus, call.date, call.duration),
             Contact(CursorReader.toLocalNumber(contact.primaryPhoneNumber),
-                    EmptyValues.instance.stringOrNull(contact.name),
-                    EmptyValues.instance.stringOrNull(contact.emailAddress),
-                    EmptyValues.instance.stringOrNull(contact.webSite),
-                    EmptyValues.instance.bytesOrNull(contact.avatar)
+                    EmptyValues.stringOrNull(contact.name),
+                    EmptyValues.stringOrNull(contact.emailAddress),
+                    EmptyValues.stringOrNull(contact.webSite),
+                    EmptyValues.bytesOrNull(contact.avatar)
             )
-        ).p()
+        ).toObservable()
     }
 
     override fun insertContacts(vararg contact: ContactDetail) : o_2<Unit>{
-        val contacts = contact.map { item -> Contact(CursorReader.toLocalNumber(item.primaryPhoneNumber),EmptyValues.instance.stringOrNull(item.name), EmptyValues.instance.stringOrNull(item.emailAddress), EmptyValues.instance.stringOrNull(item.webSite), EmptyValues.instance.bytesOrNull(item.avatar)) }
-        return contactDao.saveContacts(*contacts.toTypedArray()).p()
+        val contacts = contact.map { item -> Contact(CursorReader.toLocalNumber(item.primaryPhoneNumber),EmptyValues.stringOrNull(item.name), EmptyValues.stringOrNull(item.emailAddress), EmptyValues.stringOrNull(item.webSite), EmptyValues.bytesOrNull(item.avatar)) }
+        return contactDao.saveContacts(*contacts.toTypedArray()).toObservable()
     }
 
     override fun updateContact(previousNumber: String, contact: ContactDetail): o_2<Unit> {
-        return o_2.C { applyContactUpdate(previousNumber, contact) }
+        return o_2.fromCallable { applyContactUpdate(previousNumber, contact) }
     }
 
     /**
@@ -52,34 +53,34 @@ class ContactRepositoryImpl(private val contactDao: ContactDao) : ContactReposit
     private fun applyContactUpdate(previousNumber: String, contact: ContactDetail) {
         contactDao.insertContact(
             previousNumber,
-            EmptyValues.instance.stringOrEmpty(contact.name),
+            EmptyValues.stringOrEmpty(contact.name),
             CursorReader.toLocalNumber(contact.primaryPhoneNumber),
-            EmptyValues.instance.stringOrEmpty(contact.emailAddress),
-            EmptyValues.instance.stringOrEmpty(contact.webSite),
-            EmptyValues.instance.bytesOrEmpty(contact.avatar)
+            EmptyValues.stringOrEmpty(contact.emailAddress),
+            EmptyValues.stringOrEmpty(contact.webSite),
+            EmptyValues.bytesOrEmpty(contact.avatar)
         )
     }
 
     override fun getCallHistory(): o_2<List<ContactDetail>> {
         // Null columns become "" or an empty array, so the ContactDetail results never hold null
         // in these fields.
-        return contactDao.getFavourites().G { contact -> contact.map { ContactDetail(
+        return contactDao.getFavourites().map { contact -> contact.filterNotNull().map { ContactDetail(
             name = it.name ?: "",
             primaryPhoneNumber = CursorReader.toInternationalNumber(it.primaryPhoneNumber),
             emailAddress = it.emailAddress ?: "",
             webSite =  it.webSiteUrl ?: "",
-            avatar = it.avatar ?: byteArrayOf()
+            avatar = it.avator ?: byteArrayOf()
         )
         } }
     }
 
     override fun getContactList(): o_2<List<ContactDetail>> {
-        return contactDao.getAllContacts().G { contact -> contact.map { ContactDetail(
+        return contactDao.getAllContacts().map { contact -> contact.filterNotNull().map { ContactDetail(
             name = it.name ?: "",
             primaryPhoneNumber = CursorReader.toInternationalNumber(it.primaryPhoneNumber),
             emailAddress = it.emailAddress ?: "",
             webSite =  it.webSiteUrl ?: "",
-            avatar = it.avatar ?: byteArrayOf()
+            avatar = it.avator ?: byteArrayOf()
         )
         } }
     }
@@ -88,10 +89,10 @@ class ContactRepositoryImpl(private val contactDao: ContactDao) : ContactReposit
         val number = CursorReader.toLocalNumber(phoneNumber)
         // The number is localised first to match the stored form. CallLogEntry receives the id
         // last, after the duration.
-        return contactDao.getContactBySmileNumber(number).G { list -> list.map { i -> CallLogEntry(i.callCategory,i.callType,i.callStatus,i.date,i.duration, i.id) } }
+        return contactDao.getContactBySmileNumber(number).map { list -> list.map { i -> CallLogEntry(i.callCategory,i.call_type,i.call_status,i.date,i.duration, i.id) } }
     }
 
-    override fun getAllContactsSorted(): o_2<List<Contact>> {
-        return contactDao.getRecentContacts().G { contact -> contact }
+    override fun getAllContactsSorted(): o_2<List<RecentContact>> {
+        return contactDao.getRecentContacts().map { contact -> contact }
     }
 }
