@@ -1,6 +1,6 @@
 package app.calls2
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized keys match the property names; every field except state may be null.

@@ -3,14 +3,15 @@ package app.chat.state
 import app.otp.model.ViewAction
 import app.otp.model.ViewState
 import com.obderen.arch.model.chat.ContactListViewState
+import com.obderen.arch.model.chat.ChatGroupContact
 
 sealed class ContactListAction : ViewAction() {
-    data class ContactListLoaded(private val code: Int, private val contactList: List<Any?>) : ContactListAction() {
+    data class ContactListLoaded(private val code: Int, private val contactList: List<ChatGroupContact>) : ContactListAction() {
         /**
          * Throws ClassCastException unless state is a ContactListViewState; it mutates and returns
          * that same instance, clearing loading and success.
          */
-        override fun apply(state: ViewState): ViewState {
+        override fun reduce(state: ViewState): ViewState {
             val localState = state as ContactListViewState
 
             localState.contactList = contactList

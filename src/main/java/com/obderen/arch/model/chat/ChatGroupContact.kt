@@ -21,7 +21,7 @@ data class ChatGroupContact(
         this?.writeString(phoneNumber)
         this?.writeInt((if (shouldInvite) 1 else 0))
         this?.writeInt((if (isShowIndexChar) 1 else 0))
-        this?.writeString(imageUrl)
+        this.writeString(imageUrl)
     }
 
     companion object {

@@ -15,7 +15,7 @@ data class ChatGroupSelectedModel(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         this?.writeString(name)
-        this?.writeString(imageUrl)
+        this.writeString(imageUrl)
     }
 
     companion object {

@@ -24,7 +24,7 @@ data class ChatInboxModel(
         this?.writeString(name)
         this?.writeString(message)
         this?.writeString(date)
-        this?.writeString(imageUrl)
+        this.writeString(imageUrl)
     }
 
     companion object {

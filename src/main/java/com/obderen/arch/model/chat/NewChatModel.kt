@@ -27,7 +27,7 @@ data class NewChatModel(
         this?.writeString(phoneNumber)
         this?.writeInt((if (shouldInvite) 1 else 0))
         this?.writeInt((if (isShowIndexChar) 1 else 0))
-        this?.writeString(imageUrl)
+        this.writeString(imageUrl)
     }
 
     companion object {
