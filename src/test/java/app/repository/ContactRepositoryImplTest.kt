@@ -6,7 +6,7 @@ import CallConstants.CallStatus
 import app.calls.Call
 import app.sms.repository.SmsRepository
 import com.obderen.common.data.database.main.ImsDatabase
-import com.smile.main.SmileApp
+import android.app.Application
 import contact.ContactDetail
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -21,7 +21,7 @@ import java.util.concurrent.Executors
 
 /** Calls the SIP service logs with their contact show in that contact's call history; saved contacts list apart from them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SmileApp::class)
+@Config(application = Application::class)
 class ContactRepositoryImplTest {
 
     @After fun reset() {

@@ -3,6 +3,7 @@ package app.sms.repository
 import CallConstants.DeliveryStatus
 import CallConstants.MessageStatus
 import CallConstants.SmsType
+import com.smile.common.preferences.SmilePreferences
 import com.smile.main.SmileApp
 import app.logging3.PrefsStore
 import app.repository.SmsRepositoryImpl
@@ -37,6 +38,8 @@ class SmsThreadTest {
 
     @After fun reset() {
         RxAndroidPlugins.reset()
+        // SmileApp initializes the preferences once per application: let the next test's SmileApp do it again
+        SmilePreferences::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
         onDbThread { ImsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }
     }
 
