@@ -93,6 +93,10 @@ class CallManagerTest {
         assertEquals(listOf("outgoing", "connected"), heard.events)
         manager.endLastCall()
         assertEquals("ended OK", heard.events.last())
+        heard.events.clear()
+        manager.dialNumber("256700999999")
+        assertEquals(listOf("outgoing", "error Number not found"), heard.events)
+        assertEquals(false, manager.isCallInProgress())
 
         manager.findOrCreateChatRoom("256700333444")
         manager.sendMessage("256700333444", "Hello", 42L)
