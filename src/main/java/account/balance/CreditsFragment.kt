@@ -33,7 +33,7 @@ class CreditsFragment : PresenterFragment(){
     private suspend fun queryCredits(): List<DataDetailDto> =
             withContext(Dispatchers.Default){
                 // Throws if the application context holder is empty.
-                val db = SmileApp.AppContextHolder.getAppContext()!!
+                val db = SmileApp.database!!
                 val credits = ArrayList<DataDetailDto>()
                 // With no cached balance the query yields an empty list, which shows the empty
                 // text instead of the list.
@@ -99,7 +99,7 @@ class CreditsFragment : PresenterFragment(){
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.abstract_progress_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.voice_detail_fragment, container, false)
         return binding.root
     }
 

@@ -37,7 +37,7 @@ class DataFragment : PresenterFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.item_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.data_detail_fragment, container, false)
         return binding.root
     }
 
@@ -68,7 +68,7 @@ class DataFragment : PresenterFragment() {
     private suspend fun loadData(): List<DataDetailDto> {
         return withContext(Dispatchers.Default) {
             val list = ArrayList<DataDetailDto>()
-            val db = SmileApp.AppContextHolder.database!!
+            val db = SmileApp.database!!
             val accountDtoWrapper = db.authDao.getBalanceDetail()
             if (accountDtoWrapper != null) {
                 val accountDto = accountDtoWrapper.account!!

@@ -29,7 +29,7 @@ public class NotificationListBinding2 extends NotificationListBinding {
     private long mDirtyFlags = -1L;
     public NotificationListBinding2(DataBindingComponent bindingComponent, View throwableElement) {
         // 3 is one more than the highest index read from bindings, which is 2.
-        this(bindingComponent, throwableElement, ViewDataBinding.v(bindingComponent, throwableElement, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, throwableElement, ViewDataBinding.mapBindings(bindingComponent, throwableElement, 3, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -45,7 +45,7 @@ public class NotificationListBinding2 extends NotificationListBinding {
         );
         this.refreshLayout.setTag(null);
         this.emptyText.setTag(null);
-        C(root);
+        setRootTag(root);
         this.invalidateAll();
     }
 
@@ -63,12 +63,19 @@ public class NotificationListBinding2 extends NotificationListBinding {
 
     @Override
     public void setNotificationModel(NotificationViewState notificationModel) {
-        this.notificationModel = notificationModel;
+        this.mNotificationModel = notificationModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(16);
-        super.y();
+        this.notifyPropertyChanged(16);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -80,14 +87,14 @@ public class NotificationListBinding2 extends NotificationListBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        NotificationViewState viewState = this.notificationModel;
+        NotificationViewState viewState = this.mNotificationModel;
         int viewStatusState = 0;
         boolean isEmpty = false;
         boolean noDataState = false;
 
         if ((dirtyFlags & 3L) != 0L) {
             // A null model counts as the no-data state.
-            noDataState = viewState == null || viewState.getState() == 0;
+            noDataState = viewState == null || viewState.getData().size() == 0;
             if ((dirtyFlags & 3L) != 0L) {
                 if (noDataState) {
                     dirtyFlags |= 8L;
@@ -131,6 +138,6 @@ public class NotificationListBinding2 extends NotificationListBinding {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 }

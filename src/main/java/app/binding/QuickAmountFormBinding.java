@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import telronex.TelroNexViewState;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the airtime share amount form and drives the included quick-amount layout as a child
@@ -59,7 +59,7 @@ public class QuickAmountFormBinding extends QuickAmountFormBindingBase {
   private QuickAmountFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (AppCompatButton) bindings[3]
-        , (QuickAmountLayoutBinding) bindings[5]
+        , (RadioSelectorBinding) bindings[5]
         , (EditText) bindings[2]
         , (TextView) bindings[6]
         );
@@ -149,8 +149,8 @@ public class QuickAmountFormBinding extends QuickAmountFormBindingBase {
         // A null view state disables the submit button, binds a null amount and hides the progress
         // bar.
         if (viewModel != null) {
-            viewModelIsSubmitButtonEnabled = viewModel.isSubmitButtonEnabled();
-            viewModelIsLoading = viewModel.isLoading();
+            viewModelIsSubmitButtonEnabled = viewModel.getSubmitButtonEnabled();
+            viewModelIsLoading = viewModel.getLoading();
             viewModelGetAmount = viewModel.getAmount();
         }
       if((dirtyFlags & 0x6L) != 0) {
@@ -167,7 +167,7 @@ public class QuickAmountFormBinding extends QuickAmountFormBindingBase {
     }
     if ((dirtyFlags & 0x6L) != 0) {
       this.submitButton.setEnabled(viewModelIsSubmitButtonEnabled);
-      TextBinder.bindText(this.amountInput, viewModelGetAmount);
+      TextViewBindingAdapter.setText(this.amountInput, viewModelGetAmount);
       this.mboundView4.setVisibility(mboundView4Visibility);
     }
     // Runs after this layout's own views on every pass, even when no parent bit was dirty.

@@ -75,6 +75,13 @@ public class TabsBinding3 extends TabsBinding2 {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -91,7 +98,7 @@ public class TabsBinding3 extends TabsBinding2 {
                 boolean viewStateLoading = false;
                 // A null bundle counts as not loading, so the progress bar is GONE.
                 if (bundle != null) {
-                    viewStateLoading = bundle.isLoading();
+                    viewStateLoading = bundle.getLoading();
                 }
 
                 if((dirtyFlags & 0x3L) != 0) {

@@ -1,0 +1,20 @@
+package com.smile.ui.dashboard
+
+import android.os.Bundle
+import app.contacts2.ActivityCallback
+import com.smile.R
+import com.smile.common.preferences.SmilePreferences
+
+/**
+ * The signed-in host that login, CongratsFragment and the notifications open, headed by the customer's name.
+ * Its home (dashboard_fragment -> HomeBinding) goes into R.id.dashboardContainer once HomeBinding's balance
+ * classes are in the build.
+ */
+class DashboardActivity : ActivityCallback() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_dashboard)
+        title = SmilePreferences.getSharedInstance().getString("customer_name", "")
+    }
+}
