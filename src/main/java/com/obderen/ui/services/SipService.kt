@@ -394,7 +394,7 @@ class SipService : Service(), EventTracker {
     }
     override fun onBind(intent: Intent?): IBinder? = null
 
-    override fun clearSelected() {
+    override fun sendPending() {
         eventBridge.setSelected(false)
     }
 
