@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.rxjava3.RxRoom;
 
 /**
  * Each write puts its work between g() and a k() in finally, so k() always runs; E() is reached
@@ -289,7 +290,7 @@ public final class ContactCallDao extends ContactDao {
 
     // The table array names every table the SQL reads; keep it in step with the joins. true goes
     // with call() wrapping its read in g() and k().
-    return Observable.fromCallable(new Callable<List<Call2>>() {
+    return RxRoom.createObservable(__db, true, new String[]{"contact","call_history","call"}, new Callable<List<Call2>>() {
 
       @Override
       public List<Call2> call() throws Exception {
@@ -402,7 +403,7 @@ public final class ContactCallDao extends ContactDao {
     final RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire(_sql, 0);
 
     // false here, and call() reads without a g() and k() pair, unlike the joined call queries.
-    return Observable.fromCallable(new Callable<List<Contact>>() {
+    return RxRoom.createObservable(__db, false, new String[]{"contact","favorite_contact"}, new Callable<List<Contact>>() {
 
       @Override
       public List<Contact> call() throws Exception {
@@ -478,7 +479,7 @@ public final class ContactCallDao extends ContactDao {
             "                    ";
     final RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire(_sql, 0);
 
-    return Observable.fromCallable(new Callable<List<Contact>>() {
+    return RxRoom.createObservable(__db, true, new String[]{"contact","call_history","call"}, new Callable<List<Contact>>() {
 
       @Override
       public List<Contact> call() throws Exception {
