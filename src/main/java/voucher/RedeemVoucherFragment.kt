@@ -55,17 +55,17 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
         }
     }
     private fun setupListeners() {
-        binding.w.setOnClickListener {
+        binding.contactsButton.setOnClickListener {
             requestContactsPermission()
         }
 
-        binding.y.setOnKeyListener { view: View?, keyCode: Int, event: KeyEvent ->
+        binding.voucherInput.setOnKeyListener { view: View?, keyCode: Int, event: KeyEvent ->
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 // Enter redeems only while the bound model allows it. The key-down event is
                 // consumed either way, so the field never receives the Enter. This throws if no
                 // state has been rendered yet.
                 if (binding.getModel()!!.redeemEnabled)
-                    binding.v.performClick();
+                    binding.redeemButton.performClick();
                 return@setOnKeyListener true
             }
             false
@@ -77,7 +77,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
      * edits reach the presenter.
      */
     override fun pinChanges(): Observable<String> {
-       return binding.y.textChanges()
+       return binding.voucherInput.textChanges()
             .skipInitialValue()
             .map { it.toString() }
     }
@@ -85,18 +85,18 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
     override fun redeemClicks(): Observable<Pair<String,String>> {
         // The keyboard is hidden on every click before the values are read. The pair is (entered
         // code, normalized text of x).
-        return binding.v.clicks().map {
+        return binding.redeemButton.clicks().map {
 
             val activity: Activity? = activity
             if (activity != null)
-                KeyboardUtils.clearFocusAndHide(activity, binding.y)
+                KeyboardUtils.clearFocusAndHide(activity, binding.voucherInput)
 
-            Pair(binding.y.text.toString(), normalizePhoneNumber(binding.x.text.toString()));
+            Pair(binding.voucherInput.text.toString(), normalizePhoneNumber(binding.numberInput.text.toString()));
         }
     }
 
     override fun smileNumberChanges(): Observable<String> {
-        return binding.x.textChanges()
+        return binding.numberInput.textChanges()
             .skipInitialValue()
             .map { it.toString() }
     }
@@ -107,7 +107,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
         // set.
         if(viewState.code ==0){
             val response = viewState.response
-            val smileNumber = binding.x.text.toString()
+            val smileNumber = binding.numberInput.text.toString()
             val unitCreditSpecificationId = response!!.unitCreditSpecificationId
             // A null or nonzero id gets the dialog naming the unit credit and its usable days.
             // Only an id of exactly zero gets the dialog showing the value in cents.
@@ -256,7 +256,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
                         }
                     }
 
-                    binding.x.setText(
+                    binding.numberInput.setText(
                         mobileNumber)
                 }
                 // The cursor is closed whether or not a row was found.
@@ -269,7 +269,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
         // The binding is not attached to the container; the framework adds the returned root view
         // itself.
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.edit_code, container,
+            inflater, R.layout.voucher_fragment, container,
             false
         )
         return binding.root
@@ -301,7 +301,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
                             }
                         }
                         if(prepaidAndPostpaidAccountsDtos.isNotEmpty()){
-                            binding.x.setText(prepaidAndPostpaidAccountsDtos.get(0).displayNumber)
+                            binding.numberInput.setText(prepaidAndPostpaidAccountsDtos.get(0).displayNumber)
                         }
                     }
                 }

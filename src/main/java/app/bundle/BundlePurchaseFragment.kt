@@ -287,7 +287,7 @@ class BundlePurchaseFragment : PresenterFragment(), BundleRemoteSource {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.result_detail, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.purchase_bundle_airtime_fragment, container, false)
         return binding.root
     }
 

@@ -74,7 +74,7 @@ class ContactsFragment : PermissionFragment(), ContactsView, View.OnClickListene
     private val favouriteItemCallback = object : ItemBindingCallback {
 
         override fun getItemWidth(pos: Int): Int {
-            return R.layout.item_image
+            return R.layout.layout_favourite_contact
         }
 
         override fun bindView(view: View, getAdapterPosition: () -> Int) {

@@ -28,7 +28,7 @@ class CellulantPaymentActivity : ActivityCallback() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_cellulant_payment)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_webview)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         /*  ACTION BAR */
