@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 /**
- * Binding of layout layout_row_promo_bundle, written in the generated style for the mapper: it finds the views
+ * Binding of layout layout_row_promo_bundle, written in the generated style for the mapper: it
+ * finds the views
  * of
  * BundleDetailBinding by their ids and includes and keeps the variables the base declares.
  */

@@ -14,7 +14,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import android.widget.TextView;
 
 /**
- * Binding of layout layout_dashboard_detail_recent, written in the generated style for the mapper: it finds the views
+ * Binding of layout layout_dashboard_detail_recent, written in the generated style for the
+ * mapper: it finds the views
  * of
  * ChatMessageBindingBase by their ids and keeps the variables the base declares.
  */

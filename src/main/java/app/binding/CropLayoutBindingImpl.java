@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 /**
- * Binding of layout layout_dialer, written in the generated style for the mapper: it finds the views
+ * Binding of layout layout_dialer, written in the generated style for the mapper: it finds the
+ * views
  * of
  * MainListBinding by their ids and keeps the variables the base declares.
  */

@@ -12,7 +12,9 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of EditCodeBindingImpl (layout voucher_fragment), written in the generated style: the number and voucher inputs, the contacts button and the redeem button RedeemVoucherFragment uses, and its variable model.
+ * Base of EditCodeBindingImpl (layout voucher_fragment), written in the generated style: the
+ * number and voucher inputs, the contacts button and the redeem button RedeemVoucherFragment
+ * uses, and its variable model.
  */
 public abstract class EditCodeBinding extends ViewDataBinding {
     @NonNull

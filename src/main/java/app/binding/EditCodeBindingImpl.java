@@ -14,7 +14,8 @@ import android.widget.ImageView;
 import voucher2.VoucherViewState;
 
 /**
- * Binding of layout voucher_fragment, written in the generated style for the mapper: it finds the views
+ * Binding of layout voucher_fragment, written in the generated style for the mapper: it finds
+ * the views
  * of
  * EditCodeBinding by their ids and keeps the variables the base declares.
  */

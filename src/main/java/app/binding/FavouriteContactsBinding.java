@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base of HeaderSectionBinding (layout favourite_contacts_fragment), written in the generated style:
+ * Base of HeaderSectionBinding (layout favourite_contacts_fragment), written in the generated
+ * style:
  * the two contact lists and three texts, named as ContactsFragment uses them, in the order the
  * subclass passes them.
  */

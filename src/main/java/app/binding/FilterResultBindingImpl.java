@@ -9,7 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout history_purchase_fragment, written in the generated style for the mapper: no code reads a
+ * Binding of layout history_purchase_fragment, written in the generated style for the mapper: no
+ * code reads a
  * view or sets a variable of this layout, so it binds only its root.
  */
 public class FilterResultBindingImpl extends ViewDataBinding {

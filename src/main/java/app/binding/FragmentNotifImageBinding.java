@@ -13,7 +13,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 /**
- * Binding of layout fragment_notif_image, written in the generated style for the mapper: it finds the views
+ * Binding of layout fragment_notif_image, written in the generated style for the mapper: it
+ * finds the views
  * of
  * PromoImageBinding by their ids and keeps the variables the base declares.
  */

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Binding of layout fragment_specialoffers, written in the generated style for the mapper: it finds the views
+ * Binding of layout fragment_specialoffers, written in the generated style for the mapper: it
+ * finds the views
  * of
  * SpecialOfferBinding by their ids and keeps the variables the base declares.
  */

@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of ItemImageBindingImpl (layout layout_favourite_contact), written in the generated style: the row container ContactsFragment opens the contact from.
+ * Base of ItemImageBindingImpl (layout layout_favourite_contact), written in the generated
+ * style: the row container ContactsFragment opens the contact from.
  */
 public abstract class ItemImageBinding extends ViewDataBinding {
     @NonNull

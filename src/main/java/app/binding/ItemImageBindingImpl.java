@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import android.widget.LinearLayout;
 
 /**
- * Binding of layout layout_favourite_contact, written in the generated style for the mapper: it finds the views
+ * Binding of layout layout_favourite_contact, written in the generated style for the mapper: it
+ * finds the views
  * of
  * ItemImageBinding by their ids and keeps the variables the base declares.
  */

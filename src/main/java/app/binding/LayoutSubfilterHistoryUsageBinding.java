@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binding of layout layout_subfilter_history_usage, written in the generated style for the mapper: it finds the views
+ * Binding of layout layout_subfilter_history_usage, written in the generated style for the
+ * mapper: it finds the views
  * of
  * RadioGroupBinding by their ids and keeps the variables the base declares.
  */

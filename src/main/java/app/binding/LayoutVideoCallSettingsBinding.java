@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import android.widget.Spinner;
 
 /**
- * Binding of layout layout_video_call_settings, written in the generated style for the mapper: it finds the views
+ * Binding of layout layout_video_call_settings, written in the generated style for the mapper:
+ * it finds the views
  * of
  * VideoSettingsBinding by their ids and keeps the variables the base declares.
  */

@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of ListBindingImpl (layout fragment_contact_list), written in the generated style: the title, progress bar and contact list ContactsFragment uses.
+ * Base of ListBindingImpl (layout fragment_contact_list), written in the generated style: the
+ * title, progress bar and contact list ContactsFragment uses.
  */
 public abstract class ListBinding extends ViewDataBinding {
     @NonNull

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 /**
- * Binding of layout fragment_contact_list, written in the generated style for the mapper: it finds the views
+ * Binding of layout fragment_contact_list, written in the generated style for the mapper: it
+ * finds the views
  * of
  * ListBinding by their ids and keeps the variables the base declares.
  */

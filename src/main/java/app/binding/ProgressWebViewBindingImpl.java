@@ -13,7 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import android.webkit.WebView;
 
 /**
- * Binding of layout activity_cellulant, written in the generated style for the mapper: it finds the views
+ * Binding of layout activity_cellulant, written in the generated style for the mapper: it finds
+ * the views
  * of
  * AbstractWebViewBinding by their ids and keeps the variables the base declares.
  */

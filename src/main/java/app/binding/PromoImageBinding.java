@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of FragmentNotifImageBinding (layout fragment_notif_image), written in the generated style: the promo image, its buttons and progress bar PromoImageFragment uses.
+ * Base of FragmentNotifImageBinding (layout fragment_notif_image), written in the generated
+ * style: the promo image, its buttons and progress bar PromoImageFragment uses.
  */
 public abstract class PromoImageBinding extends ViewDataBinding {
     @NonNull

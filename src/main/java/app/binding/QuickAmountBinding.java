@@ -14,7 +14,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import android.widget.ImageView;
 
 /**
- * Binding of layout fragment_airtime_recharge, written in the generated style for the mapper: it finds the views
+ * Binding of layout fragment_airtime_recharge, written in the generated style for the mapper: it
+ * finds the views
  * of
  * SettingsFormBinding by their ids and includes and keeps the variables the base declares.
  */

@@ -12,7 +12,9 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of ResultDetailBindingImpl (layout purchase_bundle_airtime_fragment), written in the generated style: the purchase summary views BundlePurchaseFragment fills, and its variable model.
+ * Base of ResultDetailBindingImpl (layout purchase_bundle_airtime_fragment), written in the
+ * generated style: the purchase summary views BundlePurchaseFragment fills, and its variable
+ * model.
  */
 public abstract class ResultDetailBinding extends ViewDataBinding {
     @NonNull

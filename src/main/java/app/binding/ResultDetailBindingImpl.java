@@ -14,7 +14,8 @@ import app.bundle.purchase.PurchaseBundleViewState;
 import android.widget.TextView;
 
 /**
- * Binding of layout purchase_bundle_airtime_fragment, written in the generated style for the mapper: it finds the views
+ * Binding of layout purchase_bundle_airtime_fragment, written in the generated style for the
+ * mapper: it finds the views
  * of
  * ResultDetailBinding by their ids and keeps the variables the base declares.
  */

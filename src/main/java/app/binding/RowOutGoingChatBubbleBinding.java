@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import android.widget.LinearLayout;
 
 /**
- * Binding of layout row_out_going_chat_bubble, written in the generated style for the mapper: it finds the views
+ * Binding of layout row_out_going_chat_bubble, written in the generated style for the mapper: it
+ * finds the views
  * of
  * SmsItemBinding by their ids and keeps the variables the base declares.
  */

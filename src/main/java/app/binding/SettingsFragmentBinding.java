@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binding of layout settings_fragment, written in the generated style for the mapper: it finds the views
+ * Binding of layout settings_fragment, written in the generated style for the mapper: it finds
+ * the views
  * of
  * FilterFormBinding by their ids and keeps the variables the base declares.
  */

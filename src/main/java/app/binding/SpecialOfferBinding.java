@@ -8,7 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of FragmentSpecialOffersBinding (layout fragment_specialoffers), written in the generated style: the refresh layout and offers list SpecialOfferFragment uses.
+ * Base of FragmentSpecialOffersBinding (layout fragment_specialoffers), written in the generated
+ * style: the refresh layout and offers list SpecialOfferFragment uses.
  */
 public abstract class SpecialOfferBinding extends ViewDataBinding {
     @NonNull

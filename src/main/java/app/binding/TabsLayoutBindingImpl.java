@@ -14,7 +14,8 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Binding of layout mysmile_history_fragment, written in the generated style for the mapper: it finds the views
+ * Binding of layout mysmile_history_fragment, written in the generated style for the mapper: it
+ * finds the views
  * of
  * TabsBinding by their ids and keeps the variables the base declares.
  */

@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of LayoutVideoCallSettingsBinding (layout layout_video_call_settings), written in the generated style: the three spinners VideoSettingsFragment uses.
+ * Base of LayoutVideoCallSettingsBinding (layout layout_video_call_settings), written in the
+ * generated style: the three spinners VideoSettingsFragment uses.
  */
 public abstract class VideoSettingsBinding extends ViewDataBinding {
     @NonNull

@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.smile.common.models.VoiceMinDto;
 
 /**
- * Base of VoiceMinutesBinding (layout layout_section_voice_balance), written in the generated style:
+ * Base of VoiceMinutesBinding (layout layout_section_voice_balance), written in the generated
+ * style:
  * the section's views in the order VoiceMinutesBinding passes them, and its variable voice.
  */
 public abstract class VoiceMinExtendedBinding extends ViewDataBinding {

@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of WebViewBindingImpl (layout activity_webview), written in the generated style: the web view CellulantPaymentActivity loads the payment page in.
+ * Base of WebViewBindingImpl (layout activity_webview), written in the generated style: the web
+ * view CellulantPaymentActivity loads the payment page in.
  */
 public abstract class WebViewBinding extends ViewDataBinding {
     @NonNull

@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import android.webkit.WebView;
 
 /**
- * Binding of layout activity_webview, written in the generated style for the mapper: it finds the views
+ * Binding of layout activity_webview, written in the generated style for the mapper: it finds
+ * the views
  * of
  * WebViewBinding by their ids and keeps the variables the base declares.
  */
