@@ -33,7 +33,7 @@ public abstract class CallDetailBinding extends ViewDataBinding {
     public final android.widget.TextView mNote;
 
     @Nullable
-    protected contact.Contact mViewModel;
+    protected app.db.Contact mViewModel;
 
     protected CallDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView mName

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import contact.Contact;
+import app.db.Contact;
 
 /**
  * Card binding over CallDetailBinding. It holds a Contact but binds nothing from it into the

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.R;
-import contact.Contact;
+import app.db.Contact;
 
 public class TabPagerBinding extends TabPagerBindingBase  {
 
@@ -68,7 +68,7 @@ public class TabPagerBinding extends TabPagerBindingBase  {
             // Id 8 is the only accepted variable; other ids return false. The cast accepts null
             // but throws for any value that is not a Contact.
             case 8 :
-                setPagerAdapter((contact.Contact) variable);
+                setPagerAdapter((Contact) variable);
                 break;
             default:
                 variableSet = false;

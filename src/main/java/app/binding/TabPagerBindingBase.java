@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import contact.Contact;
+import app.db.Contact;
 
 /**
  * Base for the tab-and-pager layout binding; both views are set once by the subclass constructor
