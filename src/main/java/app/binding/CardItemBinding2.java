@@ -41,7 +41,7 @@ public class CardItemBinding2 extends ProfileBinding2 {
         // becomes rootLayout.
         super(bindingComponent, root, 0, (TextView) bindings[3], (ImageView) bindings[9], (TextView) bindings[4], (TextView) bindings[5], (ShapeableImageView) bindings[2], (LinearLayout) bindings[7], (LinearLayout) bindings[1], (ImageView) bindings[8], (FrameLayout) bindings[6], (LinearLayout) bindings[0]);
         // rootLayout exists only after super returns, so its tag is cleared here.
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -62,6 +62,7 @@ public class MappedLayoutsTest {
         "fragment_contact_list", "ListBindingImpl",
         "fragment_create_contact", "ProfileEditBinding",
         "fragment_data_voice_recharge", "CheckoutFormBindingImpl",
+        "fragment_incoming_audio_call", "CardItemBinding2",
         "fragment_incoming_video_call", "MovingButtonItemBinding",
         "fragment_new_group_contact", "ContentBinding",
         "fragment_new_group_sms", "ChatInputBinding",
