@@ -146,7 +146,7 @@ public class CheckoutFormBindingImpl extends CheckoutFormBinding  {
                 // bar.
                 if (formData != null) {
                     // read formData.loading
-                    formDataLoading = formData.isLoading();
+                    formDataLoading = formData.getLoading();
                     // read formData.number
                     formDataNumber = formData.getNumber();
                 }
@@ -168,7 +168,7 @@ public class CheckoutFormBindingImpl extends CheckoutFormBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.progressBar.setVisibility(formDataLoadingViewVISIBLEViewGONE);
-            adapters.TextBinder.setText(this.numberInput, formDataNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.numberInput, formDataNumber);
         }
     }
     // dirty flag

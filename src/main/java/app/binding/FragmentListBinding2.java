@@ -52,14 +52,14 @@ public abstract class FragmentListBinding2 extends ViewDataBinding {
     }
     @NonNull
     public static FragmentListBinding2 inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         // The one-argument form passes a null component to the two-argument form.
         return FragmentListBinding2.inflate(inflater, null);
     }
     @NonNull
     public static FragmentListBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<FragmentListBinding2>r(inflater, R.layout.fragment_content_ly, null, false, component);
+        return ViewDataBinding.<FragmentListBinding2>inflateInternal(inflater, R.layout.fragment_new_chat, null, false, component);
     }
 
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import contact.Contact;
+import app.db.Contact;
 
 /**
  * Card binding over CallDetailBinding. It holds a Contact but binds nothing from it into the
@@ -78,6 +78,13 @@ public class ItemCardBinding2 extends CallDetailBinding {
      */
     public void setItem(@Nullable Contact item) {
         this.mViewModel = item;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class SharingToolbarBindingImpl extends SharingToolbarBindingBase {
+public class SharingToolbarBindingImpl extends ToolbarBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -49,7 +49,7 @@ public class SharingToolbarBindingImpl extends SharingToolbarBindingBase {
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
                 , (androidx.appcompat.widget.ActionMenuView) bindings[9]
                 , (android.widget.ImageView) bindings[8]
-                , (LayoutSharingPopupBinding) bindings[1]
+                , (ImagePairBinding) bindings[1]
                 , (android.widget.RelativeLayout) bindings[13]
                 , (android.widget.LinearLayout) bindings[6]
                 , (android.widget.EditText) bindings[14]
@@ -60,27 +60,27 @@ public class SharingToolbarBindingImpl extends SharingToolbarBindingBase {
                 , (android.widget.ImageView) bindings[10]
                 , (androidx.appcompat.widget.Toolbar) bindings[3]
         );
-        B(searchBar);
+        setContainedBinding(searchBar);
         mRootLayout = (LinearLayout) bindings[0];
         mRootLayout.setTag(null);
 
-        C(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
         // searchBar is reset here, polled in q() and handed to j in h(). All three places must
         // name the same child.
-        searchBar.s();
-        y();
+        searchBar.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,22 +88,29 @@ public class SharingToolbarBindingImpl extends SharingToolbarBindingBase {
         }
         // If searchBar still has pending work, q() returns true even when this binding's own flags
         // are zero.
-        if (searchBar.q()) {
+        if (searchBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean D(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
     @Override
-    protected void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        j(searchBar);
+        executeBindingsOn(searchBar);
     }
 }

@@ -50,7 +50,7 @@ public class SharingToolbarV2BindingImpl extends SharingToolbarBinding {
                 , (android.widget.ImageView) bindings[5]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
                 , (androidx.appcompat.widget.ActionMenuView) bindings[8]
-                , (LayoutSharingPopupBinding) bindings[1]
+                , (ImagePairBinding) bindings[1]
                 , (android.widget.RelativeLayout) bindings[13]
                 , (android.widget.EditText) bindings[14]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[11]
@@ -64,25 +64,25 @@ public class SharingToolbarV2BindingImpl extends SharingToolbarBinding {
         );
         // The popup binding is passed to B here, reset in s(), polled in q() and handed to j in
         // h(). All four uses must name the same child.
-        B(sharingPopup);
+        setContainedBinding(sharingPopup);
         mRootLayout = (LinearLayout) bindings[0];
         mRootLayout.setTag(null);
 
-        C(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        sharingPopup.s();
-        y();
+        sharingPopup.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,22 +90,29 @@ public class SharingToolbarV2BindingImpl extends SharingToolbarBinding {
         }
         // If the popup still has pending work, q() stays true even when this binding's own flags
         // are zero. Example: right after s(), the flags are 2, so q() is already true.
-        if (sharingPopup.q()) {
+        if (sharingPopup.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean D(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
     @Override
-    protected void h() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        j(sharingPopup);
+        executeBindingsOn(sharingPopup);
     }
 }

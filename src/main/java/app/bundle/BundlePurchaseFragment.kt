@@ -88,7 +88,7 @@ class BundlePurchaseFragment : PresenterFragment(), BundleRemoteSource {
     private suspend fun loadBalance(): BalanceDetailWrapper? =
         withContext(Dispatchers.IO){
             // The database must already be created, or this throws.
-            SmileApp.AppContextHolder.getDatabase()!!.authDao().getBalance()
+            SmileApp.database!!.authDao().getBalance()
         }
 
     private fun bindBundleDetails() {
@@ -287,7 +287,7 @@ class BundlePurchaseFragment : PresenterFragment(), BundleRemoteSource {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.result_detail, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.purchase_bundle_airtime_fragment, container, false)
         return binding.root
     }
 

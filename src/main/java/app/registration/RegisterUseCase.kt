@@ -72,7 +72,7 @@ class RegisterUseCase : UserInteractor {
                 // Any parse failure shows the localized internal server error with the caller's
                 // code.
                 val errorMessage = LocalizedText.getLocalizedString(
-                        SmileApp.getAppContext(),
+                        SmileApp.appContext,
                         R.string.internal_server_error)
                 ViewAction.ViewError(errorMessage, code)
             }
@@ -104,7 +104,7 @@ class RegisterUseCase : UserInteractor {
 
             // Parsing comes before release(), so malformed JSON leaves the cache untouched.
             val jsonRootObject = JSONObject(jsonString)
-            MemoryCache.getInstance().release()
+            MemoryCache.getInstance().clear()
 
             // RegistrationSubmission reads PASSWORD_KY, CONFIRM_PASSWORD_KEY and CUSTOMER_ID_KEY
             // back, so these names must stay in step.

@@ -2,16 +2,18 @@ package com.smile.main
 
 import android.app.Application
 import android.content.Context
+import app.logging3.LogPrefs
 import com.smile.common.preferences.SmilePreferences
 
 /** The Application: holds the app context for the code that reads it statically and sets going the shared parts. */
-class SmileApp : Application() {
+open class SmileApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
         instance = this
         appContext = applicationContext
         SmilePreferences.initialize(this)
+        LogPrefs.initPrefs(this)
     }
 
     companion object {
