@@ -3,14 +3,15 @@ package auth
 import app.auth.AuthInfo
 import app.db.AuthInfo2
 import app.smiles.SmileRepository
-import reactive.RxSingle
-import reactive.RxStream
+import app.activation.SmileInfo
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
 class AuthRepository(private val authDAO: SmileRepository) {
 
-    fun getAuth(): RxSingle = authDAO.clearAsync()
+    fun getAuth(): Completable = authDAO.clearAsync()
 
-    fun saveAuth(authInfo: AuthInfo): RxSingle {
+    fun saveAuth(authInfo: AuthInfo): Completable {
 
         // Both numbers are required; a null in either throws before anything is inserted.
         val smileNumber = authInfo.smileNumber!!
@@ -19,7 +20,7 @@ class AuthRepository(private val authDAO: SmileRepository) {
             AuthInfo2(smileNumber = smileNumber, activationCode = activationCode))
     }
 
-    fun findBySmileNumber(smileNumber: String) : RxStream<AuthInfo2?> = authDAO.observeSmileInfo(smileNumber)
+    fun findBySmileNumber(smileNumber: String) : Observable<SmileInfo> = authDAO.observeSmileInfo(smileNumber)
 
 
 

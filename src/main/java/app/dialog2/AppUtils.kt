@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.telephony.TelephonyManager
-import app.common.LoginManager
+import login.LoginManager
 import app.locale.CallManager
 import app.logging3.PrefsStore
 import app.smile.repository.SmileBalanceRepository
@@ -45,13 +45,13 @@ abstract class AppUtils {
 
             // The reset and the auth launch run only from the completion callback of the balance
             // load.
-            SmileBalanceRepository(context = SmileApp.appContext).loadBalance().onComplete {
+            SmileBalanceRepository(context = SmileApp.appContext).loadBalance().subscribe {
                 saveSelectionsAndOpenAuth()
             }
         }
 
         fun openAuthWithDialer(activity: Activity,isShowDialer: Boolean = false) {
-            SmileBalanceRepository(context = SmileApp.appContext).loadBalance().onComplete {
+            SmileBalanceRepository(context = SmileApp.appContext).loadBalance().subscribe {
                 saveSelectionsAndOpenAuthWithDialer(isShowDialer,activity)
             }
         }
@@ -64,7 +64,7 @@ abstract class AppUtils {
                 runBlocking {
                     // Keep the country selection across the preference reset
                     val country =
-                        SmilePreferences.requireInstance().getInt("selected_country", 1)
+                        SmilePreferences.requireInstance().getInt("selected_country", 1)!!
                     val currency = SmilePreferences.requireInstance().getString("selected_currency","")
                     val countryCode = SmilePreferences.requireInstance().getString("selected_country_code","")
                     // clearAll wipes the stored preferences, so the three selections must be read
@@ -73,7 +73,7 @@ abstract class AppUtils {
                     SmilePreferences.requireInstance().clearAll()
                     // Language is set to "eng" here rather than carried over like the other
                     // selections.
-                    PrefsStore.instance.putString("selected_language", "eng")
+                    PrefsStore.store.putString("selected_language", "eng")
                     SmilePreferences.requireInstance().putInt("selected_country", country)
                     SmilePreferences.requireInstance().putString("selected_currency", currency)
                     SmilePreferences.requireInstance().putString("selected_country_code", countryCode)
@@ -98,11 +98,11 @@ abstract class AppUtils {
                 runBlocking {
                     // Keep the country selection across the preference reset
                     val country =
-                        SmilePreferences.requireInstance().getInt("selected_country", 1)
+                        SmilePreferences.requireInstance().getInt("selected_country", 1)!!
                     val currency = SmilePreferences.requireInstance().getString("selected_currency","")
                     val countryCode = SmilePreferences.requireInstance().getString("selected_country_code","")
                     SmilePreferences.requireInstance().clearAll()
-                    PrefsStore.instance.putString("selected_language", "eng")
+                    PrefsStore.store.putString("selected_language", "eng")
                     SmilePreferences.requireInstance().putInt("selected_country", country)
                     SmilePreferences.requireInstance().putString("selected_currency", currency)
                     SmilePreferences.requireInstance().putString("selected_country_code", countryCode)
@@ -131,7 +131,7 @@ abstract class AppUtils {
         fun formatCurrency(
             amount: Double?
         ): String {
-            val selectedCountry = PreferenceUtils.getSelectedCountry()
+            val selectedCountry = PreferenceUtils.getSelectedCurrency()
             val currencyFormat = NumberFormat.getCurrencyInstance(DateUtils.getUsLocale()).apply {
                 this.maximumFractionDigits = 2
                 currency = if (selectedCountry == "N") {
@@ -168,7 +168,7 @@ abstract class AppUtils {
         fun formatCurrencyWhole(
             amount: Double?
         ): String {
-            val selectedCountry = PreferenceUtils.getSelectedCountry()
+            val selectedCountry = PreferenceUtils.getSelectedCurrency()
             val currencyFormat = NumberFormat.getCurrencyInstance(DateUtils.getUsLocale()).apply {
                 this.maximumFractionDigits = 0
                 currency = if (selectedCountry == "N") {
@@ -211,7 +211,7 @@ abstract class AppUtils {
          */
         fun callSupportNumber(context: Context) {
             if (isSimReady(context)) {
-                val countryId = PreferenceUtils.getSelectedCountryId()
+                val countryId = PreferenceUtils.getSelectedCountry()
                 val intent = Intent(Intent.ACTION_DIAL).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).apply {
                     if (countryId == 1) {
                         data = Uri.parse("tel:+234700000001")
@@ -230,7 +230,7 @@ abstract class AppUtils {
          */
         fun localizeSupportNumber(msg: String): String {
             var resultMsg = msg
-            when (PreferenceUtils.getSelectedCountryId()) {
+            when (PreferenceUtils.getSelectedCountry()) {
                 1 -> {}
                 2 -> {
                     resultMsg =
@@ -250,12 +250,12 @@ abstract class AppUtils {
          */
         fun logout() {
             LoginManager.clearSession();
-            PrefsStore.instance.putBoolean("comLogin", false)
+            PrefsStore.store.putBoolean("comLogin", false)
             val centralManager = CallManager.getInstance()
             runBlocking { centralManager.unregisterAccount() }
             centralManager.deleteAllChatRooms()
             centralManager.removeCoreListener()
-            SipService.setIsEnabled(true)
+            SipService.restartScheduled = true
             val intent = Intent(SmileApp.appContext, SipService::class.java)
             SmileApp.appContext.stopService(intent)
         }

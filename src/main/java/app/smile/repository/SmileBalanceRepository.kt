@@ -1,9 +1,12 @@
 package app.smile.repository
 
-import Hb.b_2
-import Hb.o_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.Context
-import app.auth.AuthInfo2
+import app.activation.SmileInfo
+import app.auth.AuthInfo
 import auth.AuthRepository
 import com.smile.common.database.SmileDatabase
 import com.smile.common.models.BalanceDetailWrapper
@@ -20,20 +23,20 @@ class SmileBalanceRepository(private val context: Context) {
         remote = AuthRepository(database!!.bundleDao())
     }
 
-    fun loadBalance(): b_2<BalanceDetailWrapper> {
-        return remote!!.getAuth().i(Kb.a_2.a()).n(wc.a_2.c())
+    fun loadBalance(): Completable {
+        return remote!!.getAuth().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun loadSmileProfile(smileNumber: String): o_2<LinkedAuth> {
-        return remote!!.findBySmileNumber(smileNumber).L(
-            Kb.a_2.a()
-        ).X(wc.a_2.c())
+    fun loadSmileProfile(smileNumber: String): Observable<SmileInfo> {
+        return remote!!.findBySmileNumber(smileNumber).subscribeOn(
+            Schedulers.io()
+        ).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * Returns the result of saving the given auth info through the same remote.
      */
-    fun syncAuthInfo(authInfo: AuthInfo2): b_2<Int> {
-        return remote!!.saveAuth(authInfo).i(Kb.a_2.a()).n(wc.a_2.c())
+    fun syncAuthInfo(authInfo: AuthInfo): Completable {
+        return remote!!.saveAuth(authInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -55,16 +55,16 @@ data class BalanceDetail(
             // The !! throws if the list is null, or if a Byte credit lacks a name, description or
             // remaining units.
             for (unitCredit in unitCredits!!) {
-                if (unitCredit.unitType == "Byte") {
+                if (unitCredit.getUnitType() == "Byte") {
                     // Matching is case-insensitive, and either the name or the description is
                     // enough to exclude a credit.
-                    if (!unitCredit.name!!.equals("unlimited", ignoreCase = true) &&
-                        !unitCredit.unitCreditDescription!!.equals("unlimited", ignoreCase = true)
+                    if (!unitCredit.getName()!!.equals("unlimited", ignoreCase = true) &&
+                        !unitCredit.getUnitCreditDescription()!!.equals("unlimited", ignoreCase = true)
                     ) {
-                        if (!unitCredit.name!!.equals("free", ignoreCase = true) &&
-                            !unitCredit.unitCreditDescription!!.equals("free", ignoreCase = true)
+                        if (!unitCredit.getName()!!.equals("free", ignoreCase = true) &&
+                            !unitCredit.getUnitCreditDescription()!!.equals("free", ignoreCase = true)
                         ) {
-                            totalBytes += unitCredit.availableUnitsRemaining!!
+                            totalBytes += unitCredit.getAvailableUnitsRemaining()!!
                         }
                     }
                 }
