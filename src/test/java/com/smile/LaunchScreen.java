@@ -15,9 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.payment.PaymentGatewayServer;
 import stubs.selfcare.SelfcareServer;
 
-/** Not a *Test class, so surefire skips it; Launcher runs it. Starts the server stand-in, then renders the launcher to a PNG. */
+/** Not a *Test class, so surefire skips it; Launcher runs it. Starts the server stand-ins, then renders the launcher to a PNG. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -27,6 +28,11 @@ public class LaunchScreen {
         String api = SelfcareServer.start();
         NetworkApiClient.init(api);
         System.out.println("self-care server stand-in at " + api);
+        String gateway = PaymentGatewayServer.start();
+        for (String setting : new String[] {"isw.gateway.url", "pesapal.url", "flutterwave.url"}) {
+            System.setProperty(setting, gateway);
+        }
+        System.out.println("payment gateway stand-in at " + gateway);
         CountrySelectionActivity a = Robolectric.buildActivity(CountrySelectionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = a.getWindow().getDecorView();
