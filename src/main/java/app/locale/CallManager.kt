@@ -428,6 +428,10 @@ class CallManager {
         }
     }
 
+    fun setMuted(muted: Boolean) {
+        coreContext.core.isMicEnabled = !muted
+    }
+
     fun isOutgoingCallActive() : Boolean{
         val calls = coreContext.core.calls
         if(calls.isNotEmpty()) {

@@ -66,6 +66,8 @@ class SmsEventHub private constructor() {
     private val contactRemovedSubject  = PublishSubject.create<ContactDetail>()
     private val unusedSubject  = PublishSubject.create<Any>()
     private val blockedSubject  = PublishSubject.create<Boolean>()
+    private val newChatSmsSubject = PublishSubject.create<SmsAggregateModel>()
+    private val pendingSmsSubject = PublishSubject.create<SmsAggregateModel>()
 
     // Applies the scheduler to the subjects; the results are not kept.
     fun subscribeFlagEvents(subscriberScheduler: Scheduler) {
@@ -117,6 +119,12 @@ class SmsEventHub private constructor() {
     fun observeSmsReceived(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  smsReceivedSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
     fun observeTimestamp(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  timestampSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
+
+    fun observeLoading(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  loadingSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
+
+    fun observeNewChatSms(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  newChatSmsSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
+
+    fun observePendingSms(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  pendingSmsSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 
     fun observeSync(subscriberScheduler: Scheduler, observerScheduler: Scheduler) =  syncSubject.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
 

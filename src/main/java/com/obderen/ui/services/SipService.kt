@@ -12,7 +12,7 @@ import android.os.IBinder
 import android.os.SystemClock
 import androidx.core.app.NotificationCompat
 import app.callnotifications.CallNotifier
-import app.calls.CallLogEntry
+import app.calls.Call as CallLogEntry
 import app.dialog2.CallAction
 import app.dialog2.DateUtils
 import app.locale.CallManager
@@ -26,7 +26,7 @@ import CallConstants.DeliveryStatus
 import CallConstants.MessageStatus
 import CallConstants.SmsType
 import login.LoginManager
-import contactcache.ContactCacheProvider
+import cache.ContactCacheProvider
 import com.smile.common.preferences.PreferenceUtils
 import com.smile.ui.dashboard.DashboardActivity
 import com.obderen.arch.model.sms.SmsAggregateModel
@@ -75,7 +75,7 @@ class SipService : Service(), EventTracker {
         linphoneWrapper.setListener(this)
         val countryPrefix = PreferenceUtils.getSelectedCountryCode()!!
         linphoneWrapper.startCore(LoginManager.settingsForCountry(countryPrefix))
-        linphoneWrapper.applyAudioSettings(LoginManager.defaultSettings())
+        linphoneWrapper.updateAudioSettings(LoginManager.defaultSettings())
 
         linphoneWrapper.configureCore(this)
 
@@ -122,13 +122,13 @@ class SipService : Service(), EventTracker {
             )
 
             val sms = SmsMessage(message, SmsType.INCOMING, DateUtils.currentDateTime(),
-                time = DateUtils.formatTime12h(DateUtils.currentDateTime()), status = MessageStatus.UNREAD)
+                time = DateUtils.formatTime12h(DateUtils.currentDateTime()), messageStatus = MessageStatus.UNREAD)
 
             val smsAggregateModel = SmsAggregateModel(serverContact!!, sms)
 
             serviceDbOperation.updateSmsAggregate(smsAggregateModel).subscribe {
                 // only notify when the chat screen is not showing
-                if (!SmsChatFragment.isResumed) {
+                if (!SmsChatFragment.isResumed()) {
                     serviceDbOperation.loadSmsByNumber(serverContact!!.primaryPhoneNumber)
                         .subscribe { unreadCount: Int ->
                             notificationManager.displayIncomingMessageNotification(
@@ -156,10 +156,10 @@ class SipService : Service(), EventTracker {
 
         // remoteNumber!! throws if no remote number is known, and nothing here catches it.
         val strName =
-            cryptoHelper.getDisplayName(linphoneWrapper.remoteNumber)
+            cryptoHelper.getDisplayName(linphoneWrapper.getRemoteNumber())
         val stRemoteNum =
-            linphoneWrapper.remoteNumber!!
-        val strAvatar = cryptoHelper.getAvatar(linphoneWrapper.remoteNumber)!!
+            linphoneWrapper.getRemoteNumber()!!
+        val strAvatar = cryptoHelper.getAvatar(linphoneWrapper.getRemoteNumber())!!
 
         serverContact = ContactDetail(
             name = strName,
@@ -196,7 +196,7 @@ class SipService : Service(), EventTracker {
         // The status is marked SUCCESSFUL in storage before the UI is told, so a reload after the
         // event sees the new status.
         serviceDbOperation.updateDeliveryStatus(messageId, DeliveryStatus.SUCCESSFUL).subscribe {
-            eventBridge.setTimestamp(messageId, true)
+            eventBridge.emitTimestamp(messageId, true)
         }
     }
 
@@ -333,7 +333,7 @@ class SipService : Service(), EventTracker {
             linphoneWrapper.deleteChatRoomsFor(name)
         }
         eventBridge.observeSmsReceived(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { aggregate: SmsAggregateModel ->
-            linphoneWrapper.sendMessage(aggregate.contact.primaryPhoneNumber, aggregate.sms.message, aggregate.sms.messageId)
+            linphoneWrapper.sendMessage(aggregate.contact.primaryPhoneNumber, aggregate.sms.message, aggregate.sms.id.toLong())
         }
 
         eventBridge.observeNewChatSms(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { aggregate: SmsAggregateModel ->
@@ -344,7 +344,7 @@ class SipService : Service(), EventTracker {
             linphoneWrapper.sendDtmf(input)
         }
 
-        eventBridge.observeTimestamp(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { aggregate: SmsAggregateModel ->
+        eventBridge.observePendingSms(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { aggregate: SmsAggregateModel ->
             persistAndSync(aggregate)
         }
     }
@@ -429,7 +429,7 @@ class SipService : Service(), EventTracker {
             this, false, CallAction.shutdown(),
             R.drawable.negative_button_color
         )
-        eventBridge.setShutdown(true)
+        eventBridge.setEnabled(true)
 
     }
 

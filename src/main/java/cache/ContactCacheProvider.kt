@@ -1,0 +1,27 @@
+package cache
+
+import contact.ContactDetail
+
+/** The contacts known to the app, looked up by phone number for call and message notifications. */
+class ContactCacheProvider private constructor() {
+
+    var contacts: List<ContactDetail> = emptyList()
+
+    private fun find(number: String?): ContactDetail? =
+        contacts.firstOrNull { number != null && it.primaryPhoneNumber == number }
+
+    /** The saved name of the number, or the number itself when it is not a contact. */
+    fun getDisplayName(number: String?): String = find(number)?.name ?: (number ?: "")
+
+    fun getAvatar(number: String?): ByteArray? = find(number)?.avatar ?: ByteArray(0)
+
+    companion object {
+        private val instance = ContactCacheProvider()
+
+        @JvmStatic
+        fun getInstance(): ContactCacheProvider = instance
+
+        @JvmStatic
+        fun get(): ContactCacheProvider = instance
+    }
+}
