@@ -1,7 +1,7 @@
 package app.callnotifications
 
-import launcher.CallServiceLauncher
-import helpers.ResourceHelper
+import util.CallServiceLauncher
+import app.locale.ResourceHelper
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -12,7 +12,7 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.SystemClock
 import android.util.Log
-import androidx.core.app.k_2
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.call.notification.CallNotifications
@@ -78,7 +78,7 @@ class CallNotifier(private val context: Context) {
      */
     init {
         getNotificationManager.cancelAll()
-        CallServiceLauncher.setUp(context, getNotificationManager)
+        CallServiceLauncher.setUp(context, context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
     }
 
     /**
@@ -96,18 +96,18 @@ class CallNotifier(private val context: Context) {
         // code 0 and refreshes the intent's extras.
         val pendingIntent = PendingIntent.getActivity(this.context, 0, notificationIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-        val notification = k_2.e_2(context, ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.notification_call_channel_id))
-            .p(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.app_name))
-            .o(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.subtitle_text_view))
-            .G(icon)
-            .I(k_2.c_2())
-            .i("service")
-            .M(1)
-            .N(System.currentTimeMillis())
-            .F(true)
-            .C(true)
-            .n(pendingIntent)
-            .k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.greyIconColor))
+        val notification = NotificationCompat.Builder(context, ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.notification_call_channel_id))
+            .setContentTitle(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.app_name))
+            .setContentText(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.subtitle_text_view))
+            .setSmallIcon(icon)
+            .setStyle(NotificationCompat.BigTextStyle())
+            .setCategory("service")
+            .setVisibility(1)
+            .setWhen(System.currentTimeMillis())
+            .setShowWhen(true)
+            .setOngoing(true)
+            .setContentIntent(pendingIntent)
+            .setColor(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.greyIconColor))
 
 
         var smileServiceUsername : String? = SmilePreferences.getInstance().getString("sip_username", "sip_username")
@@ -115,45 +115,45 @@ class CallNotifier(private val context: Context) {
         // Actions are matched by string equality, so a CallAction value that changes must still
         // match here.
         if(action == CallAction.reconnectingAction()){
-            notification.o("$smileServiceUsername ${ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.reconnecting)}")
-            notification.G(icon)
-            notification.k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.bt_color))
+            notification.setContentText("$smileServiceUsername ${ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.reconnecting)}")
+            notification.setSmallIcon(icon)
+            notification.setColor(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.bt_color))
         }else if(action == CallAction.loggedInAction()){
-            notification.o("$smileServiceUsername ${ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.logged_in)}")
-            notification.G(icon)
-            notification.k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.greyIconColor))
+            notification.setContentText("$smileServiceUsername ${ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.logged_in)}")
+            notification.setSmallIcon(icon)
+            notification.setColor(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.greyIconColor))
         }else if(action == CallAction.lostConnectionAction()){
-            notification.o(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.lost_connection))
-            notification.G(icon)
-            notification.k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.red_icon_tint))
+            notification.setContentText(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.lost_connection))
+            notification.setSmallIcon(icon)
+            notification.setColor(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.red_icon_tint))
         }else if(action == CallAction.messageSentAction()){
-            notification.o(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.message_sent))
-            notification.G(icon)
-            notification.k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.greyIconColor))
+            notification.setContentText(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.message_sent))
+            notification.setSmallIcon(icon)
+            notification.setColor(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.greyIconColor))
         }
         else if(action == "ongoing_call"){
-            notification.o(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.ongoing_call))
-            notification.G(com.smile.ui.dashboard.R.mipmap.call_mini)
-            notification.K(true)
-            notification.k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.bt_color))
+            notification.setContentText(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.ongoing_call))
+            notification.setSmallIcon(com.smile.ui.dashboard.R.mipmap.call_mini)
+            notification.setUsesChronometer(true)
+            notification.setColor(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.bt_color))
         }else if(action == CallAction.outgoingCallAction()){
             BitmapFactory.decodeResource(context.resources, com.smile.ui.dashboard.R.mipmap.call_answer_white)
             val text = String.format(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.out_call_notifications_information), smileServiceUsername)
-            notification.o(text)
-            notification.G(icon)
-            notification.k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.red_icon_tint))
+            notification.setContentText(text)
+            notification.setSmallIcon(icon)
+            notification.setColor(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.red_icon_tint))
         }
         else {
             // Any action not matched above, including unknown ones, gets this fallback text with
             // the default colour.
-            notification.o(ResourceHelper.getString(context, 2131952578))
-            notification.G(icon)
+            notification.setContentText(ResourceHelper.getString(context, 2131952578))
+            notification.setSmallIcon(icon)
         }
 
         // A serviceContext that is not a Service throws ClassCastException. That is caught here,
         // so no notification appears.
         try {
-            (serviceContext as Service).startForeground(NOTIFICATION_ID, notification.c())
+            (serviceContext as Service).startForeground(NOTIFICATION_ID, notification.build())
         } catch (e: Exception) {
         }
     }
@@ -167,7 +167,7 @@ class CallNotifier(private val context: Context) {
         // Android 12 and later use CallNotifications; older releases use the compat factory.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
-                var builder = CallNotifications.factory.buildCallNotification(context, contact, priority)
+                var builder = CallNotifications.buildOutgoingCallNotification(context, contact, priority)
                 try {
                     (serviceContext as Service).startForeground(7, builder.build())
                     // The start time is recorded only after startForeground succeeds.
@@ -179,9 +179,9 @@ class CallNotifier(private val context: Context) {
             } catch (e: Exception) {
             }
         } else {
-            var builder = CompatCallNotifications.factory.buildCallNotification(context, contact, priority)
+            var builder = CompatCallNotifications.buildOutgoingCallNotification(context, contact, priority)
             try {
-                (serviceContext as Service).startForeground(7, builder.c())
+                (serviceContext as Service).startForeground(7, builder.build())
                 CallAction.setCallStartTime(SystemClock.elapsedRealtime())
             } catch (e: Exception) {
                 Log.d("TAG", "displayCallNotification: ${e.message}")
@@ -197,7 +197,7 @@ class CallNotifier(private val context: Context) {
     fun displayIncomingCallNotification(contact: ContactDetail, serviceContext: Context) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            var builder = CallNotifications.factory.buildIncomingCallNotification(context, contact, priority)
+            var builder = CallNotifications.buildOngoingCallNotification(context, contact, priority)
             try {
                 (serviceContext as Service).startForeground(7, builder.build())
                 CallAction.setCallStartTime(SystemClock.elapsedRealtime())
@@ -205,9 +205,9 @@ class CallNotifier(private val context: Context) {
                 Log.d("TAG", "displayCallNotification: ${e.message}")
             }
         } else {
-            var builder = CompatCallNotifications.factory.buildIncomingCallNotification(context, contact, priority)
+            var builder = CompatCallNotifications.buildOngoingCallNotification(context, contact, priority)
             try {
-                (serviceContext as Service).startForeground(7, builder.c())
+                (serviceContext as Service).startForeground(7, builder.build())
                 CallAction.setCallStartTime(SystemClock.elapsedRealtime())
             } catch (e: Exception) {
                 Log.d("TAG", "displayCallNotification: ${e.message}")
@@ -224,16 +224,16 @@ class CallNotifier(private val context: Context) {
 
         val manufacturer = Build.MANUFACTURER.lowercase(Locale.getDefault())
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            var builder = CallNotifications.factory.buildManufacturerCallNotification(context, contact, priority, manufacturer)
+            var builder = CallNotifications.buildIncomingCallNotification(context, contact, priority, manufacturer)
             try {
                 getNotificationManager.notify(3, builder.build())
             } catch (e: Exception) {
 
             }
         } else {
-            var builder = CompatCallNotifications.factory.buildManufacturerCallNotification(context, contact, priority)
+            var builder = CompatCallNotifications.buildIncomingCallNotification(context, contact, priority)
             try {
-                getNotificationManager.notify(3, builder.c())
+                getNotificationManager.notify(3, builder.build())
             } catch (e: Exception) {
 
             }
@@ -250,9 +250,9 @@ class CallNotifier(private val context: Context) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             var builder =
-                CallNotifications.factory.buildIncomingMessageNotification(imageHeader, context, contact, message)
+                CallNotifications.buildMessageNotification(imageHeader, context, contact, message)
             try {
-                val notification = builder.c()
+                val notification = builder.build()
                 val notificationId: Int
 
                 // Short numbers are used whole, e.g. "1234567" gives 1234567. Longer ones drop the
@@ -275,8 +275,8 @@ class CallNotifier(private val context: Context) {
         } else {
             try {
                 var builder =
-                    CompatCallNotifications.factory.buildIncomingMessageNotification(imageHeader, context, contact, message)
-                val notification = builder.c()
+                    CompatCallNotifications.buildMessageNotification(imageHeader, context, contact, message)
+                val notification = builder.build()
 
                 val notificationId: Int
                 if(contact.primaryPhoneNumber.length < 8){
@@ -304,19 +304,19 @@ class CallNotifier(private val context: Context) {
      */
     fun displayMessageNotification(contact: ContactDetail, message: String) {
 
-        val notification = k_2.e_2(context, ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.notification_messages_channel_id))
-            .p(contact.name)
-            .o(message)
-            .G(com.smile.ui.dashboard.R.mipmap.ic_launcher)
-            .g(true)
-            .M(1)
-            .h(Notification.DEFAULT_SOUND)
-            .N(System.currentTimeMillis())
-            .i("msg")
-            .F(true)
-            .I(k_2.c_2().h(message))
-            .k(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.yellow_btn_color))
-            .c()
+        val notification = NotificationCompat.Builder(context, ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.notification_messages_channel_id))
+            .setContentTitle(contact.name)
+            .setContentText(message)
+            .setSmallIcon(com.smile.ui.dashboard.R.mipmap.ic_launcher)
+            .setAutoCancel(true)
+            .setVisibility(1)
+            .setDefaults(Notification.DEFAULT_SOUND)
+            .setWhen(System.currentTimeMillis())
+            .setCategory("msg")
+            .setShowWhen(true)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(message))
+            .setColor(ContextCompat.getColor(context, com.smile.ui.dashboard.R.color.yellow_btn_color))
+            .build()
 
         getNotificationManager.notify(403, notification)
     }
@@ -346,25 +346,25 @@ class CallNotifier(private val context: Context) {
             )
         }
 
-        val notification = k_2.e_2(context, ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.notification_missed_call_channel_id))
-            .p(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.missed_call))
-            .o(description)
-            .G(com.smile.ui.dashboard.R.mipmap.missed_call)
-            .g(true)
-            .M(1)
-            .N(System.currentTimeMillis())
-            .F(true)
-            .B(number)
-            .n(PendingIntent.getBroadcast(
+        val notification = NotificationCompat.Builder(context, ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.notification_missed_call_channel_id))
+            .setContentTitle(ResourceHelper.getString(context, com.smile.ui.dashboard.R.string.missed_call))
+            .setContentText(description)
+            .setSmallIcon(com.smile.ui.dashboard.R.mipmap.missed_call)
+            .setAutoCancel(true)
+            .setVisibility(1)
+            .setWhen(System.currentTimeMillis())
+            .setShowWhen(true)
+            .setNumber(number)
+            .setContentIntent(PendingIntent.getBroadcast(
                 context,
                 0,
                 intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             ))
-            .k(ContextCompat.getColor(context, app.style.R.color.red_color))
+            .setColor(ContextCompat.getColor(context, app.style.R.color.red_color))
 
         try {
             // Reposting under id 2 updates the existing missed-call notification in place.
-            getNotificationManager.notify(2, notification.c())
+            getNotificationManager.notify(2, notification.build())
         } catch (e: Exception) {
 
         }

@@ -11,7 +11,7 @@ import app.sms2.SmsEventHub
 import com.obderen.R
 import com.obderen.ui.callService.CallActivity
 import com.obderen.ui.navigationDrawer.NavigationActivity
-import contact.Contact2
+import contact.ContactDetail as Contact2
 
 class NotificationIntentService : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent) {
@@ -125,7 +125,7 @@ class NotificationIntentService : BroadcastReceiver() {
             callActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             // The extra value depends on whether an outgoing call is still active at the moment
             // the notification is tapped.
-            if (CallManager.getInstance().isOutgoingCallActive)
+            if (CallManager.getInstance().isOutgoingCallActive())
                 callActivity.putExtra(CallAction.key, "ongoing_call_ringing")
             else callActivity.putExtra(CallAction.key, "ongoing_call")
             callActivity.putExtra("remote_contact", remoteContact)
