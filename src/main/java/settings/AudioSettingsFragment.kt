@@ -47,10 +47,10 @@ class AudioSettingsFragment : PermissionFragment() {
     private fun setupSpeakerGainSpinner() {
         // The listener also fires for the selection set in loadAudioSettings, so the stored index
         // is written back with the same value.
-        binding.spinnerSpeakerGain.onItemSelectedListener = SpeakerGainListener()
+        binding.spinner.onItemSelectedListener = SpeakerGainListener()
         val adapter = ArrayAdapter.createFromResource(requireContext(), R.array.audio_decibel_speaker_gain, android.R.layout.simple_spinner_item)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.spinnerSpeakerGain.setAdapter(adapter)
+        binding.spinner.setAdapter(adapter)
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?):
@@ -85,7 +85,7 @@ class AudioSettingsFragment : PermissionFragment() {
             binding.notifySwitch?.isChecked = sharedPrefs.getBoolean("sip_audio_echo_cancellation", false)?: false
             binding.autoSwitch?.isChecked = sharedPrefs.getBoolean("sip_audio_adaptive_control", false)?: false
             binding.darkSwitch?.isChecked = sharedPrefs.getBoolean("incoming_call_vibration", false)?: false
-            binding.spinnerSpeakerGain?.setSelection(sharedPrefs.getInt("sip_audio_speaker_gain", 0)?: 0)
+            binding.spinner?.setSelection(sharedPrefs.getInt("sip_audio_speaker_gain", 0)?: 0)
             binding.wifiSwitch?.isChecked = sharedPrefs.getBoolean("switch_proximity_sensor", true)?: true
             binding.syncSwitch?.isChecked = sharedPrefs.getBoolean("sip_audio_low_cpu", false)?: false
         } catch (ignore: Exception) {

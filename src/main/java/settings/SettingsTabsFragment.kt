@@ -51,7 +51,7 @@ class SettingsTabsFragment private constructor() : PresenterFragment(), CacheAwa
      * Only the logo is handled. It pops one entry from the activity's back stack.
      */
     override fun onClick(v: View?) {
-        if(v?.id == R.id.logo) {
+        if(v?.id == R.id.avatarImage) {
             val that = requireActivity() as AppCompatActivity
             FragmentUtil(that).popOne()
         }

@@ -40,14 +40,14 @@ abstract class PermissionFragment : Fragment() {
         // No dialog is shown when the fragment is not attached to an activity.
         if(activity != null)
             AlertDialog.Builder(activity!!)
-                    .o("Need Permissions")
-                    .f("This app needs permission to use this feature. You can grant them in app settings.")
-                    .l("GOTO SETTINGS") { dialog, which ->
+                    .setTitle("Need Permissions")
+                    .setMessage("This app needs permission to use this feature. You can grant them in app settings.")
+                    .setPositiveButton("GOTO SETTINGS") { dialog, which ->
                         dialog.cancel()
                         openAppSettings()
                     }
-                    .h(requireActivity().getString(R.string.cancel)) { dialog, which -> dialog.cancel() }
-                    .a().show()
+                    .setNegativeButton(requireActivity().getString(R.string.cancel)) { dialog, which -> dialog.cancel() }
+                    .create().show()
     }
 
     protected fun showDialog() {
@@ -90,7 +90,7 @@ abstract class PermissionFragment : Fragment() {
         var number = number
         number = Regex("\\s").replace(number, "").trim()
 
-        val configuredCountryCode = PreferenceUtils.getCountryId()
+        val configuredCountryCode = PreferenceUtils.getSelectedCountry()
 
         // only a leading country prefix is turned into the local "0"
         if (configuredCountryCode != null && configuredCountryCode == 1) {

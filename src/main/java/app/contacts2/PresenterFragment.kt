@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.navigation.ToolbarHelper
-import logging.Logger
+import android.util.Log
 
 abstract class PresenterFragment : PermissionFragment() {
 
@@ -15,7 +15,7 @@ abstract class PresenterFragment : PermissionFragment() {
      * sets it back to true.
      */
     private var active = true
-    abstract val screenName: String
+    abstract fun getScreenName(): String?
 
     /**
      * Hides the toolbar now and keeps it hidden on later resumes.
@@ -27,7 +27,7 @@ abstract class PresenterFragment : PermissionFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.log("Info", "onCreate() is called in " + this.javaClass.simpleName)
+        Log.i("Info", "onCreate() is called in " + this.javaClass.simpleName)
         super.onCreate(savedInstanceState)
         if (presenter == null)
             // The host activity must implement ActivityCallback, or this cast throws.
@@ -35,27 +35,27 @@ abstract class PresenterFragment : PermissionFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        Logger.log("Info", "onCreateView() is called in " + this.javaClass.simpleName)
+        Log.i("Info", "onCreateView() is called in " + this.javaClass.simpleName)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDestroy() {
-        Logger.log("Info", "onDestroy() is called in " + this.javaClass.simpleName)
+        Log.i("Info", "onDestroy() is called in " + this.javaClass.simpleName)
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        Logger.log("Info", "onDestroyView() is called in " + this.javaClass.simpleName)
+        Log.i("Info", "onDestroyView() is called in " + this.javaClass.simpleName)
         super.onDestroyView()
     }
 
     override fun onPause() {
-        Logger.log("Info", "onPause() is called in " + this.javaClass.simpleName)
+        Log.i("Info", "onPause() is called in " + this.javaClass.simpleName)
         super.onPause()
     }
 
     override fun onResume() {
-        Logger.log("Info", "onResume() is called in " + this.javaClass.simpleName)
+        Log.i("Info", "onResume() is called in " + this.javaClass.simpleName)
         super.onResume()
         // The helper is created here too if it is still null, so the calls below have one to use.
         if (presenter == null)
@@ -64,7 +64,7 @@ abstract class PresenterFragment : PermissionFragment() {
         // The toolbar is reset and retitled on every resume, so it shows this screen's title when
         // the user comes back to it.
         presenter!!.resetToolbar()
-        presenter!!.setToolbarTitle(screenName)
+        presenter!!.setToolbarTitle(getScreenName())
 
         if (active)
             presenter!!.showToolbar()
@@ -73,7 +73,7 @@ abstract class PresenterFragment : PermissionFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.log("Info", "onViewCreated() is called in " + this.javaClass.simpleName)
+        Log.i("Info", "onViewCreated() is called in " + this.javaClass.simpleName)
         super.onViewCreated(view, savedInstanceState)
     }
 }

@@ -9,6 +9,6 @@ abstract class PartialStateReducer : Disposable() {
      * The action computes the next state itself, as in SimpleStateReducer.
      */
     fun reduce(previousState: ViewState, partialChanges: ViewAction): ViewState {
-        return partialChanges.applyTo(previousState)
+        return partialChanges.reduce(previousState)
     }
 }

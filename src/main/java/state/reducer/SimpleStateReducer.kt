@@ -22,5 +22,5 @@ abstract class SimpleStateReducer : Disposable() {
     fun reduce(
         previousState: ViewState,
         partialChanges: ViewAction
-    ): ViewState = partialChanges.applyTo(previousState)
+    ): ViewState = partialChanges.reduce(previousState)
 }

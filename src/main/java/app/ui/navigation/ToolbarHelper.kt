@@ -35,7 +35,7 @@ class ToolbarHelper {
             // On the dashboard, a u0() of 0 gives the hamburger icon and closes the drawer; any
             // other value gives a back arrow that pops one entry.
             if (activity is DashboardActivity) {
-                val stackCount = (activity as DashboardActivity).supportFragmentManager.u0()
+                val stackCount = (activity as DashboardActivity).supportFragmentManager.backStackEntryCount
                 if (stackCount == 0) {
                     resource = R.drawable.material_drawer_hamburger
                 } else {
@@ -57,7 +57,7 @@ class ToolbarHelper {
                 if (this.activity != null) {
                     this.toolbar?.setNavigationIcon(R.drawable.back_arrow_toolbar);
                     this.toolbar!!.navigationIcon!!.setTint(
-                        ContextCompat.c(activity!!, R.color.brand_primary)
+                        ContextCompat.getColor(activity!!, R.color.brand_primary)
                     );
                     listener = View.OnClickListener { FragmentUtil(activity).popOne() }
                     this.toolbar!!.setNavigationOnClickListener(listener);

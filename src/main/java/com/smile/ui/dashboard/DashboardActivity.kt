@@ -17,4 +17,7 @@ class DashboardActivity : ActivityCallback() {
         setContentView(R.layout.activity_dashboard)
         title = SmilePreferences.getSharedInstance().getString("customer_name", "")
     }
+
+    /** ToolbarHelper's hamburger at the root: the drawer is DrawerMenuActivity, a screen of its own, so no drawer is open in this host to close. */
+    fun closeDrawerImmediately() = Unit
 }
