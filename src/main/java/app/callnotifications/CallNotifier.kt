@@ -78,7 +78,7 @@ class CallNotifier(private val context: Context) {
      */
     init {
         getNotificationManager.cancelAll()
-        CallServiceLauncher.setUp(context, context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        CallServiceLauncher.setUp(context, getNotificationManager)
     }
 
     /**

@@ -413,7 +413,7 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
      * when [AudioRouteChecker.isConnected] reports true.
      */
     private fun showUnsupportedState() {
-        if (AudioRouteChecker.isConnected()){
+        if (AudioRouteChecker.isHeadsetConnected()){
             binding.header.holdButton.setImageResource(R.drawable.ic_call_block)
             binding.header.statusText.text = activity?.getString(R.string.unsupported)
             binding.header.holdButton.isClickable = false
@@ -427,7 +427,7 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
     private fun showPermissionRestriction() {
 
 
-        if (AudioRouteChecker.isAvailable(requireContext())){
+        if (AudioRouteChecker.isBluetoothConnected(requireContext())){
             binding.header.holdButton.setImageResource(R.drawable.ic_call_unsupported)
             binding.header.statusText.text = activity?.getString(R.string.no_permission_needed)
             binding.header.holdButton.isClickable = false

@@ -19,9 +19,9 @@ import app.dialog2.CallAction
 import app.ui.navigation.FragmentUtil
 import app.contact.OngoingCallFragment
 import app.call.CallIntentFactory
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
-import app.AudioRouteChecker
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.audio.AudioRouteChecker
 
 /**
  * Places a call to the contact from its arguments as soon as the view exists. It then moves to the
@@ -235,7 +235,7 @@ class CallScreenFragment : PermissionFragment(), View.OnClickListener {
     }
 
     private fun startCall(contactDetail: ContactDetail) {
-        viewModel.placeCall(contactDetail)
+        viewModel.selectContact(contactDetail)
     }
 
     private fun endCall() {

@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import cache.ContactCacheProvider
 import app.ui.contact.CallScreenFragment
-import calls.CallServiceLauncher
+import util.CallServiceLauncher
 import com.obderen.R
 import contact.ContactDetail
 import app.contactoptions.ContactOptionsFragment
@@ -25,8 +25,8 @@ import app.ui.navigation.FragmentUtil
 import app.contact.OngoingCallFragment
 import app.permission.PermissionHelper
 import app.logging3.PrefsStore
-import rx.RxSchedulers
-import rxandroid.UiSchedulers
+import io.reactivex.schedulers.Schedulers as RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.sms2.SmsEventHub
 import java.util.Locale
 
@@ -121,7 +121,7 @@ class CallActivity : AppCompatActivity(), SensorEventListener {
         if (callType == "AudioCall") {
             FragmentUtil(this).addFragmentToBackStack(
                 ContactOptionsFragment.newInstance(
-                    remoteContact
+                    remoteContact!!
                 ), R.id.call_container
             )
             return
@@ -141,7 +141,7 @@ class CallActivity : AppCompatActivity(), SensorEventListener {
             eventBridge.setContactStatus(remoteContact!!,true)
             FragmentUtil(this).addFragmentToBackStack(
                 OngoingCallFragment.newInstance(
-                    remoteContact,
+                    remoteContact!!,
                     "SERVICE",
                     false
                 ),R.id.call_container
@@ -149,20 +149,20 @@ class CallActivity : AppCompatActivity(), SensorEventListener {
         } else if (callType == CallAction.incomingCall()) {
             FragmentUtil(this).resetToFragment(
                 CallScreenFragment.newInstance(
-                    remoteContact
+                    remoteContact!!
                 ), R.id.call_container
             )
         } else if (callType == "ongoing_call") {
             FragmentUtil(this).replaceFragment(
                 OngoingCallFragment.newInstance(
-                    remoteContact,
-                    "SERVICE", isOwnerOutgoing = true
+                    remoteContact!!,
+                    "SERVICE", shouldShowTimer = true
                 ),R.id.call_container
             )
         } else if (callType == "ongoing_call_ringing") {
             FragmentUtil(this).addFragmentToBackStack(
                 CallScreenFragment.newInstance(
-                    remoteContact
+                    remoteContact!!
                 ),R.id.call_container
             )
         }
