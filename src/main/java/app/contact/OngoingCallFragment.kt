@@ -38,7 +38,7 @@ import java.util.Date
 import kotlin.properties.Delegates
 import app.call.CallIntentFactory
 import app.audio.AudioRouteChecker
-import app.avatar.AvatarLoader
+import avatar.AvatarLoader
 
 class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickListener {
 
@@ -126,10 +126,10 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
         // The label is hidden only when a real avatar is loaded; the placeholder keeps it visible.
         if (contactDetails.avatar.isEmpty()) {
             // Show a placeholder image when avatar is empty
-            AvatarLoader.loadPlaceholder(binding.ivUserProfileImage)
+            AvatarLoader.clearImage(binding.photo)
         }else {
             binding.label.visibility = View.GONE
-            AvatarLoader.loadAvatar(contactDetails.avatar, binding.ivUserProfileImage)
+            AvatarLoader.loadBytes(contactDetails.avatar, binding.photo)
         }
     }
 
@@ -286,7 +286,7 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
 
         // timer must be assigned before startTimer() and audioManager before the update*Icon
         // calls, or the lateinit reads throw.
-        timer = binding.callTimer
+        timer = binding.timer
         startTimer()
         registerDialPadListener()
 

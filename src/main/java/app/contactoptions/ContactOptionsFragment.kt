@@ -1,6 +1,6 @@
 package app.contactoptions
 
-import app.avatar.AvatarLoader
+import avatar.AvatarLoader
 import Hb.o_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -95,10 +95,10 @@ class ContactOptionsFragment : PermissionFragment(), View.OnClickListener, SaveV
         // An empty avatar keeps the placeholder view; otherwise the placeholder is hidden and the
         // bytes are loaded into the image.
         if (contactDetails.avatar.isEmpty()) {
-            AvatarLoader.loadPlaceholder(binding.ivUserProfileImage)
+            AvatarLoader.clearImage(binding.avatarView)
         } else {
             binding.avatarPlaceholder.visibility = View.GONE
-            AvatarLoader.loadBytes(contactDetails.avatar, binding.ivUserProfileImage)
+            AvatarLoader.loadBytes(contactDetails.avatar, binding.avatarView)
         }
 
     }

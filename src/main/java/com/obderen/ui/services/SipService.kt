@@ -57,9 +57,9 @@ class SipService : Service(), EventTracker {
 
         var callActive = false
 
-        var notifyPending = false
+        var isNotifyPending = false
 
-        var ringing = false
+        var isRinging = false
 
         var lastCallTime: Date? = null
 
@@ -419,7 +419,7 @@ class SipService : Service(), EventTracker {
     override fun onDestroy() {
         // The flags are cleared and notifications cancelled before super.onDestroy().
         serviceRunning = false
-        notifyPending = false
+        isNotifyPending = false
         notificationManager.cancelAll()
         super.onDestroy()
     }
