@@ -14,7 +14,7 @@ import com.smile.R
 import com.smile.common.preferences.PreferenceUtils
 import com.smile.common.preferences.SmilePreferences
 import com.smile.main.SmileApp
-import com.smile.ui.auth.AuthActivity
+import com.smile.main.CountrySelectionActivity
 import com.obderen.ui.services.SipService
 import java.text.NumberFormat
 import java.util.Currency
@@ -83,8 +83,8 @@ abstract class AppUtils {
             // AuthActivity opens even if the restore failed.
             job.invokeOnCompletion {
                 val intent = Intent()
-                intent.setClass(SmileApp.appContext, AuthActivity::class.java)
-                intent.action = AuthActivity::class.java.name
+                intent.setClass(SmileApp.appContext, CountrySelectionActivity::class.java)
+                intent.action = CountrySelectionActivity::class.java.name
                 // Starting from the application context needs NEW_TASK. CLEAR_TASK drops the
                 // existing back stack, so back navigation cannot return past the auth screen.
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -112,8 +112,8 @@ abstract class AppUtils {
                 val intent = Intent()
                 // AuthActivity reads this flag as the "is_showdialer" extra.
                 intent.putExtra("is_showdialer", isShowDialer)
-                intent.setClass(activity, AuthActivity::class.java)
-                intent.action = AuthActivity::class.java.name
+                intent.setClass(activity, CountrySelectionActivity::class.java)
+                intent.action = CountrySelectionActivity::class.java.name
                 intent.flags =Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 // This starts from the given activity rather than the app context, but the flags
                 // still replace the whole task.

@@ -1,0 +1,44 @@
+package app.dialog2
+
+import android.os.Looper
+import app.locale.CallManager
+import com.smile.common.preferences.SmilePreferences
+import com.smile.main.CountrySelectionActivity
+import com.smile.main.SmileApp
+import com.smile.ui.dashboard.DashboardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Kept out until AppUtils is in the build (it needs SipService and the call chain). */
+@RunWith(RobolectricTestRunner::class)
+class AppUtilsLogoutTest {
+
+    @Test
+    fun logoutFromTheDashboardReturnsToCountrySelectionKeepingTheCountry() {
+        val preferences = SmilePreferences.requireInstance()
+        preferences.putInt("selected_country", 2)
+        preferences.putString("selected_currency", "U")
+        preferences.putString("selected_country_code", "co.ug")
+        preferences.putString("tokenUUID", "token-of-ada")
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        CallManager.init(SmileApp.appContext)
+
+        AppUtils.logout()
+        AppUtils.openAuthWithDialer(dashboard)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shadowOf(dashboard).peekNextStartedActivity() != null) break
+            Thread.sleep(20)
+        }
+
+        assertEquals(CountrySelectionActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+        assertEquals(2, preferences.getInt("selected_country", 1))
+        assertEquals("co.ug", preferences.getString("selected_country_code", ""))
+        assertNull(preferences.getString("tokenUUID", null))
+    }
+}
