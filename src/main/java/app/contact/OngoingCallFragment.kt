@@ -59,7 +59,7 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
      * Built on first use in initView, since it needs a context from an attached fragment.
      */
     private val presenter: AudioCallPresenter by lazy {
-        val repo = ContactRepositoryImpl(ImsDatabase.getDatabase(requireContext()).imsDao)
+        val repo = ContactRepositoryImpl(ImsDatabase.getDatabase(requireContext()).getImsDao())
         val saveUC = ContactSaveUseCase(repo)
         AudioCallViewModel(saveUC)
     }

@@ -163,7 +163,7 @@ class ContactOptionsFragment : PermissionFragment(), View.OnClickListener, SaveV
 
     private var messageDao: SmsRepositoryImpl? = null
     private fun initDao() {
-        val imsMsgDao=ImsDatabase.getDatabase(requireContext()).smsDao()
+        val imsMsgDao=ImsDatabase.getDatabase(requireContext()).getSmsDao()
         messageDao =  SmsRepositoryImpl(imsMsgDao)
     }
 
@@ -175,13 +175,13 @@ class ContactOptionsFragment : PermissionFragment(), View.OnClickListener, SaveV
         withContext(Dispatchers.IO) {
             val timestamp = DateUtils.currentDateTime()
             val timeFormatted = DateUtils.formatTime12h(DateUtils.currentDateTime())
-            val smsMessage = SmsMessage(message, SmsType.OUTGOING, timestamp, timeFormatted = timeFormatted, status = MessageStatus.READ)
+            val smsMessage = SmsMessage(message, SmsType.OUTGOING, timestamp, time = timeFormatted, messageStatus = MessageStatus.READ)
             val aggregateModel = SmsAggregateModel(contact, smsMessage)
 
             // The sent time passed back from the save must be non-null, or the !! throws before
             // anything is sent.
             SmsRepository(requireContext()).saveSmsAggregate(aggregateModel)
-                .T { sentTime ->
+                .subscribe { sentTime ->
                     CallManager.getInstance().sendMessage(aggregateModel.contact.primaryPhoneNumber,
                         aggregateModel.sms.message, sentTime!!)
                 }
