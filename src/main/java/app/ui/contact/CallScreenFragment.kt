@@ -103,11 +103,11 @@ class CallScreenFragment : PermissionFragment(), View.OnClickListener {
     private fun showHeadsetStatus() {
         if (AudioRouteChecker.isHeadsetConnected()){
 
-            binding.mCallCard.speakerButton.setImageResource(R.drawable.ic_headset)
+            binding.mCallCard.imageSix.setImageResource(R.drawable.ic_headset)
 
-            binding.mCallCard.statusText.text = activity?.getString(R.string.headset)
+            binding.mCallCard.titleText.text = activity?.getString(R.string.headset)
 
-            binding.mCallCard.speakerButton.isClickable = false
+            binding.mCallCard.imageSix.isClickable = false
 
         }
     }
@@ -115,11 +115,11 @@ class CallScreenFragment : PermissionFragment(), View.OnClickListener {
     private fun showBluetoothStatus() {
         if (AudioRouteChecker.isBluetoothConnected(requireContext())){
 
-            binding.mCallCard.speakerButton.setImageResource(R.drawable.ic_bluetooth_selector)
+            binding.mCallCard.imageSix.setImageResource(R.drawable.ic_bluetooth_selector)
 
-            binding.mCallCard.statusText.text = activity?.getString(R.string.bluetooth)
+            binding.mCallCard.titleText.text = activity?.getString(R.string.bluetooth)
 
-            binding.mCallCard.speakerButton.isClickable = false
+            binding.mCallCard.imageSix.isClickable = false
 
         }
     }
@@ -216,8 +216,8 @@ class CallScreenFragment : PermissionFragment(), View.OnClickListener {
     }
 
     private fun setupClickListeners() {
-        binding.mCallCard.endButton.setOnClickListener(this)
-        binding.mCallCard.speakerButton.setOnClickListener(this)
+        binding.mCallCard.imageTwo.setOnClickListener(this)
+        binding.mCallCard.imageSix.setOnClickListener(this)
     }
 
     private fun bindContactDetail() {
@@ -249,14 +249,14 @@ class CallScreenFragment : PermissionFragment(), View.OnClickListener {
     private fun toggleSpeaker() {
         if (speakerOn) {
 
-            binding.mCallCard.speakerButton.setImageResource(R.drawable.ic_speaker_selector)
+            binding.mCallCard.imageSix.setImageResource(R.drawable.ic_speaker_selector)
 
             viewModel.setActive(false)
 
             speakerOn = false
         } else {
 
-            binding.mCallCard.speakerButton.setImageResource(R.drawable.ic_speaker_active)
+            binding.mCallCard.imageSix.setImageResource(R.drawable.ic_speaker_active)
 
             viewModel.setActive(true)
 
@@ -267,8 +267,8 @@ class CallScreenFragment : PermissionFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         // A null view or any other id does nothing.
         when (v?.id) {
-            R.id.endButton -> endCall()
-            R.id.speakerButton -> toggleSpeaker()
+            R.id.imageTwo -> endCall()
+            R.id.imageSix -> toggleSpeaker()
         }
     }
 }
