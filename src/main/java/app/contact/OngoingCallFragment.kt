@@ -38,7 +38,7 @@ import java.util.Date
 import kotlin.properties.Delegates
 import app.call.CallIntentFactory
 import app.audio.AudioRouteChecker
-import app.avatar.AvatarLoader
+import avatar.AvatarLoader
 
 class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickListener {
 
@@ -59,7 +59,7 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
      * Built on first use in initView, since it needs a context from an attached fragment.
      */
     private val presenter: AudioCallPresenter by lazy {
-        val repo = ContactRepositoryImpl(ImsDatabase.getDatabase(requireContext()).imsDao)
+        val repo = ContactRepositoryImpl(ImsDatabase.getDatabase(requireContext()).getImsDao())
         val saveUC = ContactSaveUseCase(repo)
         AudioCallViewModel(saveUC)
     }
@@ -126,10 +126,10 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
         // The label is hidden only when a real avatar is loaded; the placeholder keeps it visible.
         if (contactDetails.avatar.isEmpty()) {
             // Show a placeholder image when avatar is empty
-            AvatarLoader.loadPlaceholder(binding.ivUserProfileImage)
+            AvatarLoader.clearImage(binding.photo)
         }else {
             binding.label.visibility = View.GONE
-            AvatarLoader.loadAvatar(contactDetails.avatar, binding.ivUserProfileImage)
+            AvatarLoader.loadBytes(contactDetails.avatar, binding.photo)
         }
     }
 
@@ -141,7 +141,7 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
             R.id.hangUp -> endCall()
             R.id.keypadButton -> {
                 DialogLauncher.showOptionDialog(requireContext(), object : OptionCallback {
-                    override fun onCharacterSelected(character: String) {
+                    override fun onKeyPressed(character: String) {
                         Log.d("Clicked Character", character)
                         callController.setTextInput(character)
                     }
@@ -286,7 +286,7 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
 
         // timer must be assigned before startTimer() and audioManager before the update*Icon
         // calls, or the lateinit reads throw.
-        timer = binding.callTimer
+        timer = binding.timer
         startTimer()
         registerDialPadListener()
 
@@ -413,7 +413,7 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
      * when [AudioRouteChecker.isConnected] reports true.
      */
     private fun showUnsupportedState() {
-        if (AudioRouteChecker.isConnected()){
+        if (AudioRouteChecker.isHeadsetConnected()){
             binding.header.holdButton.setImageResource(R.drawable.ic_call_block)
             binding.header.statusText.text = activity?.getString(R.string.unsupported)
             binding.header.holdButton.isClickable = false
@@ -427,7 +427,7 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
     private fun showPermissionRestriction() {
 
 
-        if (AudioRouteChecker.isAvailable(requireContext())){
+        if (AudioRouteChecker.isBluetoothConnected(requireContext())){
             binding.header.holdButton.setImageResource(R.drawable.ic_call_unsupported)
             binding.header.statusText.text = activity?.getString(R.string.no_permission_needed)
             binding.header.holdButton.isClickable = false
