@@ -1,6 +1,7 @@
 package chat.presenter
 
-import Hb.o_2
+import io.reactivex.Observable
+import app.otp.model.ViewState
 import com.obderen.arch.model.chat.ChatInboxInteractor
 import com.obderen.arch.model.chat.ChatInboxViewState
 
@@ -13,10 +14,10 @@ class ChatInboxPresenter(
 ) : BaseChatPresenter() {
 
     override fun bindIntents() {
-        val viewIntents = o_2.K(
-            intent { it.unread() }.Z { ChatInboxInteractor.loadInbox() }
+        val viewIntents = Observable.mergeArray(
+            intent { it.getChatsStream() }.switchMap { ChatInboxInteractor.loadInbox() }
         )
         val initialState = ChatInboxViewState()
-        bind(viewIntents.O(initialState, this::viewStateReducer)) { view, state -> view.render(state) }
+        subscribeViewState(viewIntents.scan<ViewState>(initialState, this::viewStateReducer)) { view, state -> view.onViewStateChanged(state) }
     }
 }
