@@ -15,6 +15,9 @@ class ContactCacheProvider private constructor() {
 
     fun getAvatar(number: String?): ByteArray? = find(number)?.avatar ?: ByteArray(0)
 
+    /** The cached contact of each detail's number (with its saved name and avatar), or the detail itself when none is cached. */
+    fun toContacts(details: List<ContactDetail>): List<ContactDetail> = details.map { find(it.primaryPhoneNumber) ?: it }
+
     companion object {
         private val instance = ContactCacheProvider()
 

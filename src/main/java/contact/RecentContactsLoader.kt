@@ -1,6 +1,8 @@
 package contact
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.calls.RecentContact
 import contacts2.ContactListLoaderState
 import errors.getErrorResponse
@@ -17,15 +19,15 @@ class RecentContactsLoader(private val contactRepo: ContactRepository) : RecentC
     private val today = SimpleDateFormat("yyyy-mm-dd", Locale.getDefault()).format(Date())
     private val dateFormat = SimpleDateFormat("yyyy-mm-dd", Locale.getDefault())
 
-    override fun loadRecentContacts(): o_2<ViewAction> {
+    override fun loadRecentContacts(): Observable<ViewAction> {
 
         // Repository errors are mapped to getErrorResponse(1) instead of propagating; success is
         // delivered with code 0.
-        return contactRepo.getRecentContacts()
-                .L(Kb.a_2.a())
-                .X(wc.a_2.c())
-                .G{ it -> buildRecentResult(it) }
-                .N{ getErrorResponse(1) }
+        return contactRepo.getContacts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map{ it -> buildRecentResult(it) }
+                .onErrorReturn{ getErrorResponse(1) }
 
     }
 

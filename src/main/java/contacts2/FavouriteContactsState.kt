@@ -3,6 +3,8 @@ package contacts2
 import app.otp.model.ViewAction
 import app.otp.model.ViewState
 import contact.ContactsViewState
+import contact.ContactDetail as ContactEntity
+import contact.ContactDetail as FavouriteContactEntity
 import favourites2.FavouriteContactViewState
 
 sealed class FavouriteContactsState : ViewAction() {

@@ -2,20 +2,21 @@ package contacts5
 
 import app.calls.RecentContactSearch
 import app.calls.RecentContactViewState
-import io.reactivex.Observable
-import state.reducer.CacheAware
+import io.reactivex.rxjava3.core.Observable
+import app.calls.RecentContact
+import contacts.ContactsView
 
 class ContactsPresenter(
-    var searchContactInteractor: SearchContactInteractor = RecentContactSearch(),
+    var searchContactInteractor: SearchContactInteractor<RecentContact> = RecentContactSearch(),
     val getRecentContactsInteractor: RecentContactsInteractor
 ) : ContactsBasePresenter() {
 
     protected override fun bindIntents() {
-        val searchQuery = intent { it.searchStream() }
+        val searchQuery = intent { it.getResumeObservable()!! }
         // switchMap drops the result still pending from an earlier emission, so only the latest
         // request reaches the state.
-        val recentChanges = searchQuery.switchMap { getRecentContactsInteractor.execute() }
-        val recentIntent = intent { it.recentContactsStream() }
+        val recentChanges = searchQuery.switchMap { getRecentContactsInteractor.loadRecentContacts() }
+        val recentIntent = intent { it.loadContacts() }
         val searchChanges = recentIntent.switchMap { searchContactInteractor.searchContacts(it.first, it.second) }
 
         val changes = Observable.mergeArray(recentChanges, searchChanges)
@@ -23,6 +24,6 @@ class ContactsPresenter(
         // The initial state is rendered first, before any interactor emits.
         val state = changes.scan(initialState, this::viewStateReducer)
 
-        bind(state, CacheAware::render)
+        subscribeViewState(state, ContactsView::renderState)
     }
 }

@@ -1,6 +1,8 @@
 package favourites
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import cache.ContactCacheProvider
 import contact.ContactDetail
 import contacts2.FavouriteContactsState
@@ -13,11 +15,11 @@ class FavouriteSearch : AddFavouriteSearchInteractor() {
 
     override fun searchFavourites(
         first: String, allContacts: List<ContactDetail>?
-    ): o_2<ViewAction> = o_2.C { filterContacts(first, allContacts) }
-        .L(Kb.a_2.a())
-        .X(wc.a_2.c())
-        .g(ViewAction::class.java)
-        .N { ViewError("Add Favourite Search Error!", 1) }
+    ): Observable<ViewAction> = Observable.fromCallable { filterContacts(first, allContacts) }
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .cast(ViewAction::class.java)
+        .onErrorReturn { ViewError("Add Favourite Search Error!", 1) }
 
     companion object {
 

@@ -1,6 +1,8 @@
 package favourites
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import cache.ContactCacheProvider
 import contacts2.FavouriteContactsState
 import favourite.search.LoadAddFavouriteContactInteractor
@@ -9,12 +11,12 @@ import app.otp.model.ViewAction.ViewError
 
 class LoadContacts(private val phone: ContactCacheProvider) : LoadAddFavouriteContactInteractor() {
 
-    override fun load(): o_2<ViewAction> {
-        return o_2.C { contactsResult(this) }
-            .L(Kb.a_2.a())
-            .X(wc.a_2.a())
-            .g(ViewAction::class.java)
-            .N { ViewError("Failed to Load Contacts - Add Favourite", 1) }
+    override fun load(): Observable<ViewAction> {
+        return Observable.fromCallable { contactsResult(this) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .cast(ViewAction::class.java)
+            .onErrorReturn { ViewError("Failed to Load Contacts - Add Favourite", 1) }
     }
 
     companion object {
@@ -24,7 +26,7 @@ class LoadContacts(private val phone: ContactCacheProvider) : LoadAddFavouriteCo
          * private phone provider.
          */
         private fun contactsResult(loadContacts: LoadContacts): FavouriteContactsState.AddFavouriteContactsLoaded {
-            val contacts = loadContacts.phone.getContacts()
+            val contacts = loadContacts.phone.contacts
             return FavouriteContactsState.AddFavouriteContactsLoaded(124, contacts)
         }
 

@@ -1,6 +1,8 @@
 package favourites
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import contact.ContactDetail
 import contacts2.FavouriteContactsState
 import favourite.search.SaveAddFavouriteContactInteractor
@@ -14,12 +16,12 @@ class SaveContacts(private val contactRepo: ContactRepository) : SaveAddFavourit
      * Spreads the list into the repository's vararg save. Whatever save emits is replaced by
      * successResult.
      */
-    override fun saveContacts(mutableList: MutableList<ContactDetail>): o_2<ViewAction> = contactRepo.save(*mutableList.toTypedArray())
-            .L(Kb.a_2.a())
-            .X(wc.a_2.c())
-            .G { successResult() }
-            .g(ViewAction::class.java)
-            .N { ViewError("Failed to Save Contacts -DB", 1) }
+    override fun saveContacts(mutableList: MutableList<ContactDetail>): Observable<ViewAction> = contactRepo.insertContacts(*mutableList.toTypedArray())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { successResult() }
+            .cast(ViewAction::class.java)
+            .onErrorReturn { ViewError("Failed to Save Contacts -DB", 1) }
 
     /**
      * Code 125 marks a finished save, distinct from the 124 load and search results.

@@ -6,5 +6,5 @@ import app.otp.model.ViewState
  * Holds the customers to show; the list is mutable and can be replaced.
  */
 data class FavouriteContactViewState(
-    var contactsList: MutableList<FavouritesResponse.Customer> = mutableListOf()
+    var contactsList: List<contact.ContactDetail> = mutableListOf()
 ) : ViewState()

@@ -2,9 +2,9 @@ package app.calls
 
 import app.otp.model.ViewAction
 import contacts5.SearchContactInteractor
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RecentContactSearch : SearchContactInteractor<RecentContact>() {
 

@@ -38,7 +38,7 @@ class ContactRepositoryImpl(private val contactDao: ContactDao) : ContactReposit
 
     override fun insertContacts(vararg contact: ContactDetail) : o_2<Unit>{
         val contacts = contact.map { item -> Contact(CursorReader.toLocalNumber(item.primaryPhoneNumber),EmptyValues.stringOrNull(item.name), EmptyValues.stringOrNull(item.emailAddress), EmptyValues.stringOrNull(item.webSite), EmptyValues.bytesOrNull(item.avatar)) }
-        return contactDao.saveContacts(*contacts.toTypedArray()).toObservable()
+        return contactDao.saveContacts(*contacts.toTypedArray()).toSingleDefault(Unit).toObservable()
     }
 
     override fun updateContact(previousNumber: String, contact: ContactDetail): o_2<Unit> {

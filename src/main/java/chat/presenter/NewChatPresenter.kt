@@ -1,6 +1,7 @@
 package chat.presenter
 
-import Hb.o_2
+import io.reactivex.Observable
+import app.otp.model.ViewState
 import com.obderen.arch.model.chat.ChatContactSearcher
 import com.obderen.arch.model.chat.ContactListViewState
 import com.obderen.arch.model.chat.NewChatContactInteractor
@@ -15,13 +16,13 @@ class NewChatPresenter(
 ) : BaseNewChatPresenter() {
 
     override fun bindIntents() {
-        val viewIntents = o_2.K(
-            intent { it.contacts() }.Z { NewChatContactInteractor.loadContacts() },
-            intent { it.searchResults() }.Z { NewChatSearchInteractor.search(it.first, it.second) }
+        val viewIntents = Observable.mergeArray(
+            intent { it.getInviteStream() }.switchMap { NewChatContactInteractor.loadContacts() },
+            intent { it.getSearchQueries() }.switchMap { NewChatSearchInteractor.search(it.first, it.second) }
         )
         val initialState = ContactListViewState()
-        bind(viewIntents.O(initialState, this::viewStateReducer)) { view, state ->
-            view.render(state)
+        subscribeViewState(viewIntents.scan<ViewState>(initialState, this::viewStateReducer)) { view, state ->
+            view.onViewStateChanged(state)
         }
     }
 }

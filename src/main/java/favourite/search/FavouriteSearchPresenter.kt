@@ -1,6 +1,6 @@
 package favourite.search
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
 import app.otp.model.ViewAction
 import app.otp.model.ViewState
 import contact.ContactsViewState
@@ -10,12 +10,12 @@ class FavouriteSearchPresenter(
     val addFavouriteSearchInteractor: AddFavouriteSearchInteractor = FavouriteSearch(),
     val loadAddFavouriteContactInteractor: LoadAddFavouriteContactInteractor,
     val saveAddFavouriteContactInteractor: SaveAddFavouriteContactInteractor
-) : BaseFavouriteSearchPresenter() {
+) : FavouritesPresenter() {
     override fun bindIntents() {
 
         fun searchResultMapperOut() = intent {
-            it.searchIntent()
-        }.Z {
+            it.observeSearchQueries()
+        }.switchMap {
             // The search intent carries a pair; first and second are passed to searchFavourites in
             // that order.
             addFavouriteSearchInteractor.searchFavourites(
@@ -25,18 +25,18 @@ class FavouriteSearchPresenter(
         }
 
         fun contactResultMapperOut() = intent {
-            it.loadContactsIntent()
-        }.Z {
-            loadAddFavouriteContactInteractor.loadContacts()
+            it.getSelectionObservable()
+        }.switchMap {
+            loadAddFavouriteContactInteractor.load()
         }
 
         fun saveResultMapperOut() = intent {
-            it.saveContactsIntent()
-        }.Z {
-            saveAddFavouriteContactInteractor.saveContacts(it)
+            it.observeSelection()
+        }.switchMap {
+            saveAddFavouriteContactInteractor.saveContacts(it.toMutableList())
         }
 
-        val resultIn = o_2.K(
+        val resultIn = Observable.merge(
             searchResultMapperOut(),
             contactResultMapperOut(),
             saveResultMapperOut()
@@ -52,10 +52,10 @@ class FavouriteSearchPresenter(
         // This state is what the reducer receives before any intent has produced a result.
         val defState = ContactsViewState()
 
-        val result: o_2<ViewState> = resultIn.O(defState, reducer)
+        val result: Observable<ViewState> = resultIn.scan(defState, reducer)
 
         subscribeViewState(result) { t1, t2 ->
-            t1.render(t2)
+            t1.renderState(t2)
         }
     }
 

@@ -3,10 +3,10 @@ package app.chat.state
 import app.otp.model.ViewAction
 import app.otp.model.ViewState
 import com.obderen.arch.model.chat.ContactListViewState
-import com.obderen.arch.model.chat.ChatGroupContact
+import com.obderen.arch.model.chat.NewChatModel
 
 sealed class ContactListAction : ViewAction() {
-    data class ContactListLoaded(private val code: Int, private val contactList: List<ChatGroupContact>) : ContactListAction() {
+    data class ContactListLoaded(private val code: Int, private val contactList: List<NewChatModel>) : ContactListAction() {
         /**
          * Throws ClassCastException unless state is a ContactListViewState; it mutates and returns
          * that same instance, clearing loading and success.

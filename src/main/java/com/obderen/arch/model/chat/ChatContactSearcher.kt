@@ -1,11 +1,10 @@
 package com.obderen.arch.model.chat
 
-import background.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.otp.model.ViewAction
 import chat.presenter.NewChatSearchSource
-import api.response.ResponseHandler
-import rx.Observable
+import io.reactivex.Observable
 import app.chat.state.ContactListAction.ContactListLoaded
 import java.io.IOException
 
@@ -17,8 +16,8 @@ class ChatContactSearcher : NewChatSearchSource() {
 
         // I/O failures map to their own error code
         fun fallbackProvider(throwable: Throwable) = when (throwable) {
-            is IOException -> ResponseHandler.errorAction(this@ChatContactSearcher, 9)
-            else -> ResponseHandler.errorAction(this@ChatContactSearcher, 1)
+            is IOException -> errorResponse(9)
+            else -> errorResponse(1)
         }
 
         // Work runs on the I/O scheduler and results arrive on main; failures are emitted as error
@@ -30,8 +29,8 @@ class ChatContactSearcher : NewChatSearchSource() {
                 searchResults = second.filter { it.name == first || it.phoneNumber == first } as MutableList<NewChatModel>
                 ContactListLoaded(118, searchResults!!)
             } else ContactListLoaded(123, second)
-        }.observeOn(MainScheduler.get())
-            .subscribeOn(IoScheduler.get())
+        }.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .ofType(ViewAction::class.java)
             .onErrorReturn(::fallbackProvider)
     }

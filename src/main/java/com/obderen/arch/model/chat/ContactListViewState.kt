@@ -6,5 +6,5 @@ import app.otp.model.ViewState
  * Holds the contacts shown in the list; starts empty and cannot be null.
  */
 class ContactListViewState(
-    var contactList: List<ChatGroupContact> = arrayListOf()
+    var contactList: List<NewChatModel> = arrayListOf()
 ) : ViewState()

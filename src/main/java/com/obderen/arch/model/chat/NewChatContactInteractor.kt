@@ -73,7 +73,7 @@ class NewChatContactInteractor : NewChatContactSource() {
         // and the invite flag.
         val list: MutableList<NewChatModel> = gson.fromJson(success, listType)
         list[0].isShowIndexChar = true
-        list[0].isInvite = true
+        list[0].shouldInvite = true
         val size = list.size
         // Show an index header on the first contact of each initial letter
         for (i in 1 until size) {
@@ -94,8 +94,8 @@ class NewChatContactInteractor : NewChatContactSource() {
         override fun compare(o1: NewChatModel, o2: NewChatModel): Int {
             // Equal lowercased names compare as 0, so the two "eBBB" entries keep their added
             // order.
-            val item1 = o1.name.toLowerCase()
-            val item2 = o2.name.toLowerCase()
+            val item1 = o1.name.lowercase()
+            val item2 = o2.name.lowercase()
             return compareValues(item1, item2)
         }
     }
