@@ -1,22 +1,24 @@
 package app.dialer
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.otp.model.ViewAction
-import com.smile.arch.model.voip.Contact2
+import contact.ContactDetail as Contact2
 import dialer2.DialerBaseInteractor
 import results.ContactResult
-import telephony.IPhoneCallComponent
+import cache.ContactCacheProvider
 
-class CallHistoryLoader(private val phone: IPhoneCallComponent) : DialerBaseInteractor() {
-    override fun load() = o_2.C {
-        val cachedContacts = phone.getContacts()
+class CallHistoryLoader(private val phone: ContactCacheProvider) : DialerBaseInteractor() {
+    override fun load() = Observable.fromCallable {
+        val cachedContacts = phone.contacts
         var contacts: List<Contact2> = ArrayList()
         // An empty first result triggers one more fetch, whose result is used even if empty.
-        contacts = if (cachedContacts.size <= 0) phone.getContacts() else cachedContacts
+        contacts = if (cachedContacts.size <= 0) phone.contacts else cachedContacts
         ContactResult.Data(116, contacts)
     }
-        .L(Kb.a_2.a())
-        .X(wc.a_2.c())
-        .g(ViewAction::class.java)
-        .N { ViewAction.ViewError() }
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .cast(ViewAction::class.java)
+        .onErrorReturn { ViewAction.ViewError() }
 }

@@ -1,14 +1,16 @@
 package app.dialer
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.otp.model.ViewAction
-import com.smile.arch.model.voip.Contact2
+import contact.ContactDetail as Contact2
 import dialer2.DialerSearchInteractor
 import results.ContactResult
 
 class ContactSearcher : DialerSearchInteractor() {
     override fun search(s: String, contactList: List<Contact2>?) =
-        o_2.C {
+        Observable.fromCallable {
             // An empty query returns no contacts, not the full list.
             if (s.isEmpty()) {
                 ContactResult.Data(0, ArrayList<Contact2>())
@@ -23,8 +25,8 @@ class ContactSearcher : DialerSearchInteractor() {
                 }
             }
         }
-            .L(Kb.a_2.a())
-            .X(wc.a_2.c())
-            .g(ViewAction::class.java)
-            .N { ViewAction.ViewError("Dialer Search Error!", 1) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .cast(ViewAction::class.java)
+            .onErrorReturn { ViewAction.ViewError("Dialer Search Error!", 1) }
 }

@@ -1,7 +1,7 @@
 package app.dialer
 
 import app.otp.model.ViewState
-import com.smile.arch.model.voip.Contact2
+import contact.ContactDetail as Contact2
 
 data class DialerViewState(
     var ContactList: List<Contact2> = ArrayList()
