@@ -13,10 +13,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.ActionMenuView
 import androidx.viewpager.widget.ViewPager
 import app.locale.CallManager
-import app.contacts.ContactsFragment
+import contacts.ContactsFragment
 import app.contacts2.PermissionFragment
 import app.binding.MainBinding
-import app.favorites.FavoritesFragment
+import app.contacts.ContactsFragment as FavoritesFragment
 import app.logging3.PermissionRequester
 import app.ui.binding.TitledFragmentPagerAdapter
 import app.ui.navigation.FragmentUtil

@@ -64,7 +64,7 @@ class DialerActivity : ActivityCallback() {
         shouldShowDialer = isTrialValid()
         if (shouldShowDialer) {
             val f = FragmentUtil(this)
-            f.resetToFragment(DialerFragment.newInstance(false, getNumberFromIntent()), R.id.dialerFragment)
+            f.resetToFragment(DialerFragment.newInstance(false, getNumberFromIntent()), R.id.contentFragment)
         } else {
             val dialerIntent = Intent(this, CountrySelectionActivity::class.java)
             startActivity(dialerIntent)

@@ -22,10 +22,13 @@ import app.sms.compose.SmsAggregateFragment
 import app.sms.compose.SmsChatFragment
 import app.logging3.PrefsStore
 import chat.ChatFragment2
-import com.smile.arch.model.voip.Contact2
+import contact.ContactDetail as Contact2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import com.smile.common.preferences.PreferenceUtils
 import com.smile.common.preferences.SmilePreferences
-import com.smile.ui.bundle.fragment.FavouriteContactsFragment
+import app.contacts.ContactsFragment as FavouriteContactsFragment
 import dialer.DialerFragment
 import settings.SettingsTabsFragment
 import java.util.Locale
@@ -44,13 +47,13 @@ class NavigationActivity : ActivityCallback() {
         // Read as an Int. The default 0, or any value with no branch, leaves the frame unchanged.
         val launchFragment = intent.getIntExtra("fragment_name", 0)
         when (launchFragment) {
-            2131296651 -> FragmentUtil(this).resetToFragment(ChatFragment2.factory.newInstance(), R.id.contentFragment)
+            2131296651 -> FragmentUtil(this).resetToFragment(ChatFragment2.factory.create(), R.id.contentFragment)
             R.id.nav_dialer -> FragmentUtil(this).resetToFragment(DialerFragment.newInstance(false, ""), R.id.contentFragment)
-            R.id.nav_chat -> FragmentUtil(this).resetToFragment(ChatFragment2.factory.newInstance(), R.id.contentFragment)
+            R.id.nav_chat -> FragmentUtil(this).resetToFragment(ChatFragment2.factory.create(), R.id.contentFragment)
             2131296657 -> FragmentUtil(this).resetToFragment(SmsAggregateFragment.newInstance(), R.id.contentFragment)
             R.id.nav_sms_aggregate -> FragmentUtil(this).resetToFragment(SmsAggregateFragment.newInstance(), R.id.contentFragment)
             R.id.nav_contacts -> FragmentUtil(this).resetToFragment(SearchTabsFragment.newInstance(0), R.id.contentFragment)
-            R.id.nav_settings -> FragmentUtil(this).resetToFragment(SettingsTabsFragment.newInstance(), R.id.contentFragment)
+            R.id.nav_settings -> FragmentUtil(this).resetToFragment(SettingsTabsFragment.Factory2.create(), R.id.contentFragment)
             // Opens the contact tabs at "tab_position", defaulting to the first tab. Any exception
             // here is swallowed.
             R.id.nav_call_distributor -> try {
@@ -65,7 +68,7 @@ class NavigationActivity : ActivityCallback() {
     private fun showCallSupportDialog() {
         // Countries 2 and 3 have their own support numbers. Every other value uses the default.
         val mCallSupport =
-                when (PreferenceUtils.selectedCountry) {
+                when (PreferenceUtils.getSelectedCountry()) {
                     2 -> {
                         "+15550100002"
                     }
@@ -80,15 +83,15 @@ class NavigationActivity : ActivityCallback() {
         // The fallback equals the key, so a missing username shows the literal text "sip_username"
         // in the dialog.
         val sipUsername =
-                SmilePreferences.instance.getString(
+                SmilePreferences.getInstance().getString(
                         "sip_username",
                         "sip_username"
                 )
         eventBridge
-                .observeStateChanged(vc.a_2.a(), hc.b_2.c())
-                .f(
-                        object : lc.c_2<Boolean> {
-                            override fun c(connected: Boolean) {
+                .observeStateChanged(Schedulers.io(), AndroidSchedulers.mainThread())
+                .subscribe(
+                        object : Consumer<Boolean> {
+                            override fun accept(connected: Boolean) {
                                 // The dialog appears only on true, and both of its buttons do
                                 // nothing.
                                 if (connected) {
@@ -137,7 +140,7 @@ class NavigationActivity : ActivityCallback() {
      */
     override fun getResources(): Resources {
         val config: Configuration = baseContext.resources.configuration
-        val lang = PrefsStore.instance.getString("selected_language", "eng")!!
+        val lang = PrefsStore.getInstance().getString("selected_language", "eng")!!
         config.setLocale(Locale(lang))
         val context: Context = createConfigurationContext(config)
         return context.resources
@@ -170,8 +173,8 @@ class NavigationActivity : ActivityCallback() {
                 // FavouriteContactsFragment, the cast throws into the catch below.
                 if (supportFragmentManager.fragments.size == 2) {
                     if (fragment is SearchTabsFragment) {
-                        val nextFragment = fragment.getPagerAdapter().getItem(0)
-                        val conditionDefault = (nextFragment as FavouriteContactsFragment).isUserVisible
+                        val nextFragment = fragment.pagerAdapter.getItem(0)
+                        val conditionDefault = (nextFragment as FavouriteContactsFragment).isUserVisible()
                         if (conditionDefault)
                             finish()
                         else
@@ -185,17 +188,17 @@ class NavigationActivity : ActivityCallback() {
                         finish()
                     }
                     is ContactsSmsFragment -> {
-                        (fragment as ContactsSmsFragment).triggerSearchClick()
+                        (fragment as ContactsSmsFragment).clickAvatarImage()
                     }
                     is SmsChatFragment -> {
 
-                        (fragment as SmsChatFragment).clickSendButton()
+                        (fragment as SmsChatFragment).triggerBackgroundClick()
                     }
                     is ContactDetailsFragment -> {
                         (fragment as ContactDetailsFragment).triggerPrimaryClick()
                     }
                     is DialerFragment -> {
-                        (fragment as DialerFragment).pressDialButton()
+                        (fragment as DialerFragment).performBackClick()
                     }
                     is SettingsTabsFragment -> {
                         (fragment as SettingsTabsFragment).clickSettingsButton()
