@@ -72,7 +72,7 @@ class ChatFragment2 private constructor() : PresenterFragment(), ItemBindingCall
      * not replay to later subscribers.
      */
     private fun setupChatList() {
-        adapter.attachTo(binding.rvContactsChat)
+        adapter.attachTo(binding.list)
         presenter.attach(this)
         chatsRelay.onNext(true)
         setupClickListeners()
@@ -85,12 +85,12 @@ class ChatFragment2 private constructor() : PresenterFragment(), ItemBindingCall
 
     override fun getChatsStream() = chatsRelay
 
-    override fun getLayoutId(viewType: Int) = R.layout.item_chat_inbox
+    override fun getItemWidth(viewType: Int) = R.layout.item_chat_inbox
 
     override fun onViewStateChanged(viewState: ViewState) {
-        when (viewState.getCode()) {
+        when (viewState.code) {
             115 -> {
-                val chats = (viewState as SmsViewState).getSmsList()
+                val chats = (viewState as SmsViewState).smsList
                 // The list is copied, so later changes to the state's list do not reach the
                 // adapter.
                 adapter.setItems(ArrayList<SmsAggregateModel>(chats))

@@ -66,19 +66,19 @@ class ContactsInviteFragment private constructor() : PresenterFragment(), ItemLa
         setupContactList()
     }
 
-    override fun getLayoutId(viewType: Int) = R.layout.item_new_chat_contact
+    override fun getSpanSize(viewType: Int) = R.layout.item_new_chat_contact
 
     override fun onViewStateChanged(viewState: ViewState) {
-        when (viewState.getCode()) {
+        when (viewState.code) {
             // Later 118 states only replace the shown items; the saved full list stays the first
             // one.
             118 -> {
                 // The first loaded list is kept as the full list to search in
                 if (!loaded) {
-                    contacts = (viewState as ContactListViewState).getContactList()
+                    contacts = (viewState as ContactListViewState).contactList
                     loaded = true
                 }
-                (viewState as ContactListViewState).getContactList().let {
+                (viewState as ContactListViewState).contactList.let {
                     // getContactList() must return an ArrayList here, or the cast throws
                     // ClassCastException.
                     adapter.setItems(it as ArrayList<NewChatModel>)
@@ -87,7 +87,7 @@ class ContactsInviteFragment private constructor() : PresenterFragment(), ItemLa
             // Code 123 lists replace the shown items but never the saved full list, so later
             // queries still pair with every contact.
             123 -> {
-                (viewState as ContactListViewState).getContactList().let {
+                (viewState as ContactListViewState).contactList.let {
                     adapter.setItems(it as ArrayList<NewChatModel>)
                 }
             }
@@ -108,7 +108,7 @@ class ContactsInviteFragment private constructor() : PresenterFragment(), ItemLa
     }
 
     private fun setupContactList() {
-        adapter.attachTo(binding.rvContactsChat)
+        adapter.attachTo(binding.itemList)
         // The presenter is attached before inviteRelay emits, because a PublishSubject keeps
         // nothing for subscribers that come later.
         presenter.attach(this)

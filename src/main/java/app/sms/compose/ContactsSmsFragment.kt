@@ -37,7 +37,7 @@ import contact.ContactDetail
 import contactcache.ContactCacheProvider
 import invite.InviteDialog
 import reactive.Observable
-import recycler.ContactsAdapter
+import contacts.ContactsAdapter
 import recycler.ItemLayoutManager
 import subjects.PublishSubject
 import textevents.textChanges
