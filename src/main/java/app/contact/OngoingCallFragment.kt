@@ -141,7 +141,7 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
             R.id.hangUp -> endCall()
             R.id.keypadButton -> {
                 DialogLauncher.showOptionDialog(requireContext(), object : OptionCallback {
-                    override fun onCharacterSelected(character: String) {
+                    override fun onKeyPressed(character: String) {
                         Log.d("Clicked Character", character)
                         callController.setTextInput(character)
                     }
