@@ -1,6 +1,6 @@
 package dialpad
 
-/** Hears each key pressed on the dialpad sheet, as the character it stands for. */
+/** Hears the keys tapped on the in-call dial pad (DialpadSheet). */
 interface OptionCallback {
-    fun onKeyPressed(key: String)
+    fun onKeyPressed(character: String)
 }
