@@ -33,7 +33,7 @@ public abstract class CallItemBinding extends ViewDataBinding {
    * Can be null. The subclass builds it only when its view exists in the inflated layout, so check
    * it before use.
    */
-  public final ItemHeaderBinding header;
+  public final ImageGridBinding header;
 
   public final TextView footerText;
 
@@ -45,7 +45,7 @@ public abstract class CallItemBinding extends ViewDataBinding {
       final TextView label, final ImageView icon, final Chronometer timer,
       final TextView subtitle, final ImageView avatarImage,
       final TextView detailText, final ShapeableImageView photo,
-      final LinearLayout contentLayout, final ItemHeaderBinding header,
+      final LinearLayout contentLayout, final ImageGridBinding header,
       final TextView footerText) {
     super(bindingComponent, root, localFieldCount);
     this.label = label;

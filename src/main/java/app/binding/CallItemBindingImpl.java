@@ -36,7 +36,7 @@ public class CallItemBindingImpl extends CallItemBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private CallItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 is wrapped in a ItemHeaderBinding only when it is present; otherwise header is
+        // Slot 2 is wrapped in an ImageGridBinding only when it is present; otherwise header is
         // passed as null. The other arguments are positional and must match CallItemBinding's
         // parameter order.
         super(bindingComponent, root, 0
@@ -48,7 +48,7 @@ public class CallItemBindingImpl extends CallItemBinding {
                 , (android.widget.TextView) bindings[10]
                 , (com.google.android.material.imageview.ShapeableImageView) bindings[6]
                 , (android.widget.LinearLayout) bindings[5]
-                , (bindings[2] != null) ? ItemHeaderBinding.bind((View) bindings[2]) : null
+                , (bindings[2] != null) ? ImageGridBinding.bind((View) bindings[2]) : null
                 , (android.widget.TextView) bindings[9]
         );
         // Slots 0 and 1 must both exist in the layout, because setTag is called on each without a

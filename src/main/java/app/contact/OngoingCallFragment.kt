@@ -136,10 +136,10 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
     override fun onClick(p0: View?) {
         when (p0?.id) {
             R.id.callVoicemail -> showHideCallMessage()
-            R.id.speakerButton -> toggleSpeaker()
-            R.id.muteButton -> toggleMute()
+            R.id.imageSix -> toggleSpeaker()
+            R.id.imageFive -> toggleMute()
             R.id.hangUp -> endCall()
-            R.id.keypadButton -> {
+            R.id.imageFour -> {
                 DialogLauncher.showOptionDialog(requireContext(), object : OptionCallback {
                     override fun onKeyPressed(character: String) {
                         Log.d("Clicked Character", character)
@@ -147,9 +147,9 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
                     }
                 })
             }
-            R.id.holdButton -> toggleHold()
-            R.id.contactDialogButton -> toggleContactDialog()
-            R.id.addCallButton -> noOp()
+            R.id.imageThree -> toggleHold()
+            R.id.imageOne -> toggleContactDialog()
+            R.id.imageTwo -> noOp()
 
         }
     }
@@ -162,10 +162,10 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
         // SipService.isNotifyPending carries the speaker state; updateSpeakerIcon reads the same
         // flag when the screen is rebuilt.
         if (!SipService.isNotifyPending) {
-            binding.header.speakerButton.setImageResource(R.drawable.ic_speaker_active)
+            binding.header.imageSix.setImageResource(R.drawable.ic_speaker_active)
             SipService.isNotifyPending = true
         }else {
-            binding.header.speakerButton.setImageResource(R.drawable.ic_speaker)
+            binding.header.imageSix.setImageResource(R.drawable.ic_speaker)
             SipService.isNotifyPending = false
 
         }
@@ -176,13 +176,13 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
 
     private fun toggleHold() {
         if (!SipService.isRinging) {
-           binding.header.holdButton.setImageResource(R.drawable.ic_hold_active)
+           binding.header.imageThree.setImageResource(R.drawable.ic_hold_active)
             // The flag is read before it is flipped, so setActive receives the new hold state:
             // true when putting on hold, false when resuming.
             callController.setActive(!SipService.isRinging)
             SipService.isRinging = true
         }else {
-            binding.header.holdButton.setImageResource(R.drawable.ic_mute)
+            binding.header.imageThree.setImageResource(R.drawable.ic_mute)
             callController.setActive(!SipService.isRinging)
             SipService.isRinging = false
         }
@@ -192,12 +192,12 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
     private fun toggleMute() {
         if (!audioManager.isMicrophoneMute()) {
             audioManager.setMicrophoneMute(true)
-            binding.header.muteButton.setImageResource(R.drawable.ic_mute_active)
+            binding.header.imageFive.setImageResource(R.drawable.ic_mute_active)
             // Sends the inverse of the new mute state, so true means the microphone is live.
             callController.setVisibility(!audioManager.isMicrophoneMute)
         }else {
             audioManager.setMicrophoneMute(false)
-            binding.header.muteButton.setImageResource(R.drawable.ic_dialpad)
+            binding.header.imageFive.setImageResource(R.drawable.ic_dialpad)
            callController.setVisibility(!audioManager.isMicrophoneMute)
         }
 
@@ -205,7 +205,7 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
 
     private fun toggleContactDialog() {
         if (!menuOpen) {
-            binding.header.contactDialogButton.setImageResource(R.drawable.ic_details_active)
+            binding.header.imageOne.setImageResource(R.drawable.ic_details_active)
             menuOpen = true
             val fragmentUtil = FragmentUtil(activity as AppCompatActivity)
             // Opening shows the contact card in root_menu_controls. Closing only resets the icon
@@ -216,7 +216,7 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
             )
            callController.setLoading(menuOpen)
         } else {
-            binding.header.contactDialogButton.setImageResource(R.drawable.ic_details)
+            binding.header.imageOne.setImageResource(R.drawable.ic_details)
             menuOpen = false
             callController.setLoading(menuOpen)
         }
@@ -245,12 +245,12 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
             val status = getString(R.string.dialed)
             // The duration comes from the chronometer base. stop() only freezes the display, so
             // with base 65 000 ms in the past this passes 65 000.
-            fragmentUtil.replaceFragment(CallIntentFactory.create(contactDetails, getElapsedSince(timer.base), "calloutgoing", status), R.id.menu_container)
+            fragmentUtil.replaceFragment(CallIntentFactory.create(contactDetails, getElapsedSince(timer.base), "calloutgoing", status), R.id.call_container)
         }
         if (flag == "SERVICE") {
             val fragmentUtil = FragmentUtil(activity as AppCompatActivity)
             val status = getString(R.string.dialed)
-            fragmentUtil.replaceFragment(CallIntentFactory.create(contactDetails, getElapsedSince(timer.base), "callincoming", status), R.id.menu_container)
+            fragmentUtil.replaceFragment(CallIntentFactory.create(contactDetails, getElapsedSince(timer.base), "callincoming", status), R.id.call_container)
             // In the service flow the whole task is removed after the summary fragment is swapped
             // in.
             activity?.finishAndRemoveTask()
@@ -323,25 +323,25 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
 
     private fun updateHoldIcon() {
         if (SipService.isRinging) {
-            binding.header.holdButton.setImageResource(R.drawable.ic_hold_active)
+            binding.header.imageThree.setImageResource(R.drawable.ic_hold_active)
         } else {
-            binding.header.holdButton.setImageResource(R.drawable.ic_mute)
+            binding.header.imageThree.setImageResource(R.drawable.ic_mute)
         }
     }
 
     private fun updateMuteIcon() {
         if (audioManager.isMicrophoneMute) {
-            binding.header.muteButton.setImageResource(R.drawable.ic_mute_active)
+            binding.header.imageFive.setImageResource(R.drawable.ic_mute_active)
         } else {
-            binding.header.muteButton.setImageResource(R.drawable.ic_dialpad)
+            binding.header.imageFive.setImageResource(R.drawable.ic_dialpad)
         }
     }
 
     private fun updateSpeakerIcon() {
         if (SipService.isNotifyPending) {
-            binding.header.speakerButton.setImageResource(R.drawable.ic_speaker_active)
+            binding.header.imageSix.setImageResource(R.drawable.ic_speaker_active)
         } else {
-            binding.header.speakerButton.setImageResource(R.drawable.ic_speaker)
+            binding.header.imageSix.setImageResource(R.drawable.ic_speaker)
         }
     }
 
@@ -376,11 +376,11 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
             .subscribe { isReadFlag ->
                 if (isVisible) {
                     if (isReadFlag) {
-                        binding.header.speakerButton.isEnabled = false
+                        binding.header.imageSix.isEnabled = false
                         binding.detailText.visibility = View.VISIBLE
                     } else {
                         binding.detailText.visibility = View.GONE
-                        binding.header.speakerButton.isEnabled = true
+                        binding.header.imageSix.isEnabled = true
                     }
                 }
             }
@@ -388,22 +388,22 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
         callController.observeBlocked(Schedulers.io(), AndroidSchedulers.mainThread())
             .subscribe { isBlocked ->
                 if (isBlocked) {
-                    binding.header.holdButton.setImageResource(R.drawable.ic_call_unsupported)
-                    binding.header.statusText.text = activity?.getString(R.string.no_permission_needed)
-                    binding.header.holdButton.isClickable = false
+                    binding.header.imageThree.setImageResource(R.drawable.ic_call_unsupported)
+                    binding.header.titleText.text = activity?.getString(R.string.no_permission_needed)
+                    binding.header.imageThree.isClickable = false
                 } else {
-                    binding.header.holdButton.setImageResource(R.drawable.ic_mute)
-                    binding.header.statusText.text = activity?.getString(R.string.dialing)
-                    binding.header.holdButton.isClickable = true
+                    binding.header.imageThree.setImageResource(R.drawable.ic_mute)
+                    binding.header.titleText.text = activity?.getString(R.string.dialing)
+                    binding.header.imageThree.isClickable = true
                 }
             }
 
         callController.observeFlagChanged(Schedulers.io(), AndroidSchedulers.mainThread())
             .subscribe { isBlocked ->
                 if (isBlocked) {
-                    binding.header.holdButton.setImageResource(R.drawable.ic_call_block)
-                    binding.header.statusText.text = activity?.getString(R.string.unsupported)
-                    binding.header.holdButton.isClickable = false
+                    binding.header.imageThree.setImageResource(R.drawable.ic_call_block)
+                    binding.header.titleText.text = activity?.getString(R.string.unsupported)
+                    binding.header.imageThree.isClickable = false
                 }
             }
     }
@@ -414,9 +414,9 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
      */
     private fun showUnsupportedState() {
         if (AudioRouteChecker.isHeadsetConnected()){
-            binding.header.holdButton.setImageResource(R.drawable.ic_call_block)
-            binding.header.statusText.text = activity?.getString(R.string.unsupported)
-            binding.header.holdButton.isClickable = false
+            binding.header.imageThree.setImageResource(R.drawable.ic_call_block)
+            binding.header.titleText.text = activity?.getString(R.string.unsupported)
+            binding.header.imageThree.isClickable = false
         }
     }
 
@@ -428,9 +428,9 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
 
 
         if (AudioRouteChecker.isBluetoothConnected(requireContext())){
-            binding.header.holdButton.setImageResource(R.drawable.ic_call_unsupported)
-            binding.header.statusText.text = activity?.getString(R.string.no_permission_needed)
-            binding.header.holdButton.isClickable = false
+            binding.header.imageThree.setImageResource(R.drawable.ic_call_unsupported)
+            binding.header.titleText.text = activity?.getString(R.string.no_permission_needed)
+            binding.header.imageThree.isClickable = false
         }
 
 
@@ -461,12 +461,12 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
      */
     private fun setClickListeners() {
         binding.avatarImage.setOnClickListener(this)
-        binding.header.speakerButton.setOnClickListener(this)
-        binding.header.muteButton.setOnClickListener(this)
-        binding.header.keypadButton.setOnClickListener(this)
-        binding.header.holdButton.setOnClickListener(this)
+        binding.header.imageSix.setOnClickListener(this)
+        binding.header.imageFive.setOnClickListener(this)
+        binding.header.imageFour.setOnClickListener(this)
+        binding.header.imageThree.setOnClickListener(this)
         binding.icon.setOnClickListener(this)
-        binding.header.addCallButton.setOnClickListener(this)
+        binding.header.imageTwo.setOnClickListener(this)
     }
 
 
