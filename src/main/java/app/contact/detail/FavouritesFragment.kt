@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.cache.ContactCacheProvider
+import cache.ContactCacheProvider
 import app.repository.ContactRepositoryImpl
 import app.dialog2.SnackbarUtils
 import app.ui.binding.ChatAdapter
@@ -21,7 +21,7 @@ import app.binding.AccountHeaderBinding
 import app.binding.AbstractCardBinding
 import app.binding.MainActivityBinding3
 import app.otp.model.ViewState
-import com.smile.arch.model.voip.Contact2
+import contact.ContactDetail as Contact2
 import contact.ContactsViewState
 import com.obderen.common.data.database.main.ImsDatabase
 import favourite.search.FavouritesPresenter
@@ -29,8 +29,8 @@ import favourite.search.FavouritesView
 import favourite.search.FavouriteSearchPresenter
 import favourites.LoadContacts
 import favourites.SaveContacts
-import io.reactivex.subjects.PublishSubject
-import io.reactivex.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
 class FavouritesFragment : PermissionFragment(), View.OnClickListener, FavouritesView {
@@ -49,11 +49,11 @@ class FavouritesFragment : PermissionFragment(), View.OnClickListener, Favourite
         ChatAdapter(requireContext(), removeItemBinder)
     }
     private val presenter: FavouritesPresenter by lazy {
-        val imsDao = ImsDatabase.getInstance(requireContext()).contactDao()
+        val imsDao = ImsDatabase.getDatabase(requireContext()).getImsDao()
         val cache = ContactCacheProvider.getInstance()
         FavouriteSearchPresenter(
-            contactInteractor = LoadContacts(cache),
-            saveFavouriteContacts = SaveContacts(ContactRepositoryImpl(imsDao))
+            loadAddFavouriteContactInteractor = LoadContacts(cache),
+            saveAddFavouriteContactInteractor = SaveContacts(ContactRepositoryImpl(imsDao))
         )
     }
     /**
@@ -79,7 +79,7 @@ class FavouritesFragment : PermissionFragment(), View.OnClickListener, Favourite
                 // no duplicates by equality.
                 if (!selectedContacts.contains(favouritesAdapter.getItem(getAdapterPosition()))) {
                     selectedContacts.add(favouritesAdapter.getItem(
-                        getAdapterPosition()))
+                        getAdapterPosition()) as Contact2)
                 }
                 // The adapter gets a copy, so later changes to selectedContacts show only after
                 // another setItems call.
@@ -98,7 +98,7 @@ class FavouritesFragment : PermissionFragment(), View.OnClickListener, Favourite
             super.bindView(view, getAdapterPosition)
 
             val badgeBinding = DataBindingUtil.bind<AbstractCardBinding>(view)
-            badgeBinding?.badgeView?.setOnClickListener {
+            badgeBinding?.frame?.setOnClickListener {
                 // The adapter position is used as an index into selectedContacts, so the selected
                 // adapter must always hold a copy of that list in the same order.
                 selectedContacts.removeAt(getAdapterPosition())
@@ -138,8 +138,8 @@ class FavouritesFragment : PermissionFragment(), View.OnClickListener, Favourite
 
     private fun setupViews() {
         (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
-        selectedAdapter.setupRecyclerView(binding.rvSelectedFavouriteList, LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false))
-        favouritesAdapter.setupRecyclerView(binding.rvFavouriteContacts)
+        selectedAdapter.attachTo(binding.recentList, LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false))
+        favouritesAdapter.attachTo(binding.resultList)
 
         presenter.attach(this)
         // A PublishSubject reaches only current subscribers, so this emission must follow attach
@@ -150,10 +150,10 @@ class FavouritesFragment : PermissionFragment(), View.OnClickListener, Favourite
     }
 
     private fun setupSearch() {
-        binding.addButton.setOnClickListener(this)
-        binding.submitButton.setOnClickListener(this)
+        binding.backButton.setOnClickListener(this)
+        binding.clearButton.setOnClickListener(this)
 
-        binding.etAddFavSearch.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 searchSubject.onNext(s.toString())
             }
@@ -164,11 +164,11 @@ class FavouritesFragment : PermissionFragment(), View.OnClickListener, Favourite
     }
 
     private fun configureSearchInput() {
-        binding.etAddFavSearch.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        binding.searchInput.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
     }
 
     fun performAddClick() {
-        binding.addButton.performClick()
+        binding.backButton.performClick()
     }
 
     /**
@@ -225,10 +225,10 @@ class FavouritesFragment : PermissionFragment(), View.OnClickListener, Favourite
 
     override fun onClick(view: View?) {
         when(view?.id) {
-            R.id.addButton -> {
+            R.id.backButton -> {
                 FragmentUtil(activity as AppCompatActivity).popOne()
             }
-            R.id.submitButton -> {
+            R.id.avatarImage -> {
                 // An empty selection is never emitted and shows an error snackbar instead.
                 if (selectedContacts.size > 0) {
                     // The live selection list is emitted, not a copy, so later taps change the
