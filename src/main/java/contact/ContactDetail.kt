@@ -13,4 +13,24 @@ data class ContactDetail(
     var webSite: String = "",
     var avatar: ByteArray = ByteArray(0),
     var id: Int = 0
-) : Serializable
+) : Serializable {
+
+    /** List-row flags: whether this row starts a new first letter; the company the edit screen keeps. */
+    class ContactMetaData(var isShowIndexChar: Boolean = false, var phone: String = "") : Serializable
+
+    var metadata = ContactMetaData()
+
+    var showIndexChar: Boolean
+        get() = metadata.isShowIndexChar
+        set(value) { metadata.isShowIndexChar = value }
+
+    /** The first letter of the name, shown over the first contact of each letter. */
+    val indexChar: String
+        get() = name.take(1).uppercase()
+
+    /** The initials shown in place of a missing avatar ("Anna Bell" -> "AB"). */
+    val sectionKey: String
+        get() = name.split(" ").filter { it.isNotEmpty() }.take(2).joinToString("") { it.take(1).uppercase() }
+
+    fun hasAvatar(): Boolean = avatar.isNotEmpty()
+}

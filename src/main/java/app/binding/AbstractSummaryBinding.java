@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import app.calls.RecentContact;
-import calls.CallCategory;
-import calls.CallDirection;
-import calls.CallStatus;
+import CallConstants.CallCategory;
+import CallConstants.CallDirection;
+import CallConstants.CallStatus;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.annotation.NonNull;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import usage.FilterHistoryModel;
+import app.history.FilterHistoryModel;
 
 /**
  * Base binding for the usage history screen. It keeps a public reference to each view the subclass

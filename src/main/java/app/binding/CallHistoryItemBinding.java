@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.calls.CallLogEntry;
-import status.CallCategory;
-import status.CallDirection;
-import status.CallStatus;
+import app.calls.Call;
+import CallConstants.CallCategory;
+import CallConstants.CallDirection;
+import CallConstants.CallStatus;
 
 /**
  * Binds one call-log row. Only the call item drives the views. The status, direction and category
@@ -51,17 +51,17 @@ public class CallHistoryItemBinding extends CardItemBinding {
 
         // mapBindings finds bound views by their tag; once a view is assigned to a field, its tag
         // is cleared.
-        this.titleText.setTag(null);
-        this.iconStart.setTag(null);
+        this.dateText.setTag(null);
+        this.iconImage.setTag(null);
         this.iconEnd.setTag(null);
-        this.subtitleText.setTag(null);
+        this.amountText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.directionIcon = (ImageView) bindings[3];
         this.directionIcon.setTag(null);
-        this.detailText.setTag(null);
-        this.valueText.setTag(null);
-        this.footerText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.numberText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -81,21 +81,21 @@ public class CallHistoryItemBinding extends CardItemBinding {
             if (12 != i) {
                 return false;
             }
-            setCallItem((CallLogEntry) obj);
+            setCallItem((Call) obj);
         }
         return true;
     }
 
     public void setClickListener(CallCategory category) {
-        this.callCategory = category;
+        this.category = category;
     }
 
     /**
      * Sets bit 8. With bit 16 from invalidateAll it makes up the mask 24 that executeBindings
      * tests.
      */
-    public void setCallItem(CallLogEntry callLogEntry) {
-        this.callItem = callLogEntry;
+    public void setCallItem(Call callLogEntry) {
+        this.item = callLogEntry;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
@@ -104,11 +104,11 @@ public class CallHistoryItemBinding extends CardItemBinding {
     }
 
     public void setStatus(CallStatus status) {
-        this.callStatus = status;
+        this.statusHandler = status;
     }
 
     public void setDirection(CallDirection direction) {
-        this.callDirection = direction;
+        this.directionHandler = direction;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class CallHistoryItemBinding extends CardItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CallLogEntry item = callItem;
+        Call item = this.item;
         // 24 = 8 (call item set) | 16 (invalidateAll). If neither bit is set, no view is written.
         long itemDirty = dirtyFlags & 24L;
         String statusName = null;
@@ -144,7 +144,7 @@ public class CallHistoryItemBinding extends CardItemBinding {
             // A null item leaves date and duration null and the direction unknown, so the call
             // counts as neither incoming nor outgoing.
             if (item != null) {
-                directionType = item.getType();
+                directionType = item.getCallType();
                 date = item.getDate();
                 duration = item.formatDuration();
             } else {
@@ -195,7 +195,7 @@ public class CallHistoryItemBinding extends CardItemBinding {
         if ((dirtyFlags & 5184L) != 0L) {
             CallStatus status;
             if (item != null) {
-                status = item.getStatus();
+                status = item.getCallStatus();
             } else {
                 status = null;
             }
@@ -304,14 +304,14 @@ public class CallHistoryItemBinding extends CardItemBinding {
         // All views are written together. completedVisibility drives both iconStart and
         // detailText, and outgoingVisibility drives both directionIcon and footerText.
         if ((dirtyFlags & 24L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, date);
-            this.iconStart.setVisibility(completedVisibility);
+            TextViewBindingAdapter.setText(this.dateText, date);
+            this.iconImage.setVisibility(completedVisibility);
             this.iconEnd.setVisibility(incomingMissedVisibility);
-            TextViewBindingAdapter.setText(this.subtitleText, duration);
+            TextViewBindingAdapter.setText(this.amountText, duration);
             this.directionIcon.setVisibility(outgoingVisibility);
-            this.detailText.setVisibility(completedVisibility);
-            this.valueText.setVisibility(missedVisibility);
-            this.footerText.setVisibility(outgoingVisibility);
+            this.descriptionText.setVisibility(completedVisibility);
+            this.numberText.setVisibility(missedVisibility);
+            this.statusText.setVisibility(outgoingVisibility);
         }
     }
 

@@ -14,11 +14,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.calls.CallLogEntry;
+import app.calls.Call;
 import app.calls.RecentContact;
-import app.calltypes.CallCategory;
-import app.calltypes.CallDirection;
-import app.calltypes.CallStatus;
+import CallConstants.CallCategory;
+import CallConstants.CallDirection;
+import CallConstants.CallStatus;
 import contact.ContactDetail;
 import contacts.ImageBindingsKt;
 
@@ -181,7 +181,7 @@ public class CallLogBinding extends ItemDetailBinding {
         }
         RecentContact item = this.item;
         long itemDirty = dirtyFlags & 0x18L;
-        CallLogEntry call;
+        Call call;
         String contactName;
         byte[] contactAvatar;
         int initialVisibility;
@@ -346,7 +346,7 @@ public class CallLogBinding extends ItemDetailBinding {
             this.imageTop.setVisibility(incomingAnsweredVisibility);
             this.imageLeft.setVisibility(incomingMissedVisibility);
             this.imageRight.setVisibility(outgoingVisibility);
-            ImageBindingsKt.setImageBytes(this.imageLarge, contactAvatar);
+            ImageBindingsKt.bindImageBytes(this.imageLarge, contactAvatar);
             TextViewBindingAdapter.setText(this.indexText, contactInitial);
             this.indexText.setVisibility(initialVisibility);
             TextViewBindingAdapter.setText(this.nameText, contactName);

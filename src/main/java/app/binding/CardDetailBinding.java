@@ -192,7 +192,7 @@ public class CardDetailBinding extends AbstractCardBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Every view is rewritten together whenever data changes or invalidateAll runs.
-            ImageBindingsKt.setImageBytes(this.image, avatar);
+            ImageBindingsKt.bindImageBytes(this.image, avatar);
             TextViewBindingAdapter.setText(this.infoLabel, sectionKey);
             this.infoLabel.setVisibility(infoLabelVisibility);
             TextViewBindingAdapter.setText(this.title, name);

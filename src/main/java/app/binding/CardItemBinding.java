@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import calls.CallCategory;
-import calls.CallDirection;
-import calls.CallStatus;
-import app.calls.CallLogEntry;
+import CallConstants.CallCategory;
+import CallConstants.CallDirection;
+import CallConstants.CallStatus;
+import app.calls.Call;
 
 /**
  * Base for a call-log card: nine views plus four nullable variables (the entry and its category,
@@ -44,7 +44,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
     @Nullable
     protected CallDirection directionHandler;
     @Nullable
-    protected CallLogEntry item;
+    protected Call item;
     @Nullable
     protected CallStatus statusHandler;
 

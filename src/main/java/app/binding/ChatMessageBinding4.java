@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import calls.CallCategory;
-import calls.CallDirection;
-import calls.CallStatus;
+import CallConstants.CallCategory;
+import CallConstants.CallDirection;
+import CallConstants.CallStatus;
 import contact.ContactDetail;
 import contacts.ImageBindingsKt;
-import app.calls.CallLogEntry;
+import app.calls.Call;
 import app.calls.RecentContact;
 
 /**
@@ -188,7 +188,7 @@ public class ChatMessageBinding4 extends AbstractSummaryBinding  {
         // 0x30 is the message bit 0x10 plus the full-rebind bit 0x20; either one recomputes every
         // view value.
         long messageDirtyFlags = dirtyFlags & 0x30L;
-        CallLogEntry caller;
+        Call caller;
         String contactSectionKey;
         String contactName;
         byte[] contactAvatar;

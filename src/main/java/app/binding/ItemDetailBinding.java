@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import calls.CallCategory;
-import calls.CallDirection;
-import calls.CallStatus;
+import CallConstants.CallCategory;
+import CallConstants.CallDirection;
+import CallConstants.CallStatus;
 import app.calls.RecentContact;
 
 /**

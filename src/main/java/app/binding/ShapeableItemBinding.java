@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.obderen.arch.model.sms.SmsAggregateModel;
 
-import calls.MessageStatus;
+import CallConstants.MessageStatus;
 
 /**
  * Base for an aggregated message row: seven views, the item model and a nullable status handler.

@@ -21,7 +21,7 @@ import contact.ContactDetail;
 
 import contacts.ImageBindingsKt;
 
-import status.MessageStatus;
+import CallConstants.MessageStatus;
 
 /**
  * Binds one message-list row from a model holding a contact and an SMS. It also drives the binding

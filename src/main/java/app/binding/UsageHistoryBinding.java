@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import usage.FilterHistoryModel;
+import app.history.FilterHistoryModel;
 import app.otp.model.ViewState;
 
 /**
