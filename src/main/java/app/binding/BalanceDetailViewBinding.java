@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.smile.common.models.BalanceDetail;
-import com.smile.common.preferences.AppPreferences;
+import com.smile.common.preferences.SmilePreferences;
 
 /**
  * Dirty bits: 0x1 is set by setBalanceDetail, 0x2 by invalidateAll; 0x4 and 0x8 are set only
@@ -77,7 +77,7 @@ public class BalanceDetailViewBinding extends BalanceDetailBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       // The guest preference is read on every rebind; this binding does not observe it, so
       // changing it alone schedules no rebind here.
-      if (ViewDataBinding.safeUnbox(AppPreferences.getSharedInstance().getBoolean("is_guest", false))) {
+      if (ViewDataBinding.safeUnbox(SmilePreferences.getSharedInstance().getBoolean("is_guest", false))) {
         dirtyFlags |= 0x8L;
       } else {
         dirtyFlags |= 0x4L;
@@ -90,7 +90,7 @@ public class BalanceDetailViewBinding extends BalanceDetailBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       // guests always see a zero balance
       balanceTextValue = ViewDataBinding.safeUnbox(
-          AppPreferences.getSharedInstance().getBoolean("is_guest", false)) ? "0GB" : totalDataGb;
+          SmilePreferences.getSharedInstance().getBoolean("is_guest", false)) ? "0GB" : totalDataGb;
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // A non-guest with no balanceDetail gets null passed to bindText.

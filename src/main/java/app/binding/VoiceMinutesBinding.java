@@ -137,10 +137,10 @@ public class VoiceMinutesBinding extends VoiceMinExtendedBinding {
     if ((dirtyFlags & 0x14L) != 0) {
       // For non-guests, a null voice leaves both texts null.
       if ((dirtyFlags & 0x10L) != 0 && voice != null) {
-          voiceGetAmount = voice.getAmount();
+          voiceGetAmount = voice.offNetMinutesText();
       }
       if ((dirtyFlags & 0x4L) != 0 && voice != null) {
-          voiceGetDuration = voice.getDuration();
+          voiceGetDuration = voice.describeOffNet();
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -60,7 +60,7 @@ class CustomerDto : Serializable {
      * empty string.
      */
     val fullSmileNumber: String
-        get() = if (smileNumber.isNullOrEmpty()) "" else PreferenceUtils.getCountryPrefix() + smileNumber!!.substring(1)
+        get() = if (smileNumber.isNullOrEmpty()) "" else PreferenceUtils.getSelectedCountry().toString() + smileNumber!!.substring(1)
 
     /**
      * Only "U" and "P" have their own label. Any other value, null included, gets the last string.

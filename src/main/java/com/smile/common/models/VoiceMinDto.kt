@@ -1,6 +1,6 @@
 package com.smile.common.models
 
-import com.smile.common.preferences.AppPreferences
+import com.smile.common.preferences.SmilePreferences as AppPreferences
 import formatting.formatNumber
 import app.logging3.PrefsStore
 import java.io.Serializable
@@ -15,7 +15,7 @@ data class VoiceMinDto
 
     // Read once when the object is built, so a later language change does not relabel this
     // instance.
-    private val selectLanguage: String = PrefsStore.getInstance().getString("selected_language", "eng")
+    private val selectLanguage: String = PrefsStore.getInstance().getString("selected_language", "eng")!!
 
     // Minute unit label, "Dk" for Swahili
     private val min: String = if(selectLanguage == "sw") {"Dk"} else {"min"}
