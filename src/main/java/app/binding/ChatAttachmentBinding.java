@@ -110,7 +110,7 @@ public class ChatAttachmentBinding extends ChatConversationBinding  {
     }
 
     public void setMessage(@Nullable ChatInboxModel message) {
-        this.mMessage = message;
+        this.chatMessage = message;
     }
 
     @Override
