@@ -1,13 +1,13 @@
 package contacts3
 
 import app.audiocall.CallContactsUseCase
-import app.calls.CallLogEntry
+import app.calls.Call as CallLogEntry
 import app.otp.model.ViewAction
 import app.repository.ContactRepository
 import app.scheduler.IoScheduler
 import app.scheduler.MainScheduler
 import contact.ContactDetail
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Any error from the save, the map or the cast ends the stream with one ViewError (code 1) instead
@@ -20,7 +20,7 @@ class ContactSaveUseCase(private val contactRepository: ContactRepository) : Cal
         contactDetail: ContactDetail
     ): Observable<ViewAction> {
         return contactRepository
-            .saveContacts(callLogEntry, contactDetail)
+            .insertCallWithContact(callLogEntry, contactDetail)
             .observeOn(IoScheduler.scheduler())
             .map {
                 showSaveFeedback()

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.Chronometer
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.audiocall.AudioCallPresenter
+import app.audiocall.BaseViewModel as AudioCallPresenter
 import app.audiocall.AudioCallView
 import app.audiocall.AudioCallViewModel
 import app.binding.CallItemBinding
@@ -30,10 +30,10 @@ import com.obderen.ui.services.SipService
 import contacts3.ContactSaveUseCase
 import contact.ContactDetail
 import dialpad.OptionCallback
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Date
 import kotlin.properties.Delegates
 import app.call.CallIntentFactory

@@ -1,12 +1,12 @@
 package app.contactoptions
 
 import avatar.AvatarLoader
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import xc.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -45,7 +45,7 @@ class ContactOptionsFragment : PermissionFragment(), View.OnClickListener, SaveV
     private lateinit var binding: ProfileBinding2
     private var rejectWithMessageView: FrameLayout? = null
     private lateinit var contactDetails: ContactDetail
-    private val selectionSubject = b_2.f0<SmsAggregateModel>()
+    private val selectionSubject = b_2.create<SmsAggregateModel>()
     private var optionsDialog: AlertDialog? = null
     private var resultMessage: String = ""
     /**
@@ -64,7 +64,7 @@ class ContactOptionsFragment : PermissionFragment(), View.OnClickListener, SaveV
      */
     private fun setupView() {
         presenterLazy.value.attach(this)
-        rejectWithMessageView = binding.rejectWithMessage
+        rejectWithMessageView = binding.avatarFrame
         setClickListeners()
         populateContact()
         showOptionsDialog()
@@ -72,13 +72,13 @@ class ContactOptionsFragment : PermissionFragment(), View.OnClickListener, SaveV
 
 
     private fun setClickListeners() {
-        binding.closeButton.setOnClickListener(this)
-        binding.sendButton.setOnClickListener(this)
+        binding.photoButton!!.setOnClickListener(this)
+        binding.editButton!!.setOnClickListener(this)
         rejectWithMessageView!!.setOnClickListener(this)
     }
 
     override fun getViewStates(): o_2<SmsAggregateModel> =
-        selectionSubject.G { it }
+        selectionSubject.map { it }
 
 
     override fun onViewStateChanged(viewState: ViewState) {
@@ -89,16 +89,16 @@ class ContactOptionsFragment : PermissionFragment(), View.OnClickListener, SaveV
     }
 
     private fun populateContact() {
-        binding.nameView.text = contactDetails.name
-        binding.phoneView.text = contactDetails.primaryPhoneNumber
+        binding.emailView!!.text = contactDetails.name
+        binding.phoneView!!.text = contactDetails.primaryPhoneNumber
 
         // An empty avatar keeps the placeholder view; otherwise the placeholder is hidden and the
         // bytes are loaded into the image.
         if (contactDetails.avatar.isEmpty()) {
-            AvatarLoader.clearImage(binding.avatarView)
+            AvatarLoader.clearImage(binding.avatarView!!)
         } else {
-            binding.avatarPlaceholder.visibility = View.GONE
-            AvatarLoader.loadBytes(contactDetails.avatar, binding.avatarView)
+            binding.nameView!!.visibility = View.GONE
+            AvatarLoader.loadBytes(contactDetails.avatar, binding.avatarView!!)
         }
 
     }
@@ -203,7 +203,7 @@ class ContactOptionsFragment : PermissionFragment(), View.OnClickListener, SaveV
                 SmsEventHub.getInstance().setContactStatus(contactDetails, true)
                 FragmentUtil(activity as AppCompatActivity).replaceFragment(
                     OngoingCallFragment.newInstance(contactDetails,
-                        "SERVICE", false), R.id.main_content)
+                        "SERVICE", false), R.id.call_container)
             }
             R.id.reject_with_message -> {
                 optionsDialog?.show()
