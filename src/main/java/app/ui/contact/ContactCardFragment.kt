@@ -10,7 +10,7 @@ import app.contacts2.PermissionFragment
 import app.binding.CameraPreviewBinding
 import app.ui.navigation.FragmentUtil
 import app.contact.ContactFlowFragment
-import app.AvatarLoader
+import avatar.AvatarLoader
 import contact.ContactDetail
 
 class ContactCardFragment private constructor() : PermissionFragment(), View.OnClickListener {
@@ -92,7 +92,7 @@ class ContactCardFragment private constructor() : PermissionFragment(), View.OnC
 
         }else{
             binding.subtitleText.visibility = View.GONE
-            AvatarLoader.loadImage(contactDetail.avatar,binding.ivUserProfileImage)
+            AvatarLoader.loadBytes(contactDetail.avatar,binding.avatarImage)
         }
     }
 
@@ -131,7 +131,7 @@ class ContactCardFragment private constructor() : PermissionFragment(), View.OnC
 
         val fragmentUtil = FragmentUtil(parent.activity as AppCompatActivity)
 
-        fragmentUtil.replaceFragment(ContactFlowFragment.newInstance(parent.contactDetail,"NON-SERVICE"), 2131297165)
+        fragmentUtil.replaceFragment(ContactFlowFragment.create(parent.contactDetail,"NON-SERVICE"), 2131297165)
 
     }
 
