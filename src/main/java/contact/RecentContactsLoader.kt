@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.calls.RecentContact
 import contacts2.ContactListLoaderState
-import errors.getErrorResponse
+import com.obderen.arch.model.sms.getErrorResponse
 import contacts5.RecentContactsInteractor
 import app.otp.model.ViewAction
 import app.repository.ContactRepository
