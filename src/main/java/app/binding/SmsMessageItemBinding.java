@@ -48,15 +48,15 @@ public class SmsMessageItemBinding extends ShapeableItemBinding {
         super(bindingComponent, view, 0, (LinearLayout) bindings[0], (TextView) bindings[2], (FrameLayout) bindings[8],
             (ShapeableImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[6]);
 
-        this.container.setTag(null);
-        this.nameText.setTag(null);
+        this.contentLayout.setTag(null);
+        this.contactsText.setTag(null);
         this.avatarImage.setTag(null);
         // Registering the included binding routes its rebind requests through this binding.
         this.layoutLineHorizontalBinding = (LineHorizontalBinding) bindings[7];
         setContainedBinding(this.layoutLineHorizontalBinding);
         this.messageText = (TextView) bindings[5];
         this.messageText.setTag(null);
-        this.statusText.setTag(null);
+        this.numberText.setTag(null);
         this.dateText.setTag(null);
         this.amountText.setTag(null);
         setRootTag(view);
@@ -78,7 +78,7 @@ public class SmsMessageItemBinding extends ShapeableItemBinding {
     }
 
     public void setMessage(SmsAggregateModel aggregateMessageViewState) {
-        this.message = aggregateMessageViewState;
+        this.item = aggregateMessageViewState;
         synchronized (this) {
             // Sets bit 2. Mask 6 = 2 | 4, where 4 comes from invalidateAll.
             this.mDirtyFlags |= 2;
@@ -88,7 +88,7 @@ public class SmsMessageItemBinding extends ShapeableItemBinding {
     }
 
     public void setReadStatus(MessageStatus status) {
-        this.readStatus = status;
+        this.statusHandler = status;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SmsMessageItemBinding extends ShapeableItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SmsAggregateModel aggregatedVS = message;
+        SmsAggregateModel aggregatedVS = item;
         long messageDirty = dirtyFlags & 6L;
         String name;
         String sectionKey;
@@ -182,11 +182,11 @@ public class SmsMessageItemBinding extends ShapeableItemBinding {
             countVisibility = 0;
         }
         if ((dirtyFlags & 6L) != 0L) {
-            TextViewBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.contactsText, name);
             ImageBindingsKt.bindImageBytes(this.avatarImage, avatar);
             TextViewBindingAdapter.setText(this.messageText, messageBody);
-            TextViewBindingAdapter.setText(this.statusText, count);
-            this.statusText.setVisibility(countVisibility);
+            TextViewBindingAdapter.setText(this.numberText, count);
+            this.numberText.setVisibility(countVisibility);
             // dateText shows the contact's section key and amountText shows the message date. Both
             // take the unread font style.
             TextViewBindingAdapter.setText(this.dateText, sectionKey);
