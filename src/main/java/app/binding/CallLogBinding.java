@@ -87,11 +87,11 @@ public class CallLogBinding extends ItemDetailBinding {
         setContainedBinding(this.mboundView10);
         this.indexText = (TextView) bindings[2];
         this.indexText.setTag(null);
-        this.rootLayout.setTag(null);
-        this.nameText.setTag(null);
-        this.incomingText.setTag(null);
-        this.missedText.setTag(null);
-        this.outgoingText.setTag(null);
+        this.footerLayout.setTag(null);
+        this.textA.setTag(null);
+        this.textB.setTag(null);
+        this.textC.setTag(null);
+        this.textD.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -145,17 +145,17 @@ public class CallLogBinding extends ItemDetailBinding {
     }
 
     public void setState(CallStatus State) {
-        this.itemMeta = State;
+        this.mItemMeta = State;
     }
     public void setOnAccept(CallCategory OnAccept) {
-        this.itemActions = OnAccept;
+        this.mItemActions = OnAccept;
     }
     public void setDirection(CallDirection Direction) {
-        this.itemState = Direction;
+        this.mItemState = Direction;
     }
     @Override
     public void setItem(RecentContact Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             // For example, flags 0 become 0x8, and 0x8 & 0x18 is non-zero, so the next pass
             // rewrites every view.
@@ -179,7 +179,7 @@ public class CallLogBinding extends ItemDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RecentContact item = this.item;
+        RecentContact item = this.mItem;
         long itemDirty = dirtyFlags & 0x18L;
         Call call;
         String contactName;
@@ -221,7 +221,7 @@ public class CallLogBinding extends ItemDetailBinding {
             }
             CallDirection direction;
             if (call != null) {
-                direction = call.getType();
+                direction = call.getCallType();
             } else {
                 direction = null;
             }
@@ -268,7 +268,7 @@ public class CallLogBinding extends ItemDetailBinding {
             }
             CallStatus status;
             if (call != null) {
-                status = call.getStatus();
+                status = call.getCallStatus();
             } else {
                 status = null;
             }
@@ -349,10 +349,10 @@ public class CallLogBinding extends ItemDetailBinding {
             ImageBindingsKt.bindImageBytes(this.imageLarge, contactAvatar);
             TextViewBindingAdapter.setText(this.indexText, contactInitial);
             this.indexText.setVisibility(initialVisibility);
-            TextViewBindingAdapter.setText(this.nameText, contactName);
-            this.incomingText.setVisibility(incomingAnsweredVisibility);
-            this.missedText.setVisibility(missedVisibility);
-            this.outgoingText.setVisibility(outgoingVisibility);
+            TextViewBindingAdapter.setText(this.textA, contactName);
+            this.textB.setVisibility(incomingAnsweredVisibility);
+            this.textC.setVisibility(missedVisibility);
+            this.textD.setVisibility(outgoingVisibility);
         }
         // The included line is executed on every pass, whether or not anything here changed.
         executeBindingsOn(this.mboundView10);
