@@ -233,8 +233,8 @@ public class ChatMessageBinding4 extends AbstractSummaryBinding  {
             }
             CallDirection direction;
             if (caller != null) {
-                callerLabel = caller.getLabel();
-                direction = caller.getDirection();
+                callerLabel = caller.getDate();
+                direction = caller.getCallType();
             } else {
                 callerLabel = null;
                 direction = null;
@@ -294,7 +294,7 @@ public class ChatMessageBinding4 extends AbstractSummaryBinding  {
             }
             CallStatus status;
             if (caller != null) {
-                status = caller.getStatus();
+                status = caller.getCallStatus();
             } else {
                 status = null;
             }
@@ -403,7 +403,7 @@ public class ChatMessageBinding4 extends AbstractSummaryBinding  {
             this.shareIcon.setVisibility(shareIconVisibility);
             this.closeIcon.setVisibility(closeIconVisibility);
             this.actionIcon.setVisibility(actionIconVisibility);
-            this.statusLayout.setMessage(recent);
+            this.statusLayout.setItem(recent);
             ImageBindingsKt.bindImageBytes(this.avatarView, contactAvatar);
             TextViewBindingAdapter.setText(this.mTimeText, contactSectionKey);
             this.mTimeText.setVisibility(mTimeTextVisibility);
