@@ -72,7 +72,7 @@ public class CreditTextBindingImpl extends UnitCreditBindingBase {
     }
 
     public void setCredit(UnitCredit Credit) {
-        this.unitCredit = Credit;
+        this.mUnitCredit = Credit;
         synchronized(this) {
             mDirtyFlags |= 0x1;
         }
@@ -97,7 +97,7 @@ public class CreditTextBindingImpl extends UnitCreditBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UnitCredit Credit = this.unitCredit;
+        UnitCredit Credit = this.mUnitCredit;
 
         long bindFlag0;
         String creditCredit = null;
