@@ -63,7 +63,7 @@ public class PhoneFormBinding extends PhoneInputBinding2 {
             , (TextInputLayout) bindings[5]
             , (Toolbar) bindings[3]
             );
-        this.mboundView1.setTag(null);
+        this.passwordInput.setTag(null);
         this.rootView = (NestedScrollView) bindings[0];
         this.rootView.setTag(null);
         this.progressBar = (ProgressBar) bindings[2];
@@ -106,7 +106,7 @@ public class PhoneFormBinding extends PhoneInputBinding2 {
 
     @Override
     public void setViewModel(@Nullable RecoverPasswordViewState viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Flag 0 marks a new viewModel so the next pass rereads its values.
             mDirtyFlags |= 0x1L;
@@ -132,7 +132,7 @@ public class PhoneFormBinding extends PhoneInputBinding2 {
         int viewModelLoadingViewVISIBLEViewGONE = 0;
         java.lang.String viewModelUsername = null;
         boolean viewModelLoading = false;
-        RecoverPasswordViewState viewModel = this.viewModel;
+        RecoverPasswordViewState viewModel = this.mViewModel;
 
         // 0x3 covers flag 0 (new viewModel) and flag 1 (full invalidate). Either one rereads both
         // values.
@@ -162,7 +162,7 @@ public class PhoneFormBinding extends PhoneInputBinding2 {
         // Example: loading true gives View.VISIBLE and false gives View.GONE. The text and the
         // visibility are updated in the same pass.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, viewModelUsername);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelUsername);
             this.progressBar.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
         }
     }

@@ -1,8 +1,8 @@
 package com.smile.common.widgets;
 
-import a5.g_2;
-import a5.h_2;
-import a5.m_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -38,7 +38,7 @@ public class IntlPhoneInput extends RelativeLayout {
      */
     private final String defaultCountry = Locale.getDefault().getCountry();
     private PhoneNumberTextWatcher textWatcher = new PhoneNumberTextWatcher(defaultCountry);
-    private final h_2 phoneUtil = h_2.p();
+    private final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
     private EditText numberField;
     private Spinner countrySpinner;
     private CountryAdapter countryAdapter;
@@ -112,16 +112,16 @@ public class IntlPhoneInput extends RelativeLayout {
                     countryCode = selectedCountry.getIso();
                 }
 
-                m_2 phoneNumber = phoneUtil.P(text.toString(), countryCode);
+                Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(text.toString(), countryCode);
                 String detectedIso = phoneUtil
-                        .x(phoneNumber);
+                        .getRegionCodeForNumber(phoneNumber);
 
                 if (detectedIso != null) {
                     int ccpPosition = countryList.indexOfIso(detectedIso);
                     countrySpinner.setSelection(ccpPosition);
                 }
 
-            } catch (g_2 ignore) {
+            } catch (NumberParseException ignore) {
             }
 
             // A g_2 from the lookup leaves the spinner as it was and still falls through to this
@@ -144,10 +144,10 @@ public class IntlPhoneInput extends RelativeLayout {
         if (numberField == null || selectedCountry == null || selectedCountry.getIso() == null) {
             return;
         }
-        m_2 example = phoneUtil
-                .o(selectedCountry.getIso(), h_2.d_2.MOBILE);
+        Phonenumber.PhoneNumber example = phoneUtil
+                .getExampleNumberForType(selectedCountry.getIso(), PhoneNumberUtil.PhoneNumberType.MOBILE);
         if (example != null) {
-            numberField.setHint(phoneUtil.i(example, h_2.c_2.NATIONAL));
+            numberField.setHint(phoneUtil.format(example, PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
         }
     }
 
@@ -230,12 +230,12 @@ public class IntlPhoneInput extends RelativeLayout {
     //-------------------------------------------------------------------------------------------------------------
     public String getNumber() {
         // null when getPhoneNumber gives null, that is when the lookup threw g_2.
-        m_2 phoneNumber = getPhoneNumber();
+        Phonenumber.PhoneNumber phoneNumber = getPhoneNumber();
         if (phoneNumber == null) {
             return null;
         }
-        return phoneUtil.i(phoneNumber,
-                h_2.c_2.E164);
+        return phoneUtil.format(phoneNumber,
+                PhoneNumberUtil.PhoneNumberFormat.E164);
     }
 
 
@@ -250,8 +250,8 @@ public class IntlPhoneInput extends RelativeLayout {
      *
      * @return The current phone number, or null if the input cannot be parsed
      */
-    public m_2 getPhoneNumber() {
-        m_2 phoneNumber = null;
+    public Phonenumber.PhoneNumber getPhoneNumber() {
+        Phonenumber.PhoneNumber phoneNumber = null;
         try {
             String countryCode = null;
             if (selectedCountry != null) {
@@ -259,9 +259,9 @@ public class IntlPhoneInput extends RelativeLayout {
             }
             // With no country selected the ISO passed is null; any g_2 is swallowed and null
             // returned.
-            phoneNumber = phoneUtil.P(
+            phoneNumber = phoneUtil.parse(
                     numberField.getText().toString(), countryCode);
-        } catch (g_2 ignore) {
+        } catch (NumberParseException ignore) {
         }
         return phoneNumber;
     }
@@ -288,10 +288,10 @@ public class IntlPhoneInput extends RelativeLayout {
      * @return True if the currently entered phone number is valid
      */
     public boolean isValid() {
-        m_2 phoneNumber = getPhoneNumber();
+        Phonenumber.PhoneNumber phoneNumber = getPhoneNumber();
         // False when getPhoneNumber returns null.
         return phoneNumber != null && phoneUtil
-                .B(phoneNumber);
+                .isValidNumber(phoneNumber);
     }
 
     /**
@@ -368,11 +368,11 @@ public class IntlPhoneInput extends RelativeLayout {
             }
             // The current selection's ISO is passed along; the spinner then follows the country
             // detected from the number.
-            m_2 parsedNumber = phoneUtil.P(
+            Phonenumber.PhoneNumber parsedNumber = phoneUtil.parse(
                     fullNumber, countryCode);
 
             String detectedIso = phoneUtil
-                    .x(parsedNumber);
+                    .getRegionCodeForNumber(parsedNumber);
             int ccpPosition = countryList.indexOfIso(detectedIso);
             selectedCountry = (Country) countryList.get(ccpPosition);
             // Setting the text afterwards runs onTextChanged again, which repeats the country
@@ -380,9 +380,9 @@ public class IntlPhoneInput extends RelativeLayout {
             countrySpinner.setSelection(ccpPosition);
 
             // Set the number field to the national number of the parsed number
-            numberField.setText(phoneUtil.i(parsedNumber,
-                    h_2.c_2.NATIONAL));
-        } catch (g_2 ignore) {
+            numberField.setText(phoneUtil.format(parsedNumber,
+                    PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
+        } catch (NumberParseException ignore) {
 
         }
     }
