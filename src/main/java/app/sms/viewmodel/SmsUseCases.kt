@@ -60,3 +60,13 @@ abstract class GetAllGroupSmsInteractor {
 abstract class SearchInteractor {
     abstract fun search(first: String, second: List<ContactDetail>): Observable<ViewAction>
 }
+
+/** Clears one conversation; the view model runs it through search. */
+abstract class SmsSearchUseCase {
+    abstract fun search(first: String): Observable<ViewAction>
+}
+
+/** Tells whether a number is blocked. */
+abstract class VerifyNumberUseCase {
+    abstract fun verifyNumber(number: String): Observable<ViewAction>
+}

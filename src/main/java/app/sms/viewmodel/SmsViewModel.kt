@@ -1,6 +1,7 @@
 package app.sms.viewmodel
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import app.otp.model.ViewState
 import com.obderen.arch.model.sms.SmsByNumberUseCase
 import com.obderen.arch.model.sms.SmsCountUseCase
 import com.obderen.arch.model.sms.SmsNumberVerifyUseCase
@@ -8,10 +9,10 @@ import com.obderen.arch.model.sms.SmsViewState
 
 class SmsViewModel(
     SmsInteractor: SmsThreadBaseUseCase,
-    clearInteractor: ClearInteractor,
+    clearInteractor: SmsSearchUseCase,
     SaveSmsInteractor: SmsInsertBaseUseCase,
     SmsBlockContactInteractor: ContactSmsBaseUseCase,
-    SmsUnBlockContactInteractor: SmsUnBlockContactUseCase,
+    SmsUnBlockContactInteractor: ContactPairUseCase,
     isBlockContactInteractor: SmsNumberVerifyUseCase,
     readInteractor: SmsByNumberUseCase,
     deleteInteractor: SmsCountUseCase
@@ -36,23 +37,23 @@ class SmsViewModel(
      */
     override fun made() {
         // Every view intent is mapped to its interactor; the results are merged and reduced into one view state.
-        val combined = o_2.K(
-            intent { it.loadThreadIntent() }.Z { smsInteractor.execute(it) },
-            intent { it.clearIntent() }.Z { clearInteractor.execute(it) },
-            intent { it.saveSmsIntent() }.Z { saveSmsInteractor.execute(it) },
-            intent { it.blockContactIntent() }.Z { smsBlockContactInteractor.execute(it.first, it.second) },
-            intent { it.unblockContactIntent() }.Z { smsUnBlockContactInteractor.execute(it.first, it.second) },
-            intent { it.checkBlockedIntent() }.Z { isBlockContactInteractor.execute(it) },
-            intent { it.readIntent() }.Z { readInteractor.execute(it) },
-            intent { it.deleteIntent() }.Z { deleteInteractor.execute(it) }
+        val combined = o_2.mergeArray(
+            intent { it.getNameStream() }.switchMap { smsInteractor.execute(it) },
+            intent { it.getTextStream() }.switchMap { clearInteractor.search(it) },
+            intent { it.getContactStream() }.switchMap { saveSmsInteractor.execute(it) },
+            intent { it.getBlockContactStream() }.switchMap { smsBlockContactInteractor.lookup(it.first, it.second) },
+            intent { it.getBlockStream() }.switchMap { smsUnBlockContactInteractor.search(it.first, it.second) },
+            intent { it.getCallStream() }.switchMap { isBlockContactInteractor.verifyNumber(it) },
+            intent { it.getSubjectStream() }.switchMap { readInteractor.getSmsByNumber(it) },
+            intent { it.getSelectionStream() }.switchMap { deleteInteractor.checkCount(it) }
         )
         // viewStateReducer receives the previous state first; a default SmsViewState() is where
         // that chain begins.
-        val viewState = combined.O(SmsViewState()) { acc, v ->
+        val viewState = combined.scan(SmsViewState() as ViewState) { acc, v ->
             viewStateReducer(acc, v)
         }
         subscribeViewState(viewState) { vs, action ->
-            vs.render(action)
+            vs.onViewStateChanged(action)
         }
     }
 }

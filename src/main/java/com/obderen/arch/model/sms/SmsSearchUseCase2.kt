@@ -13,7 +13,7 @@ class SmsSearchUseCase2(private val smsRepo: SmsRepository2) :
     override fun search(first: String): Observable<ViewAction> {
         // Results are forwarded without mapping; an emission that is not a ViewAction fails the
         // cast and becomes error 1.
-        return smsRepo.searchSms(first)
+        return smsRepo.deleteSmsByNumber(first)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .cast(ViewAction::class.java)
