@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.smile.R;
+import com.smile.common.preferences.SmilePreferences;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -81,12 +82,16 @@ public class MappedLayoutsTest {
         "layout_ad_dynamic", "ImageSliderBinding",
         "layout_ad_slider", "CircleIndicatorBinding",
         "layout_add_favourite_contact", "MainActivityBinding4",
+        "layout_add_favourite_contact_item", "CardDetailBinding",
         "layout_audio_call_settings", "SettingsBinding2",
         "layout_bundle_sheet_fragment", "RecyclerBinding",
+        "layout_call_history_item", "CallHistoryItemBinding",
+        "layout_chat", "ChatAttachmentBinding",
         "layout_chat_inbox", "ImageRecyclerBindingImpl",
         "layout_chat_inbox_item", "LayoutChatInboxItemBinding",
         "layout_contact_detail_line", "DividerBindingImpl",
         "layout_contact_item", "BundleItemBinding",
+        "layout_contact_row_2", "BundleItemBinding2",
         "layout_contact_row_newsms", "LayoutContactRowNewsmsBinding",
         "layout_dashboard_comm", "ListItemBinding",
         "layout_dialer", "CropLayoutBindingImpl",
@@ -109,6 +114,8 @@ public class MappedLayoutsTest {
         "layout_promo_bundle_dialog", "LayoutPromoBundleDialogBinding",
         "layout_quick_airtime_volume", "LayoutQuickAirtimeVolumeBinding",
         "layout_section_sms", "VoiceMinBindingImpl",
+        "layout_section_voice_balance", "VoiceMinutesBinding",
+        "layout_selected_favourite_item", "AccountHeaderBindingImpl",
         "layout_setting_header", "ContainerBinding",
         "layout_sharing_popup", "ImagePairBindingImpl",
         "layout_smile_voice_number_dialog", "FormInputBinding",
@@ -123,10 +130,16 @@ public class MappedLayoutsTest {
         "my_profile_fragment", "ProfileHeaderBinding3",
         "mysmile_history_fragment", "TabsLayoutBindingImpl",
         "otp_fragment", "PinCodeScreenBinding",
+        "otp_generation_fragment", "PhoneInputBinding",
         "paystack_card_payment_fragment", "CardFormViewBinding",
+        "recent_contact_card", "AccountFooterBindingImpl",
         "recent_contacts_fragment", "ListLoadingBinding",
         "recharge_pager_fragment", "TabPagerBinding2",
+        "recover_password_fragment", "PhoneFormBinding",
         "register_fragment", "FormFieldsBinding",
+        "row_data_blanace_dashboard", "CreditTextBindingImpl",
+        "row_incoming_chat_bubble", "RowIncomingChatBubbleBinding",
+        "row_out_going_chat_bubble", "RowOutGoingChatBubbleBinding",
         "row_user_data_bundle", "OrderDetailBinding",
         "set_password_fragment", "AccountFormBinding",
         "settings_fragment", "SettingsFragmentBinding",
@@ -140,6 +153,10 @@ public class MappedLayoutsTest {
     @Test
     public void everyMappedLayoutBindsAllItsViews() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        // VoiceMinutesBinding reads the guest flag from the preferences.
+        try { SmilePreferences.getSharedInstance(); } catch (NullPointerException e) {
+            SmilePreferences.Companion.initialize(RuntimeEnvironment.getApplication());
+        }
         List<String> failures = new ArrayList<>();
         for (int i = 0; i < MAPPED.length; i += 2) {
             String layout = MAPPED[i];
