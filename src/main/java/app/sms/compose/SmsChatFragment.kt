@@ -20,7 +20,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.OutgoingSmsItemBinding
+import app.binding.RowOutGoingChatBubbleBinding as OutgoingSmsItemBinding
 import app.binding.SharingToolbarBinding
 import app.contact.detail.ContactDetailsFragment
 import app.contacts2.PermissionFragment
@@ -88,7 +88,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
      * Built lazily because requireContext only works once the fragment is attached.
      */
     private val viewModel: SmsViewModel by lazy {
-        val repository = SmsRepositoryImpl(ImsDatabase.getDatabase(requireContext()).smsDao)
+        val repository = SmsRepositoryImpl(ImsDatabase.getDatabase(requireContext()).getSmsDao())
         val threadsUseCase = SmsThreadUseCase(repository)
         val searchUseCase = SmsSearchUseCase2(repository)
         val insertUseCase = SmsInsertUseCase(repository)
@@ -104,9 +104,9 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
             insertUseCase,
             contactUseCase,
             contactPairUseCase,
-            smsCountUseCase,
             verifyUseCase,
-            smsByNumberUseCase
+            smsByNumberUseCase,
+            smsCountUseCase
         )
     }
     /**
@@ -125,7 +125,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
                     // exposes, asks for the thread again. The refreshed list arrives through
                     // onViewStateChanged.
                     contactSubject.onNext(contactDetails.contact.primaryPhoneNumber)
-                    binding.rvChat.scrollToPosition(messageAdapter.itemCount - 1)
+                    binding.recyclerView.scrollToPosition(messageAdapter.itemCount - 1)
                     messageAdapter.notifyDataSetChanged()
                 } else {
                     CallNotifier(SmileApp.get()).displayIncomingMessageNotification(
@@ -149,12 +149,12 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
     }
 
     private fun setupView() {
-        smsHistory.sendPhone(contactDetails.contact.primaryPhoneNumber)
+        smsHistory.sendPhoneNumber(contactDetails.contact.primaryPhoneNumber)
         val linearLayoutManager = LinearLayoutManager(requireContext()).apply {
             // The list fills from the bottom, so the newest message sits above the input.
             stackFromEnd = true
         }
-        messageAdapter.attachRecyclerView(binding.rvChat, linearLayoutManager)
+        messageAdapter.attachTo(binding.recyclerView, linearLayoutManager)
         // contactSubject and callSubject are PublishSubjects, which do not replay to later
         // subscribers. updateContactNumber and resetContactSubject therefore emit only after
         // attachView.
@@ -174,7 +174,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
         (activity as AppCompatActivity).apply {
             FragmentUtil(this).showFragmentOnce(
                 ContactDetailsFragment.newInstance(contactDetails.contact, 0),
-                R.id.fragmentContainer
+                R.id.contentFragment
             )
         }
     }
@@ -197,7 +197,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
     private fun setupListeners() {
         binding.backgroundImage.setOnClickListener(this)
         binding.menuView.setOnMenuItemClickListener(this)
-        binding.messageEt.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
 
             }
@@ -233,7 +233,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
     private fun showSmsDraft() {
         // A non-empty message on the model passed in is shown as a draft.
         if (contactDetails.sms.message != "") {
-            binding.messageEt.setText(contactDetails.sms.message)
+            binding.searchInput.setText(contactDetails.sms.message)
             binding.imageLeft.visibility = View.VISIBLE
         }
     }
@@ -244,13 +244,13 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
 
     override fun onClick(item: View?) {
         when (item?.id) {
-            R.id.backgroundImage -> {
+            R.id.avatarImage -> {
                 // clearSubject gets this number before the fragment is popped.
                 clearSubject.onNext(contactDetails.contact.primaryPhoneNumber)
                 FragmentUtil(activity as AppCompatActivity).popOne()
             }
             R.id.imageLeft -> {
-                messageText = binding.messageEt.text.toString()
+                messageText = binding.searchInput.text.toString()
                 // An empty message is never sent.
                 if (messageText.isNotEmpty()) {
                     sendSms(contactDetails)
@@ -262,8 +262,8 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
     private fun copySmsText() {
         var selectedItem: SmsAggregateModel? = null
         // If nothing is selected, selectedItem stays null and the clip text is null.
-        messageAdapter.items.forEach {
-            if (it.sms.selected) {
+        messageAdapter.items.filterIsInstance<SmsAggregateModel>().forEach {
+            if (it.sms.isSelected) {
                 selectedItem = it
             }
         }
@@ -276,14 +276,14 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
 
     private fun markSmsAsRead() {
         var selectedItem: SmsAggregateModel? = null
-        messageAdapter.items.forEach {
-            if (it.sms.selected) {
+        messageAdapter.items.filterIsInstance<SmsAggregateModel>().forEach {
+            if (it.sms.isSelected) {
                 selectedItem = it
             }
         }
         // With no selection nothing is emitted.
         if (selectedItem != null) {
-            smsSubject.onNext(selectedItem!!.sms.messageId)
+            smsSubject.onNext(selectedItem!!.sms.id)
         }
     }
 
@@ -311,11 +311,11 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
         // moment.
         item.sms.time = DateUtils.formatTime12h(item.sms.date)
         item.sms.messageStatus = MessageStatus.READ
-        binding.messageEt.text.clear()
+        binding.searchInput.text.clear()
         // The item is appended at index itemCount, and the scroll goes to itemCount - 1, the new
         // last row.
         messageAdapter.insertItem(item, messageAdapter.itemCount)
-        binding.rvChat.scrollToPosition(messageAdapter.itemCount - 1)
+        binding.recyclerView.scrollToPosition(messageAdapter.itemCount - 1)
 
         // The message is sent only after the save emits, and the emitted value is passed as the
         // third argument of sendMessage.
@@ -338,7 +338,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
                 messages = smsList.smsList as ArrayList<SmsAggregateModel>
                 messageAdapter.setItems(messages)
                 // Scrolls to the newest message after each full reload.
-                binding.rvChat.scrollToPosition(messageAdapter.itemCount - 1)
+                binding.recyclerView.scrollToPosition(messageAdapter.itemCount - 1)
 
             }
             126 -> {
@@ -371,8 +371,8 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
 
     private fun forwardSms() {
         var selectedItem: SmsAggregateModel? = null
-        messageAdapter.items.forEach {
-            if (it.sms.selected) {
+        messageAdapter.items.filterIsInstance<SmsAggregateModel>().forEach {
+            if (it.sms.isSelected) {
                 selectedItem = it
             }
         }
@@ -390,7 +390,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
             arguments = bundle
         }
         (activity as AppCompatActivity).apply {
-            FragmentUtil(this).replaceFragment(smsFragment, R.id.fragmentContainer)
+            FragmentUtil(this).replaceFragment(smsFragment, R.id.contentFragment)
 
         }
         clearSelection()
@@ -398,8 +398,8 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
 
     private fun openSmsDialog() {
         var selectedItem: SmsAggregateModel? = null
-        messageAdapter.items.forEach {
-            if (it.sms.selected) {
+        messageAdapter.items.filterIsInstance<SmsAggregateModel>().forEach {
+            if (it.sms.isSelected) {
                 selectedItem = it
             }
         }
@@ -446,7 +446,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
         // getBinding result is asserted non-null.
         if (sms.sms.smsType == SmsType.OUTGOING) {
             val mBinding: OutgoingSmsItemBinding = DataBindingUtil.getBinding<OutgoingSmsItemBinding>(view)!!
-            mBinding.deleteButton.setOnClickListener {
+            mBinding.root.setOnClickListener {
                 val item = messageAdapter.getItem(layoutPosition()) as SmsAggregateModel
                 smsHistory.sendReceivedSms(item)
             }
@@ -454,8 +454,8 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
     }
 
     private fun clearSelection() {
-        messageAdapter.items.forEach {
-            it.sms.selected = false
+        messageAdapter.items.filterIsInstance<SmsAggregateModel>().forEach {
+            it.sms.isSelected = false
         }
         messageAdapter.notifyDataSetChanged()
         setMenuVisibility(View.GONE)
@@ -466,10 +466,10 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
      * forEach lookups in copy, forward, details and read depend on this.
      */
     private fun selectItem(layoutPosition: () -> Int) {
-        messageAdapter.items.forEach {
-            it.sms.selected = false
+        messageAdapter.items.filterIsInstance<SmsAggregateModel>().forEach {
+            it.sms.isSelected = false
         }
-        (messageAdapter.getItem(layoutPosition()) as SmsAggregateModel).sms.selected = true
+        (messageAdapter.getItem(layoutPosition()) as SmsAggregateModel).sms.isSelected = true
         messageAdapter.notifyDataSetChanged()
         setMenuVisibility(View.VISIBLE)
     }
@@ -561,8 +561,8 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
             item?.itemId == R.id.menu_delete -> {
                 // The deletion is announced and the result is set before the pop, so the screen
                 // beneath receives "sms_deleted" with this contact.
-                smsHistory.sendDeletedPhone(contactDetails.contact.primaryPhoneNumber)
-                smsHistory.subscribeDeletion(AndroidSchedulers.mainThread(), Schedulers.io())
+                smsHistory.sendDestPhone(contactDetails.contact.primaryPhoneNumber)
+                smsHistory.subscribeDestPhone(AndroidSchedulers.mainThread(), Schedulers.io())
                 deleteSubject.onNext(contactDetails.contact.primaryPhoneNumber)
                 val fm: FragmentManager = requireActivity().supportFragmentManager
                 // The result key and bundle key are what the listener on the previous screen must
@@ -610,7 +610,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
         resumed = false
         smsDialog?.dismiss()
         // Pause, stop and destroy all call subscribePhone on the hub.
-        smsHistory.subscribePhone(Schedulers.io(), AndroidSchedulers.mainThread())
+        smsHistory.subscribeDestPhone(Schedulers.io(), AndroidSchedulers.mainThread())
     }
 
     fun triggerBackgroundClick() {
@@ -622,14 +622,14 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
     override fun onDestroy() {
         super.onDestroy()
         resumed = false
-        smsHistory.subscribePhone(Schedulers.io(), AndroidSchedulers.mainThread())
+        smsHistory.subscribeDestPhone(Schedulers.io(), AndroidSchedulers.mainThread())
 
     }
 
     override fun onStop() {
         super.onStop()
         resumed = false
-        smsHistory.subscribePhone(Schedulers.io(), AndroidSchedulers.mainThread())
+        smsHistory.subscribeDestPhone(Schedulers.io(), AndroidSchedulers.mainThread())
     }
 
     override fun onStart() {
