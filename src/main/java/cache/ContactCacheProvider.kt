@@ -15,6 +15,12 @@ class ContactCacheProvider private constructor() {
 
     fun getAvatar(number: String?): ByteArray? = find(number)?.avatar ?: ByteArray(0)
 
+    /** The saved e-mail address of the number, empty when none (the contact screen's first detail line). */
+    fun getPhoneTitle(number: String?): String = find(number)?.emailAddress ?: ""
+
+    /** The saved web site of the number, empty when none (the contact screen's second detail line). */
+    fun getPhoneDetail(number: String?): String = find(number)?.webSite ?: ""
+
     /** The cached contact of each detail's number (with its saved name and avatar), or the detail itself when none is cached. */
     fun toContacts(details: List<ContactDetail>): List<ContactDetail> = details.map { find(it.primaryPhoneNumber) ?: it }
 

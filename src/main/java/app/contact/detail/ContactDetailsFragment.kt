@@ -15,12 +15,12 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ContactDetailBinding
-import app.contact.cache.ContactCacheProvider
+import cache.ContactCacheProvider
 import app.contact.qr.ContactMenuSheet
 import app.contacts2.PermissionFragment
 import app.dialog2.CallAction
 import app.dialog2.DialogLauncher
-import app.image.AvatarLoader
+import avatar.AvatarLoader
 import app.locale.CallManager
 import app.permission.PermissionHelper
 import app.bundle.dialog.DialogCallback
@@ -64,14 +64,14 @@ class ContactDetailsFragment : PermissionFragment(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.btn_back -> {
+            R.id.avatarImage -> {
                 try {
                     FragmentUtil(requireActivity() as AppCompatActivity).popOne()
                 } catch (e: Exception) {
                 }
             }
 
-            R.id.btn_qr_code -> {
+            R.id.typeText -> {
                 showContactQr()
             }
 
@@ -83,7 +83,7 @@ class ContactDetailsFragment : PermissionFragment(), View.OnClickListener {
                 showDetailsDialog()
             }
 
-            R.id.btn_send_sms -> {
+            R.id.nameText -> {
                 sendMessage()
             }
         }
@@ -148,7 +148,7 @@ class ContactDetailsFragment : PermissionFragment(), View.OnClickListener {
             requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 500)
         } else {
             // A second call is refused while one is in progress, with a toast instead.
-            if (CallManager.getInstance().isCallInProgress) {
+            if (CallManager.getInstance().isCallInProgress()) {
                 Toast.makeText(requireContext(), requireContext().getString(R.string.msg_end_call_first), Toast.LENGTH_SHORT).show()
             } else {
                 try {
@@ -172,14 +172,14 @@ class ContactDetailsFragment : PermissionFragment(), View.OnClickListener {
         conversation =
             SmsAggregateModel(
                 contactDetails,
-                SmsMessage(messageType = MessageStatus.READ, messageDirection = SmsType.OUTGOING, messageText = "", messageTimeStamp = ""),
+                SmsMessage(messageStatus = MessageStatus.READ, smsType = SmsType.OUTGOING, message = "", date = ""),
             )
         conversation!!.contact.name = contactDetails.name
-        conversation!!.contact.photo = contactDetails.photo
-        conversation!!.sms.timestamp = ""
+        conversation!!.contact.avatar = contactDetails.avatar
+        conversation!!.sms.date = ""
         conversation!!.sms.message = ""
 
-        FragmentUtil(activity as AppCompatActivity).replaceFragment(SmsChatFragment.newInstance(conversation), R.id.content)
+        FragmentUtil(activity as AppCompatActivity).replaceFragment(SmsChatFragment.newInstance(conversation!!), R.id.content)
     }
 
     private fun editContact() {
@@ -233,14 +233,14 @@ class ContactDetailsFragment : PermissionFragment(), View.OnClickListener {
     }
 
     private fun bindContactDetails() {
-        val title = ContactCacheProvider.getInstance().getPhoneTitle(contactDetails.phoneNumber)
-        val subtitle = ContactCacheProvider.getInstance().getPhoneDetail(contactDetails.phoneNumber)
+        val title = ContactCacheProvider.getInstance().getPhoneTitle(contactDetails.primaryPhoneNumber)
+        val subtitle = ContactCacheProvider.getInstance().getPhoneDetail(contactDetails.primaryPhoneNumber)
 
         bindContactImage()
         binding.statusText.text = contactDetails.name
-        binding.amountText.text = contactDetails.phoneNumber
-        binding.detailText.text = contactDetails.phoneNumber
-        binding.valueText.text = contactDetails.phoneNumber
+        binding.amountText.text = contactDetails.primaryPhoneNumber
+        binding.detailText.text = contactDetails.primaryPhoneNumber
+        binding.valueText.text = contactDetails.primaryPhoneNumber
 
         binding.dateText.text = title
         binding.noteText.text = subtitle
@@ -251,13 +251,13 @@ class ContactDetailsFragment : PermissionFragment(), View.OnClickListener {
     }
 
     private fun bindContactImage() {
-        if (contactDetails.image.isEmpty()) {
+        if (contactDetails.avatar.isEmpty()) {
             // No stored picture: show a placeholder only when the contact has a name
             if (contactDetails.name.isNotEmpty()) {
-                AvatarLoader.showPlaceholder(binding.photoImage)
+                AvatarLoader.clearImage(binding.photoImage)
             }
         } else {
-            AvatarLoader.showAvatar(contactDetails.image, binding.photoImage)
+            AvatarLoader.loadBytes(contactDetails.avatar, binding.photoImage)
         }
     }
 
@@ -289,7 +289,7 @@ class ContactDetailsFragment : PermissionFragment(), View.OnClickListener {
 
     private fun shareContact() {
         val name = contactDetails.name
-        val mobile = contactDetails.phoneNumber
+        val mobile = contactDetails.primaryPhoneNumber
 
         val sendIntent = Intent()
         sendIntent.type = "text/plain"
