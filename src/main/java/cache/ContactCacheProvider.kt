@@ -15,6 +15,11 @@ class ContactCacheProvider private constructor() {
 
     fun getAvatar(number: String?): ByteArray? = find(number)?.avatar ?: ByteArray(0)
 
+    /** Replaces the contact at a list position with its edited form. */
+    fun updateContactAt(position: Int, contact: ContactDetail) {
+        contacts = contacts.toMutableList().also { if (position in it.indices) it[position] = contact }
+    }
+
     /** The saved e-mail address of the number, empty when none (the contact screen's first detail line). */
     fun getPhoneTitle(number: String?): String = find(number)?.emailAddress ?: ""
 

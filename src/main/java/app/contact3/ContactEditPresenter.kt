@@ -18,11 +18,11 @@ class ContactEditPresenter(
     override fun bindIntents() {
 
         /** From creation of new contact. */
-        val contactCreateRequest = intent { it.createContactIntent() }
+        val contactCreateRequest = intent { it.observeCreated() }
                 .flatMap {createInteactor.create(it)}
 
         /** Data from existing contact update request. */
-        val contactEditRequest = intent { it.editContactIntent() }
+        val contactEditRequest = intent { it.observeUpdated() }
                 .flatMap {editInteractor.edit(it.first, it.second)}
 
         // Create and edit results share one stream, so the reducer receives both in arrival order.

@@ -92,7 +92,7 @@ class ContactEditFragment : Fragment(), ContactEditView, View.OnClickListener {
          Activity.RESULT_OK -> {
             imageUri = intent?.data
             photoPath = ImageResultHelper.getPath(intent)!!
-            binding.ivContactPhoto.setImageURI(imageUri)
+            binding.photoView.setImageURI(imageUri)
          }
 
          64 -> {
@@ -103,13 +103,13 @@ class ContactEditFragment : Fragment(), ContactEditView, View.OnClickListener {
 
    override fun onClick(v: View?) {
       when (v?.id) {
-         R.id.title_label -> {
+         R.id.titleLabel -> {
             checkPermissionAndSave()
          }
-         R.id.iv_contact_photo -> {
+         R.id.photoView -> {
             ImagePicker().openGalleryPicker(this)
          }
-         R.id.icon_view -> {
+         R.id.backIcon -> {
             val parentActivity = requireActivity() as AppCompatActivity
             FragmentUtil(parentActivity).popOne()
          }
@@ -161,7 +161,7 @@ class ContactEditFragment : Fragment(), ContactEditView, View.OnClickListener {
    private fun validateAndSave() {
       binding.phoneLayout.error = ""
       binding.addressLayout.error = ""
-      binding.countryLayout.error = ""
+      binding.cityLayout.error = ""
       binding.nameLayout.error = ""
       binding.emailLayout.error = ""
 
@@ -216,7 +216,7 @@ class ContactEditFragment : Fragment(), ContactEditView, View.OnClickListener {
          } else {
             contact.avatar = loadPhotoBytes(photoPath)
          }
-         contact.metadata.setPhone(company)
+         contact.metadata.phone = company
 
          if (flowFlag == "create") {
             createSubject.onNext(contact)
@@ -250,7 +250,7 @@ class ContactEditFragment : Fragment(), ContactEditView, View.OnClickListener {
       binding.nameInput.setText(c.emailAddress)
       binding.noteInput.setText(c.webSite)
       val avatar = c.avatar
-      avatar?.let { if (it.isNotEmpty()) AvatarLoader.load(it, binding.ivContactPhoto) }
+      avatar?.let { if (it.isNotEmpty()) AvatarLoader.loadBytes(it, binding.photoView) }
    }
 
    private fun setupSpinners() {
@@ -296,7 +296,7 @@ class ContactEditFragment : Fragment(), ContactEditView, View.OnClickListener {
     */
    private val presenter: ContactEditPresenter by lazy {
       val db = ImsDatabase.getDatabase(requireContext())
-      val dao = db.imsDao
+      val dao = db.getImsDao()
       val cache = ContactCacheProvider.get()
       val repository = ContactRepositoryImpl(dao)
       val contactInviteUseCase = ContactInviteUseCase(cache)
@@ -327,7 +327,7 @@ class ContactEditFragment : Fragment(), ContactEditView, View.OnClickListener {
    private fun setClickListeners() {
       with(binding){
          iconView.setOnClickListener(this@ContactEditFragment)
-         ivContactPhoto.setOnClickListener(this@ContactEditFragment)
+         photoView.setOnClickListener(this@ContactEditFragment)
          titleLabel.setOnClickListener (this@ContactEditFragment)
       }
    }
