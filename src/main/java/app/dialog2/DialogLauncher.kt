@@ -268,7 +268,7 @@ object DialogLauncher {
     ) {
         try {
             (context as AppCompatActivity).let {
-                val dialog = CreditSelectionSheet.newInstance(
+                val dialog = CreditSelectionSheet.show(
                     object : BundleSelectListener {
                         override fun onBundleSelected(selectedBundle: UnitCredit) {
                             callback?.onBundleSelected(selectedBundle)
@@ -392,7 +392,7 @@ object DialogLauncher {
     fun showPaymentModeDialog(context: Context, listener: PaymentModeListener?) {
         try {
             (context as AppCompatActivity).let {
-                val dialog = GsmNumberDialog.newInstance(object : PaymentModeListener {
+                val dialog = GsmNumberDialog.show(object : PaymentModeListener {
                     override fun onCancelled() {
                         listener?.onCancelled()
                     }

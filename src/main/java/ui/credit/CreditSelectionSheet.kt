@@ -53,16 +53,16 @@ class CreditSelectionSheet : BottomSheetDialogFragment() {
     private fun setupList(list: ArrayList<UnitCredit>) {
         val b = binding
 
-        b.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        b.recyclerView.j(SpacingItemDecoration(20))
+        b.itemList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        b.itemList.addItemDecoration(SpacingItemDecoration(20))
         val adapter = UnitCreditAdapter(list)
-        b.recyclerView.adapter = adapter
+        b.itemList.adapter = adapter
         adapter.setOnItemClickListener(object : UnitCreditAdapter.OnItemClickListener {
-            override fun onItemClick(view: View, position: Int) {
+            override fun onItemClick(view: View?, position: Int) {
                 // The previous pick is cleared before the tapped item is marked, so one tap moves
                 // the selection.
-                credits?.firstOrNull { it.isSelected }?.isSelected = false
-                credits?.get(position)?.isSelected = true
+                credits?.firstOrNull { it.isSelected() }?.setSelected(false)
+                credits?.get(position)?.setSelected(true)
                 // The selection flag is set even when no listener is registered.
                 credits?.get(position)?.let { listener?.onBundleSelected(it) }
                 // The sheet closes after any tap, so only one pick is made per opening.

@@ -43,10 +43,10 @@ class GsmNumberDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Any other checked id keeps the previous operator.
-        binding.paymentModeLayout.operatorGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.paymentModeLayout.optionGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                R.id.airtel -> selectedOperator = "Airtel"
-                R.id.mtn -> selectedOperator = "MTN"
+                R.id.option_two -> selectedOperator = "Airtel"
+                R.id.option_one -> selectedOperator = "MTN"
             }
         }
 
@@ -74,7 +74,7 @@ class GsmNumberDialog : BottomSheetDialogFragment() {
                 // the characters are digits.
                 if (gsmNum.length == 12) {
                     binding.inputLayout.isErrorEnabled = false
-                    listener?.onGsmNumberEntered(selectedOperator, gsmNum)
+                    listener?.onPaymentModeSelected(selectedOperator, gsmNum)
                     dialog!!.dismiss()
                 } else {
                     binding.inputLayout.isErrorEnabled = true
@@ -87,7 +87,7 @@ class GsmNumberDialog : BottomSheetDialogFragment() {
         }
 
         binding.primaryButton.setOnClickListener { view ->
-            listener?.onCancel()
+            listener?.onCancelled()
             dialog!!.dismiss()
         }
     }
