@@ -16,9 +16,16 @@ data class ContactDetail(
 ) : Serializable {
 
     /** List-row flags: whether this row starts a new first letter; the company the edit screen keeps. */
-    class ContactMetaData(var isShowIndexChar: Boolean = false, var phone: String = "") : Serializable
+    class ContactMetaData(var isShowIndexChar: Boolean = false, var phone: String = "") : Serializable {
+        /** The recent-calls list marks the first call of each day under this name; its rows show the date there. */
+        var showDate: Boolean
+            get() = isShowIndexChar
+            set(value) { isShowIndexChar = value }
+    }
 
     var metadata = ContactMetaData()
+
+    val itemState: ContactMetaData get() = metadata
 
     var showIndexChar: Boolean
         get() = metadata.isShowIndexChar
