@@ -81,14 +81,14 @@ public class SettingsBinding extends RadioSelectorBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
             if((dirtyFlags & 0x1L) != 0) {
                 // Bits 0x2/0x4 and 0x8/0x10 record which branch of the country test was taken.
-                if(ViewDataBinding.safeUnbox(PreferenceUtils.getCountry())==2) {
+                if(ViewDataBinding.safeUnbox(PreferenceUtils.getSelectedCountry())==2) {
                         dirtyFlags |= 0x4L;
                 }
                 else {
                         dirtyFlags |= 0x2L;
                 }
             }
-            if(ViewDataBinding.safeUnbox(PreferenceUtils.getCountry())==2) {
+            if(ViewDataBinding.safeUnbox(PreferenceUtils.getSelectedCountry())==2) {
                     dirtyFlags |= 0x10L;
             }
             else {
@@ -100,11 +100,11 @@ public class SettingsBinding extends RadioSelectorBinding  {
                 // radioFour, 4 radioSix, 5 radioTwo. The list needs at least five entries, and six
                 // when the country is 2, or get throws.
                 TextViewBindingAdapter.setText(this.radioOne, AppUtils.formatAmount(ViewDataBinding.safeUnbox((Integer) AppConfig.getAmounts().get(1))));
-                this.radioTwo.setVisibility(ViewDataBinding.safeUnbox(PreferenceUtils.getCountry())==2 ? View.VISIBLE : View.GONE);
+                this.radioTwo.setVisibility(ViewDataBinding.safeUnbox(PreferenceUtils.getSelectedCountry())==2 ? View.VISIBLE : View.GONE);
                 // Outside country 2 this formats 0 and does not read index 5. safeUnbox maps a
                 // null entry to 0 for the other buttons, but here intValue() runs first, so a null
                 // at index 5 throws.
-                TextViewBindingAdapter.setText(this.radioTwo, AppUtils.formatAmount(ViewDataBinding.safeUnbox(ViewDataBinding.safeUnbox(PreferenceUtils.getCountry())==2
+                TextViewBindingAdapter.setText(this.radioTwo, AppUtils.formatAmount(ViewDataBinding.safeUnbox(ViewDataBinding.safeUnbox(PreferenceUtils.getSelectedCountry())==2
                         ? ((Integer) AppConfig.getAmounts().get(5)).intValue() : 0)));
                 TextViewBindingAdapter.setText(this.radioThree, AppUtils.formatAmount(ViewDataBinding.safeUnbox((Integer) AppConfig.getAmounts().get(2))));
                 TextViewBindingAdapter.setText(this.radioFour, AppUtils.formatAmount(ViewDataBinding.safeUnbox((Integer) AppConfig.getAmounts().get(3))));
