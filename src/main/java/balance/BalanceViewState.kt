@@ -11,7 +11,7 @@ data class BalanceViewState(
 ) : ViewState() {
     /** Returns the account matching the stored number, or the first account when none is stored. */
     fun findAccount(): AccountsDto? {
-        val voiceNumber = PreferenceUtils.selectedCountry
+        val voiceNumber = PreferenceUtils.getSmileVoiceNumber()
         if (response != null && response?.account != null) {
             if (response?.account!!.isNotEmpty()) {
                 return if (voiceNumber.isNullOrEmpty()) {
