@@ -20,6 +20,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -152,6 +153,14 @@ public class MappedLayoutsTest {
         "verification_fragment", "SearchBarBindingImpl",
         "voice_detail_fragment", "RelativeProgressListBinding"
     };
+
+    /** The preferences this test initializes are process-wide: let the next test's SmileApp initialize them again. */
+    @After
+    public void resetPreferences() throws Exception {
+        Field instance = SmilePreferences.class.getDeclaredField("sharedInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void everyMappedLayoutBindsAllItsViews() throws Exception {

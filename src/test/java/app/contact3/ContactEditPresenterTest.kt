@@ -11,6 +11,7 @@ import contact.ContactInviteUseCase
 import interactor.ContactEditInteractor
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,11 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContactEditPresenterTest {
+
+    /** The contacts database is process-wide: leave it empty for the next test. */
+    @After fun clear() {
+        Executors.newSingleThreadExecutor().submit { ImsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }.get()
+    }
 
     @Test
     fun editedContactIsStored() {
