@@ -19,43 +19,43 @@ class MessageDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Instantiate the layout
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_general_dialog, container, false)
-        return binding!!.p()
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Configure dialog window
-        d1()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // Apply custom background
-        binding!!.container.background =
+        binding!!.rootLayout.background =
              ContextCompat.getDrawable(requireContext(), R.drawable.custom_dialog_background)
 
         // Element configuration
         val elevation = resources.getDimension(R.dimen.twentieth_margin_size) / resources.displayMetrics.density
         // Pixels divided by density gives a dp figure that textSize reads as sp: 40px at density
         // 2.0 sets 20sp.
-        binding!!.titleView.textSize = elevation
+        binding!!.titleText!!.textSize = elevation
 
         bindContent()
         setupListeners()
     }
 
     private fun setupListeners() {
-        binding!!.confirmButton.setOnClickListener { onConfirmClicked(it) }
-        binding!!.cancelButton.setOnClickListener { onCancelClicked(it) }
+        binding!!.primaryButton!!.setOnClickListener { onConfirmClicked(it) }
+        binding!!.secondaryButton!!.setOnClickListener { onCancelClicked(it) }
     }
 
     private fun onCancelClicked(view: View) {
         // The callback runs before dismiss, while the dialog is still showing.
         MessageDialogFragment.listener?.onCancel()
-        d1()!!.dismiss()
+        dialog!!.dismiss()
     }
 
     private fun onConfirmClicked(view: View) {
         MessageDialogFragment.listener?.onConfirm()
-        d1()!!.dismiss()
+        dialog!!.dismiss()
     }
 
     private fun bindContent() {
@@ -63,37 +63,37 @@ class MessageDialogFragment : DialogFragment() {
         // setupListeners still runs afterwards.
         try {
             // Prevent modal closure
-            d1()!!.setCancelable(false)
+            dialog!!.setCancelable(false)
             // With both button texts null, both buttons are hidden, leaving no way in this class
             // to close the dialog.
-            d1()!!.setCanceledOnTouchOutside(false)
+            dialog!!.setCanceledOnTouchOutside(false)
 
             // Apply title if available
             if (titleText != null) {
-                binding!!.titleView.text = titleText
+                binding!!.titleText!!.text = titleText
             } else {
-                binding!!.titleView.visibility = View.GONE
+                binding!!.titleText!!.visibility = View.GONE
             }
 
             // Apply message if available
             if (messageText != null) {
-                binding!!.messageView.text = messageText
+                binding!!.messageText!!.text = messageText
             } else {
-                binding!!.messageView.visibility = View.GONE
+                binding!!.messageText!!.visibility = View.GONE
             }
 
             // Apply confirm button text
             if (confirmButtonText != null) {
-                binding!!.confirmButton.text = confirmButtonText
+                binding!!.primaryButton!!.text = confirmButtonText
             } else {
-                binding!!.confirmButton.visibility = View.GONE
+                binding!!.primaryButton!!.visibility = View.GONE
             }
 
             // Apply cancel button text
             if (cancelButtonText != null) {
-                binding!!.cancelButton.text = cancelButtonText
+                binding!!.secondaryButton!!.text = cancelButtonText
             } else {
-                binding!!.cancelButton.visibility = View.GONE
+                binding!!.secondaryButton!!.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -79,13 +79,13 @@ class PurchaseBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    override fun n1(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         // An IllegalStateException from the transaction is only printed, so the sheet is just not
         // shown.
         try {
             val fragmentTransaction: FragmentTransaction = manager.beginTransaction()
             fragmentTransaction.add(this, tag)
-            fragmentTransaction.j()
+            fragmentTransaction.commit()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
@@ -94,7 +94,7 @@ class PurchaseBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Instantiate the layout
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_general_dialog, container, false)
-        return binding!!.p()
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,13 +103,13 @@ class PurchaseBottomSheetFragment : BottomSheetDialogFragment() {
         // Set modal bind
         bindContent()
         // Assign listeners
-        binding!!.confirmButton.setOnClickListener { onConfirmClicked(it) }
-        binding!!.cancelButton.setOnClickListener { onCancelClicked(it) }
+        binding!!.primaryButton!!.setOnClickListener { onConfirmClicked(it) }
+        binding!!.secondaryButton!!.setOnClickListener { onCancelClicked(it) }
         // bindContent already hid the button; removing its click listener as well keeps onCancel
         // coming from onDismiss only.
         if (cancelButtonText == null) {
-            binding!!.cancelButton.visibility = View.GONE
-            binding!!.cancelButton.setOnClickListener(null)
+            binding!!.secondaryButton!!.visibility = View.GONE
+            binding!!.secondaryButton!!.setOnClickListener(null)
         }
     }
 
@@ -125,14 +125,14 @@ class PurchaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun onCancelClicked(view: View) {
         listener?.onCancel()
-        d1()!!.dismiss()
+        dialog!!.dismiss()
     }
 
     private fun onConfirmClicked(view: View) {
         // Set before dismiss so onDismiss does not also report a cancel.
         confirmed = true
         listener?.onConfirm()
-        d1()!!.dismiss()
+        dialog!!.dismiss()
     }
 
     private fun bindContent() {
@@ -140,26 +140,26 @@ class PurchaseBottomSheetFragment : BottomSheetDialogFragment() {
         // is skipped.
         try {
             // Prevent modal closure
-            d1()!!.setCancelable(false)
-            d1()!!.setCanceledOnTouchOutside(false)
+            dialog!!.setCancelable(false)
+            dialog!!.setCanceledOnTouchOutside(false)
 
             // Apply title
             if (titleText != null) {
-                binding!!.titleView.text = titleText
+                binding!!.titleText!!.text = titleText
             } else {
-                binding!!.titleView.visibility = View.GONE
+                binding!!.titleText!!.visibility = View.GONE
             }
             // Apply confirm button text
             if (confirmButtonText != null) {
-                binding!!.confirmButton.text = confirmButtonText
+                binding!!.primaryButton!!.text = confirmButtonText
             } else {
-                binding!!.confirmButton.visibility = View.GONE
+                binding!!.primaryButton!!.visibility = View.GONE
             }
             // Apply cancel button text
             if (cancelButtonText != null) {
-                binding!!.cancelButton.text = cancelButtonText
+                binding!!.secondaryButton!!.text = cancelButtonText
             } else {
-                binding!!.cancelButton.visibility = View.GONE
+                binding!!.secondaryButton!!.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
