@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.account.picker.AccountPickerSheet
 import app.account.picker.AccountSelectCallback
 import app.accounts.picker.AccountListListener
-import app.accounts.picker.AccountListSheet
+import app.accounts.picker.AccountPickerSheet as AccountListSheet
 import app.bundle.dialog.DialogCallback
 import app.bundle.dialog.MessageDialogFragment
 import app.bundle.dialog.PurchaseBottomSheetFragment
@@ -35,7 +35,7 @@ object DialogLauncher {
     fun showProgressDialog(context: Context, callback: DialogCallback?) {
         try {
             (context as AppCompatActivity).let {
-                val dialogFragment = LoginDialogFragment.newInstance(object : DialogCallback {
+                val dialogFragment = LoginDialogFragment.show(object : DialogCallback {
                     // Positive clicks are dropped, and the caller's onPositiveClick is never
                     // invoked from this dialog.
                     override fun onPositiveClick() {}
@@ -155,7 +155,7 @@ object DialogLauncher {
             (context as AppCompatActivity).let {
                 // The caller's callback reaches the sheet unwrapped, so a null callback, and any
                 // exception it throws, are the sheet's to handle.
-                val dialog = SingleButtonSheet.newInstance(callback, message)
+                val dialog = SingleButtonSheet.create(callback, message)
                 dialog?.show(it.getSupportFragmentManager(), "")
             }
         } catch (ex: Exception) {
@@ -172,7 +172,7 @@ object DialogLauncher {
     ) {
         try {
             (context as AppCompatActivity).let {
-                val dialog = AccountListSheet.newInstance(
+                val dialog = AccountListSheet.show(
                     headerVisible,
                     object : AccountListListener {
                         override fun onAccountSelected(selectedAccount: AccountsDto) {
@@ -183,7 +183,7 @@ object DialogLauncher {
                             listener?.onCancelled()
                         }
                     },
-                    mAccounts
+                    mAccounts?.filterNotNull()?.let { ArrayList(it) }
                 )
                 dialog?.show(it.getSupportFragmentManager(), "")
             }
@@ -201,7 +201,7 @@ object DialogLauncher {
     ) {
         try {
             (context as AppCompatActivity).let {
-                val dialog = AccountPickerSheet.create(
+                val dialog = AccountPickerSheet.show(
                     object : AccountSelectCallback {
                         override fun onAccountSelected(selectedAccount: AccountsDto) {
                             callback?.onAccountSelected(selectedAccount)
@@ -232,7 +232,7 @@ object DialogLauncher {
             (context as AppCompatActivity).apply {
                 // This is the same picker as showAccountSelector plus isError, but it is left
                 // cancelable. Here apply lets supportFragmentManager resolve on the activity.
-                AccountPickerSheet.create(
+                AccountPickerSheet.show(
                     object : AccountSelectCallback {
                         override fun onAccountSelected(selectedAccount: AccountsDto) {
                             callback?.onAccountSelected(selectedAccount)
@@ -363,7 +363,7 @@ object DialogLauncher {
     ) {
         try {
             (context as AppCompatActivity).let {
-                val dialog = PromoBundleDialog.newInstance(
+                val dialog = PromoBundleDialog.show(
                     mainBundleDto,
                     promoBundlesList,
                     object : PromoBundleSelectionListener {

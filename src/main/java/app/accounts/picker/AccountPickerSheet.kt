@@ -68,7 +68,7 @@ class AccountPickerSheet : BottomSheetDialogFragment() {
     }
 
     private fun onCloseClicked(view: View) {
-        listener?.onCancelClicked()
+        listener?.onCancelled()
         dialog?.dismiss()
     }
 
