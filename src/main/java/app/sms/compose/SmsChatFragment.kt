@@ -386,7 +386,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
         val bundle = Bundle()
         // ContactsSmsFragment reads the text to forward from the "forward_sms_text" argument.
         bundle.putString("forward_sms_text", selectedItem?.sms?.message)
-        val smsFragment = ContactsSmsFragment.newInstance().apply {
+        val smsFragment = ContactsSmsFragment.create7().apply {
             arguments = bundle
         }
         (activity as AppCompatActivity).apply {

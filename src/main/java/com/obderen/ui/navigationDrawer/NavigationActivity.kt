@@ -128,7 +128,7 @@ class NavigationActivity : ActivityCallback() {
                 contact = savedInstanceState?.getSerializable("data") as Contact2
                 FragmentUtil(this)
                         .resetToFragment(
-                                ContactDetailsFragment.newInstance(contact, 0),
+                                ContactDetailsFragment.newInstance(contact!!, 0),
                                 R.id.contentFragment
                         )
             }
