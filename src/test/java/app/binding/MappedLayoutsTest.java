@@ -20,6 +20,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -149,6 +150,14 @@ public class MappedLayoutsTest {
         "verification_fragment", "SearchBarBindingImpl",
         "voice_detail_fragment", "RelativeProgressListBinding"
     };
+
+    /** The preferences this test may initialize are left for the next test's SmileApp to initialize again. */
+    @After
+    public void resetPreferences() throws Exception {
+        Field instance = SmilePreferences.class.getDeclaredField("sharedInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void everyMappedLayoutBindsAllItsViews() throws Exception {
