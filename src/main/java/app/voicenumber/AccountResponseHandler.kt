@@ -3,12 +3,12 @@ package app.voicenumber
 import com.google.gson.GsonBuilder
 import com.smile.common.models.AccountIDResponseDto
 import com.smile.common.models.ErrorDto
-import com.smile.common.preferences.AppPreferences
+import com.smile.common.preferences.SmilePreferences as AppPreferences
 import android.view.View
 import app.dialog2.DialogLauncher
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import pd.F_2
+import retrofit2.Response as F_2
 
 /**
  * Handles the lookup reply; the accountId given is the text the user entered.
@@ -21,8 +21,8 @@ internal class AccountResponseHandler(private val dialogFragment: VoiceNumberDia
 
         // Only 200 counts as success; any other value shows the server's errorDesc and keeps the
         // sheet open.
-        if (response.b() == 200) {
-            val body = response.a() as ResponseBody?
+        if (response.code() == 200) {
+            val body = response.body() as ResponseBody?
             val bodyString = body?.string()
 
             val gson = GsonBuilder().create()
@@ -36,11 +36,11 @@ internal class AccountResponseHandler(private val dialogFragment: VoiceNumberDia
             AppPreferences.requireInstance().putLong("accountId", accountResponseDto.accountId.toLong())
 
 
-            VoiceNumberDialog.listener?.onSuccess()
+            VoiceNumberDialog.listener?.onPositiveClick()
             dialogFragment.dialog!!.dismiss()
         } else {
             try {
-                val errorJson = response.d()!!.string()
+                val errorJson = response.errorBody()!!.string()
                 // A body that is not JSON throws here and is caught below, so no error dialog
                 // appears.
                 val jsonObject = JSONObject(errorJson)

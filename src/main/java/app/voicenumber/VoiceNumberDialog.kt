@@ -1,6 +1,8 @@
 package app.voicenumber
 
-import Lb.c_2
+import io.reactivex.rxjava3.disposables.Disposable as c_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
@@ -28,7 +30,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import com.smile.common.network.AccountApi
 import com.smile.common.network.apiclient.NetworkApiClient
-import com.smile.common.preferences.AppPreferences
+import com.smile.common.preferences.SmilePreferences as AppPreferences
 import com.smile.common.preferences.PreferenceUtils
 
 /**
@@ -86,7 +88,7 @@ class VoiceNumberDialog : BottomSheetDialogFragment() {
     private fun setupListeners() {
         // Enter on key-down runs the same path as the confirm button; returning true consumes it,
         // and key-up falls through.
-        binding.tvSelectedSmileVoiceNumber.setOnKeyListener { view, keyCode, event ->
+        binding.inputField.setOnKeyListener { view, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 binding.confirmButton.performClick()
                 return@setOnKeyListener true
@@ -103,10 +105,10 @@ class VoiceNumberDialog : BottomSheetDialogFragment() {
     }
 
     private fun onSaveClicked(view: View) {
-        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.inputField)
 
         val phoneNumber = AppPreferences.requireInstance().getString("username", "")
-        val accountId = binding.tvSelectedSmileVoiceNumber.text.toString()
+        val accountId = binding.inputField.text.toString()
         // An empty field gets the missing-id error; otherwise the length must lie within
         // minLength..maxLength inclusive.
         if (accountId.isNotEmpty()) {
@@ -123,10 +125,10 @@ class VoiceNumberDialog : BottomSheetDialogFragment() {
                     val errorHandler = AccountErrorHandler(this);
 
                     NetworkApiClient.createService(AccountApi::class.java)
-                        .getVoiceAccount(accountId)
-                        .X(wc.a_2.c())
-                        .L(Kb.a_2.a())
-                        .U({
+                        .getSmileVoiceAccount(accountId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
                             successHandler(it);
                         }, {
                             errorHandler(it);
@@ -141,14 +143,14 @@ class VoiceNumberDialog : BottomSheetDialogFragment() {
 
     private fun onCancelClicked(view: View) {
         // The shared callback is told before the sheet closes.
-        listener?.onCancel()
+        listener?.onNegativeClick()
 
         dialog!!.dismiss()
     }
 
     override fun onPause() {
         super.onPause()
-        subscription?.e()
+        subscription?.dispose()
     }
 
     private fun launchContactPicker() {
@@ -265,7 +267,7 @@ class VoiceNumberDialog : BottomSheetDialogFragment() {
                                         }
                                     }
                                 }
-                                binding.tvSelectedSmileVoiceNumber.setText(contactNumber)
+                                binding.inputField.setText(contactNumber)
                             }
                         }
                 }
