@@ -1,7 +1,9 @@
 package app.logindialog
 
-import Hb.o_2
-import Lb.c_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.disposables.Disposable as c_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -20,7 +22,7 @@ import com.smile.common.network.auth.AuthApi
 import com.smile.common.preferences.SmilePreferences
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import pd.F_2
+import retrofit2.Response as F_2
 
 /**
  * A non-cancelable bottom sheet that re-authenticates the stored username with a newly entered
@@ -31,7 +33,7 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
     private lateinit var binding: FormBinding2
 
     private fun setupListeners() {
-        binding.etPassword.setOnKeyListener(object : View.OnKeyListener {
+        binding.inputField.setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     when (keyCode) {
@@ -55,34 +57,34 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
      * calls this is disabled until a result arrives, so a second request cannot start meanwhile.
      */
     private fun onLoginClicked(v: View) {
-        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.etPassword)
+        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.inputField)
         val smilePreferences = SmilePreferences.getInstance()
         val username = smilePreferences.getString("username", "")
-        val password = binding.etPassword.text.toString()
+        val password = binding.inputField.text.toString()
         if (password.isNotEmpty()) {
             binding.cancelButton.setEnabled(false)
             binding.inputLayout.setErrorEnabled(false)
             binding.progressBar.setVisibility(View.VISIBLE)
 
             // Use Rx to run the authentication request in the background
-            var mobileTokenRequest: o_2<*>? = null
+            var mobileTokenRequest: o_2<F_2<ResponseBody>>? = null
             // The request is built only when the stored username is non-null.
             mobileTokenRequest = username?.let {
                 NetworkApiClient.createService(AuthApi::class.java)
                     .requestAuthToken(it, password, "3.0")
-                    .X(wc.a_2.c())
-                    .L(Kb.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             }
             //Observe for the result of the authentication request depending on success or error
             //save auth token to preferences
-            disposable = mobileTokenRequest?.U(
+            disposable = mobileTokenRequest?.subscribe(
                 { response: F_2<*> ->
                     binding.progressBar.setVisibility(View.GONE)
                     // Only response.b() equal to 200 stores the token and dismisses. Every other
                     // value goes to the error handling below.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         // handle response body
-                        val responseBody = response.a() as ResponseBody?
+                        val responseBody = response.body() as ResponseBody?
                         val responseString = responseBody?.string()
                         val jsonObject = JSONObject(responseString)
                         val tokenObject = jsonObject.getJSONObject("token")
@@ -107,7 +109,7 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
                             // The error body must be JSON with an "SRAError" object matching
                             // ErrorDto. A null body or a parse failure is caught and only printed,
                             // so no dialog appears and the button stays re-enabled.
-                            val responseErrorStr = response.d()!!.string()
+                            val responseErrorStr = response.errorBody()!!.string()
                             val resultObject = JSONObject(responseErrorStr).getJSONObject("SRAError")
                             val gson = GsonBuilder().create()
                             val error = gson.fromJson(resultObject.toString(), ErrorDto::class.java)
@@ -132,7 +134,7 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
                                             }
 
                                             override fun onConfirm() {
-                                                AppUtils.instance.callSupportNumber(
+                                                AppUtils.callSupportNumber(
                                                     requireContext()
                                                 )
                                             }
@@ -150,7 +152,7 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
                         }
                     }
                 },
-                { error ->
+                { error: Throwable ->
                     binding.progressBar.setVisibility(
                         View.GONE
                     )
@@ -179,7 +181,7 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        if (disposable != null) disposable!!.e()
+        if (disposable != null) disposable!!.dispose()
     }
 
     override fun onViewCreated(
