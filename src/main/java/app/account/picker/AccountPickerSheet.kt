@@ -95,7 +95,7 @@ class AccountPickerSheet : BottomSheetDialogFragment() {
         val adapter = AccountsAdapter(list, layout)
         binding.list.adapter = adapter
         adapter.setListener(object : AccountsAdapter.OnItemClickListener {
-            override fun onItemClick(view: View, position: Int) {
+            override fun onItemClick(view: View?, position: Int) {
                 // In warning mode the selection flags stay untouched, but the listener still gets
                 // the tapped account.
                 if (!warningVisible) {

@@ -75,7 +75,7 @@ class AccountPickerSheet : BottomSheetDialogFragment() {
     private fun setupList(list: ArrayList<AccountsDto>) {
         binding.itemList.apply {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-            j(SpacingItemDecoration(20))
+            addItemDecoration(SpacingItemDecoration(20))
             val adapter = AccountListAdapter(list)
             this.adapter = adapter
 
