@@ -34,13 +34,13 @@ import com.obderen.arch.model.sms.ContactListResult
 import com.obderen.arch.model.sms.SmsAggregateModel
 import com.obderen.arch.model.sms.SmsMessage
 import contact.ContactDetail
-import contactcache.ContactCacheProvider
+import cache.ContactCacheProvider
 import invite.InviteDialog
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import contacts.ContactsAdapter
 import recycler.ItemLayoutManager
-import subjects.PublishSubject
-import textevents.textChanges
+import io.reactivex.rxjava3.subjects.PublishSubject
+import com.jakewharton.rxbinding4.widget.textChanges
 
 /**
  * Instances come only from create7(), since the constructor is private.
@@ -150,7 +150,7 @@ class ContactsSmsFragment private constructor() : PresenterFragment(), View.OnCl
     private fun sendTypedMessage() {
         // This is the raw search text. sendIcon, the only way here, is shown only while this text
         // passes isGlobalPhoneNumber.
-        val destination = binding.etSearchContacts.text.toString()
+        val destination = binding.messageInput.text.toString()
         val provider = ContactCacheProvider.getInstance()
 
         val name = provider.buildName(destination)
@@ -164,7 +164,7 @@ class ContactsSmsFragment private constructor() : PresenterFragment(), View.OnCl
             "",
             SmsType.OUTGOING,
             "",
-            status = MessageStatus.READ
+            messageStatus = MessageStatus.READ
         )
 
         val smsAggregate = SmsAggregateModel(
@@ -179,7 +179,7 @@ class ContactsSmsFragment private constructor() : PresenterFragment(), View.OnCl
 
     private fun setUpViews() {
         binding.progressBar.visibility = View.VISIBLE
-        contactsAdapter.attachTo(binding.rvContactsSms)
+        contactsAdapter.attachTo(binding.messageList)
         // Order matters: attach the view models before the first emission on permissionRelay, or
         // they are not yet listening when it is sent.
         contactsViewModel.attach(this)
@@ -282,11 +282,11 @@ class ContactsSmsFragment private constructor() : PresenterFragment(), View.OnCl
                 contactsAdapter.setItems(ArrayList(result))
                 if (result.isEmpty()) {
                     // Removing the adapter blanks the list until a non-empty result sets it back.
-                    binding.rvContactsSms.adapter = null
+                    binding.messageList.adapter = null
                     binding.titleText.text = getString(R.string.nothing_found)
                 } else {
                     binding.titleText.visibility = View.GONE
-                    binding.rvContactsSms.adapter = contactsAdapter
+                    binding.messageList.adapter = contactsAdapter
                 }
             }
 
@@ -296,19 +296,19 @@ class ContactsSmsFragment private constructor() : PresenterFragment(), View.OnCl
                 contactsAdapter.setItems(ArrayList(searchResults))
 
                 if (searchResults.isEmpty()) {
-                    binding.rvContactsSms.adapter = null
+                    binding.messageList.adapter = null
                     binding.titleText.text = getString(R.string.nothing_found)
                     binding.titleText.visibility = View.VISIBLE
                 } else {
                     binding.titleText.visibility = View.GONE
-                    binding.rvContactsSms.adapter = contactsAdapter
+                    binding.messageList.adapter = contactsAdapter
                 }
             }
         }
     }
 
     private fun setUpSearchWatcher() {
-        val searchText = binding.etSearchContacts
+        val searchText = binding.messageInput
 
         searchText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(c: Editable?) {
@@ -400,12 +400,12 @@ class ContactsSmsFragment private constructor() : PresenterFragment(), View.OnCl
             nameText.setOnClickListener {
                 sendInvite(statusText.text.toString())
             }
-            rowLayout.setOnClickListener {
+            root.setOnClickListener {
                 val smsMessage = SmsMessage(
                     forwardText,
                     SmsType.OUTGOING,
                     "",
-                    status = MessageStatus.READ
+                    messageStatus = MessageStatus.READ
                 )
 
                 // The position is read at click time, so the tap maps to the row's current item
@@ -464,7 +464,7 @@ class ContactsSmsFragment private constructor() : PresenterFragment(), View.OnCl
     override val searchQueries: Observable<Pair<String, List<ContactDetail>>>
         get() {
             return binding
-                .etSearchContacts
+                .messageInput
                 .textChanges()
                 .skipInitialValue()
                 .map { query -> query.toString().lowercase() }
