@@ -26,7 +26,6 @@ import java.util.concurrent.Executors
 @Config(application = Application::class)
 class ContactEditPresenterTest {
 
-    /** The contacts database is process-wide: leave it empty for the next test. */
     @After fun clear() {
         Executors.newSingleThreadExecutor().submit { ImsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }.get()
     }

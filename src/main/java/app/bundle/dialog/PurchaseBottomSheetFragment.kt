@@ -85,7 +85,7 @@ class PurchaseBottomSheetFragment : BottomSheetDialogFragment() {
         try {
             val fragmentTransaction: FragmentTransaction = manager.beginTransaction()
             fragmentTransaction.add(this, tag)
-            fragmentTransaction.commitAllowingStateLoss()
+            fragmentTransaction.commit()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
