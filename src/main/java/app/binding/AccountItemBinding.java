@@ -78,7 +78,7 @@ public class AccountItemBinding extends AccountSelectBinding  {
      */
     @Override
     public void setAccount(@Nullable AccountsDto account) {
-        this.mAccount = account;
+        this.account = account;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class AccountItemBinding extends AccountSelectBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.smile.common.models.AccountsDto account = this.mAccount;
+        com.smile.common.models.AccountsDto account = this.account;
         java.lang.String accountDisplayName = null;
 
         // A null account leaves the name null, and the text binder still receives that null.

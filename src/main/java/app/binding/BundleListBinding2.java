@@ -59,7 +59,7 @@ public class BundleListBinding2 extends BundleDetailBinding {
         boolean variableSet = true;
         // Only variable id 6 is accepted. Other ids return false.
         if (6 == variableId) {
-            setBundle((com.smile.arch.model.bundle.BundleViewState) variable);
+            setModel((com.smile.arch.model.bundle.BundleViewState) variable);
         } else {
             variableSet = false;
         }
@@ -67,8 +67,8 @@ public class BundleListBinding2 extends BundleDetailBinding {
     }
 
     @Override
-    public void setBundle(@Nullable com.smile.arch.model.bundle.BundleViewState Bundle) {
-        this.bundle = Bundle;
+    public void setModel(@Nullable com.smile.arch.model.bundle.BundleViewState Bundle) {
+        this.model = Bundle;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -92,7 +92,7 @@ public class BundleListBinding2 extends BundleDetailBinding {
         }
 
         boolean bundleLoading = false;
-        app.otp.model.ViewState bundle = this.bundle;
+        app.otp.model.ViewState bundle = this.model;
         int loadingBarVISIBLEGONE = 0;
 
         // 0x6 is the variable bit 0x2 or the invalidateAll bit 0x4.
