@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.smile.R;
-import com.smile.common.preferences.SmilePreferences;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -114,7 +113,6 @@ public class MappedLayoutsTest {
         "layout_promo_bundle_dialog", "LayoutPromoBundleDialogBinding",
         "layout_quick_airtime_volume", "LayoutQuickAirtimeVolumeBinding",
         "layout_section_sms", "VoiceMinBindingImpl",
-        "layout_section_voice_balance", "VoiceMinutesBinding",
         "layout_selected_favourite_item", "AccountHeaderBindingImpl",
         "layout_setting_header", "ContainerBinding",
         "layout_sharing_popup", "ImagePairBindingImpl",
@@ -156,10 +154,6 @@ public class MappedLayoutsTest {
     @Test
     public void everyMappedLayoutBindsAllItsViews() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        // VoiceMinutesBinding reads the guest flag from the preferences.
-        try { SmilePreferences.getSharedInstance(); } catch (NullPointerException e) {
-            SmilePreferences.Companion.initialize(RuntimeEnvironment.getApplication());
-        }
         List<String> failures = new ArrayList<>();
         for (int i = 0; i < MAPPED.length; i += 2) {
             String layout = MAPPED[i];
