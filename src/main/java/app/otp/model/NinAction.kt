@@ -1,6 +1,6 @@
 package app.otp.model
 
-import nin.CheckoutViewModel
+import checkout.CheckoutViewModel
 
 sealed class NinAction: ViewAction() {
     data class NinSuccess(val code: Int, val response: String) : NinAction() {
