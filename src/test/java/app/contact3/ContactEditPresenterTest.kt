@@ -11,6 +11,7 @@ import contact.ContactInviteUseCase
 import interactor.ContactEditInteractor
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,11 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContactEditPresenterTest {
+
+    // The database is one instance for the whole run: leave no contact to the tests after this one.
+    @After fun reset() {
+        Executors.newSingleThreadExecutor().submit { ImsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }.get()
+    }
 
     @Test
     fun editedContactIsStored() {
