@@ -26,8 +26,8 @@ import java.util.concurrent.Executors
 @Config(application = Application::class)
 class ContactEditPresenterTest {
 
-    // The database is one instance for the whole run: leave no contact to the tests after this one.
-    @After fun reset() {
+    /** The contacts database is process-wide: leave it empty for the next test. */
+    @After fun clear() {
         Executors.newSingleThreadExecutor().submit { ImsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }.get()
     }
 
