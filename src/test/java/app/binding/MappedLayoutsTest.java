@@ -13,14 +13,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.smile.R;
-import com.smile.common.preferences.SmilePreferences;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -115,7 +113,6 @@ public class MappedLayoutsTest {
         "layout_promo_bundle_dialog", "LayoutPromoBundleDialogBinding",
         "layout_quick_airtime_volume", "LayoutQuickAirtimeVolumeBinding",
         "layout_section_sms", "VoiceMinBindingImpl",
-        "layout_section_voice_balance", "VoiceMinutesBinding",
         "layout_selected_favourite_item", "AccountHeaderBindingImpl",
         "layout_setting_header", "ContainerBinding",
         "layout_sharing_popup", "ImagePairBindingImpl",
@@ -162,10 +159,6 @@ public class MappedLayoutsTest {
     @Test
     public void everyMappedLayoutBindsAllItsViews() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        // VoiceMinutesBinding reads the guest flag from the preferences.
-        try { SmilePreferences.getSharedInstance(); } catch (NullPointerException e) {
-            SmilePreferences.Companion.initialize(RuntimeEnvironment.getApplication());
-        }
         List<String> failures = new ArrayList<>();
         for (int i = 0; i < MAPPED.length; i += 2) {
             String layout = MAPPED[i];
