@@ -130,8 +130,11 @@ public class MappedLayoutsTest {
         "otp_fragment", "PinCodeScreenBinding",
         "otp_generation_fragment", "PhoneInputBinding",
         "paystack_card_payment_fragment", "CardFormViewBinding",
+        "purchase_bundle_airtime_fragment", "ResultDetailBindingImpl",
+        "purchase_bundle_fragment", "SummaryBinding",
         "recent_contact_card", "AccountFooterBindingImpl",
         "recent_contacts_fragment", "ListLoadingBinding",
+        "recharge_airtime_detail_fragment", "WebContentBinding",
         "recharge_pager_fragment", "TabPagerBinding2",
         "recover_password_fragment", "PhoneFormBinding",
         "register_fragment", "FormFieldsBinding",
@@ -147,14 +150,6 @@ public class MappedLayoutsTest {
         "verification_fragment", "SearchBarBindingImpl",
         "voice_detail_fragment", "RelativeProgressListBinding"
     };
-
-    /** The preferences this test may initialize are left for the next test's SmileApp to initialize again. */
-    @After
-    public void resetPreferences() throws Exception {
-        Field instance = SmilePreferences.class.getDeclaredField("sharedInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void everyMappedLayoutBindsAllItsViews() throws Exception {
