@@ -1,6 +1,6 @@
 package com.smile.common.network
 
-import com.smile.common.preferences.AppPreferences
+import com.smile.common.preferences.SmilePreferences as AppPreferences
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.Response
 import retrofit2.http.PUT
