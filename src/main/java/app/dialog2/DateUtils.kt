@@ -1,6 +1,6 @@
 package app.dialog2
 
-import app.locale.getLocalizedString
+import app.locale.ResourceHelper
 import com.smile.R
 import com.smile.main.SmileApp
 import java.text.ParseException
@@ -63,12 +63,12 @@ object DateUtils {
             now[Calendar.MONTH] == cal[Calendar.MONTH] &&
             now[Calendar.YEAR] == cal[Calendar.YEAR]
         )
-            return SmileApp.appContext.getLocalizedString(R.string.TODAY)
+            return ResourceHelper.getString(SmileApp.appContext, R.string.TODAY)
         if (now[Calendar.DAY_OF_MONTH] - cal[Calendar.DAY_OF_MONTH] == 1 &&
             now[Calendar.MONTH] == cal[Calendar.MONTH] &&
             now[Calendar.YEAR] == cal[Calendar.YEAR]
         )
-            return SmileApp.appContext.getLocalizedString(R.string.YESTERDAY)
+            return ResourceHelper.getString(SmileApp.appContext, R.string.YESTERDAY)
         return logDate
     }
 
@@ -83,21 +83,21 @@ object DateUtils {
             now[Calendar.MONTH] == cal[Calendar.MONTH] &&
             now[Calendar.YEAR] == cal[Calendar.YEAR]
         )
-            return SmileApp.appContext.getLocalizedString(R.string.TODAY_LABEL)
+            return ResourceHelper.getString(SmileApp.appContext, R.string.TODAY_LABEL)
         if (now[Calendar.DAY_OF_MONTH] - cal[Calendar.DAY_OF_MONTH] == 1 &&
             now[Calendar.MONTH] == cal[Calendar.MONTH] &&
             now[Calendar.YEAR] == cal[Calendar.YEAR]
         )
-            return SmileApp.appContext.getLocalizedString(R.string.YESTERDAY_LABEL)
+            return ResourceHelper.getString(SmileApp.appContext, R.string.YESTERDAY_LABEL)
         return if (now[Calendar.DAY_OF_MONTH] - cal[Calendar.DAY_OF_MONTH] in 2..Int.MAX_VALUE &&
             now[Calendar.MONTH] == cal[Calendar.MONTH] &&
             now[Calendar.YEAR] == cal[Calendar.YEAR]
         ) {
-            SmileApp.appContext.getLocalizedString(R.string.THIS_MONTH)
+            ResourceHelper.getString(SmileApp.appContext, R.string.THIS_MONTH)
         } else if (now[Calendar.MONTH] - cal[Calendar.MONTH] == 1 &&
             now[Calendar.YEAR] == cal[Calendar.YEAR]
         ) {
-            SmileApp.appContext.getLocalizedString(R.string.THIS_MONTH)
+            ResourceHelper.getString(SmileApp.appContext, R.string.THIS_MONTH)
         } else {
             ""
         }
@@ -118,12 +118,12 @@ object DateUtils {
                 now[Calendar.DAY_OF_MONTH] == cal[Calendar.DAY_OF_MONTH] &&
                         now[Calendar.MONTH] == cal[Calendar.MONTH] &&
                         now[Calendar.YEAR] == cal[Calendar.YEAR] ->
-                    SmileApp.appContext.getLocalizedString(R.string.TODAY_LABEL)
+                    ResourceHelper.getString(SmileApp.appContext, R.string.TODAY_LABEL)
 
                 now[Calendar.DAY_OF_MONTH] - cal[Calendar.DAY_OF_MONTH] == 1 &&
                         now[Calendar.MONTH] == cal[Calendar.MONTH] &&
                         now[Calendar.YEAR] == cal[Calendar.YEAR] ->
-                    SmileApp.appContext.getLocalizedString(R.string.YESTERDAY_LABEL)
+                    ResourceHelper.getString(SmileApp.appContext, R.string.YESTERDAY_LABEL)
 
                 else -> {
                     // Other dates are re-emitted through the same pattern, so lenient input such
