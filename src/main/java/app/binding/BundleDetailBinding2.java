@@ -47,6 +47,11 @@ public abstract class BundleDetailBinding2 extends ViewDataBinding {
         this.mDescription = mDescription;
     }
     public abstract void setBundleDetail(@Nullable com.smile.common.models.BundleDetail bundleDetail);
+
+    @Nullable
+    public com.smile.common.models.BundleDetail getBundleDetail() {
+        return mBundleDetail;
+    }
     /**
      * Delegates with a null component.
      */

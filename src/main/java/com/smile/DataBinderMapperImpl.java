@@ -304,6 +304,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToIndex.put(R.layout.layout_row_promo_bundle, 104);
     layoutIdToIndex.put(R.layout.layout_row_user_account, 105);
     layoutIdToIndex.put(R.layout.layout_row_user_pay_by_account_id, 106);
+    layoutIdToIndex.put(R.layout.item_account, 105);
+    layoutIdToIndex.put(R.layout.item_account_full, 106);
     layoutIdToIndex.put(R.layout.layout_section_data_balance, 107);
     layoutIdToIndex.put(R.layout.layout_section_sms, 108);
     layoutIdToIndex.put(R.layout.layout_section_voice_balance, 109);

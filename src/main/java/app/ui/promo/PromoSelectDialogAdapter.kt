@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BundleDetailBindingBase
+import app.binding.BundleDetailBinding2 as BundleDetailBindingBase
 import com.smile.common.models.BundleDetail
 import com.smile.common.util.dialog.promobundle.PromoBundleSelectionListener
 

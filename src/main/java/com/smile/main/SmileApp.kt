@@ -2,7 +2,9 @@ package com.smile.main
 
 import android.app.Application
 import android.content.Context
+import androidx.room.Room
 import app.logging3.LogPrefs
+import com.smile.common.database.SmileDatabase
 import com.smile.common.preferences.SmilePreferences
 
 /** The Application: holds the app context for the code that reads it statically and sets going the shared parts. */
@@ -14,6 +16,7 @@ open class SmileApp : Application() {
         appContext = applicationContext
         SmilePreferences.initialize(this)
         LogPrefs.initPrefs(this)
+        database = Room.databaseBuilder(this, SmileDatabase::class.java, "smile_database").build()
     }
 
     companion object {
@@ -21,6 +24,10 @@ open class SmileApp : Application() {
 
         @JvmStatic
         lateinit var appContext: Context
+            private set
+
+        @JvmStatic
+        var database: SmileDatabase? = null
             private set
 
         @JvmStatic
