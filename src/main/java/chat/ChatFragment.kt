@@ -1,6 +1,6 @@
 package chat
 
-import Hb.o_2
+import CallConstants.BlockStatus
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -18,7 +18,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import app.binding.ChatConversationBinding
 import app.binding.SmsItemBinding
-import app.constants.SmsType
+import CallConstants.SmsType
 import app.contacts2.PresenterFragment
 import app.imagepicker.ImagePicker
 import app.keyboard.KeyboardPopup
@@ -45,7 +45,9 @@ import com.obderen.arch.model.sms.SmsThreadUseCase
 import com.obderen.arch.model.sms.SmsViewState
 import com.obderen.common.data.database.main.ImsDatabase
 import com.obderen.ui.chat.attachmentPopup.attachmentView.AttachmentEditText
-import xc.b_2
+import contact.ContactDetail
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListener,
     ChatStateListener, AttachmentEditText.PopupListener, PopupMenu.OnMenuItemClickListener {
@@ -70,8 +72,8 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
      * attachView in bindViews.
      */
     private val presenter: ChatPresenter by lazy {
-        val database = ImsDatabase.getInstance(requireContext())
-        val repository = SmsRepositoryImpl(database.smsDao())
+        val database = ImsDatabase.getDatabase(requireContext())
+        val repository = SmsRepositoryImpl(database.getSmsDao())
         SmsViewModel(
             SmsThreadUseCase(repository),
             SmsSearchUseCase2(repository),
@@ -93,12 +95,12 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
     private lateinit var contactDetail: SmsAggregateModel
     private var draftText = ""
 
-    private val textSubject: b_2<String> = b_2.f0()
-    private val idSubject: b_2<String> = b_2.f0()
-    private val contactSubject: b_2<SmsAggregateModel> = b_2.f0()
-    private val conversationSubject: b_2<Pair<Any, Any?>> = b_2.f0()
-    private val attachmentSubject: b_2<Pair<Any, Any?>> = b_2.f0()
-    private val viewStateSubject: b_2<ViewState> = b_2.f0()
+    private val textSubject: PublishSubject<String> = PublishSubject.create()
+    private val idSubject: PublishSubject<String> = PublishSubject.create()
+    private val contactSubject: PublishSubject<SmsAggregateModel> = PublishSubject.create()
+    private val conversationSubject: PublishSubject<Pair<ContactDetail, BlockStatus>> = PublishSubject.create()
+    private val attachmentSubject: PublishSubject<Pair<ContactDetail, BlockStatus>> = PublishSubject.create()
+    private val viewStateSubject: PublishSubject<String> = PublishSubject.create()
     private val chatAdapter: ChatAdapter by lazy {
         ChatAdapter(requireContext(), this)
     }
@@ -109,70 +111,61 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
      * Backed by the lateinit keyboard, so this is only readable after bindViews has run in
      * onViewCreated.
      */
-    override val popupWindow: PopupWindow
-        get() = keyboard
+    override fun getPopupWindow(): PopupWindow = keyboard
 
     /**
      * Each read builds a new mapped stream over textSubject, and every emitted value is trimmed.
      */
-    override val textStream: o_2<String>
-        get() {
-            return textSubject.G {
+    override fun getNameStream(): Observable<String> {
+            return textSubject.map {
                 it.toString().trim()
             }
         }
 
-    override val conversationStream: o_2<Pair<Any, Any?>>
-        get() {
-            return conversationSubject.G {
+    override fun getBlockContactStream(): Observable<Pair<ContactDetail, BlockStatus>> {
+            return conversationSubject.map {
                 Pair(it.first, it.second)
             }
         }
 
-    override val contactDetailStream: o_2<SmsAggregateModel>
-        get() {
-            return contactSubject.G {
+    override fun getContactStream(): Observable<SmsAggregateModel> {
+            return contactSubject.map {
                 it
             }
         }
-    override val placeholderStream: o_2<Any>
-        get() = TODO("Not yet implemented")
+    override fun getSubjectStream(): Observable<String> = Observable.empty()
 
-    override val viewStateStream: o_2<ViewState>
-        get() {
+    override fun getCallStream(): Observable<String> {
             return viewStateSubject
         }
-    override val emptyStream: o_2<Any>
-        get() = TODO("Not yet implemented")
+    override fun getSelectionStream(): Observable<Int> = Observable.empty()
 
-    override val idStream: o_2<String>
-        get() {
-            return idSubject.G {
+    override fun getTextStream(): Observable<String> {
+            return idSubject.map {
                 it.toString().trim()
             }
         }
 
-    override val attachmentStream: o_2<Pair<Any, Any?>>
-        get() {
-            return attachmentSubject.G {
+    override fun getBlockStream(): Observable<Pair<ContactDetail, BlockStatus>> {
+            return attachmentSubject.map {
                 Pair(it.first, it.second)
             }
         }
 
     private fun updateContactName() {
         updateAvatar()
-        binding.statusLabel.text = contactDetail.contact.name()
+        binding.statusLabel.text = contactDetail.contact.name
     }
 
     private fun updateAvatar() {
         if (!contactDetail.contact.hasAvatar()) {
             // Shows the first character of the name as the avatar; an empty name makes substring
             // throw StringIndexOutOfBoundsException.
-            binding.sendLabel.text = contactDetail.contact.name().substring(0, 1)
+            binding.sendLabel.text = contactDetail.contact.name.substring(0, 1)
         } else {
             // The initial label is hidden only when an image is loaded instead.
             binding.sendLabel.visibility = View.GONE
-            Glide.with(requireContext()).m().C0(contactDetail.contact.avatarUrl())
+            Glide.with(requireContext()).asBitmap().load(contactDetail.contact.avatar)
                     .into(binding.avatarImage)
         }
     }
@@ -192,21 +185,21 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
     }
 
     private fun bindViews() {
-        val recordIcon = binding.ivSent
-        val sendIcon = binding.attachChatCamera
-        val attachButton = binding.attachChat
-        rootView = binding.rootView
-        etMessage = binding.etMessage
-        parentView = binding.menuChatContainer
-        menuView = binding.chatMenuAnchor
-        etMessage.setPopupListener(this)
+        val recordIcon = binding.recordIcon
+        val sendIcon = binding.sendIcon
+        val attachButton = binding.attachButton
+        rootView = binding.contentLayout
+        etMessage = binding.messageInput
+        parentView = binding.attachmentContainer
+        menuView = binding.footerContainer
+        etMessage.popupListener = this
         // The keyboard popup anchors to rootView and targets etMessage, so both must be assigned
         // before this line.
         keyboard = KeyboardPopup(requireContext(),rootView, etMessage, etMessage, parentView)
         recordIcon.visibility = View.VISIBLE
         sendIcon.visibility = View.VISIBLE
         attachButton.visibility = View.VISIBLE
-        val rvChat = binding.rvChat
+        val rvChat = binding.attachmentList
         chatAdapter.attachTo(rvChat)
         presenter.attachView(this)
         // Must follow the menuView assignment, because the PopupMenu is anchored to that view.
@@ -216,14 +209,14 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
     }
 
     private fun setupListeners(){
-        binding.attachChatCamera.setOnClickListener(this)
-        binding.attachChat.setOnClickListener(this)
+        binding.sendIcon.setOnClickListener(this)
+        binding.attachButton.setOnClickListener(this)
         binding.previewImage.setOnClickListener(this)
         binding.cameraIcon.setOnClickListener(this)
         binding.micIcon.setOnClickListener(this)
-        binding.ivSent.setOnClickListener(this)
+        binding.recordIcon.setOnClickListener(this)
 
-        binding.etMessage.addTextChangedListener(object: TextWatcher{
+        binding.messageInput.addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -233,24 +226,24 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
             override fun afterTextChanged(text: Editable?) {
                 // Runs on every edit, including one that leaves the field empty, so the send icon
                 // stays visible.
-                binding.ivSent.visibility = View.VISIBLE
+                binding.recordIcon.visibility = View.VISIBLE
             }
 
         })
 
         binding.emojiButton.setOnClickListener(this)
     }
-    override fun bindView(view: View, getAdapterPosition: ()->Any?) {
+    override fun bindView(view: View, getAdapterPosition: ()->Int) {
         val viewBinding: SmsItemBinding? = DataBindingUtil.getBinding(view)
     }
 
     override fun getItemWidth(position: Int): Int {
-        (chatAdapter.getItem(position) as SmsAggregateModel).sms.prepare()
+        (chatAdapter.getItem(position) as SmsAggregateModel).sms.smsType
         val smsType = SmsType.INCOMING
-        return R.layout.item_sms_incoming
+        return R.layout.row_incoming_chat_bubble
     }
 
-    override fun renderState(viewState: ViewState) {
+    override fun onViewStateChanged(viewState: ViewState) {
         if (viewState.code == 0) {
             // A state with code 0 is assumed to be an SmsViewState; any other type throws
             // ClassCastException here.
@@ -267,26 +260,26 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
     override fun onClick(v: View?) {
         // A null view matches no id and falls through to the empty else branch.
         when (v?.id) {
-            R.id.attach_chat -> {
+            R.id.undoButton -> {
                 toggleKeyboard()
             }
-            R.id.attach_chat_camera -> {
+            R.id.undo -> {
                 ImagePicker().openCameraPicker(this)
             }
-            R.id.mic_icon -> {
+            R.id.leftPanel -> {
                 Toast.makeText(requireContext(), "VideoCall", Toast.LENGTH_SHORT).show()
                 // The cast requires the host activity to be an AppCompatActivity, otherwise it
                 // throws ClassCastException.
-                FragmentUtil(activity as AppCompatActivity).replaceFragment(ContactCardFragment.newInstance(), R.id.container)
+                FragmentUtil(activity as AppCompatActivity).replaceFragment(ContactCardFragment.newInstance(), R.id.contentFragment)
             }
             R.id.back_icon -> {
                 FragmentUtil(activity as AppCompatActivity).popOne()
             }
-            R.id.message_input -> {
+            R.id.attachmentInput -> {
                 // Only captures the text at click time; the draft is not updated while typing.
-                draftText = binding.etMessage.text.toString()
+                draftText = binding.messageInput.text.toString()
             }
-            R.id.emoji_button -> {
+            R.id.effectButton -> {
                 chatMenu.show()
             }
             else -> {
@@ -302,10 +295,10 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
     }
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
-        if (item?.itemId == R.id.menu_info) {
+        if (item?.itemId == R.id.menu_delete) {
             // The contact id is emitted and the result set before popping, so a listener for
             // "sms_deleted" receives the contact under "contact_detail" once it is started.
-            idSubject.c(contactDetail.contact.id())
+            idSubject.onNext(contactDetail.contact.primaryPhoneNumber)
             requireActivity().supportFragmentManager.setFragmentResult("sms_deleted", bundleOf("contact_detail" to contactDetail))
             FragmentUtil(activity as AppCompatActivity).popOne()
             return true
@@ -314,7 +307,7 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
             return true
         }
         when (item?.itemId) {
-            R.id.menu_notification -> {
+            R.id.menu_set_notification -> {
                 Toast.makeText(requireContext(), "Notification Setting", Toast.LENGTH_SHORT).show()
                 return true
             }

@@ -85,7 +85,7 @@ class ChatFragment2 private constructor() : PresenterFragment(), ItemBindingCall
 
     override fun getChatsStream() = chatsRelay
 
-    override fun getItemWidth(viewType: Int) = R.layout.item_chat_inbox
+    override fun getItemWidth(viewType: Int) = R.layout.layout_chat_inbox_item
 
     override fun onViewStateChanged(viewState: ViewState) {
         when (viewState.code) {
@@ -105,9 +105,9 @@ class ChatFragment2 private constructor() : PresenterFragment(), ItemBindingCall
         super<ItemBindingCallback>.bindView(view, getAdapterPosition)
         view.setOnClickListener { view: View ->
             FragmentUtil(activity as AppCompatActivity).replaceFragment(
-                ChatFragment.factory.create(
+                ChatFragment.newInstance(
                     adapter.getItem(getAdapterPosition()) as SmsAggregateModel
-                ), R.id.dashboardContainer
+                ), R.id.contentFragment
             )
         }
     }
@@ -117,9 +117,9 @@ class ChatFragment2 private constructor() : PresenterFragment(), ItemBindingCall
      */
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.newChatImage -> FragmentUtil(activity as AppCompatActivity)
-                .replaceFragment(ContactsInviteFragment.factory.create(), R.id.dashboardContainer)
-            R.id.backArrowImage -> FragmentUtil(activity as AppCompatActivity).popOne()
+            R.id.callVoicemail -> FragmentUtil(activity as AppCompatActivity)
+                .replaceFragment(ContactsInviteFragment.factory.create(), R.id.contentFragment)
+            R.id.avatarImage -> FragmentUtil(activity as AppCompatActivity).popOne()
         }
     }
 

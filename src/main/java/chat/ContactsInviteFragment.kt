@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.contacts2.PresenterFragment
-import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.smile.R
 import app.binding.ChatItemBinding
 import app.binding.FragmentListBinding2
@@ -44,7 +44,7 @@ class ContactsInviteFragment private constructor() : PresenterFragment(), ItemLa
      * list. binding must be inflated before this is called.
      */
     override fun getSearchQueries() =
-        binding.etContactSearchChat.textChanges().f0().k(10, TimeUnit.MILLISECONDS).m()
+        RxTextView.textChanges(binding.inputField).skipInitialValue().debounce(10, TimeUnit.MILLISECONDS).distinctUntilChanged()
             .map { Pair(first = it.toString(), second = contacts) }
 
     override fun getInviteStream() = inviteRelay
@@ -66,7 +66,7 @@ class ContactsInviteFragment private constructor() : PresenterFragment(), ItemLa
         setupContactList()
     }
 
-    override fun getSpanSize(viewType: Int) = R.layout.item_new_chat_contact
+    override fun getSpanSize(viewType: Int) = R.layout.layout_contact_row_newchat
 
     override fun onViewStateChanged(viewState: ViewState) {
         when (viewState.code) {
@@ -136,12 +136,12 @@ class ContactsInviteFragment private constructor() : PresenterFragment(), ItemLa
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.subtitleText -> FragmentUtil(activity as AppCompatActivity)
+            R.id.add_image -> FragmentUtil(activity as AppCompatActivity)
                 .replaceFragment(
                     ContactsPickerFragment.factory.create(),
-                    R.id.dashboardContainer
+                    R.id.contentFragment
                 )
-            R.id.backArrowImage -> FragmentUtil(activity as AppCompatActivity).popOne()
+            R.id.back_text -> FragmentUtil(activity as AppCompatActivity).popOne()
         }
     }
 
