@@ -1,6 +1,7 @@
 package chat.presenter
 
-import Hb.o_2
+import app.otp.model.ViewState
+import io.reactivex.Observable
 import com.obderen.arch.model.chat.ChatGroupViewState
 import com.obderen.arch.model.chat.NewGroupChatContactsInteractor
 import com.obderen.arch.model.chat.NewGroupChatSelectedInteractor
@@ -17,12 +18,12 @@ class NewGroupChatPresenter(
     override fun bindIntents() {
         // Both intent pipelines meet here, so viewStateReducer must handle results from either
         // loader.
-        val viewIntents = o_2.K(
-            intent { it.contacts() }.Z { NewGroupChatContactsInteractor.loadContacts() },
-            intent { it.selected() }.Z { NewGroupChatSelectedInteractor.loadSelected() }
+        val viewIntents = Observable.merge(
+            intent { it.contacts() }.switchMap { NewGroupChatContactsInteractor.loadContacts() },
+            intent { it.selected() }.switchMap { NewGroupChatSelectedInteractor.loadSelected() }
         )
         // A new state object is built on every bindIntents call.
         val initialState = ChatGroupViewState()
-        bind(viewIntents.O(initialState, this::viewStateReducer)) { view, state -> view.render(state) }
+        subscribeViewState(viewIntents.scan<ViewState>(initialState, this::viewStateReducer)) { view, state -> view.render(state) }
     }
 }

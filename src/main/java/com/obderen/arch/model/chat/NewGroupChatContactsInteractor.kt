@@ -1,9 +1,9 @@
 package com.obderen.arch.model.chat
 
 import app.otp.model.ViewAction
-import app.chat.state.GroupChatAction.GroupChatContactsLoaded
+import app.chat.state.GroupChatAction.groupChatContactsLoaded
 import retrofit2.Response
-import chat.presenter.GroupContactsInteractor
+import chat.presenter.GroupContactsSource
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
@@ -14,7 +14,7 @@ import java.util.ArrayList
 import java.util.Comparator
 import java.util.Locale
 
-class NewGroupChatContactsInteractor : GroupContactsInteractor() {
+class NewGroupChatContactsInteractor : GroupContactsSource() {
     private val gson: Gson = Gson()
     private val listType: Type = object : TypeToken<List<ChatGroupContact>>() {}.type
 
@@ -87,7 +87,7 @@ class NewGroupChatContactsInteractor : GroupContactsInteractor() {
         // flags.
         val list: MutableList<ChatGroupContact> = gson.fromJson(success, listType)
         list[0].isShowIndexChar = true
-        list[0].isInvite = true
+        list[0].shouldInvite = true
         val size = list.size
         // Show an index header on the first contact of each initial letter
         for (i in 1 until size) {
@@ -102,15 +102,15 @@ class NewGroupChatContactsInteractor : GroupContactsInteractor() {
             }
         }
 
-        return GroupChatContactsLoaded(121, list)
+        return groupChatContactsLoaded(121, list)
     }
 
     class NameComparator : Comparator<ChatGroupContact> {
         override fun compare(o1: ChatGroupContact, o2: ChatGroupContact): Int {
             // Equal lowercased names compare as 0, so duplicates such as the two "eBBB" entries
             // keep their added order.
-            val item1 = o1.name.toLowerCase()
-            val item2 = o2.name.toLowerCase()
+            val item1 = o1.name.lowercase()
+            val item2 = o2.name.lowercase()
             return compareValues(item1, item2)
         }
     }

@@ -1,9 +1,9 @@
 package com.obderen.arch.model.chat
 
 import app.otp.model.ViewAction
-import app.chat.state.GroupChatAction.GroupChatSelectedLoaded
+import app.chat.state.GroupChatAction.groupChatSelectedLoaded
 import retrofit2.Response
-import chat.presenter.GroupSelectedInteractor
+import chat.presenter.GroupSelectedSource
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
@@ -17,7 +17,7 @@ import java.util.Comparator
  * The list is built, sorted by name ignoring case, turned into JSON, and read back in
  * parseSelected through adaptResponse.
  */
-class NewGroupChatSelectedInteractor : GroupSelectedInteractor() {
+class NewGroupChatSelectedInteractor : GroupSelectedSource() {
     private val gson: Gson = Gson()
     private val listType: Type = object : TypeToken<List<ChatGroupSelectedModel>>() {}.type
 
@@ -72,14 +72,14 @@ class NewGroupChatSelectedInteractor : GroupSelectedInteractor() {
         // handling.
         val list: List<ChatGroupSelectedModel> = gson.fromJson(success, listType)
 
-        return GroupChatSelectedLoaded(122, list)
+        return groupChatSelectedLoaded(122, list.map { ChatGroupContact(it.name, imageUrl = it.imageUrl) })
     }
 
     class NameComparator: Comparator<ChatGroupSelectedModel> {
         override fun compare(o1: ChatGroupSelectedModel, o2: ChatGroupSelectedModel): Int {
             // Equal lowercased names compare as 0; the two "eBBB" entries keep their added order.
-            val item1 = o1.name.toLowerCase()
-            val item2 = o2.name.toLowerCase()
+            val item1 = o1.name.lowercase()
+            val item2 = o2.name.lowercase()
             return compareValues(item1, item2)
         }
     }
