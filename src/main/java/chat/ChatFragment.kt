@@ -202,6 +202,7 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
         val rvChat = binding.attachmentList
         chatAdapter.attachTo(rvChat)
         presenter.attachView(this)
+        textSubject.onNext(contactDetail.contact.primaryPhoneNumber)
         // Must follow the menuView assignment, because the PopupMenu is anchored to that view.
         setupChatMenu()
         setupListeners()
@@ -244,8 +245,8 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
     }
 
     override fun onViewStateChanged(viewState: ViewState) {
-        if (viewState.code == 0) {
-            // A state with code 0 is assumed to be an SmsViewState; any other type throws
+        if (viewState.code == 114) {
+            // A state with code 114 (a loaded thread) is assumed to be an SmsViewState; any other type throws
             // ClassCastException here.
             val list = (viewState as SmsViewState).smsList
             // The adapter gets its own ArrayList, so later changes to the state's list do not

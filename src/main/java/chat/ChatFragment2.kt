@@ -11,7 +11,12 @@ import com.smile.R
 import app.binding.ImageRecyclerBinding
 import com.smile.ui.dashboard.DashboardActivity
 import com.obderen.arch.model.sms.SmsAggregateModel
-import com.obderen.arch.model.sms.SmsViewState
+import com.obderen.arch.model.sms.SmsMessage
+import com.obderen.arch.model.chat.ChatInboxModel
+import com.obderen.arch.model.chat.ChatInboxViewState
+import contact.ContactDetail
+import CallConstants.MessageStatus
+import CallConstants.SmsType
 import app.ui.binding.ChatAdapter
 import app.ui.binding.ItemBindingCallback
 import io.reactivex.subjects.PublishSubject
@@ -90,10 +95,10 @@ class ChatFragment2 private constructor() : PresenterFragment(), ItemBindingCall
     override fun onViewStateChanged(viewState: ViewState) {
         when (viewState.code) {
             115 -> {
-                val chats = (viewState as SmsViewState).smsList
+                val chats = (viewState as ChatInboxViewState).InboxList
                 // The list is copied, so later changes to the state's list do not reach the
                 // adapter.
-                adapter.setItems(ArrayList<SmsAggregateModel>(chats))
+                adapter.setItems(ArrayList<ChatInboxModel>(chats))
             }
         }
     }
@@ -106,7 +111,9 @@ class ChatFragment2 private constructor() : PresenterFragment(), ItemBindingCall
         view.setOnClickListener { view: View ->
             FragmentUtil(activity as AppCompatActivity).replaceFragment(
                 ChatFragment.newInstance(
-                    adapter.getItem(getAdapterPosition()) as SmsAggregateModel
+                    (adapter.getItem(getAdapterPosition()) as ChatInboxModel).let {
+                        SmsAggregateModel(ContactDetail(name = it.name), SmsMessage(it.message, SmsType.INCOMING, it.date, messageStatus = MessageStatus.READ))
+                    }
                 ), R.id.contentFragment
             )
         }
