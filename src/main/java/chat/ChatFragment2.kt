@@ -11,7 +11,12 @@ import com.smile.R
 import app.binding.ImageRecyclerBinding
 import com.smile.ui.dashboard.DashboardActivity
 import com.obderen.arch.model.sms.SmsAggregateModel
-import com.obderen.arch.model.sms.SmsViewState
+import com.obderen.arch.model.sms.SmsMessage
+import com.obderen.arch.model.chat.ChatInboxModel
+import com.obderen.arch.model.chat.ChatInboxViewState
+import contact.ContactDetail
+import CallConstants.MessageStatus
+import CallConstants.SmsType
 import app.ui.binding.ChatAdapter
 import app.ui.binding.ItemBindingCallback
 import io.reactivex.subjects.PublishSubject
@@ -85,15 +90,15 @@ class ChatFragment2 private constructor() : PresenterFragment(), ItemBindingCall
 
     override fun getChatsStream() = chatsRelay
 
-    override fun getItemWidth(viewType: Int) = R.layout.item_chat_inbox
+    override fun getItemWidth(viewType: Int) = R.layout.layout_chat_inbox_item
 
     override fun onViewStateChanged(viewState: ViewState) {
         when (viewState.code) {
             115 -> {
-                val chats = (viewState as SmsViewState).smsList
+                val chats = (viewState as ChatInboxViewState).InboxList
                 // The list is copied, so later changes to the state's list do not reach the
                 // adapter.
-                adapter.setItems(ArrayList<SmsAggregateModel>(chats))
+                adapter.setItems(ArrayList<ChatInboxModel>(chats))
             }
         }
     }
@@ -105,9 +110,11 @@ class ChatFragment2 private constructor() : PresenterFragment(), ItemBindingCall
         super<ItemBindingCallback>.bindView(view, getAdapterPosition)
         view.setOnClickListener { view: View ->
             FragmentUtil(activity as AppCompatActivity).replaceFragment(
-                ChatFragment.factory.create(
-                    adapter.getItem(getAdapterPosition()) as SmsAggregateModel
-                ), R.id.dashboardContainer
+                ChatFragment.newInstance(
+                    (adapter.getItem(getAdapterPosition()) as ChatInboxModel).let {
+                        SmsAggregateModel(ContactDetail(name = it.name), SmsMessage(it.message, SmsType.INCOMING, it.date, messageStatus = MessageStatus.READ))
+                    }
+                ), R.id.contentFragment
             )
         }
     }
@@ -117,9 +124,9 @@ class ChatFragment2 private constructor() : PresenterFragment(), ItemBindingCall
      */
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.newChatImage -> FragmentUtil(activity as AppCompatActivity)
-                .replaceFragment(ContactsInviteFragment.factory.create(), R.id.dashboardContainer)
-            R.id.backArrowImage -> FragmentUtil(activity as AppCompatActivity).popOne()
+            R.id.callVoicemail -> FragmentUtil(activity as AppCompatActivity)
+                .replaceFragment(ContactsInviteFragment.factory.create(), R.id.contentFragment)
+            R.id.avatarImage -> FragmentUtil(activity as AppCompatActivity).popOne()
         }
     }
 
