@@ -1,6 +1,6 @@
 package contacts
 
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import cache.ContactCacheProvider
 import android.Manifest
 import android.content.pm.PackageManager
@@ -27,7 +27,7 @@ import app.ui.binding.ItemBindingCallback
 import app.ui.navigation.FragmentUtil
 import contact.ContactDetail
 import contact.ContactsViewState
-import subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * A simple [Fragment] subclass.
@@ -103,7 +103,7 @@ class ContactsFragment : Fragment(), ItemBindingCallback, ContactSearchView, Vie
             setInitialPrefetchItemCount(10)
         }
 
-        adapter.attachRecycler(binding.rcContactList, layoutMgr)
+        adapter.attachTo(binding.rcContactList, layoutMgr)
         plainConfig.attach(this)
         selectableConfig.attach(this)
         bindClickListeners()
@@ -164,7 +164,7 @@ class ContactsFragment : Fragment(), ItemBindingCallback, ContactSearchView, Vie
      * Every view type gets the same layout resource.
      */
     override fun getItemWidth(viewType: Int): Int {
-        return R.layout.my_profile_fragment
+        return R.layout.layout_contact_row_2
     }
 
     /**
@@ -209,7 +209,7 @@ class ContactsFragment : Fragment(), ItemBindingCallback, ContactSearchView, Vie
                 }
             }
             FILTERED -> {
-                searchResults = (viewState as ContactsViewState).contactsList
+                searchResults = (viewState as ContactsViewState).contactsList!!
                 adapter.setItems(ArrayList(searchResults))
                 // While a refresh is in progress, the empty label is left as it is, so "no
                 // results" does not flash during loading.
@@ -222,7 +222,7 @@ class ContactsFragment : Fragment(), ItemBindingCallback, ContactSearchView, Vie
             }
             SELECTED -> {
                 adapter.setItems(ArrayList((viewState as ContactsViewState).contactsList as MutableList<ContactDetail>))
-                binding.titleView.visibility = if (viewState.contactsList.size > 0) View.GONE else View.VISIBLE
+                binding.titleView.visibility = if (viewState.contactsList!!.size > 0) View.GONE else View.VISIBLE
                 binding.titleView.text = getString(R.string.no_results_found)
             }
         }
@@ -234,7 +234,7 @@ class ContactsFragment : Fragment(), ItemBindingCallback, ContactSearchView, Vie
         itemBinding.infoContainer.setOnClickListener { clicked ->
             clicked.isEnabled = false
             val act = requireActivity()
-            FragmentUtil(act as AppCompatActivity).replaceFragment(ContactDetailsFragment.newInstance(adapter.getItem(getAdapterPosition.invoke()) as ContactDetail, getAdapterPosition.invoke()), R.id.fragment_container)
+            FragmentUtil(act as AppCompatActivity).replaceFragment(ContactDetailsFragment.newInstance(adapter.getItem(getAdapterPosition.invoke()) as ContactDetail, getAdapterPosition.invoke()), R.id.contentFragment)
 
             android.os.Handler().postDelayed({
                 clicked.isEnabled = true
@@ -294,7 +294,7 @@ class ContactsFragment : Fragment(), ItemBindingCallback, ContactSearchView, Vie
         when (v?.id) {
             R.id.add_contact -> {
                 val mAct = requireActivity()
-                FragmentUtil(mAct as AppCompatActivity).replaceFragment(ContactEditFragment.newInstance(null, "create", 0), R.id.fragment_container)
+                FragmentUtil(mAct as AppCompatActivity).replaceFragment(ContactEditFragment.newInstance(null, "create", 0), R.id.contentFragment)
             }
         }
     }

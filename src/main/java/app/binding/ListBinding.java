@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base of ListBindingImpl (layout fragment_contact_list), written in the generated style: the
- * title, progress bar and contact list ContactsFragment uses.
+ * title, progress bar, contact list and add-contact button ContactsFragment uses.
  */
 public abstract class ListBinding extends ViewDataBinding {
     @NonNull
@@ -19,12 +19,15 @@ public abstract class ListBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     @NonNull
     public final RecyclerView rcContactList;
+    @NonNull
+    public final View container;
 
     protected ListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView titleView, ProgressBar progressBar, RecyclerView rcContactList) {
+            TextView titleView, ProgressBar progressBar, RecyclerView rcContactList, View container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.progressBar = progressBar;
         this.rcContactList = rcContactList;
+        this.container = container;
     }
 }

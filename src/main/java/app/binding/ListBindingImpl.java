@@ -29,6 +29,7 @@ public class ListBindingImpl extends ListBinding {
         sViewsWithIds.put(R.id.titleView, 1);
         sViewsWithIds.put(R.id.progressBar, 2);
         sViewsWithIds.put(R.id.rcContactList, 3);
+        sViewsWithIds.put(R.id.add_contact, 4);
     }
 
     @NonNull
@@ -37,7 +38,7 @@ public class ListBindingImpl extends ListBinding {
     private long mDirtyFlags = -1L;
 
     public ListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,6 +46,7 @@ public class ListBindingImpl extends ListBinding {
             , (TextView) bindings[1]
             , (ProgressBar) bindings[2]
             , (RecyclerView) bindings[3]
+            , (View) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -4,7 +4,7 @@ import contact.ContactUpdateRequest
 import contact.ContactsViewState
 import interactors.GetContactInteractorImpl
 import interactors.SearchContactInteractorImpl
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import favourite.search.AddFavouriteSearchInteractor
 
 /**
@@ -29,9 +29,9 @@ class ContactSearchPresenter(
         // ever bound.
         val currentContacts = intent {
             if (inviteMode) {
-                it.loadInvitableContactsIntent()
+                it.loadIntent()
             } else {
-                it.loadContactsIntent()
+                it.refreshIntent()
             }
         }.flatMap {
             getInteactor.getContacts()
@@ -39,12 +39,12 @@ class ContactSearchPresenter(
 
         // Each invite request starts its own result stream; its results are folded into the same
         // state as loads and searches.
-        val invitedContacts = intent { it.inviteContactIntent() }.flatMap {
+        val invitedContacts = intent { it.filterIntent() }.flatMap {
             inviteInteactor.invite(it)
         }
 
-        val currentSearch = intent { it.searchIntent() }.flatMap {
-            searchContactInteractor.search(
+        val currentSearch = intent { it.searchResultsStream() }.flatMap {
+            searchContactInteractor.searchFavourites(
                 it.first,
                 it.second
             )

@@ -16,8 +16,8 @@ import app.binding.ProgressListBinding
 import app.bundle.dialog.DialogCallback
 import app.calls.RecentContact
 import app.calls.RecentContactViewState
-import app.constants.MessageStatus
-import app.constants.SmsType
+import CallConstants.MessageStatus
+import CallConstants.SmsType
 import app.contacts2.PermissionFragment
 import app.dialog2.CallAction
 import app.dialog2.DialogLauncher
@@ -30,7 +30,6 @@ import app.ui.binding.ChatAdapter
 import app.ui.binding.ItemBindingCallback
 import app.ui.contact.ContactCardFragment
 import app.ui.navigation.FragmentUtil
-import contactdetail.ContactDetailFragment
 import contact.ContactDetail
 import contact.RecentContactsLoader
 import contacts5.ContactsBasePresenter
@@ -43,8 +42,8 @@ import com.obderen.common.data.database.main.ImsDatabase
 import com.obderen.ui.callService.CallActivity
 import com.obderen.ui.navigationDrawer.NavigationActivity
 import com.obderen.ui.services.SipService
-import Hb.o_2
-import xc.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -58,8 +57,8 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
     private var recentContacts = arrayListOf<RecentContact>()
     private var filteredContacts = arrayListOf<RecentContact>()
 
-    private val resumeSignal = b_2.f0<Boolean?>()
-    private var searchSubject = b_2.f0<String>()
+    private val resumeSignal = PublishSubject.create<Boolean>()
+    private var searchSubject = PublishSubject.create<String>()
 
     private var selectedIndex = -1
     private var previousIndex = -1
@@ -77,23 +76,23 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
      */
     private val presenterLazy = lazy {
         val database = ImsDatabase.getDatabase(requireContext())
-        val dao = database.smilecommsDao
+        val dao = database.getImsDao()
         val repository = ContactRepositoryImpl(dao)
         val contactsLoader = RecentContactsLoader(repository)
-        ContactsPresenter(recentContactsInteractor = contactsLoader)
+        ContactsPresenter(getRecentContactsInteractor = contactsLoader)
     }
 
     private val presenter: ContactsBasePresenter get() = presenterLazy.value
 
     companion object Factory {
-        fun newInstance(showDetails: Boolean, searchSubject: b_2<String> = b_2.f0()): RecentContactsFragment {
+        fun newInstance(showDetails: Boolean, searchSubject: PublishSubject<String> = PublishSubject.create()): RecentContactsFragment {
             val recentContactsFragment = RecentContactsFragment()
             RecentContactsFragment.setSearchSubject(recentContactsFragment, searchSubject)
             RecentContactsFragment.setShowDetails(recentContactsFragment, showDetails)
             return recentContactsFragment
         }
 
-        private fun setSearchSubject(fragment: RecentContactsFragment, subject: b_2<String>) {
+        private fun setSearchSubject(fragment: RecentContactsFragment, subject: PublishSubject<String>) {
             fragment.searchSubject = subject
         }
 
@@ -103,7 +102,7 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
     }
 
     private fun highlightItem(position: Int) {
-        binding.rvRecentContacts.e0(position)?.itemView.let {
+        binding.recyclerView!!.findViewHolderForAdapterPosition(position)?.itemView.let {
             toggleItemDetails(it)
         }
     }
@@ -111,7 +110,7 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
     private fun toggleItemDetails(view: View?) {
         view?.run {
             DataBindingUtil.getBinding<AbstractSummaryBinding>(this)?.apply {
-                detailsLayout?.visibility = View.VISIBLE
+                statusContainer?.visibility = View.VISIBLE
                 statusLayout?.footerLayout?.visibility = View.GONE
             }
         }
@@ -120,7 +119,7 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
     private fun showActionsPanel(view: View?) {
         try {
             DataBindingUtil.getBinding<AbstractSummaryBinding>(view!!)!!.apply {
-                detailsLayout.visibility = View.GONE
+                statusContainer.visibility = View.GONE
                 statusLayout.footerLayout.visibility = View.VISIBLE
             }
         } catch (e: Exception) { }
@@ -131,11 +130,11 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
         if (!isResumed && !pendingInit)
             return
         pendingInit = false
-        when (viewState.getCode()) {
+        when (viewState.code) {
             0 -> {
                 val contacts = viewState as RecentContactViewState
                 binding.progressBar.visibility = View.GONE
-                filteredContacts = contacts.getContactList() as ArrayList<RecentContact>
+                filteredContacts = contacts.contactList as ArrayList<RecentContact>
                 // The first list after a load becomes recentContacts, the baseline that
                 // loadContacts pairs with every query. Later states only change what is shown, so
                 // filtering never narrows the baseline itself.
@@ -167,11 +166,11 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
 
     private fun refreshSelection(position: Int, previousPosition: Int) {
         try {
-            showActionsPanel(binding.rvRecentContacts.e0(position)?.itemView)
+            showActionsPanel(binding.recyclerView!!.findViewHolderForAdapterPosition(position)?.itemView)
             // -1 means nothing was selected before; tapping the already selected row leaves its
             // panel open.
             if (previousIndex != -1 && selectedIndex != previousIndex) {
-                toggleItemDetails(binding.rvRecentContacts.e0(previousPosition)?.itemView)
+                toggleItemDetails(binding.recyclerView!!.findViewHolderForAdapterPosition(previousPosition)?.itemView)
             }
         } catch (e: Exception) { }
     }
@@ -192,9 +191,9 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
         }
         binding?.apply {
             if (!showDetails) {
-                iconView.visibility = View.VISIBLE
+                actionIcon.visibility = View.VISIBLE
             }
-            contentLayout.setOnClickListener {
+            toolsLayout.setOnClickListener {
                 try {
                     if (!showDetails) {
                         // The old selection is kept so refreshSelection can restore that row's
@@ -227,12 +226,12 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
                     startCall(adapter.getItem(getAdapterPosition()) as RecentContact)
                 } catch (e: Exception) { }
             }
-            statusLayout.collapseButton.setOnClickListener {
+            statusLayout.imageTop.setOnClickListener {
                 selectedIndex = getAdapterPosition()
                 highlightItem(selectedIndex)
             }
-            iconView.setOnClickListener {
-                if (!SipService.isBusy()) {
+            actionIcon.setOnClickListener {
+                if (!SipService.callActive) {
                     try {
                         // Stored so that a call blocked by the microphone permission can be
                         // retried for this row once the permission result arrives.
@@ -245,11 +244,11 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
     }
 
     private fun openChat(recentContact: RecentContact) {
-        FragmentUtil(activity as AppCompatActivity).replaceFragment(ContactDetailFragment.newInstance(recentContact.contact), R.id.dashboardContainer)
+        FragmentUtil(activity as AppCompatActivity).replaceFragment(ContactDetailsFragment.newInstance(recentContact.contact, -1), R.id.contentFragment)
     }
 
     private fun showNumberOptions(recentContact: RecentContact) {
-        FragmentUtil(activity as AppCompatActivity).replaceFragment(ContactCardFragment.newInstance(recentContact.contact), R.id.dashboardContainer)
+        FragmentUtil(activity as AppCompatActivity).replaceFragment(ContactCardFragment.newInstance(recentContact.contact), R.id.contentFragment)
     }
 
     private fun showOutgoingMessage(recentContact: RecentContact) {
@@ -260,28 +259,28 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
                 messageStatus = MessageStatus.READ,
         )
         FragmentUtil(activity as AppCompatActivity)
-            .replaceFragment(SmsChatFragment.newInstance(SmsAggregateModel(recentContact.contact, outGoing)), R.id.dashboardContainer)
+            .replaceFragment(SmsChatFragment.newInstance(SmsAggregateModel(recentContact.contact, outGoing)), R.id.contentFragment)
     }
 
     /**
      * Every row uses the same layout whatever its position.
      */
     override fun getItemWidth(position: Int): Int {
-        return R.layout.row_recent_contacts
+        return R.layout.layout_recent_contact_row
     }
 
-    override fun loadContacts(): o_2<Pair<String, List<RecentContact>>> {
+    override fun loadContacts(): Observable<Pair<String, List<RecentContact>>> {
         // The query is normalised before pairing, e.g. "  Ann " becomes "ann". Locale.ROOT keeps
         // the case mapping the same on every device locale. It is paired with the full baseline
         // rather than the last filtered list.
         return searchSubject
-            .k(100, TimeUnit.MILLISECONDS)
-            .G { it.trim().lowercase(Locale.ROOT) }
-            .G { Pair(it, recentContacts) }
+            .debounce(100, TimeUnit.MILLISECONDS)
+            .map { it.trim().lowercase(Locale.ROOT) }
+            .map { Pair(it, recentContacts) }
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_recent_contacts, viewGroup, false)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.recent_contacts_fragment, viewGroup, false)
         return binding.root
     }
 
@@ -336,7 +335,7 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
         // After 100 ms the resume signal fires and hasLoaded is cleared, so the next contact state
         // replaces the baseline instead of only filtering it.
         Handler().postDelayed({
-            resumeSignal.c(true)
+            resumeSignal.onNext(true)
             hasLoaded = false
         }, 100)
     }
@@ -345,7 +344,7 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
         super.onViewCreated(view, bundle)
 
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        adapter.setupRecyclerView(binding.rvRecentContacts, layoutManager)
+        adapter.attachTo(binding.recyclerView!!, layoutManager)
         // Attached only after the adapter is set up, as renderState writes to both the binding and
         // the adapter.
         presenter.attach(this)
@@ -364,7 +363,7 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
         })
     }
 
-    override fun getResumeObservable(): o_2<Boolean?>? {
+    override fun getResumeObservable(): Observable<Boolean>? {
         return this.resumeSignal
     }
 }

@@ -23,7 +23,7 @@ import app.ui.navigation.FragmentUtil
 import com.google.android.material.tabs.TabLayout
 import dialer.DialerFragment
 import settings.SettingsTabsFragment
-import xc.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class SearchTabsFragment : PermissionFragment(),
         View.OnClickListener,
@@ -38,7 +38,7 @@ internal class SearchTabsFragment : PermissionFragment(),
     /**
      * One subject is shared by all three pages, so the single search field filters every tab.
      */
-    private val searchSubject = b_2.f0<String>()
+    private val searchSubject = PublishSubject.create<String>()
 
     companion object Factory {
 
@@ -72,11 +72,11 @@ internal class SearchTabsFragment : PermissionFragment(),
 
     private fun inflateMenu() {
         menuInflater = requireActivity().menuInflater
-        menuInflater.inflate(R.menu.menu_dialer, binding.actionMenu.menu)
+        menuInflater.inflate(R.menu.menu_dialer, binding.actionMenuView.menu)
     }
 
     private fun setupViewPager() {
-        currentVPager = binding.pager
+        currentVPager = binding.container
 
         pagerAdapter = TitledFragmentPagerAdapter(childFragmentManager)
 
@@ -92,55 +92,55 @@ internal class SearchTabsFragment : PermissionFragment(),
                 ContactsFragment.newInstance(searchSubject),
                 getString(R.string.title_contacts))
 
-        binding.pager.adapter = pagerAdapter
+        binding.container.adapter = pagerAdapter
         // This must come after the adapter is assigned, because the pager ignores the call while
         // it has no adapter.
-        binding.pager.setCurrentItem(tabPosition, true)
+        binding.container.setCurrentItem(tabPosition, true)
         // With three pages, the middle page keeps both of its neighbours loaded.
-        binding.pager.offscreenPageLimit = 1
+        binding.container.offscreenPageLimit = 1
         // Tabs are built from the adapter's titles here, so getTabAt below needs this to run
         // first.
-        binding.tabs.setupWithViewPager(binding.pager)
+        binding.tabs.setupWithViewPager(binding.container)
 
         // The count is read once, when the pager is set up.
-        val unreadCount = CallManager.getInstance().getMissedCallsCount()
+        val unreadCount = CallManager.getInstance().getMissedCallsCount2()
 
         // badge on the recents tab shows the missed call count
         binding.tabs.getTabAt(1)?.apply {
-            h()
+            orCreateBadge
 
-            e()?.apply {
-                Q(unreadCount > 0)
+            badge?.apply {
+                setVisible(unreadCount > 0)
             }
 
-            e()?.apply {
-                P(unreadCount)
+            badge?.apply {
+                setNumber(unreadCount)
             }
         }
     }
 
     private fun setupTabListener() {
-        binding.tabs.h(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2?) {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun c(tab: TabLayout.g_2?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun b(tab: TabLayout.g_2) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // Clearing the text fires afterTextChanged, which pushes the empty text to every
                 // page.
-                binding.searchField.text = null
+                binding.searchEdit.text = null
 
 
                 // Opening recents counts as seeing the missed calls, so they are cleared and the
                 // badge is hidden.
-                if (tab.i() == 1) {
+                if (tab.position == 1) {
                     CallManager.getInstance().clearMissedCalls()
 
                     binding.tabs.getTabAt(1)?.apply {
-                        e()?.apply {
-                            Q(false)
+                        badge?.apply {
+                            setVisible(false)
                         }
                     }
                 }
@@ -149,7 +149,7 @@ internal class SearchTabsFragment : PermissionFragment(),
     }
 
     private fun setupViews() {
-        binding.searchField.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        binding.searchEdit.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         inflateMenu()
         setupViewPager()
         setupListeners()
@@ -158,16 +158,16 @@ internal class SearchTabsFragment : PermissionFragment(),
 
     private fun setupListeners() {
 
-        binding.actionMenu.setOnMenuItemClickListener(this)
-        binding.closeIcon.setOnClickListener(this::onFilterClick)
-        binding.menuIcon.setOnClickListener(this::onClearClick)
-        binding.navIcon.setOnClickListener(this)
-        binding.closeIcon.setOnClickListener(this)
-        binding.searchField.addTextChangedListener(object : TextWatcher {
+        binding.actionMenuView.setOnMenuItemClickListener(this)
+        binding.crossButton.setOnClickListener(this::onFilterClick)
+        binding.menuButton.setOnClickListener(this::onClearClick)
+        binding.backButton.setOnClickListener(this)
+        binding.crossButton.setOnClickListener(this)
+        binding.searchEdit.addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {
                 // Every edit sends the whole current text, not just the change.
-                searchSubject.c(s.toString())
+                searchSubject.onNext(s.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -181,11 +181,11 @@ internal class SearchTabsFragment : PermissionFragment(),
     }
 
     private fun onFilterClick(view: View) {
-        closeScreen()
+        showDialog()
     }
 
     private fun onClearClick(view: View) {
-        binding.searchField.text = null
+        binding.searchEdit.text = null
     }
 
     fun getPager(): ViewPager {
@@ -196,10 +196,10 @@ internal class SearchTabsFragment : PermissionFragment(),
         when (view?.id) {
             R.id.fab -> {
                 val fragmentUtil = FragmentUtil(activity as AppCompatActivity)
-                fragmentUtil.replaceFragment(DialerFragment.newInstance(false, ""), R.id.fragment_container)
+                fragmentUtil.replaceFragment(DialerFragment.newInstance(false, ""), R.id.contentFragment)
             }
-            R.id.back_icon -> FragmentUtil(activity as AppCompatActivity)
-                    .goBack()
+            R.id.view_0167 -> FragmentUtil(activity as AppCompatActivity)
+                    .popOne()
         }
     }
 
@@ -207,8 +207,8 @@ internal class SearchTabsFragment : PermissionFragment(),
             if (item?.itemId == R.id.settings) {
                 val fragmentUtil = FragmentUtil(requireActivity() as AppCompatActivity)
 
-                fragmentUtil.replaceFragment(SettingsTabsFragment.newInstance(),
-                        R.id.fragment_container)
+                fragmentUtil.replaceFragment(SettingsTabsFragment.create(),
+                        R.id.contentFragment)
                 true
             } else {
                 // Returning false leaves other menu items to other handlers.

@@ -2,9 +2,9 @@ package app.ui.binding
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentPagerAdapter
 
-class TitledFragmentPagerAdapter(fm: FragmentManager) : M_2(fm, 0) {
+class TitledFragmentPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 0) {
 
     private val fragments = ArrayList<Fragment>()
     private val titles = ArrayList<String>()
