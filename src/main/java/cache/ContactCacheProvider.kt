@@ -7,6 +7,14 @@ class ContactCacheProvider private constructor() {
 
     var contacts: List<ContactDetail> = emptyList()
 
+    /** Every known contact (the new-SMS picker's full list); the cache holds one list. */
+    val allContacts: List<ContactDetail> get() = contacts
+
+    /** Adds a contact saved on the phone, so the next list load shows it. */
+    fun put(contact: ContactDetail) {
+        contacts = contacts + contact
+    }
+
     private fun find(number: String?): ContactDetail? =
         contacts.firstOrNull { number != null && it.primaryPhoneNumber == number }
 

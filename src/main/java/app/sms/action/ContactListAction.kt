@@ -14,7 +14,7 @@ sealed class ContactListAction : ViewAction() {
             // Throws ClassCastException unless the state is a ContactListResult; the same object
             // is changed in place and returned.
             val contactListResult = state as ContactListResult
-            contactListResult.contactList = contactList
+            contactListResult.contacts = contactList
             contactListResult.code = code
             contactListResult.loading = false
             contactListResult.success = false;

@@ -78,8 +78,8 @@ class ContactsSmsFragment private constructor() : PresenterFragment(), View.OnCl
         }
     }
 
-    override val screenName: String
-        get() {
+    override fun getScreenName(): String
+        {
             return ""
         }
 
@@ -153,8 +153,8 @@ class ContactsSmsFragment private constructor() : PresenterFragment(), View.OnCl
         val destination = binding.messageInput.text.toString()
         val provider = ContactCacheProvider.getInstance()
 
-        val name = provider.buildName(destination)
-        val avatar = provider.buildAvatar(destination)
+        val name = provider.getDisplayName(destination)
+        val avatar = provider.getAvatar(destination)
 
         // The !! throws if buildAvatar returns null for this number.
         val contact = ContactDetail(name, destination, avatar = avatar!!)
@@ -425,16 +425,16 @@ class ContactsSmsFragment private constructor() : PresenterFragment(), View.OnCl
     override fun onClick(v: View?) {
         // A null view or an unknown id matches no branch and does nothing.
         when(v?.id) {
-            R.id.leftPanel -> {
+            R.id.leftLayout -> {
                 FragmentUtil(activity as AppCompatActivity).
-                replaceFragment(GroupSmsContactsFragment.create7(), 2131297165)
+                replaceFragment(GroupSmsContactsFragment.newInstance(), 2131297165)
             }
-            R.id.rightPanel -> {
+            R.id.rightLayout -> {
                 FragmentUtil(activity as AppCompatActivity).
                 replaceFragment(ContactEditFragment.newInstance(null, "create", 0), 2131297165)
             }
 
-            R.id.avatarImage -> {
+            R.id.leftPanel -> {
                 FragmentUtil(activity as AppCompatActivity).popOne()
             }
 

@@ -1,7 +1,7 @@
 package app.sms.viewmodel
 
-import Hb.o_2
-import com.smile.arch.intent.base.BaseViewState
+import io.reactivex.rxjava3.core.Observable as o_2
+import app.otp.model.ViewState
 import com.obderen.arch.model.sms.ContactListLoader
 import com.obderen.arch.model.sms.ContactListResult
 import com.obderen.arch.model.sms.SmsSearchUseCase
@@ -13,16 +13,16 @@ class NewSmsViewModel(
 ) : BaseNewSmsViewModel() {
     override fun bindIntents() {
         // The emitted value only triggers the load; it is not passed on.
-        val load = intent { if (showAll) it.allSms() else it.recentSms() }
-            .Z { this.NewSmsInteractor.isNewSms() }
+        val load = intent { if (showAll) it.permissionStream else it.resultStream }
+            .switchMap { this.NewSmsInteractor.load() }
 
-        val search = intent(NewSmsSource::list)
-            .Z { this.SearchInteractor.search(it.first, it.second) }
+        val search = intent(NewSmsSource::searchQueries)
+            .switchMap { this.SearchInteractor.search(it.first, it.second) }
 
         // The load and search results reduce from a new ContactListResult.
         bind(
-            o_2.K(load, search)
-                .O<BaseViewState>(ContactListResult(), ::viewStateReducer)
-        ) { viewAction, state -> viewAction.render(state) }
+            o_2.merge(load, search)
+                .scan<ViewState>(ContactListResult(), ::viewStateReducer)
+        ) { viewAction, state -> viewAction.renderViewState(state) }
     }
 }

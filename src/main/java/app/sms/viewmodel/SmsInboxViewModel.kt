@@ -1,7 +1,7 @@
 package app.sms.viewmodel
 
-import Hb.o_2
-import com.smile.arch.intent.base.BaseViewState
+import io.reactivex.rxjava3.core.Observable as o_2
+import app.otp.model.ViewState
 import com.obderen.arch.model.sms.SmsByNumberUseCase
 import com.obderen.arch.model.sms.SmsInboxResult
 
@@ -12,17 +12,17 @@ class SmsInboxViewModel(
     override fun bindIntents() {
         // The emitted value only triggers the call; it is not passed on.
         val unread = intent(SmsInboxSource::list)
-            .Z { this.SmsInboxInteractor.isUnread() }
+            .switchMap { this.SmsInboxInteractor.load() }
 
         // Unlike the unread intent, getSmsByNumber receives each value that SmsInboxSource::count
         // emits.
         val read = intent(SmsInboxSource::count)
-            .Z(readInteractor::getSmsByNumber)
+            .switchMap(readInteractor::getSmsByNumber)
 
         // Both intents share one viewStateReducer, seeded with a new SmsInboxResult.
         bind(
-            o_2.K(unread, read)
-                .O<BaseViewState>(SmsInboxResult(), ::viewStateReducer)
+            o_2.merge(unread, read)
+                .scan<ViewState>(SmsInboxResult(), ::viewStateReducer)
         ) { viewAction, state -> viewAction.render(state) }
     }
 }

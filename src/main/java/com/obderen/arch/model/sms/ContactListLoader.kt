@@ -16,9 +16,9 @@ import java.util.Locale
 class ContactListLoader(private var useAllContacts: Boolean) : ContactsUseCase() {
 
      override fun load(): o_2<ViewAction> {
-          val contactCache = ContactCacheProvider.instance()
+          val contactCache = ContactCacheProvider.getInstance()
 
-          return o_2.C {
+          return o_2.fromCallable {
                var contactList: List<ContactDetail> = ArrayList()
                contactList = if (useAllContacts) {
                 contactCache.allContacts
@@ -30,7 +30,7 @@ class ContactListLoader(private var useAllContacts: Boolean) : ContactsUseCase()
               // Code 0 tags the full grouped list; the search use case uses 123 and 124 instead.
               ContactListAction.ContactListLoaded(0, contactList.let { groupContacts(it) })
 
-          }.subscribeOn(Schedulers.io()).X(wc.a_2.a())
+          }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                .cast(ViewAction::class.java)
                .onErrorReturn {
 

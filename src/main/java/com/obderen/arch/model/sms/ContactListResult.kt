@@ -6,4 +6,4 @@ import contact.ContactDetail
 /**
  * View state for contacts; the list starts empty.
  */
-class ContactListResult(var contactList: List<ContactDetail> = ArrayList()) : ViewState()
+class ContactListResult(var contacts: List<ContactDetail> = ArrayList()) : ViewState()
