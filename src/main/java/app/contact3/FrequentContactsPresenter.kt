@@ -2,7 +2,8 @@ package app.contact3
 
 import favourites2.FavouriteContactViewState
 import favourites.FavouriteSearch
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
+import app.otp.model.ViewState
 import favourite.search.AddFavouriteSearchInteractor
 
 /**
@@ -16,7 +17,7 @@ class FrequentContactsPresenter(
     private val frequentInteractor: FrequentContactInteractor,
     private val favoriteInteractor: FavoriteContactInteractor,
     private var searchContactInteractor: AddFavouriteSearchInteractor = FavouriteSearch()
-) : BasePresenter() {
+) : ContactsPresenter() {
 
     /**
      * All three intents feed one view state, so one render path serves favourites, frequent
@@ -24,18 +25,18 @@ class FrequentContactsPresenter(
      */
     override fun bindIntents() {
 
-        val currentFavoriteContacts = intent { it.loadFavoriteContactsIntent() }.flatMap {
+        val currentFavoriteContacts = intent { it.getResumeSubject() }.flatMap {
             favoriteInteractor.getFavoriteContacts()
         }
 
-        val currentFrequentContacts = intent { it.loadFrequentContactsIntent() }.flatMap {
+        val currentFrequentContacts = intent { it.getVisibleSubject() }.flatMap {
             frequentInteractor.getFrequentContacts()
         }
 
         // flatMap keeps earlier searches running, so results of an older query can arrive after
         // those of a newer one.
-        val currentSearch = intent { it.searchIntent() }.flatMap {
-            searchContactInteractor.search(
+        val currentSearch = intent { it.observeSearchQuery() }.flatMap {
+            searchContactInteractor.searchFavourites(
                 it.first,
                 it.second
             )
@@ -47,7 +48,7 @@ class FrequentContactsPresenter(
             currentFavoriteContacts,
             currentFrequentContacts,
             currentSearch)
-                .scan(
+                .scan<ViewState>(
                     FavouriteContactViewState(),
                     ::viewStateReducer
                 )

@@ -34,8 +34,8 @@ import contact.ContactDetail
 import contact.FrequentContactsUseCase
 import contact.RecentContactsUseCase
 import favourites2.FavouriteContactViewState
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.Serializable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -93,7 +93,7 @@ class ContactsFragment : PermissionFragment(), ContactsView, View.OnClickListene
             FragmentUtil(activity as AppCompatActivity).replaceFragment(
                 ContactDetailsFragment.newInstance(
                     (favouriteAdapter.getItem(getAdapterPosition())) as ContactDetail, getAdapterPosition()
-                                                                     ), R.id.fl_container
+                                                                     ), R.id.contentFragment
                            )
         }
     }
@@ -148,11 +148,11 @@ class ContactsFragment : PermissionFragment(), ContactsView, View.OnClickListene
         }
     }
 
-    private val favouriteAdapter by lazy {
+    private val favouriteAdapter: ChatAdapter by lazy {
         ChatAdapter(requireContext(), favouriteItemCallback)
     }
 
-    private val frequentAdapter by lazy {
+    private val frequentAdapter: ChatAdapter by lazy {
         ChatAdapter(requireContext(), frequentItemCallback)
     }
 
@@ -163,8 +163,8 @@ class ContactsFragment : PermissionFragment(), ContactsView, View.OnClickListene
         val verticalLayoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         verticalLayoutManager.initialPrefetchItemCount = 10
-        favouriteAdapter.setupRecyclerView(binding.rvFavouriteContacts, horizontalLayoutManager)
-        frequentAdapter.setupRecyclerView(binding.rvFrequentContacts, verticalLayoutManager)
+        favouriteAdapter.attachTo(binding.rvFavouriteContacts, horizontalLayoutManager)
+        frequentAdapter.attachTo(binding.rvFrequentContacts, verticalLayoutManager)
         setupClickListeners()
     }
 
@@ -266,9 +266,9 @@ class ContactsFragment : PermissionFragment(), ContactsView, View.OnClickListene
      */
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.addButton -> {
+            R.id.view_history -> {
                 FragmentUtil(activity as AppCompatActivity).replaceFragment(
-                    FavouritesFragment.newInstance(), R.id.fl_container
+                    FavouritesFragment.newInstance(), R.id.contentFragment
                                    )
             }
         }

@@ -1,0 +1,22 @@
+package contact
+
+import app.contact3.FavoriteContactInteractor
+import app.otp.model.ViewAction
+import app.repository.ContactRepository
+import contacts2.FavouriteContactsState
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * The favourite contacts (the contacts stored with isFavourite = 1, which the repository serves
+ * as getCallHistory); code 110. A failed read becomes a ViewError with code 1.
+ */
+class FrequentContactsUseCase(private val repository: ContactRepository) : FavoriteContactInteractor() {
+    override fun getFavoriteContacts(): io.reactivex.rxjava3.core.Observable<ViewAction> =
+        repository.getCallHistory()
+            .map { favourites -> FavouriteContactsState.AddFavouriteContactsLoaded(110, favourites) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .cast(ViewAction::class.java)
+            .onErrorReturn { ViewAction.ViewError("Failed to load favourite contacts", 1) }
+}
