@@ -10,6 +10,11 @@ class ContactCacheProvider private constructor() {
     /** Every known contact (the new-SMS picker's full list); the cache holds one list. */
     val allContacts: List<ContactDetail> get() = contacts
 
+    /** The contacts marked favourite, as the favourites page last loaded them. */
+    var favourites: List<ContactDetail> = emptyList()
+
+    fun getFavouriteContacts(): MutableList<ContactDetail> = favourites.toMutableList()
+
     /** Adds a contact saved on the phone, so the next list load shows it. */
     fun put(contact: ContactDetail) {
         contacts = contacts + contact

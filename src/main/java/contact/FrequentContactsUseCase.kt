@@ -3,17 +3,20 @@ package contact
 import app.contact3.FavoriteContactInteractor
 import app.otp.model.ViewAction
 import app.repository.ContactRepository
+import cache.ContactCacheProvider
 import contacts2.FavouriteContactsState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The favourite contacts (the contacts stored with isFavourite = 1, which the repository serves
- * as getCallHistory); code 110. A failed read becomes a ViewError with code 1.
+ * as getCallHistory); code 110. The cache keeps them for the group-SMS picker. A failed read
+ * becomes a ViewError with code 1.
  */
 class FrequentContactsUseCase(private val repository: ContactRepository) : FavoriteContactInteractor() {
     override fun getFavoriteContacts(): io.reactivex.rxjava3.core.Observable<ViewAction> =
         repository.getCallHistory()
+            .doOnNext { ContactCacheProvider.getInstance().favourites = it }
             .map { favourites -> FavouriteContactsState.AddFavouriteContactsLoaded(110, favourites) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

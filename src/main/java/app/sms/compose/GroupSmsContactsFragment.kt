@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AccountHeaderBinding
 import app.binding.RecyclerListBinding
-import contactcache.ContactCacheProvider
+import cache.ContactCacheProvider
 import app.contacts2.PermissionFragment
 import app.dialog2.SnackbarUtils
 import app.otp.model.ViewState
@@ -29,8 +29,8 @@ import com.obderen.arch.model.sms.SmsThreadUseCase
 import com.obderen.common.data.database.main.ImsDatabase
 import contact.ContactDetail
 import contact.ContactsViewState
-import Hb.o_2
-import xc.b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import java.util.concurrent.TimeUnit
 import contactsearch.ContactsView
 
@@ -40,18 +40,18 @@ import contactsearch.ContactsView
 class GroupSmsContactsFragment private constructor() : PermissionFragment(), View.OnClickListener, ContactsView,
     ActionMenuView.OnMenuItemClickListener {
 
-    private val searchQueries = b_2.f0<String>()
+    private val searchQueries = b_2.create<String>()
     private val selectedContacts = mutableListOf<ContactDetail>()
     private lateinit var binding: RecyclerListBinding
-    private val reloadSignal = b_2.f0<Boolean>()
-    private val searchVisibilitySubject = b_2.f0<Boolean>()
+    private val reloadSignal = b_2.create<Boolean>()
+    private val searchVisibilitySubject = b_2.create<Boolean>()
     private var selectionChanged = false
     private var selectedPosition = -1
-    private val favouriteClickSubject = b_2.f0<String>()
-    private val contactsAdapter by lazy {
+    private val favouriteClickSubject = b_2.create<String>()
+    private val contactsAdapter: ChatAdapter by lazy {
         ChatAdapter(requireContext(), favouriteBinder)
     }
-    private val favouritesAdapter by lazy {
+    private val favouritesAdapter: ChatAdapter by lazy {
         ChatAdapter(requireContext(), removableBinder)
     }
     private var contacts: List<ContactDetail>? = null
@@ -63,7 +63,7 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
      */
     private val contactsController by lazy {
         val repository = SmsRepositoryImpl(
-            ImsDatabase.getDatabase(requireContext()).smsDao
+            ImsDatabase.getDatabase(requireContext()).getSmsDao()
         )
         val contactsLoader = FavouriteContactsLoader(
             false,
@@ -74,14 +74,14 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
         SmsThreadUseCase(repository)
         FavouriteSearchViewModel(
             false,
-            contactsLoader = contactsLoader,
-            numberCheckUseCase = numberCheckUseCase
+            loadAddFavouriteContactInteractor = contactsLoader,
+            isBlockContactInteractor = numberCheckUseCase
         )
     }
 
     private val groupsController by lazy {
         val repository = SmsRepositoryImpl(
-            ImsDatabase.getDatabase(requireContext()).smsDao
+            ImsDatabase.getDatabase(requireContext()).getSmsDao()
         )
         val contactsLoader = FavouriteContactsLoader(
             true,
@@ -92,8 +92,8 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
         SmsThreadUseCase(repository)
         FavouriteSearchViewModel(
             true,
-            contactsLoader = contactsLoader,
-            numberCheckUseCase = numberCheckUseCase
+            loadAddFavouriteContactInteractor = contactsLoader,
+            isBlockContactInteractor = numberCheckUseCase
         )
     }
 
@@ -129,7 +129,7 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
 
     private val favouriteBinder = object : ItemBindingCallback {
 
-        override fun getItemWidth(position: Int) = R.layout.useless_layout_one_d300
+        override fun getItemWidth(position: Int) = R.layout.layout_contact_row_2
 
         override fun bindView(view: View, getAdapterPosition: () -> Int) {
 
@@ -143,7 +143,7 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
 
                 val selectedItem = (contactsAdapter.getItem(selectedPosition) as ContactDetail)
 
-                favouriteClickSubject.c(selectedItem.primaryPhoneNumber)
+                favouriteClickSubject.onNext(selectedItem.primaryPhoneNumber)
             }
         }
     }
@@ -170,14 +170,14 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
     private fun initViews() {
 
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        favouritesAdapter.bindTo(binding.rvFavouriteList, manager)
-        contactsAdapter.bindTo(binding.rvBundlesList)
+        favouritesAdapter.attachTo(binding.secondaryList, manager)
+        contactsAdapter.attachTo(binding.primaryList)
 
         // Both controllers are attached before the first reload request goes out.
         contactsController.attach(this)
         groupsController.attach(this)
 
-        reloadSignal.c(true)
+        reloadSignal.onNext(true)
 
         inflateMenu()
         configureSearchInput()
@@ -191,10 +191,10 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
 
         binding.toolbar.setOnMenuItemClickListener(this)
 
-        binding.etContactSearchGroupsms.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
-                searchQueries.c(s.toString())
+                searchQueries.onNext(s.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
@@ -204,7 +204,7 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
 
     private fun configureSearchInput() {
 
-        binding.etContactSearchGroupsms.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+        binding.searchInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
     }
 
     private fun addSelectedContact() {
@@ -226,7 +226,7 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
         favouritesAdapter.setItems(ArrayList(selectedContacts))
 
         // Scrolls to the last row, where the newest contact is appended.
-        binding.rvFavouriteList.t1(this.favouritesAdapter.itemCount - 1)
+        binding.secondaryList.scrollToPosition(this.favouritesAdapter.itemCount - 1)
 
         selectionChanged = true
     }
@@ -271,7 +271,7 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
 
             // The loading bar stays visible until the next code-124 state hides it.
             binding.loadingBar.visibility = View.VISIBLE
-            searchVisibilitySubject.c(true)
+            searchVisibilitySubject.onNext(true)
             true
         } else false
     }
@@ -290,9 +290,9 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
         // state, which stays null until that state arrives. For example, "Ann" becomes ("ann",
         // contacts).
         return searchQueries
-            .k(100, TimeUnit.MILLISECONDS)
-            .G { it.lowercase() }
-            .G { Pair(it, contacts) }
+            .debounce(100, TimeUnit.MILLISECONDS)
+            .map { it.lowercase() }
+            .map { Pair(it, contacts) }
     }
 
     // ************************************ Click listener *******************************************
@@ -300,15 +300,15 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
     override fun onClick(v: View?) {
         when (v?.id) {
 
-            R.id.btn_menu -> FragmentUtil(activity as AppCompatActivity).popBackStack()
-            R.id.btn_option_1 -> {
+            R.id.leftPanel -> FragmentUtil(activity as AppCompatActivity).popOne()
+            R.id.options -> {
 
                 // At least one recipient is needed. The compose screen gets a copy, so later
                 // changes to the selection do not reach it.
                 if (selectedContacts.size > 0) {
 
-                    FragmentUtil(activity as AppCompatActivity).replaceFragment(SmsComposeFragment.FACTORY.newInstance(ArrayList(selectedContacts)),
-                        R.id.smallerContainer)
+                    FragmentUtil(activity as AppCompatActivity).replaceFragment(SmsComposeFragment.newInstance(ArrayList(selectedContacts)),
+                        R.id.contentFragment)
                 } else {
 
                     SnackbarUtils.showSnackbar(activity, getString(R.string.em_no_destination), true)

@@ -1,8 +1,8 @@
 package app.sms.compose
 
-import app.sms.model.MessageStatus
-import app.sms.model.SmsType
-import Hb.o_2
+import CallConstants.MessageStatus
+import CallConstants.SmsType
+import io.reactivex.rxjava3.core.Observable as o_2
 import app.binding.ToolbarBindingBase
 import app.dialog2.DateUtils
 import app.otp.model.ViewState
@@ -10,7 +10,7 @@ import app.repository.SmsRepositoryImpl
 import app.sms.viewmodel.BaseViewModel
 import app.sms.viewmodel.GroupSmsSource
 import app.sms.viewmodel.GroupSmsViewModel
-import app.ui.base.BaseFragment
+import androidx.fragment.app.Fragment
 import app.ui.binding.ChatAdapter
 import app.ui.binding.ItemBindingCallback
 import app.ui.navigation.FragmentUtil
@@ -35,9 +35,9 @@ import com.obderen.common.data.database.main.ImsDatabase
 import contact.ContactDetail
 import recycler.ItemLayoutManager
 import recycler.ItemListAdapter
-import xc.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
-class SmsComposeFragment private constructor(): BaseFragment() , GroupSmsSource, ItemLayoutManager,
+class SmsComposeFragment private constructor(): Fragment() , GroupSmsSource, ItemLayoutManager,
     View.OnClickListener, ActionMenuView.OnMenuItemClickListener {
 
     private var selectedContacts  = mutableListOf< ContactDetail?>()
@@ -58,7 +58,7 @@ class SmsComposeFragment private constructor(): BaseFragment() , GroupSmsSource,
 
         val database = ImsDatabase.getDatabase(requireContext())
         // one repository shared by all three use cases
-        val repository = SmsRepositoryImpl(database.smsDao)
+        val repository = SmsRepositoryImpl(database.getSmsDao())
         val batchUseCase = SmsBatchUseCase(repository)
            GroupSmsViewModel(
              SmsLookupUseCase(repository),
@@ -73,19 +73,19 @@ class SmsComposeFragment private constructor(): BaseFragment() , GroupSmsSource,
 
     private fun setupRecyclerViews() {
         val layoutManager = LinearLayoutManager(requireContext())
-        layoutManager.d3(true)
+        layoutManager.stackFromEnd = true
 
          // A LayoutManager can be attached to only one RecyclerView, so this list needs its own
          // instance.
          selectedContactsAdapter.attachTo(
-            binding.rvSelectedContacts,
+            binding.suggestionList,
             LinearLayoutManager(requireContext()))
 
         chatAdapter.attachTo(
-            binding.rvChat,
+            binding.resultList,
             layoutManager
         )
-        viewModel.subscribe(this)
+        viewModel.attach(this)
             dialRequests.onNext(recipientNumber)
             viewRequests.onNext(recipientNumber)
         inflateToolbarMenu()
@@ -97,7 +97,7 @@ class SmsComposeFragment private constructor(): BaseFragment() , GroupSmsSource,
         binding.clearIcon.setOnClickListener(this)
         binding.actionMenu.setOnMenuItemClickListener(this)
 
-        binding.messageEnter.addTextChangedListener(object : TextWatcher{
+        binding.searchInput.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 // INVISIBLE keeps the icon's space, so the layout does not shift while typing.
                 binding.clearIcon.visibility = if (s?.length!! > 0) View.VISIBLE else View.INVISIBLE
@@ -118,10 +118,10 @@ class SmsComposeFragment private constructor(): BaseFragment() , GroupSmsSource,
             val simpleMessage : SmsMessage = SmsMessage(
                message = message,
                smsType = SmsType.OUTGOING,
-               forwardedNumber = "",
-               timeStamp = DateUtils.instance.formatTime12h(DateUtils.instance.currentDateTime()),
-               status = MessageStatus.READ)
-            newSmsMessage = SmsAggregateModel(contact, simpleMessage)
+               date = "",
+               time = DateUtils.formatTime12h(DateUtils.currentDateTime()),
+               messageStatus = MessageStatus.READ)
+            newSmsMessage = SmsAggregateModel(contact!!, simpleMessage)
             smsAggregates.add(newSmsMessage!!)
         }
 
@@ -129,9 +129,9 @@ class SmsComposeFragment private constructor(): BaseFragment() , GroupSmsSource,
         chatAdapter.addItem(newSmsMessage!!, chatAdapter.getItemCount())
         // Clearing the text fires afterTextChanged with length 0, which hides the clear icon
         // again.
-        binding.messageEnter.setText("")
+        binding.searchInput.setText("")
         // After the append, the new item sits at count - 1. For example, 5 items means index 4.
-        binding.rvChat.t1(chatAdapter.getItemCount() -1)
+        binding.resultList.scrollToPosition(chatAdapter.getItemCount() -1)
     }
 
     private fun showSelectedContacts() {
@@ -157,7 +157,7 @@ class SmsComposeFragment private constructor(): BaseFragment() , GroupSmsSource,
     override fun getSpanSize(position: Int): Int  = if ((chatAdapter.getItem(position) as SmsAggregateModel).sms.smsType == SmsType.INCOMING) 2131493244 else 2131493245
 
     class MessageLayoutProvider : ItemBindingCallback {
-        override fun getItemWidth(itemViewType: Int) = R.layout.view_recipient_item_span
+        override fun getItemWidth(itemViewType: Int) = R.layout.layout_selected_favourite_item
     }
 
     private var smsAggregates= ArrayList<SmsAggregateModel>()
@@ -184,8 +184,8 @@ class SmsComposeFragment private constructor(): BaseFragment() , GroupSmsSource,
 
    override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.send_btn ->sendMessage(binding.messageEnter.text.toString())
-            R.id.back -> FragmentUtil(activity as AppCompatActivity).backStack(3)
+            R.id.imageLeft ->sendMessage(binding.searchInput.text.toString())
+            R.id.avatarImage -> FragmentUtil(activity as AppCompatActivity).popBackStack(3)
         }
    }
 

@@ -1,7 +1,7 @@
 package app.sms.viewmodel
 
-import Hb.o_2
-import com.smile.arch.intent.base.BaseViewState
+import io.reactivex.rxjava3.core.Observable as o_2
+import app.otp.model.ViewState
 import com.obderen.arch.model.sms.SmsViewState
 
 class GroupSmsViewModel(
@@ -10,20 +10,20 @@ class GroupSmsViewModel(
     val getAllGroupSms: GetAllGroupSmsInteractor,
 ) : BaseViewModel() {
     override fun bindIntents() {
-        val clear = intent(GroupSmsSource::list)
-            .Z(clearInteractor::clear)
+        val clear = intent(GroupSmsSource::observeBlockRequests)
+            .switchMap(clearInteractor::lookup)
 
-        val save = intent(GroupSmsSource::count)
-            .Z(saveSmsInteractor::save)
+        val save = intent(GroupSmsSource::observeChatUpdates)
+            .switchMap { saveSmsInteractor.sendAll(it.toMutableList()) }
 
-        val load = intent(GroupSmsSource::recipients)
-            .Z(getAllGroupSms::load)
+        val load = intent(GroupSmsSource::observeViewRequests)
+            .switchMap(getAllGroupSms::search)
 
         // The clear, save and load results all pass through viewStateReducer, starting from a new
         // SmsViewState, and each resulting state is rendered.
         bind(
-            o_2.K(clear, save, load)
-                .O<BaseViewState>(SmsViewState(), ::viewStateReducer)
-        ) { viewAction, state -> viewAction.render(state) }
+            o_2.merge(clear, save, load)
+                .scan<ViewState>(SmsViewState(), ::viewStateReducer)
+        ) { viewAction, state -> viewAction.onViewStateChanged(state) }
     }
 }

@@ -6,11 +6,11 @@ import contacts2.FavouriteContactsState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import usecase.SearchUseCase
+import favourite.search.AddFavouriteSearchInteractor
 
-class AddFavouriteSearchUseCase : SearchUseCase() {
+class AddFavouriteSearchUseCase : AddFavouriteSearchInteractor() {
 
-    private fun searchContacts(query: String, contacts: MutableList<ContactDetail>?): FavouriteContactsState.AddFavouriteContactsLoaded {
+    private fun searchContacts(query: String, contacts: List<ContactDetail>?): FavouriteContactsState.AddFavouriteContactsLoaded {
 
         // A blank query skips filtering and returns the given list unchanged, including null, with
         // code 123.
@@ -43,7 +43,7 @@ class AddFavouriteSearchUseCase : SearchUseCase() {
     /**
      * Filtering runs when subscribed; any exception becomes a ViewError with code 1.
      */
-    override fun search(first: String, contacts: MutableList<ContactDetail>?): Observable<ViewAction> {
+    override fun searchFavourites(first: String, contacts: List<ContactDetail>?): Observable<ViewAction> {
         return Observable.fromCallable { searchContacts(first, contacts) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -6,13 +6,13 @@ import contacts2.FavouriteContactsState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import phonebook.ContactCacheProvider
-import usecase.LoaderUseCase
+import cache.ContactCacheProvider
+import favourite.search.LoadAddFavouriteContactInteractor
 
 /**
  * favouritesOnly chooses between the provider's favourite contacts and all contacts.
  */
-class FavouriteContactsLoader(private var favouritesOnly: Boolean, private val phone: ContactCacheProvider) : LoaderUseCase() {
+class FavouriteContactsLoader(private var favouritesOnly: Boolean, private val phone: ContactCacheProvider) : LoadAddFavouriteContactInteractor() {
 
     override fun load(): Observable<ViewAction> {
         // The provider lookup runs on the computation scheduler at subscription. Any exception it
@@ -30,7 +30,7 @@ class FavouriteContactsLoader(private var favouritesOnly: Boolean, private val p
         contacts = if (favouritesOnly) {
             phone.getFavouriteContacts()
         } else {
-            phone.getAllContacts()
+            phone.allContacts.toMutableList()
         }
 
         // Code 124 is also used by AddFavouriteSearchUseCase for filtered results.
