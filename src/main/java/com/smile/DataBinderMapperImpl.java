@@ -42,6 +42,7 @@ import app.binding.CardFormViewBinding;
 import app.binding.CardItemBinding2;
 import app.binding.ChatAttachmentBinding;
 import app.binding.ChatDetailBinding;
+import app.binding.CallDetailsBinding;
 import app.binding.ChatInputBinding;
 import app.binding.ChatMessageBinding;
 import app.binding.ChatMessageBinding2;
@@ -362,6 +363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // bindGroupFour ((160 - 1) / 50 is 3). Index 201 and above maps to block 4, which has no case
     // in getDataBinder, so such a layout silently gets null.
     layoutIdToIndex.put(R.layout.voucher_fragment, 159);
+    layoutIdToIndex.put(R.layout.constraint_card, 160);
   }
 
   /**
@@ -1382,6 +1384,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for voucher_fragment is invalid. Received: " + tag);
       }
+      case 160: {
+        if ("layout/constraint_card_0".equals(tag)) {
+          return new CallDetailsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for constraint_card is invalid. Received: " + tag);
+      }
     }
     // Reached for indexes 160 to 200, or for any index in 151 to 159 that lost its case.
     return null;
@@ -1551,6 +1559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // must be unique, since a repeated put replaces the earlier layout id and the first layout
       // can no longer be found by its tag.
       layoutTagToId.put("layout/about_fragment_0", R.layout.about_fragment);
+      layoutTagToId.put("layout/constraint_card_0", R.layout.constraint_card);
       layoutTagToId.put("layout/activity_cellulant_0", R.layout.activity_cellulant);
       layoutTagToId.put("layout/activity_chat_0", R.layout.activity_chat);
       layoutTagToId.put("layout/activity_country_selection_0", R.layout.activity_country_selection);
