@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * A row opens its conversation (and marks it read); the new-message icon opens the contact
  * picker. The list is loaded again on every resume, so a message sent meanwhile shows.
  */
-class SmsAggregateFragment private constructor() : PresenterFragment(), ItemBindingCallback, SmsInboxSource,
+class SmsAggregateFragment : PresenterFragment(), ItemBindingCallback, SmsInboxSource,
     View.OnClickListener {
 
     private lateinit var binding: LayoutSmsInboxBinding
