@@ -20,6 +20,11 @@ class ContactCacheProvider private constructor() {
         contacts = contacts.toMutableList().also { if (position in it.indices) it[position] = contact }
     }
 
+    /** Adds a newly saved contact, so the next load of the contact list includes it. */
+    fun addContact(contact: ContactDetail) {
+        contacts = contacts + contact
+    }
+
     /** The saved e-mail address of the number, empty when none (the contact screen's first detail line). */
     fun getPhoneTitle(number: String?): String = find(number)?.emailAddress ?: ""
 

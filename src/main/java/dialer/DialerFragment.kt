@@ -1,6 +1,6 @@
 package dialer
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
 import app.ui.binding.ChatAdapter
 import app.ui.binding.ItemBindingCallback
 import android.Manifest
@@ -33,27 +33,26 @@ import app.contacts2.PermissionFragment
 import app.binding.MainListBinding
 import cache.ContactCacheProvider
 import app.locale.CallManager
-import com.smile.common.preferences.AppPreferences
+import com.smile.common.preferences.SmilePreferences as AppPreferences
 import com.obderen.R
 import com.obderen.ui.callService.CallActivity
 import com.obderen.ui.services.SipService
 import contact.ContactDetail
 import app.contact.detail.ContactEditFragment
 import dialer2.DialerPresenter
-import dialpad.DialerPresenterImpl
 import dialpad.DialerView
 import app.bundle.dialog.DialogCallback
 import app.ui.navigation.FragmentUtil
 import app.permission.PermissionHelper
-import repository.ContactListViewState
-import repository.ContactRepository
+import app.dialer.DialerViewState
+import app.dialer.CallHistoryLoader
 import app.otp.model.ViewState
 import app.dialog2.CallAction
 import app.dialog2.DialogLauncher
 import app.dialog2.InputValidator
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import xc.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Dialer screen: a custom keypad types into etSearch, the typed text filters the contact list, and
@@ -74,8 +73,8 @@ class DialerFragment private constructor(
 
     private var contactList: List<ContactDetail>? = null
 
-    private val visibilitySubject: b_2<Boolean> = b_2.f0()
-    private var searchQuerySubject: b_2<String> = b_2.f0()
+    private val visibilitySubject: PublishSubject<Boolean> = PublishSubject.create()
+    private var searchQuerySubject: PublishSubject<String> = PublishSubject.create()
     private var keypadTones: Boolean = false
     private var keypadVibration: Boolean = false
     private var selectedPosition = 0
@@ -85,8 +84,8 @@ class DialerFragment private constructor(
     }
 
     private val contactsViewModel: DialerPresenter by lazy {
-        DialerPresenterImpl(
-            ContactRepository(
+        DialerPresenter(
+            CallHistoryLoader(
                 ContactCacheProvider.getInstance()
             )
         )
@@ -114,7 +113,7 @@ class DialerFragment private constructor(
         binding.etSearch.showSoftInputOnFocus = false
         bundlesAdapter.attachTo(binding.rvBundlesList)
         contactsViewModel.attach(this)
-        visibilitySubject.c(true)
+        visibilitySubject.onNext(true)
         registerContactAddedListener()
         loadKeypadPreferences();
         setClickListeners()
@@ -133,8 +132,8 @@ class DialerFragment private constructor(
                     // and the current text is sent again. This re-runs the filter so the new
                     // contact shows without the user typing anything.
                     ContactCacheProvider.getInstance().addContact(it)
-                    contactList = ContactCacheProvider.getInstance().getContacts()
-                    searchQuerySubject.c(searchView.text.toString())
+                    contactList = ContactCacheProvider.getInstance().contacts
+                    searchQuerySubject.onNext(searchView.text.toString())
                 }
             }
         }
@@ -163,7 +162,7 @@ class DialerFragment private constructor(
         searchView.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 PhoneNumberFormattingTextWatcher()
-                searchQuerySubject.c(s.toString())
+                searchQuerySubject.onNext(s.toString())
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -275,7 +274,7 @@ class DialerFragment private constructor(
      */
     private fun dialNumber(number: String) {
         val contactCacheProvider = ContactCacheProvider.getInstance()
-        val name = contactCacheProvider.getContactName(number)
+        val name = contactCacheProvider.getDisplayName(number)
         val avatar = contactCacheProvider.getAvatar(number)!!
         startCall(ContactDetail(name, number, avatar = avatar))
     }
@@ -339,11 +338,11 @@ class DialerFragment private constructor(
         FragmentUtil((activity as AppCompatActivity)).replaceFragment(
             ContactEditFragment.newInstance(
                 ContactDetail(
-                    phoneNumber = number
+                    primaryPhoneNumber = number
                 ),
                 "create", position = -1
             ),
-            R.id.fragmentContainerView
+            R.id.contentFragment
         )
     }
 
@@ -366,11 +365,11 @@ class DialerFragment private constructor(
      * language. Then they pair it with contactList, which stays null until the first code 116
      * state arrives or a contact is added.
      */
-    override fun createSearchObservable(): o_2<Pair<String, List<ContactDetail>?>> {
+    override fun createSearchObservable(): Observable<Pair<String, List<ContactDetail>?>> {
         return searchQuerySubject
-            .k(100L, TimeUnit.MILLISECONDS)
-            .G { it.lowercase(Locale.ROOT) }
-            .G { Pair(it, contactList) }
+            .debounce(100L, TimeUnit.MILLISECONDS)
+            .map { it.lowercase(Locale.ROOT) }
+            .map { Pair(it, contactList) }
     }
 
     override fun getItemWidth(position: Int): Int {
@@ -383,14 +382,14 @@ class DialerFragment private constructor(
      */
     override fun onViewStateChanged(viewState: ViewState) {
         if (viewState.code == 116 && !hasLoadedContacts) {
-            (viewState as ContactListViewState).getContacts().let {
+            (viewState as DialerViewState).ContactList.let {
                 contactList = it
             }
             hasLoadedContacts = true
         }
 
         if (viewState.code == 0) {
-            val contacts = (viewState as ContactListViewState).getContacts()
+            val contacts = (viewState as DialerViewState).ContactList
             // The adapter gets its own ArrayList copy, so later changes to the state's list do not
             // reach it.
             bundlesAdapter.items = ArrayList(contacts)
@@ -412,7 +411,7 @@ class DialerFragment private constructor(
         }
     }
 
-    override fun getVisibilitySubject(): o_2<Boolean> {
+    override fun getVisibilitySubject(): Observable<Boolean> {
         return visibilitySubject
     }
 
@@ -557,7 +556,7 @@ class DialerFragment private constructor(
                 ) {
                     // Text longer than 20 characters is rejected with a toast and no call is
                     // started.
-                    if (!SipService.isReady() && !TextUtils.isEmpty(searchView.text)) {
+                    if (!SipService.callActive && !TextUtils.isEmpty(searchView.text)) {
                         val address = searchView.text.toString()
                         searchView.setText(address)
                         if (address.length > 20) {
@@ -573,7 +572,7 @@ class DialerFragment private constructor(
         }
     }
 
-    override fun onCreateContextMenuPlaceholderGuard() = Unit
+    fun onCreateContextMenuPlaceholderGuard() = Unit
 
     /**
      * Returning true consumes the long press, so the click handler does not also run when the

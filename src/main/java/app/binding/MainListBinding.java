@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class MainListBinding extends ViewDataBinding {
 
     @NonNull
-    public final EditText searchInput;
+    public final EditText etSearch;
     /**
      * Separate from getRoot(); this is the view passed in as root2.
      */
     @NonNull
-    public final LinearLayout root;
+    public final LinearLayout backIcon;
     @NonNull
     public final ImageView clearIcon;
     @NonNull
@@ -32,33 +32,33 @@ public abstract class MainListBinding extends ViewDataBinding {
     @NonNull
     public final ImageView rightIcon;
     @NonNull
-    public final LinearLayout section1;
+    public final LinearLayout key1;
     @NonNull
-    public final LinearLayout section10;
+    public final LinearLayout keyStar;
     @NonNull
-    public final LinearLayout section11;
+    public final LinearLayout key0;
     @NonNull
-    public final LinearLayout section12;
+    public final LinearLayout keyPound;
     @NonNull
     public final LinearLayout section13;
     @NonNull
-    public final LinearLayout section2;
+    public final LinearLayout key2;
     @NonNull
-    public final LinearLayout section3;
+    public final LinearLayout key3;
     @NonNull
-    public final LinearLayout section4;
+    public final LinearLayout key4;
     @NonNull
-    public final LinearLayout section5;
+    public final LinearLayout key5;
     @NonNull
-    public final LinearLayout section6;
+    public final LinearLayout key6;
     @NonNull
-    public final LinearLayout section7;
+    public final LinearLayout key7;
     @NonNull
-    public final LinearLayout section8;
+    public final LinearLayout key8;
     @NonNull
-    public final LinearLayout section9;
+    public final LinearLayout key9;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvBundlesList;
     @NonNull
     public final TextView footerText;
     @NonNull
@@ -72,25 +72,25 @@ public abstract class MainListBinding extends ViewDataBinding {
      */
     protected MainListBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout root2, ImageView leftIcon2, ImageView rightIcon2, EditText searchInput2, ImageView clearIcon2, LinearLayout section12, LinearLayout section22, LinearLayout section32, LinearLayout section42, LinearLayout section52, LinearLayout section62, LinearLayout section72, LinearLayout section82, LinearLayout section92, LinearLayout section102, LinearLayout section112, LinearLayout section122, LinearLayout section132, RecyclerView recyclerView2, TextView titleText2, TextView subtitleText2, TextView footerText2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root2;
+        this.backIcon = root2;
         this.leftIcon = leftIcon2;
         this.rightIcon = rightIcon2;
-        this.searchInput = searchInput2;
+        this.etSearch = searchInput2;
         this.clearIcon = clearIcon2;
-        this.section1 = section12;
-        this.section2 = section22;
-        this.section3 = section32;
-        this.section4 = section42;
-        this.section5 = section52;
-        this.section6 = section62;
-        this.section7 = section72;
-        this.section8 = section82;
-        this.section9 = section92;
-        this.section10 = section102;
-        this.section11 = section112;
-        this.section12 = section122;
+        this.key1 = section12;
+        this.key2 = section22;
+        this.key3 = section32;
+        this.key4 = section42;
+        this.key5 = section52;
+        this.key6 = section62;
+        this.key7 = section72;
+        this.key8 = section82;
+        this.key9 = section92;
+        this.keyStar = section102;
+        this.key0 = section112;
+        this.keyPound = section122;
         this.section13 = section132;
-        this.recyclerView = recyclerView2;
+        this.rvBundlesList = recyclerView2;
         this.titleText = titleText2;
         this.subtitleText = subtitleText2;
         this.footerText = footerText2;
