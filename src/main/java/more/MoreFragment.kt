@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.accounts.AccountsFragment
 import app.account.ui.LinkedAccountsInfoFragment
-import balance.BalanceFragment
+import app.balance.BalanceFragment
 import app.binding.DetailBinding2
 import app.bundle.BundleTabsFragment
 import app.bundle.dialog.DialogCallback
@@ -18,9 +18,10 @@ import app.dialog2.AppUtils
 import app.dialog2.DialogLauncher
 import app.ui.navigation.FragmentUtil
 import account.balance.AccountBalanceFragment
+import com.smile.common.models.AccountsDto
 import com.smile.common.preferences.PreferenceUtils
 import com.smile.common.preferences.SmilePreferences
-import com.smile.ui.webview.WebviewActivity
+import com.smile.ui.drawer.DrawerWebActivity as WebviewActivity
 import com.obderen.ui.navigationDrawer.NavigationActivity
 import voucher.RedeemVoucherFragment
 
@@ -36,7 +37,7 @@ class MoreFragment : PresenterFragment(), View.OnClickListener {
      */
     private val userId = PreferenceUtils.getAccountId()!!
     private val accountId : String = PreferenceUtils.getSmileVoiceNumber().toString()
-    private val menuItems: ArrayList<Any?> = arrayListOf()
+    private val menuItems: ArrayList<AccountsDto> = arrayListOf()
     private var sipUsername: String = ""
     /**
      * Lazy because requireActivity() throws until the fragment is attached.
@@ -97,20 +98,20 @@ class MoreFragment : PresenterFragment(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.cell8 -> {
+            R.id.value8 -> {
 
                 presenter.replaceFragment(BalanceFragment(), R.id.container_view)
 
             }
 
-            R.id.cell11 -> {
+            R.id.value11 -> {
 
                 presenter.replaceFragment(BundleTabsFragment(),R.id.container_view)
 
             }
 
 
-            R.id.cell10 ->{
+            R.id.value10 ->{
 
                 // cell10 and main_label_accounts open the same screen with the same arguments.
                 presenter.replaceFragment(LinkedAccountsInfoFragment.newInstance(accountId,menuItems),R.id.container_view)
@@ -123,45 +124,45 @@ class MoreFragment : PresenterFragment(), View.OnClickListener {
 
             R.id.link_enable -> {
                 // Guests get the care dialog instead of the accounts list.
-                if (PreferenceUtils.isGuest) {
+                if (PreferenceUtils.isGuest()) {
                     showCareDialog()
                 } else {
                     presenter.replaceFragment(AccountsFragment(), R.id.container_view)
                 }
             }
-            R.id.cell7 -> {
+            R.id.value7 -> {
 
 
                 presenter.replaceFragment(AccountBalanceFragment(), R.id.container_view)
 
             }
-            R.id.cell5 -> {
+            R.id.value5 -> {
 
                 // This is mainbalance.BalanceFragment, not the imported balance.BalanceFragment
                 // used for cell8.
-                presenter.replaceFragment(mainbalance.BalanceFragment(), R.id.container_view)
+                presenter.replaceFragment(app.balance2.BalanceFragment(), R.id.container_view)
             }
-            R.id.cell3 ->{
+            R.id.value3 ->{
                 presenter.replaceFragment(RedeemVoucherFragment(), R.id.container_view)
             }
-            R.id.cell2 ->{
+            R.id.value2 ->{
                 // Same destination as cell11.
                 presenter.replaceFragment(BundleTabsFragment(), R.id.container_view)
             }
 
-        R.id.cell9 -> {
+        R.id.value9 -> {
 
             openWebview("https://telecom.example/product-services/superdeals.html", "Buy and Shop")
 
 
         }
-            R.id.cell6 -> {
+            R.id.value6 -> {
 
                 // The literal "sip_username" counts as unregistered, the same as an empty value.
                 if (!sipUsername.isNullOrEmpty() && sipUsername != "sip_username") {
                     //open fragment
                     val intent = Intent(requireContext(), NavigationActivity::class.java)
-                    intent.putExtra("fragment_name", R.id.dialer_main_fragment)
+                    intent.putExtra("fragment_name", R.id.nav_dialer)
                     // With CLEAR_TOP, activities above an existing NavigationActivity are finished
                     // instead of stacking a new one.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -169,21 +170,21 @@ class MoreFragment : PresenterFragment(), View.OnClickListener {
 
                 } else {
 
-                    DialogLauncher.showMessage(requireContext(), "You need to be Registered in TalkApp to Access Dialer!")
+                    DialogLauncher.showTextDialog(requireContext(), "You need to be Registered in TalkApp to Access Dialer!", null)
 
                 }
             }
 
-            R.id.cell1 -> {
+            R.id.value1 -> {
                 if (!sipUsername.isNullOrEmpty() && sipUsername != "sip_username") {
                     //open fragment
                     val intent = Intent(requireContext(), NavigationActivity::class.java)
-                    intent.putExtra("fragment_name", R.id.smile_Contact_Fragment)
+                    intent.putExtra("fragment_name", R.id.nav_contacts)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                     startActivity(intent)
                 } else {
 
-                    DialogLauncher.showMessage(requireContext(), "You need to be Registered in TalkApp to Access Contacts!")
+                    DialogLauncher.showTextDialog(requireContext(), "You need to be Registered in TalkApp to Access Contacts!", null)
 
                 }
             }
@@ -221,6 +222,5 @@ class MoreFragment : PresenterFragment(), View.OnClickListener {
 
     }
 
-    override val screenName: String
-        get() = "More"
+    override fun getScreenName(): String = "More"
 }

@@ -13,7 +13,7 @@ import app.binding.LinearRowsBindingBase
 import app.contacts2.PresenterFragment
 import app.dialog2.AppUtils
 import com.smile.common.preferences.PreferenceUtils
-import com.smile.ui.webview.WebActivity
+import com.smile.ui.drawer.DrawerWebActivity as WebActivity
 
 class SupportFragment: PresenterFragment() {
 
@@ -42,9 +42,9 @@ class SupportFragment: PresenterFragment() {
     }
 
     private fun setupViews( ) {
-        binding.titleText.text = AppUtils.getLocalizedSupportNumber(requireContext().getString(R.string.helpNumber))
+        binding.titleText.text = AppUtils.localizeSupportNumber(requireContext().getString(R.string.helpNumber))
 
-        val countryId = PreferenceUtils.getSelectedCountryId()
+        val countryId = PreferenceUtils.getSelectedCountry()
         // Only country 3 gets the need_help_fb summary; every other id, including unset ones, gets
         // need_help_call.
         if (countryId == 3 ) {

@@ -69,6 +69,10 @@ public final class DetailBinding2 {
     public final TextView titleText;
     @NonNull
     public final TextView valueText;
+    @NonNull
+    public final TextView mainLabelAccounts;
+    @NonNull
+    public final TextView linkEnable;
 
     /**
      * Parameter order differs from the field order. bind passes line1 to line6 as guideline4 to
@@ -113,6 +117,8 @@ public final class DetailBinding2 {
         this.nameText = nameText;
         this.titleText = titleText;
         this.valueText = valueText;
+        this.mainLabelAccounts = rootView.findViewById(R.id.main_label_accounts);
+        this.linkEnable = rootView.findViewById(R.id.link_enable);
     }
 
     @NonNull

@@ -63,14 +63,14 @@ class LinkedAccountsInfoFragment : PresenterFragment() {
 
         // mHeaderOne leads to NinUpdateFragment, so it is shown only while no NIN is stored.
         if (nin.isEmpty()) {
-            binding.mHeaderOne.visibility = View.VISIBLE
+            binding.actionButton.visibility = View.VISIBLE
         } else {
-            binding.mHeaderOne.visibility = View.GONE
+            binding.actionButton.visibility = View.GONE
         }
 
         if (hasSmileVoiceNumber()) {
 
-            val customerJson = PreferenceUtils.getCustomerJson()
+            val customerJson = PreferenceUtils.getCustomerDetails()
             // Without stored customer JSON, no rows are added and no listeners are set.
             if (customerJson.isEmpty()) {
                 return
@@ -78,7 +78,7 @@ class LinkedAccountsInfoFragment : PresenterFragment() {
 
             val customer = GsonBuilder().create().fromJson(customerJson, CustomerDto::class.java)
             // The number passed to newInstance overrides the stored one for display.
-            customer.smileVoiceNumber = smileVoiceNumber
+            customer.smileNumber = smileVoiceNumber
 
             binding.setCustomer(customer)
             showLinkedAccounts()
@@ -124,7 +124,7 @@ class LinkedAccountsInfoFragment : PresenterFragment() {
     }
 
     private fun setListeners() {
-        binding.mHeaderOne.setOnClickListener(this::onHelpClick)
+        binding.actionButton.setOnClickListener(this::onHelpClick)
     }
 
     private fun onHelpClick(view: View) {

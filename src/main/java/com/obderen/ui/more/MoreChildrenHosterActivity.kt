@@ -12,13 +12,14 @@ import app.account.ui.KycInfoFragment
 import app.account.ui.LinkedAccountsInfoFragment
 import app.account.ui.SimListFragment
 import app.bundle.BundleTabsFragment
-import app.share.BalanceFragment as ShareBalanceFragment
+import app.balance2.BalanceFragment as ShareBalanceFragment
 import app.balance.BalanceFragment
 import app.contacts2.ActivityCallback
 import app.logging3.PrefsStore
 import app.ui.navigation.FragmentUtil
 import voucher.RedeemVoucherFragment
 import account.balance.AccountBalanceFragment
+import com.smile.common.models.AccountsDto
 import com.smile.common.preferences.PreferenceUtils
 import java.util.Locale
 
@@ -31,7 +32,7 @@ class MoreChildrenHosterActivity: ActivityCallback() {
      * Precondition: an account id must already be stored, or the !! throws while the activity is
      * being constructed.
      */
-    private val userId: Long = PreferenceUtils.accountId!!
+    private val userId: Long = PreferenceUtils.getAccountId()!!
     /**
      * String interpolation turns a null number into the text "null" instead of failing.
      */
@@ -39,7 +40,7 @@ class MoreChildrenHosterActivity: ActivityCallback() {
     /**
      * Passed as is to LinkedAccountsInfoFragment; nothing in this class adds to it.
      */
-    private val childrenList: ArrayList<Any> = arrayListOf()
+    private val childrenList: ArrayList<AccountsDto> = arrayListOf()
 
     private fun showFragment(fragment: Fragment) {
         FragmentUtil(this)
@@ -78,7 +79,7 @@ class MoreChildrenHosterActivity: ActivityCallback() {
     override fun getResources(): Resources {
 
         val config : Configuration = baseContext.resources.configuration
-        val lang = PrefsStore.instance.getString("selected_language", "eng")!!
+        val lang = PrefsStore.getInstance().getString("selected_language", "eng")!!
         config.setLocale(Locale(lang))
         val context: Context = createConfigurationContext(config)
         return context.resources
@@ -89,7 +90,7 @@ class MoreChildrenHosterActivity: ActivityCallback() {
         setContentView(R.layout.activity_more_more_child_hoster)
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Runs after setContentView so the target frame exists.
         openRequestedFragment()
     }

@@ -1,0 +1,25 @@
+package app.dialog2
+
+import com.smile.common.preferences.PreferenceUtils
+
+/**
+ * The operator's policy pages for the selected country (1, 2, else the third), the same pages the
+ * guest screen links.
+ */
+object PolicyUrls {
+    val instance: PolicyUrls get() = this
+
+    val termsConditionsUrl: String
+        get() = when (PreferenceUtils.getSelectedCountry()) {
+            1 -> "https://telco-ng.example/terms-conditions/"
+            2 -> "https://telco-ug.example/terms-of-use-policy/"
+            else -> "https://telco-tz.example/terms-of-use"
+        }
+
+    val privacyPolicyUrl: String
+        get() = when (PreferenceUtils.getSelectedCountry()) {
+            1 -> "https://telco-ng.example/privacy-policy/"
+            2 -> "https://telco-ug.example/privacy-policy-2/"
+            else -> "https://telco-tz.example/privacy-policy"
+        }
+}
