@@ -53,7 +53,7 @@ class AccountsFragment : PresenterFragment() {
             DialogLauncher.showAccountSelector(requireContext(), accountsList,  object : AccountSelectCallback {
                 override fun onAccountSelected(selectedAccount: AccountsDto) {
                     // Save the selected account id
-                    SmilePreferences.getInstance().putLong("historyaccountId", selectedAccount.account.id)
+                    SmilePreferences.getInstance().putLong("historyaccountId", selectedAccount.account.accountId)
 
                     // Show the selected account's number
                     binding.titleText.text = selectedAccount.displayNumber
@@ -108,8 +108,7 @@ class AccountsFragment : PresenterFragment() {
         }
     }
 
-    override val screenName: String
-        get() = getString(R.string.account_title)
+    override fun getScreenName(): String = getString(R.string.account_title)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?

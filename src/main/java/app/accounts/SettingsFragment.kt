@@ -36,8 +36,7 @@ class SettingsFragment : PresenterFragment() {
     private lateinit var binding: FilterFormBinding
     private val logFlagStore = LogFlagStore.Companion.getInstance()
 
-    override val screenName: String
-        get() = getString(R.string.settings_menu)
+    override fun getScreenName(): String = getString(R.string.settings_menu)
 
     override fun onCreateView(
             inflater: LayoutInflater,

@@ -30,8 +30,7 @@ class BalanceFragment : PresenterFragment() {
      */
     private val scope = CoroutineScope(Dispatchers.Default)
 
-    override val screenName: String
-        get() = getString(R.string.universal_screen_title_selling)
+    override fun getScreenName(): String = getString(R.string.universal_screen_title_selling)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,7 +23,16 @@ import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.preferences.PreferenceUtils
 import com.smile.common.preferences.SmilePreferences
 import com.smile.main.SmileApp
-import i9.a_2
+import com.github.dhaval2404.imagepicker.ImagePicker as a_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +41,8 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import pd.F_2
+import retrofit2.Response
+import okhttp3.ResponseBody
 
 class LinkedAccountsFragment : PresenterFragment() {
 
@@ -44,7 +54,7 @@ class LinkedAccountsFragment : PresenterFragment() {
 
     var binding: ProfileHeaderBinding2? = null
         private set
-    private var disposable: Lb.c_2? = null
+    private var disposable: Disposable? = null
 
     private var customerId: Long = 0
     private var smileNumber: String = ""
@@ -66,8 +76,8 @@ class LinkedAccountsFragment : PresenterFragment() {
         // disposable holds what request.U returned in uploadPhoto. It is released here, before the
         // view goes away, so its callbacks do not reach the binding after that point.
         disposable?.let {
-            if (!it.i()) {
-                it.e()
+            if (!it.isDisposed) {
+                it.dispose()
             }
         }
         super.onDestroyView()
@@ -119,7 +129,7 @@ class LinkedAccountsFragment : PresenterFragment() {
 
                         // These change only the in-memory ids. showLinkedAccountsDialog and
                         // showAccountDetails use them; preferences are left untouched.
-                        customerId = selectedAccount.account.id
+                        customerId = selectedAccount.account.accountId
                         smileNumber = selectedAccount.smileVoiceNo
                         binding!!.mNameText.text = selectedAccount.displayNumber
                     }
@@ -156,11 +166,11 @@ class LinkedAccountsFragment : PresenterFragment() {
 
     private fun pickPhoto(view: View?) {
 
-        a_2.d(this)
-                .g()
-                .f(1024)
-                .i(200, 200)
-                .k()
+        a_2.with(this)
+                .crop()
+                .compress(1024)
+                .maxResultSize(200, 200)
+                .start()
     }
 
     private fun loadAccounts() {
@@ -173,8 +183,8 @@ class LinkedAccountsFragment : PresenterFragment() {
 
                     // accounts must be non-null. The list is kept only if at least one account is
                     // selected, and the first selected one supplies the shown number.
-                    val allAccounts = it.accounts!!
-                    val accounts = allAccounts.filter { acct -> acct.isSelectedAccount() }
+                    val allAccounts = it.account!!
+                    val accounts = allAccounts.filter { acct -> acct.isSelectedAccount }
                     if (accounts.isNotEmpty()) {
 
                         binding!!.mNameText.text = accounts[0].displayNumber
@@ -194,23 +204,23 @@ class LinkedAccountsFragment : PresenterFragment() {
         val requestFile = file.asRequestBody(mediaType)
         val multipart = MultipartBody.Part.createFormData("file", file.name, requestFile)
 
-        val apiService = NetworkApiClient.getRetrofit().b(ProfilePhotoApi::class.java)
+        val apiService = NetworkApiClient.getRetrofit().create(ProfilePhotoApi::class.java)
         val request = apiService.uploadPhoto(multipart)
-                .X(wc.a_2.c())
-                .L(Kb.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
 
         // The spinner is always hidden. The photo reload and the success dialog happen only when
         // it.e() is true.
-        val success : (F_2) -> Unit = {
+        val success : (Response<ResponseBody>) -> Unit = {
 
             binding!!.mProgress.visibility = View.GONE
 
-            if (it.e()) {
+            if (it.isSuccessful) {
 
                 loadProfilePhoto()
 
                 val context = requireContext()
-                DialogLauncher.showMessageDialog(context, getString(R.string.profile_success))
+                DialogLauncher.showTextDialog(context, getString(R.string.profile_success), null)
             }
         }
 
@@ -220,11 +230,11 @@ class LinkedAccountsFragment : PresenterFragment() {
             binding!!.mProgress.visibility = View.GONE
 
             val context = requireContext()
-            DialogLauncher.showMessageDialog(context, it.message)
+            DialogLauncher.showTextDialog(context, it.message, null)
         }
 
         // Kept so onDestroyView can release it.
-        disposable = request.U(success, error)
+        disposable = request.subscribe(success, error)
     }
 
     private fun loadProfilePhoto() {
@@ -250,54 +260,54 @@ class LinkedAccountsFragment : PresenterFragment() {
                 // still issued with it.
                 3 -> {
 
-                    val headers = y1.j_2.a_2()
-                            .a("x-token", token)
-                            .a("country", "co.tz")
-                            .c()
+                    val headers = LazyHeaders.Builder()
+                            .addHeader("x-token", token)
+                            .addHeader("country", "co.tz")
+                            .build()
 
-                    y1.g_2(url, headers)
+                    GlideUrl(url, headers)
                 }
 
                 2 -> {
 
-                    val headers = y1.j_2.a_2()
-                            .a("x-token", token)
-                            .a("country", "co.ug")
-                            .c()
+                    val headers = LazyHeaders.Builder()
+                            .addHeader("x-token", token)
+                            .addHeader("country", "co.ug")
+                            .build()
 
-                    y1.g_2(url, headers)
+                    GlideUrl(url, headers)
                 }
 
                 1 -> {
 
-                    val headers = y1.j_2.a_2()
-                            .a("x-token", token)
-                            .a("country", "com.ng")
-                            .c()
+                    val headers = LazyHeaders.Builder()
+                            .addHeader("x-token", token)
+                            .addHeader("country", "com.ng")
+                            .build()
 
-                    y1.g_2(url, headers)
+                    GlideUrl(url, headers)
                 }
 
                 else -> null
             }
 
-            com.bumptech.glide.b_2.v(this)
-                    .m()
-                    .h0(30000)
-                    .B0(glideUrl)
-                    .f(u1.j_2.b)
-                    .g0(true)
-                    .v0(object : L1.c_2<Bitmap>() {
+            Glide.with(this)
+                    .asBitmap()
+                    .timeout(30000)
+                    .load(glideUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(object : CustomTarget<Bitmap>() {
 
-                        override fun i(resource: Bitmap, transition: M1.b_2<in Bitmap>?) {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             binding!!.mAvatar.setImageBitmap(resource)
                             binding!!.mProgress.visibility = View.GONE
                         }
 
-                        override fun k(placeholder: Drawable?) { }
+                        override fun onLoadCleared(placeholder: Drawable?) { }
 
-                        override fun e(errorDrawable: Drawable?) {
-                            super.e(errorDrawable)
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            super.onLoadFailed(errorDrawable)
                             binding!!.mProgress.visibility = View.GONE
                         }
             })
@@ -310,7 +320,7 @@ class LinkedAccountsFragment : PresenterFragment() {
     private suspend fun fetchBalanceDetails(): BalanceDetailWrapper? {
         return withContext(Dispatchers.IO) {
             val database = SmileApp.database
-            database!!.authDao().getBalanceDetails()
+            database!!.authDao().getBalanceDetail()
         }
     }
 
@@ -330,14 +340,14 @@ class LinkedAccountsFragment : PresenterFragment() {
                 val uri = data?.data
                 binding!!.mAvatar.setImageURI(uri)
 
-                a_2.b(data)!!
-                val filePath = a_2.c(data)
+                a_2.getFile(data)!!
+                val filePath = a_2.getFilePath(data)
                 // Throws if a_2.c returns no path.
                 uploadPhoto(filePath!!)
             }
 
             64 -> {
-                Toast.makeText(requireContext(), a_2.a(data), Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), a_2.getError(data), Toast.LENGTH_SHORT).show()
             }
 
             else -> {

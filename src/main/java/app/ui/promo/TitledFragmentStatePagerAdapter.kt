@@ -2,9 +2,9 @@ package app.ui.promo
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class TitledFragmentStatePagerAdapter(fm: FragmentManager) : M_2(fm, 1) {
+class TitledFragmentStatePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
     private val fragments = ArrayList<Fragment>()
     private val titles = ArrayList<String>()

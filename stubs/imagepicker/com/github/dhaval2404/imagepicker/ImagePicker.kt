@@ -31,6 +31,18 @@ class ImagePicker {
 
     companion object {
         const val REQUEST_CODE = 2404
+        const val RESULT_ERROR = 64
+
+        /** The picked image's path: the library's "extra.file_path", else a file: result's path. */
+        @JvmStatic
+        fun getFilePath(data: Intent?): String? =
+            data?.getStringExtra("extra.file_path") ?: data?.data?.takeIf { it.scheme == "file" }?.path
+
+        @JvmStatic
+        fun getFile(data: Intent?): java.io.File? = getFilePath(data)?.let { java.io.File(it) }
+
+        @JvmStatic
+        fun getError(data: Intent?): String = data?.getStringExtra("extra.error") ?: "Unknown Error!"
 
         @JvmStatic
         fun with(fragment: Fragment): Builder = Builder(fragment)
