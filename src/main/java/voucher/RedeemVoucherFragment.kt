@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.contacts2.PresenterFragment
 import app.bundle.BundleTabsFragment
-import com.jakewharton.rxbinding3.view.clicks
-import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.smile.R
 import com.smile.common.models.AccountsDto
 import com.smile.common.preferences.PreferenceUtils
@@ -21,7 +21,7 @@ import com.smile.ui.dashboard.DashboardActivity
 import app.binding.EditCodeBinding
 import app.bundle.dialog.DialogCallback
 import home.HomeFragment
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import app.otp.model.ViewState
 import app.ui.navigation.FragmentUtil
 import intent.reducer.BalanceSource
-import intent.reducer.RedeemPresenter
+import intent.reducer.UsageIntentProcessor
 import app.dialog2.AppUtils
 import app.dialog2.DialogLauncher
 import app.dialog2.KeyboardUtils
@@ -41,7 +41,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
 
 
     private val scope = CoroutineScope(Dispatchers.Main)
-    private val presenter by lazy { RedeemPresenter() }
+    private val presenter by lazy { UsageIntentProcessor() }
 
 
 
@@ -51,7 +51,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
      */
     private suspend fun loadBalance() : com.smile.common.models.BalanceDetailWrapper?{
         return withContext(Dispatchers.IO){
-            com.smile.main.SmileApp.database!!.authDao().getBalance()
+            com.smile.main.SmileApp.database!!.authDao().getBalanceDetail()
         }
     }
     private fun setupListeners() {
@@ -108,11 +108,11 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
         if(viewState.code ==0){
             val response = viewState.response
             val smileNumber = binding.numberInput.text.toString()
-            val unitCreditSpecificationId = response!!.unitCreditSpecificationId
+            val unitCreditSpecificationId = response!!.getUnitCreditSpecificationId()
             // A null or nonzero id gets the dialog naming the unit credit and its usable days.
             // Only an id of exactly zero gets the dialog showing the value in cents.
             if(unitCreditSpecificationId == null || unitCreditSpecificationId != 0){
-                val msg = getString(R.string.redeem_voucher__dialog_message, smileNumber, response.unitCreditName, response.usableDays.toString())
+                val msg = getString(R.string.redeem_voucher__dialog_message, smileNumber, response.getUnitCreditName(), response.getUsableDays().toString())
                 DialogLauncher.showMessageDialog(
                     requireContext(), msg,
                     getString(R.string.txt_dialog_positive_button_continue),
@@ -182,7 +182,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
         }else if(viewState.success){
             when(viewState.code){
                 9 ->{
-                    DialogLauncher.showAlertDialog(
+                    DialogLauncher.showErrorDialog(
                         requireContext(),
                         requireContext().resources.getString(R.string.cannot_connect_to_internet)
                     )
@@ -208,7 +208,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
                     )
                 }
                 else -> {
-                    DialogLauncher.showAlertDialog(requireContext(), viewState.errorMessage)
+                    DialogLauncher.showErrorDialog(requireContext(), viewState.errorMessage)
                 }
             }
         }
@@ -292,7 +292,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
             withContext(Dispatchers.Main){
                 if (balanceDetailWrapper != null) {
                     // This throws if the stored balance has a null account list.
-                    val accounts = balanceDetailWrapper.getAccount()!!
+                    val accounts = balanceDetailWrapper.account!!
                     if(accounts.isNotEmpty()){
                         var prepaidAndPostpaidAccountsDtos: ArrayList<AccountsDto> = ArrayList<AccountsDto>()
                         (accounts as List<AccountsDto>).forEach {

@@ -1,7 +1,7 @@
 package intent.reducer
 
-import com.smile.arch.intent.base.BasePartialChanges
-import com.smile.arch.intent.base.BaseViewState
+import app.otp.model.ViewAction
+import app.otp.model.ViewState
 import app.otp.model.VoucherAction
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -18,23 +18,23 @@ class UsageIntentProcessor(
     /**
      * Each partial change computes the next state from the previous one.
      */
-    private fun viewStateReducer(viewState: BaseViewState, viewAction: BasePartialChanges): BaseViewState {
+    private fun viewStateReducer(viewState: ViewState, viewAction: ViewAction): ViewState {
         return viewAction.reduce(viewState)
     }
 
     override fun bindIntents() {
-        val dataIntent = intent<BalanceSource> { it.voice() }.map { VoucherAction.VoucherNumberChange(it) }
-        val airtimeIntent = intent<BalanceSource> { it.airtime() }.map { VoucherAction.VoucherChange(it) }
+        val dataIntent = intent { it.smileNumberChanges() }.map { VoucherAction.VoucherNumberChange(it) }
+        val airtimeIntent = intent { it.pinChanges() }.map { VoucherAction.VoucherChange(it) }
         // flatMapSingle runs redemptions concurrently, so results arrive in completion order.
-        val voiceIntent = intent<BalanceSource> { it.data() }.flatMapSingle {
+        val voiceIntent = intent { it.redeemClicks() }.flatMap {
             // Redeems using both parts of the emitted pair.
             interactor.redeem(it.first, it.second)
         }.subscribeOn(Schedulers.io())
 
         // scan emits the empty VoucherViewState first, then one state per action.
         val intents = Observable.mergeArray(dataIntent, airtimeIntent, voiceIntent)
-            .scan(VoucherViewState(), ::viewStateReducer)
+            .scan(VoucherViewState() as ViewState, ::viewStateReducer)
 
-        bind(intents) { view, viewState -> view.renderState(viewState) }
+        subscribeViewState(intents) { view, viewState -> view.renderState(viewState) }
     }
 }
