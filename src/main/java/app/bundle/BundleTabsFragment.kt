@@ -26,14 +26,14 @@ class BundleTabsFragment : PresenterFragment(), CacheAware {
     private val cacheLazy = lazy {
         CacheImpl()
     }
-    private val cache: PartialStateReducer by cacheLazy
+    private val cache: CacheImpl by cacheLazy
 
     private fun populateTabs(list: List<BundleDetail>) {
         // Returns early when detached, since the getString calls below need an attached context.
         if (!isAdded) {
             return
         }
-        val userType = PreferenceUtils.getUserType()
+        val userType = PreferenceUtils.getSelectedCountry()
         val childFragmentManager = childFragmentManager
         val adapter = TitledFragmentStatePagerAdapter(childFragmentManager)
         // First tab: byte-based, "NA" and untyped bundles
@@ -83,23 +83,23 @@ class BundleTabsFragment : PresenterFragment(), CacheAware {
             binding.viewPager.currentItem = 0
         }
         // Runs after the adapter is attached so tabs are built from its pages.
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.tabLayout?.setupWithViewPager(binding.viewPager)
     }
 
-    override fun renderState(viewState: ViewState) {
+    override fun render(viewState: ViewState) {
         // Throws ClassCastException for any other ViewState type.
         val state = viewState as BundleViewState
-        binding.bundle = state
+        binding.setBundle(state)
         if (viewState.code == 0) {
             populateTabs(state.data)
         } else {
             // Non-zero codes show a dialog only when isSuccess is set; code 9 gets the fixed
             // no-bundles message.
-            if (viewState.isSuccess) {
+            if (viewState.success) {
                 if (viewState.code == 9) {
-                    DialogLauncher.showTextDialog(requireContext(), requireContext().resources.getString(R.string.message_no_bundles))
+                    DialogLauncher.showTextDialog(requireContext(), requireContext().resources.getString(R.string.message_no_bundles), null)
                 } else {
-                    DialogLauncher.showTextDialog(requireContext(), viewState.errorMessage)
+                    DialogLauncher.showTextDialog(requireContext(), viewState.errorMessage, null)
                 }
             }
         }
@@ -119,7 +119,7 @@ class BundleTabsFragment : PresenterFragment(), CacheAware {
     }
 
     override fun getScreenName(): String {
-        val userType: Int? = PreferenceUtils.getUserType()
+        val userType: Int? = PreferenceUtils.getSelectedCountry()
         // User types 2 and 3 get the buy-bundles title; all others, including null, get the
         // postpaid one.
         return if ((userType != null && userType == 2) || (userType != null && userType == 3)) requireActivity().getString(R.string.title_buy_bundles) else requireActivity().getString(R.string.title_my_bundles_postpaid)
