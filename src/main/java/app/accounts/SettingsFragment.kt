@@ -24,7 +24,7 @@ import com.smile.common.preferences.PreferenceUtils
 import com.smile.ui.passwordrecovery.PasswordRecoveryActivity
 import com.obderen.ui.services.SipService
 import kotlinx.coroutines.runBlocking
-import app.login.LoginManager
+import login.LoginManager
 import app.logs.LogFlagStore
 
 /**

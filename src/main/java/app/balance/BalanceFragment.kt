@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding.TabsBinding4
 import app.contacts2.PresenterFragment
 import app.dialog2.AppUtils
-import app.tabs.TabsPagerAdapter
+import pager.TabsPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.smile.common.models.AccountsDto
 import com.smile.common.models.BalanceDetailWrapper
@@ -98,7 +98,7 @@ class BalanceFragment : PresenterFragment() {
 
         return withContext(Dispatchers.IO) {
             val authDao = SmileApp.database!!.authDao()
-            authDao.loadBalance()
+            authDao.getBalanceDetail()
         }
     }
 
@@ -109,7 +109,7 @@ class BalanceFragment : PresenterFragment() {
             return
         }
 
-        val countryCode = PreferenceUtils.getCountryCode()
+        val countryCode = PreferenceUtils.getSelectedCountry()
 
         val pagerAdapter = TabsPagerAdapter(childFragmentManager)
         val gbsell = BundlePurchaseFragment.newInstance(accounts)
@@ -128,13 +128,13 @@ class BalanceFragment : PresenterFragment() {
         binding.pager.adapter = pagerAdapter
 
         binding.tabLayout.setupWithViewPager(binding.pager)
-        binding.tabLayout.h(object : TabLayout.d_2 {
-            override fun c(tab: TabLayout.g_2?) {}
-            override fun a(tab: TabLayout.g_2?) {}
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
             // Tab 0 maps to data, and tab 1 to "NA" when the country code is 3, otherwise to
             // voice. Any other index keeps the data default.
-            override fun b(tab: TabLayout.g_2?) {
-                var currentItem: Int? = tab?.i()
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                var currentItem: Int? = tab?.position
                 buyType = "buyTypeData" //Default is Data bundle
                 if (currentItem != null && currentItem == 0) {
                     buyType = "buyTypeData"
@@ -153,16 +153,16 @@ class BalanceFragment : PresenterFragment() {
         if (!buyType.isNullOrEmpty()) {
             when (buyType) {
                 "buyTypeData" -> {
-                    binding.pager.M(0, true)
+                    binding.pager.setCurrentItem(0, true)
                 }
                 "buyTypeVoice" -> {
-                    binding.pager.M(1, true)
+                    binding.pager.setCurrentItem(1, true)
                 }
                 "NA" -> {
-                    binding.pager.M(1, true)
+                    binding.pager.setCurrentItem(1, true)
                 }
                 else -> {
-                    binding.pager.M(2, true)
+                    binding.pager.setCurrentItem(2, true)
                 }
             }
         }

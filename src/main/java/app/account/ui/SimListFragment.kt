@@ -117,16 +117,16 @@ class SimListFragment : PresenterFragment(), DeviceProfileView {
      */
     private fun bindSimDevices(deviceList: ArrayList<SimDeviceDto>) {
         for(s in deviceList){
-            if (s.deviceName!!.contains("SIM")) {
-                binding.numberText.text = s.smileNumber
-                binding.idNumberText.text = s.serialNumber
-                binding.cityText.text = s.purchaseDate
-                binding.emailText.text = s.activationDate
-                binding.statusText.text = s.lastUsedDate
+            if (s.getDeviceName()!!.contains("SIM")) {
+                binding.numberText.text = s.getSmileNumber()
+                binding.idNumberText.text = s.getSerialNumber()
+                binding.cityText.text = s.getPurchaseDate()
+                binding.emailText.text = s.getActivationDate()
+                binding.statusText.text = s.getLastUsedDate()
             } else {
                 binding.headerLayout.visibility = View.VISIBLE
-                binding.phoneText.text = s.deviceName
-                binding.addressText.text = s.serialNumber
+                binding.phoneText.text = s.getDeviceName()
+                binding.addressText.text = s.getSerialNumber()
             }
         }
     }
