@@ -251,7 +251,7 @@ class LinkedAccountsFragment : PresenterFragment() {
             val selectedCountry = PreferenceUtils.getSelectedCountry()
             // Uses the stored customer id, not customerId, so an account chosen in the picker does
             // not change which photo is loaded.
-            val url ="https://appserver.example:9090/auth/1/customers/" + custId + "/downloadprofilephoto"
+            val url = NetworkApiClient.localUrl("https://appserver.example:9090/auth/1/customers/" + custId + "/downloadprofilephoto")
 
             // The country header value depends on the selected country
             val glideUrl = when (selectedCountry) {
