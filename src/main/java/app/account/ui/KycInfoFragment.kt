@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import app.binding.ProfileBinding
+import app.binding.ProfileBinding3
 import app.bundle.dialog.DialogCallback
 import app.contacts2.PresenterFragment
 import app.dialog2.DialogLauncher
@@ -37,7 +37,7 @@ class KycInfoFragment : PresenterFragment(), ProfileView {
         ProfilePresenter()
     }
 
-    private lateinit var binding: ProfileBinding
+    private lateinit var binding: ProfileBinding3
 
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
@@ -140,7 +140,7 @@ class KycInfoFragment : PresenterFragment(), ProfileView {
 
     override fun renderViewState(viewState: ViewState) {
         // The presenter must send a KycInformationViewState, or this cast throws.
-        binding.profile = viewState as KycInformationViewState
+        binding.setProfile(viewState as KycInformationViewState)
 
         // Code 0 binds the data. Other codes show a dialog only when success is true, and do
         // nothing otherwise.
@@ -200,7 +200,7 @@ class KycInfoFragment : PresenterFragment(), ProfileView {
         // Use DataBindingUtil to inflate the layout
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.sim_device_information_fragment,
+            R.layout.fragment_kyc_information,
             container,
             false
         )

@@ -14,7 +14,7 @@ import app.otp.model.ViewState
 import app.ui.navigation.FragmentUtil
 import com.smile.arch.model.profile.SimDeviceViewState
 import com.smile.common.models.SimDeviceDto
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import profile.presenter.DeviceProfilePresenter
 import profile.presenter.DeviceProfileView
 import profile.presenter.PresenterBase
@@ -61,7 +61,7 @@ class SimListFragment : PresenterFragment(), DeviceProfileView {
      * handled only while success is true.
      */
     override fun render(viewState: ViewState) {
-        binding.profile = viewState as SimDeviceViewState
+        binding.setProfile(viewState as SimDeviceViewState)
         if (viewState.code == 0) {
             binding.nameText.visibility = View.GONE
             binding.detailsLayout.visibility = View.VISIBLE
@@ -118,8 +118,8 @@ class SimListFragment : PresenterFragment(), DeviceProfileView {
     private fun bindSimDevices(deviceList: ArrayList<SimDeviceDto>) {
         for(s in deviceList){
             if (s.getDeviceName()!!.contains("SIM")) {
-                binding.numberText.text = s.getSmileNumber()
-                binding.idNumberText.text = s.getSerialNumber()
+                binding.countryText.text = s.getSmileNumber()
+                binding.zipText.text = s.getSerialNumber()
                 binding.cityText.text = s.getPurchaseDate()
                 binding.emailText.text = s.getActivationDate()
                 binding.statusText.text = s.getLastUsedDate()

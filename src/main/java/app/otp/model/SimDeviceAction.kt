@@ -1,9 +1,10 @@
 package app.otp.model
 
 import com.smile.arch.model.profile.SimDeviceViewState
+import com.smile.common.models.SimDeviceDto
 
 sealed class SimDeviceAction: ViewAction() {
-    data class SimDeviceSuccess(val code: Int, val response : ArrayList<Any>) : SimDeviceAction() {
+    data class SimDeviceSuccess(val code: Int, val response : ArrayList<SimDeviceDto>) : SimDeviceAction() {
         override fun reduce(state: ViewState): ViewState =
             state.applySuccess(code = code).also { data ->
                 (data as SimDeviceViewState).let { successData ->

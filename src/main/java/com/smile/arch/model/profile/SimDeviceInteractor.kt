@@ -1,9 +1,11 @@
 package com.smile.arch.model.profile
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.dialog2.JsonUtils
 import app.locale.LocalizedText
-import app.log.Logger
+import android.util.Log
 import app.otp.model.SimDeviceAction
 import app.otp.model.ViewAction
 import com.google.gson.GsonBuilder
@@ -29,7 +31,7 @@ class SimDeviceInteractor : SimDeviceRepository
             val deviceInfoJson = response ?: ""
             if (deviceInfoJson.isEmpty())
             {
-                ViewAction.ViewError(type = 1)
+                ViewAction.ViewError(code = 1)
             } else
             {
                 // Gson needs the TypeToken to know the list's element type.
@@ -38,7 +40,7 @@ class SimDeviceInteractor : SimDeviceRepository
                 val gson = GsonBuilder().create()
                 var deviceList = gson.fromJson<ArrayList<SimDeviceDto>>(deviceInfoJson, type)
                 // A JSON literal null or an empty array is an error, the same as an empty body.
-                if (deviceList == null || deviceList.isEmpty()) ViewAction.ViewError(type = 1)
+                if (deviceList == null || deviceList.isEmpty()) ViewAction.ViewError(code = 1)
                 else
                 {
                     when
@@ -56,8 +58,8 @@ class SimDeviceInteractor : SimDeviceRepository
         } catch (e : Exception)
         {
             // Malformed JSON is logged and reported as type 1 rather than thrown.
-            Logger.d(e, "Invalid JSON")
-            ViewAction.ViewError(type = 1)
+            Log.d("SimDeviceInteractor", "Invalid JSON", e)
+            ViewAction.ViewError(code = 1)
         }
     }
 
@@ -104,13 +106,13 @@ class SimDeviceInteractor : SimDeviceRepository
         return NetworkApiClient
             .createService(SimDeviceInfoApi::class.java)
             .getProducts(mobileNumber.toString())
-            .L(Kb.a_2.a())
-            .X(wc.a_2.c())
-            .G { dataset ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { dataset ->
                 handleResponse(dataset)
             }
-            .g(ViewAction::class.java)
-            .N { e: Throwable ->
+            .cast(ViewAction::class.java)
+            .onErrorReturn { e: Throwable ->
                 when (NetworkUtils.isNetworkError(e))
                 {
                     // Stream failures become type 9 for network errors and type 1 otherwise.
@@ -118,6 +120,6 @@ class SimDeviceInteractor : SimDeviceRepository
                     else -> parseErrorResponse("", 1)
                 }
             }
-            .S(ViewAction.Loading)
+            .startWithItem(ViewAction.ViewReset)
     }
 }
