@@ -24,7 +24,7 @@ import com.smile.common.preferences.PreferenceUtils
 import com.smile.ui.passwordrecovery.PasswordRecoveryActivity
 import com.obderen.ui.services.SipService
 import kotlinx.coroutines.runBlocking
-import app.login.LoginManager
+import login.LoginManager
 import app.logs.LogFlagStore
 
 /**
@@ -36,8 +36,7 @@ class SettingsFragment : PresenterFragment() {
     private lateinit var binding: FilterFormBinding
     private val logFlagStore = LogFlagStore.Companion.getInstance()
 
-    override val screenName: String
-        get() = getString(R.string.settings_menu)
+    override fun getScreenName(): String = getString(R.string.settings_menu)
 
     override fun onCreateView(
             inflater: LayoutInflater,

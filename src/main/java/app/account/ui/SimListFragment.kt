@@ -14,7 +14,7 @@ import app.otp.model.ViewState
 import app.ui.navigation.FragmentUtil
 import com.smile.arch.model.profile.SimDeviceViewState
 import com.smile.common.models.SimDeviceDto
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import profile.presenter.DeviceProfilePresenter
 import profile.presenter.DeviceProfileView
 import profile.presenter.PresenterBase
@@ -61,7 +61,7 @@ class SimListFragment : PresenterFragment(), DeviceProfileView {
      * handled only while success is true.
      */
     override fun render(viewState: ViewState) {
-        binding.profile = viewState as SimDeviceViewState
+        binding.setProfile(viewState as SimDeviceViewState)
         if (viewState.code == 0) {
             binding.nameText.visibility = View.GONE
             binding.detailsLayout.visibility = View.VISIBLE
@@ -117,16 +117,16 @@ class SimListFragment : PresenterFragment(), DeviceProfileView {
      */
     private fun bindSimDevices(deviceList: ArrayList<SimDeviceDto>) {
         for(s in deviceList){
-            if (s.deviceName!!.contains("SIM")) {
-                binding.numberText.text = s.smileNumber
-                binding.idNumberText.text = s.serialNumber
-                binding.cityText.text = s.purchaseDate
-                binding.emailText.text = s.activationDate
-                binding.statusText.text = s.lastUsedDate
+            if (s.getDeviceName()!!.contains("SIM")) {
+                binding.countryText.text = s.getSmileNumber()
+                binding.zipText.text = s.getSerialNumber()
+                binding.cityText.text = s.getPurchaseDate()
+                binding.emailText.text = s.getActivationDate()
+                binding.statusText.text = s.getLastUsedDate()
             } else {
                 binding.headerLayout.visibility = View.VISIBLE
-                binding.phoneText.text = s.deviceName
-                binding.addressText.text = s.serialNumber
+                binding.phoneText.text = s.getDeviceName()
+                binding.addressText.text = s.getSerialNumber()
             }
         }
     }
