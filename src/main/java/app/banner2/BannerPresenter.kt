@@ -1,11 +1,12 @@
 package app.banner2
 
-import Hb.o_2
-import Kb.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.balance.remote.BalanceDetailFetcher
 import balance.BalanceViewState
 import com.smile.arch.model.banner.BannerInteractor
 import com.smile.common.preferences.PreferenceUtils
+import app.otp.model.ViewState
 
 class BannerPresenter(
     private val interactor: BalanceDetailApi = BalanceDetailFetcher(),
@@ -14,20 +15,20 @@ class BannerPresenter(
     BasePresenter() {
 
     override fun bindIntents() {
-        // The country is read once, when intents are bound. All three streams keep that value even
-        // if the selected country changes later.
-        val country = PreferenceUtils.getSelectedCountry()
+        // The customer is read once, when intents are bound. All three streams keep that value even
+        // if the signed-in customer changes later.
+        val customerId = PreferenceUtils.getCustomerId()
 
-        val getBalance = intent { it.loadBanners() }.u { interactor.fetchBalance(country) }
-            .L(a_2.a())
-        // Promotions load through the same fetchBalance(country) call as the balance.
-        val getPromotion = intent { it.loadPromotions() }.u { interactor.fetchBalance(country) }
-            .L(a_2.a())
-        val getFeaturedBanner = intent { it.loadFeaturedBanners() }.u { bannerInteractor.loadBanners() }
-            .L(a_2.a())
+        val getBalance = intent { it.loadBanners() }.switchMap { interactor.fetchBalance(customerId) }
+            .subscribeOn(Schedulers.io())
+        // Promotions load through the same fetchBalance(customerId) call as the balance.
+        val getPromotion = intent { it.loadPromotions() }.switchMap { interactor.fetchBalance(customerId) }
+            .subscribeOn(Schedulers.io())
+        val getFeaturedBanner = intent { it.loadFeaturedBanners() }.switchMap { bannerInteractor.loadBanners() }
+            .subscribeOn(Schedulers.io())
 
         bind(
-            o_2.K(getBalance, getPromotion, getFeaturedBanner).O(
+            Observable.merge(getBalance, getPromotion, getFeaturedBanner).scan<ViewState>(
                 BalanceViewState(),
                 ::viewStateReducer
             )

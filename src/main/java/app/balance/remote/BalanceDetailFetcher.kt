@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder
 import com.smile.common.models.BalanceDetailWrapper
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.balance.BalanceApi
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class BalanceDetailFetcher : ResponseHandler(), BalanceDetailApi {
 

@@ -2,13 +2,14 @@ package com.smile.ui.dashboard
 
 import android.os.Bundle
 import app.contacts2.ActivityCallback
+import app.ui.navigation.FragmentUtil
 import com.smile.R
 import com.smile.common.preferences.SmilePreferences
+import home.HomeFragment
 
 /**
  * The signed-in host that login, CongratsFragment and the notifications open, headed by the customer's name.
- * Its home (dashboard_fragment -> HomeBinding) goes into R.id.dashboardContainer once HomeBinding's balance
- * classes are in the build.
+ * Its home (dashboard_fragment -> HomeBinding, home.HomeFragment) goes into R.id.dashboardContainer.
  */
 class DashboardActivity : ActivityCallback() {
 
@@ -16,6 +17,7 @@ class DashboardActivity : ActivityCallback() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dashboard)
         title = SmilePreferences.getSharedInstance().getString("customer_name", "")
+        if (savedInstanceState == null) FragmentUtil(this).resetToFragment(HomeFragment(), R.id.dashboardContainer)
     }
 
     /** ToolbarHelper's hamburger at the root: the drawer is DrawerMenuActivity, a screen of its own, so no drawer is open in this host to close. */

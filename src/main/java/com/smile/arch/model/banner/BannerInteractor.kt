@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.smile.common.models.BannerDetail
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.balance.BalanceApi
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.otp.model.BalanceAction
 import app.otp.model.ViewAction
 import api.response.ResponseHandler
@@ -25,7 +25,7 @@ class BannerInteractor : ResponseHandler() {
         return adaptResponse(api.bannerUpdates)
     }
 
-    override fun parseResponse(success: String): ViewAction {
+    override fun parseSuccess(success: String): ViewAction {
         val gson = GsonBuilder().create()
         val mList = gson.fromJson<List<BannerDetail>>(success, listType)
 
