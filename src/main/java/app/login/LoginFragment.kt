@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.binding.ProgressFormBinding
 import app.dialog2.InputValidator
@@ -26,8 +26,7 @@ class LoginFragment : Fragment(), ViewModelContract {
     private val loginSubject: PublishSubject<Pair<String, String>> = PublishSubject.create()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Built directly: DataBindingUtil needs the app's DataBinderMapperImpl, which is not in the build yet.
-        binding = ProgressFormBinding(object : DataBindingComponent {}, inflater.inflate(R.layout.login_fragment, container, false))
+        binding = DataBindingUtil.inflate(inflater, R.layout.login_fragment, container, false)
         return binding.root
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import app.binding.TripleLayoutBinding
 import app.logging3.PrefsStore
 import com.smile.R
@@ -18,9 +19,7 @@ class CountrySelectionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Built directly: DataBindingUtil needs the app's DataBinderMapperImpl, which is not in the build yet.
-        binding = TripleLayoutBinding(null, layoutInflater.inflate(R.layout.activity_country_selection, null))
-        setContentView(binding.root)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_country_selection)
         addCountry(binding.leftLayout, R.string.country_nigeria) { selectCountry(1, "com.ng", "N") }
         addCountry(binding.centerLayout, R.string.country_uganda) { selectCountry(2, "co.ug", "U") }
         addCountry(binding.rightLayout, R.string.country_tanzania) { selectCountry(3, "co.tz", "T") }

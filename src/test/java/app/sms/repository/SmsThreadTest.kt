@@ -4,7 +4,6 @@ import CallConstants.DeliveryStatus
 import CallConstants.MessageStatus
 import CallConstants.SmsType
 import com.smile.common.preferences.SmilePreferences
-import com.smile.main.SmileApp
 import app.logging3.PrefsStore
 import app.repository.SmsRepositoryImpl
 import com.obderen.arch.model.sms.SmsAggregateModel
@@ -22,12 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
 /** Messages the SIP service stores (sent and received) come back in their conversation, through the SMS chat's use case. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SmileApp::class)
 class SmsThreadTest {
 
     /** Results are observed where they arrive: the test thread stands in for the main thread, off which Room runs. */
@@ -38,8 +35,6 @@ class SmsThreadTest {
 
     @After fun reset() {
         RxAndroidPlugins.reset()
-        // SmileApp initializes the preferences once per application: let the next test's SmileApp do it again
-        SmilePreferences::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
         onDbThread { ImsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }
     }
 

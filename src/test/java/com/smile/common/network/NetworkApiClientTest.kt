@@ -1,6 +1,5 @@
 package com.smile.common.network
 
-import android.app.Application
 import com.google.gson.Gson
 import com.smile.common.models.ErrorDto
 import com.smile.common.network.apiclient.NetworkApiClient
@@ -10,22 +9,18 @@ import com.smile.common.network.otp.OtpGenerationApi
 import com.smile.common.network.otp.OtpVerificationApi
 import com.smile.common.preferences.SmilePreferences
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stubs.selfcare.SelfcareServer
 import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NetworkApiClientTest {
 
     private lateinit var prefs: SmilePreferences
@@ -34,15 +29,8 @@ class NetworkApiClientTest {
     fun setUp() {
         NetworkApiClient.init(SelfcareServer.start())
         SelfcareServer.seed()
-        prefs = runCatching { SmilePreferences.getSharedInstance() }
-            .getOrElse { SmilePreferences.initialize(RuntimeEnvironment.getApplication()); SmilePreferences.getSharedInstance() }
+        prefs = SmilePreferences.getSharedInstance()
         prefs.clearAll()
-    }
-
-    /** SmileApp.onCreate initializes the preferences once per JVM: leave them uninitialized for the next app. */
-    @After
-    fun tearDown() {
-        SmilePreferences::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun logIn(): Long {

@@ -1,6 +1,5 @@
 package voucher2
 
-import android.app.Application
 import android.os.Looper
 import app.otp.model.ViewAction
 import app.otp.model.VoucherAction
@@ -8,19 +7,15 @@ import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.auth.AuthApi
 import com.smile.common.preferences.SmilePreferences
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.selfcare.SelfcareServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VoucherRepositoryTest {
 
     private fun redeem(pin: String): ViewAction {
@@ -30,17 +25,11 @@ class VoucherRepositoryTest {
         return result.last()
     }
 
-    @After
-    fun tearDown() {
-        SmilePreferences::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
-    }
-
     @Test
     fun redeemingAVoucherCreditsTheAccountOnceAndThenItIsSpent() {
         NetworkApiClient.init(SelfcareServer.start())
         SelfcareServer.seed()
-        val prefs = runCatching { SmilePreferences.getSharedInstance() }
-            .getOrElse { SmilePreferences.initialize(RuntimeEnvironment.getApplication()); SmilePreferences.getSharedInstance() }
+        val prefs = SmilePreferences.getSharedInstance()
         val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
         prefs.putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
 

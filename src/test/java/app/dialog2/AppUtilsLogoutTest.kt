@@ -14,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Kept out until AppUtils is in the build (it needs SipService and the call chain). */
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsLogoutTest {
 
