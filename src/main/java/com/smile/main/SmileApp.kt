@@ -3,6 +3,7 @@ package com.smile.main
 import android.app.Application
 import android.content.Context
 import androidx.room.Room
+import app.locale.CallManager
 import app.logging3.LogPrefs
 import com.smile.common.database.SmileDatabase
 import com.smile.common.preferences.SmilePreferences
@@ -16,6 +17,7 @@ open class SmileApp : Application() {
         appContext = applicationContext
         SmilePreferences.initialize(this)
         LogPrefs.initPrefs(this)
+        CallManager.init(this)
         database = Room.databaseBuilder(this, SmileDatabase::class.java, "smile_database").build()
     }
 

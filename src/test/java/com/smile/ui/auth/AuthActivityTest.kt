@@ -1,6 +1,8 @@
 package com.smile.ui.auth
 
 import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import app.binding.HomeBinding
 import app.binding.ProgressFormBinding
 import app.login.LoginFragment
 import com.smile.R
@@ -48,13 +50,21 @@ class AuthActivityTest {
     }
 
     @Test
-    fun aKnownCustomerReachesTheDashboardShowingTheirName() {
+    fun aKnownCustomerReachesTheDashboardShowingTheirNameNumberAndBalance() {
         logIn("ada@example.com", "secret123")
 
         assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         assertEquals("Ada", dashboard.title.toString())
+        val home = DataBindingUtil.getBinding<HomeBinding>(dashboard.supportFragmentManager.findFragmentById(R.id.dashboardContainer)!!.requireView())!!
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (home.airtimeBalance.labelText.text.isNotEmpty()) break
+            Thread.sleep(20)
+        }
+        assertEquals("1347020000001", home.headerHome.name.text.toString())
+        assertEquals("N5,000.00", home.airtimeBalance.labelText.text.toString())
     }
 
     @Test

@@ -1,0 +1,91 @@
+package com.obderen.ui.navigationDrawer
+
+import CallConstants.MessageStatus
+import CallConstants.SmsType
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.contact.detail.SearchTabsFragment
+import app.sms.compose.SmsChatFragment
+import app.sms.repository.SmsRepository
+import com.google.android.material.tabs.TabLayout
+import com.obderen.arch.model.sms.SmsAggregateModel
+import com.obderen.arch.model.sms.SmsMessage
+import com.obderen.ui.callService.CallActivity
+import com.smile.R
+import contact.ContactDetail
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
+
+/** The VoIP host opens the screen its callers name in "fragment_name", and each screen does its job. */
+@RunWith(RobolectricTestRunner::class)
+class NavigationActivityTest {
+
+    private fun open(screen: Int): NavigationActivity =
+        Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", screen)).setup().get()
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theSmsInboxListsEachConversationAndARowOpensItsThread() {
+        val repository = SmsRepository(RuntimeEnvironment.getApplication())
+        val saved = Executors.newSingleThreadExecutor().submit {
+            for ((name, number) in listOf("Ann" to "+256700111222", "Bob" to "+256700333444")) {
+                val sms = SmsMessage("Hello $name", SmsType.OUTGOING, "", messageStatus = MessageStatus.UNREAD)
+                repository.saveSmsAggregate(SmsAggregateModel(ContactDetail(name = name, primaryPhoneNumber = number), sms)).blockingFirst()
+            }
+        }
+        idleUntil { saved.isDone }
+        saved.get()
+        val activity = open(R.id.nav_sms_aggregate)
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(2, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 720, 1280)
+        list.getChildAt(0).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.contentFragment) is SmsChatFragment }
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.contentFragment) is SmsChatFragment)
+    }
+
+    @Test
+    fun theDialerCallsTheTypedNumber() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val activity = open(R.id.nav_dialer)
+
+        for (key in listOf(R.id.key7, R.id.key0, R.id.key0, R.id.key3)) activity.findViewById<View>(key).performClick()
+        activity.findViewById<View>(R.id.leftIcon).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val call = shadowOf(activity).nextStartedActivity
+        assertEquals(CallActivity::class.java.name, call.component!!.className)
+        assertEquals("7003", (call.getSerializableExtra("remote_contact") as ContactDetail).primaryPhoneNumber)
+    }
+
+    @Test
+    fun theContactsOpenOnTheirTabs() {
+        val activity = open(R.id.nav_contacts)
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.contentFragment) is SearchTabsFragment }
+
+        val tabs = activity.supportFragmentManager.findFragmentById(R.id.contentFragment)!!.requireView().findViewById<TabLayout>(R.id.tabs)
+        assertEquals(3, tabs.tabCount)
+        assertEquals(0, tabs.selectedTabPosition)
+    }
+}
