@@ -1,39 +1,38 @@
 package userstate
 
 import actions.UserAction
-import app.otp.model.BasePartialChanges
-import app.otp.model.BaseViewState
+import app.otp.model.ViewAction
+import app.otp.model.ViewState
 import app.registration.RegisterUseCase
 import app.registration.RegisterViewState
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
-import state.reducer.CacheAware
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class UserPresenter(
     private val userInteractor: UserInteractor = RegisterUseCase()
 ) : BasePresenter() {
 
     protected override fun bindIntents() {
-        val nameChanges: Observable<UserAction> = intent { it.statusStream() }.map(NameMapper)
-        val emailChanges: Observable<UserAction> = intent { it.accountStream() }.map(EmailMapper)
-        val titleChanges: Observable<UserAction> = intent { it.settingsStream() }.map(TitleMapper)
-        val flagChanges: Observable<UserAction> = intent { it.contactsStream() }.map(FlagMapper)
+        val nameChanges: Observable<UserAction> = intent { it.userIdTextChanges() }.map(NameMapper)
+        val emailChanges: Observable<UserAction> = intent { it.passwordTextChanges() }.map(EmailMapper)
+        val titleChanges: Observable<UserAction> = intent { it.confirmPasswordTextChanges() }.map(TitleMapper)
+        val flagChanges: Observable<UserAction> = intent { it.termsCheckedChanges() }.map(FlagMapper)
         // flatMap keeps every registration call running, so overlapping submissions all complete
         // and may emit out of order.
-        val registerChanges: Observable<UserAction> = intent { it.profileStream() }
+        val registerChanges: Observable<ViewAction> = intent { it.validInputChanges() }
             .flatMap { userInteractor.execute(it) }
             .subscribeOn(Schedulers.io())
 
-        val changes = Observable.mergeArray(nameChanges, emailChanges, titleChanges, flagChanges, registerChanges)
+        val changes = Observable.mergeArray<ViewAction>(nameChanges, emailChanges, titleChanges, flagChanges, registerChanges)
         val initialState = RegisterViewState()
         // scan emits initialState before any change, so the view renders an empty form first; each
         // later change reduces the latest state.
-        val state = changes.scan(initialState, ::viewStateReducer)
+        val state = changes.scan<ViewState>(initialState, ::viewStateReducer)
 
-        bind(state, CacheAware::render)
+        bind(state, ContentMapping::renderViewState)
     }
 
-    private fun viewStateReducer(state: BaseViewState, change: BasePartialChanges): BaseViewState {
+    private fun viewStateReducer(state: ViewState, change: ViewAction): ViewState {
         return change.reduce(state)
     }
 

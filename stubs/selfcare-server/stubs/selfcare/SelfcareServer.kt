@@ -133,6 +133,11 @@ object SelfcareServer {
     private fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
     private fun JsonObject.num(key: String): Double? = get(key)?.takeIf { !it.isJsonNull }?.asDouble
 
+    /** A phone number in one form for the OTP service: digits only, a local 0XXXXXXXXXX or XXXXXXXXXX with 234 in front. */
+    fun msisdn(number: String): String = number.filter { it.isDigit() }.let {
+        when { it.length == 11 && it.startsWith("0") -> "234" + it.drop(1); it.length == 10 -> "234$it"; else -> it }
+    }
+
     private fun customerFor(identity: String?) = customers.firstOrNull {
         identity != null && (it.email.equals(identity, true) || it.phone == identity || it.id.toString() == identity ||
             accounts.any { a -> a.customerId == it.id && a.voiceNo == identity })
@@ -230,10 +235,10 @@ object SelfcareServer {
             val c = customerFor(b.str("customerId")) ?: customerFor(b.str("identity"))
             when {
                 c == null -> error(404, "SRA-0004", "Customer not found")
-                b.str("key") == null || otps[c.phone] != b.str("key") -> error(400, "SRA-0031", "The code does not match")
+                b.str("key") == null || otps[msisdn(c.phone)] != b.str("key") -> error(400, "SRA-0031", "The code does not match")
                 b.str("newPassword").isNullOrEmpty() || b.str("newPassword") != b.str("confirmPassword") ->
                     error(400, "SRA-0032", "Passwords do not match")
-                else -> { c.password = b.str("newPassword")!!; otps.remove(c.phone); ok(mapOf("done" to true, "customerId" to c.id)) }
+                else -> { c.password = b.str("newPassword")!!; otps.remove(msisdn(c.phone)); ok(mapOf("done" to true, "customerId" to c.id)) }
             }
         }
         // voice (SIP) accounts
@@ -259,11 +264,11 @@ object SelfcareServer {
         route("POST", "sra/sendotp") { req ->
             val to = json(req).str("to")
             if (to.isNullOrEmpty()) error(400, "SRA-0033", "A phone number is required")
-            else { otps[to] = (100000 + Math.random() * 900000).toInt().toString(); ok(mapOf("status" to "sent", "to" to to)) }
+            else { otps[msisdn(to)] = (100000 + Math.random() * 900000).toInt().toString(); ok(mapOf("status" to "sent", "to" to to)) }
         }
         route("POST", "sra/verifyotp") { req ->
             val b = json(req)
-            val otp = otps[b.str("mobileNumber")]
+            val otp = otps[msisdn(b.str("mobileNumber") ?: "")]
             if (otp == null || otp != b.str("otp")) error(400, "SRA-0031", "The code does not match")
             else ok(mapOf("otp" to otp.toInt(), "otp_status" to 100))
         }

@@ -20,9 +20,9 @@ import com.smile.ui.dashboard.DashboardActivity
 import contacts4.BaseIntentPresenter
 import contacts4.ContactsPresenter
 import contacts4.ViewModelContract
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
-import logging.Logger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import app.logging.Logger
 
 class CongratsFragment : PermissionFragment(), ViewModelContract {
     /**
@@ -62,15 +62,15 @@ class CongratsFragment : PermissionFragment(), ViewModelContract {
         }
     }
 
-    override fun observeButtonState(): Observable<Pair<String, String>?> {
+    override fun observeButtonState(): Observable<Pair<String, String>> {
         // Taps do nothing until this method has been called.
-        binding.v.setOnClickListener { onSubmitClicked(it) }
+        binding.submitButton.setOnClickListener { onSubmitClicked(it) }
 
         // Only true values pass. The button is disabled on each submit so repeated taps can't
         // resend until render re-enables it. A null pair is emitted if no view model is bound.
         return loginSubject.filter{ it }.map {
-            binding.v.isEnabled = false
-            binding.viewModel?.let { state -> state.email to state.password }
+            binding.submitButton.isEnabled = false
+            binding.viewModel?.let { state -> state.email to state.password }!!
         }
     }
 
@@ -86,13 +86,13 @@ class CongratsFragment : PermissionFragment(), ViewModelContract {
         } else if (viewState.success) {
             // Clearing the flag stops a re-render of the same state from showing the dialog twice.
             viewState.success = false
-            binding.v.isEnabled = true
+            binding.submitButton.isEnabled = true
             when (viewState.code) {
 
                 9 -> {
-                    DialogLauncher.showSimpleDialog(
+                    DialogLauncher.showTextDialog(
                         requireContext(),
-                        requireContext().resources.getString(R.string.invalid_contact)
+                        requireContext().resources.getString(R.string.invalid_contact), null
                     )
                 }
 
@@ -118,7 +118,7 @@ class CongratsFragment : PermissionFragment(), ViewModelContract {
 
                 else -> {
                     Logger.log("info", "congrats-render-" + viewState.errorMessage)
-                    DialogLauncher.showSimpleDialog(requireContext(), viewState.errorMessage)
+                    DialogLauncher.showTextDialog(requireContext(), viewState.errorMessage, null)
 
                 }
             }

@@ -1,7 +1,9 @@
 package app.congrats
 
-import Hb.o_2
-import D5.d_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import com.jakewharton.rxbinding4.widget.checkedChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.dialog2.AppUtils
 import app.dialog2.DialogLauncher
 import app.dialog2.InputValidator
@@ -32,7 +34,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.smile.common.preferences.PreferenceUtils
 import com.smile.ui.auth.AuthActivity
-import com.smile.ui.webview.WebActivity
+import com.smile.ui.drawer.DrawerWebActivity
 import app.logging.Logger
 import userstate.BasePresenter
 import userstate.ContentMapping
@@ -64,23 +66,23 @@ class RegisterFragment : PermissionFragment(), ContentMapping {
     /**
      * These streams read binding, so it must be inflated before anything subscribes to them.
      */
-    override fun userIdTextChanges(): o_2<String> {
-        return d_2.a(binding.etUserId).f0().G { it.toString() }
+    override fun userIdTextChanges(): Observable<String> {
+        return binding.usernameInput.textChanges().skipInitialValue().map { it.toString() }
     }
-    override fun termsCheckedChanges(): o_2<Boolean> {
-        return D5.b_2.a(binding.cbTermsConditions).G {
+    override fun termsCheckedChanges(): Observable<Boolean> {
+        return binding.termsCheckBox.checkedChanges().map {
             Logger.log("info", it.toString())
-            return@G it
+            return@map it
         }
 
     }
 
-    override fun validInputChanges(): o_2<RegisterViewState> {
-        val registerEventBridge = xc.b_2.f0<Boolean>()
+    override fun validInputChanges(): Observable<RegisterViewState> {
+        val registerEventBridge = PublishSubject.create<Boolean>()
         var isValidInputs = false
-        val emailErrorLabel=binding.tileUserId
-        val passErrorLabel=binding.tilPassword
-        val confirmErrorPassLabel=binding.tilConfirmPassword
+        val emailErrorLabel=binding.usernameLayout
+        val passErrorLabel=binding.passwordLayout
+        val confirmErrorPassLabel=binding.confirmLayout
 
         binding.submitButton.setOnClickListener(View.OnClickListener {
             isValidInputs = true
@@ -90,31 +92,31 @@ class RegisterFragment : PermissionFragment(), ContentMapping {
             passErrorLabel.error = ""
             confirmErrorPassLabel.error = ""
             binding.hintText.text = ""
-            if (InputValidator.isEmpty(binding.etUserId)) {
+            if (InputValidator.isEmpty(binding.usernameInput)) {
                 isValidInputs = false
                 emailErrorLabel.error = getString(R.string.enter_alias_mobile)
             }
 
-            if (InputValidator.isEmpty(binding.etPassword)) {
+            if (InputValidator.isEmpty(binding.passwordInput)) {
                 isValidInputs = false
                 passErrorLabel.error = getString(R.string.enter_password2)
-            } else if (!InputValidator.isValidPassword(binding.etPassword)) {
+            } else if (!InputValidator.isValidPassword(binding.passwordInput)) {
                 isValidInputs = false
                 passErrorLabel.error = getString(R.string.invalid_password2)
             }
 
-            if (InputValidator.isEmpty(binding.etConfirmPassword)) {
+            if (InputValidator.isEmpty(binding.confirmInput)) {
                 isValidInputs = false
                 confirmErrorPassLabel.error = getString(R.string.confirm_password_prompt2)
             } else if (!InputValidator.matches2(
-                    binding.etConfirmPassword,
-                    binding.etPassword
+                    binding.confirmInput,
+                    binding.passwordInput
                 )
             ) {
                 isValidInputs = false
                 confirmErrorPassLabel.error = getString(R.string.password_mismatch2)
             }
-            if (!binding.cbTermsConditions.isChecked) {
+            if (!binding.termsCheckBox.isChecked) {
                 isValidInputs = false
                 binding.hintText.text = getString(R.string.accept_terms)
             }
@@ -125,14 +127,14 @@ class RegisterFragment : PermissionFragment(), ContentMapping {
                 // Disabling the button blocks repeat submissions. It is enabled again in
                 // renderViewState when success is true, and in onViewCreated.
                 binding.submitButton.isEnabled = false
-                registerEventBridge.c(true)
+                registerEventBridge.onNext(true)
             }
         })
-        return registerEventBridge.t {
-            return@t it
-        }.G {
+        return registerEventBridge.filter {
+            return@filter it
+        }.map {
             KeyboardUtils.hideKeyboard(requireActivity())
-            return@G binding.viewModel
+            return@map binding.viewModel!!
         }
     }
 
@@ -140,7 +142,7 @@ class RegisterFragment : PermissionFragment(), ContentMapping {
         // Code 0 leaves this screen for PhoneEntryFragment, and the view model is not updated.
         if (viewState.code == 0) {
             FragmentUtil(activity as AppCompatActivity).replaceFragment(
-                PhoneEntryFragment(),R.id.authActivity
+                PhoneEntryFragment(),R.id.container
             )
         } else {
             // Any state whose code is not 0 must be a RegisterViewState, or this cast throws.
@@ -165,8 +167,8 @@ class RegisterFragment : PermissionFragment(), ContentMapping {
         }
     }
 
-    override fun confirmPasswordTextChanges(): o_2<String> {
-        return d_2.a(binding.etConfirmPassword).f0().G { it.toString() }
+    override fun confirmPasswordTextChanges(): Observable<String> {
+        return binding.confirmInput.textChanges().skipInitialValue().map { it.toString() }
     }
 
     override fun onCreateView(
@@ -176,7 +178,7 @@ class RegisterFragment : PermissionFragment(), ContentMapping {
         binding =
             DataBindingUtil.inflate<ViewDataBinding>(
                 inflater,
-                R.layout.form_fragment,
+                R.layout.register_fragment,
                 container,
                 false
             ) as FormBinding
@@ -215,8 +217,8 @@ class RegisterFragment : PermissionFragment(), ContentMapping {
 
     }
 
-    override fun passwordTextChanges(): o_2<String> {
-        return d_2.a(binding.etPassword).f0().G { it.toString() }
+    override fun passwordTextChanges(): Observable<String> {
+        return binding.passwordInput.textChanges().skipInitialValue().map { it.toString() }
 
     }
 
@@ -224,38 +226,38 @@ class RegisterFragment : PermissionFragment(), ContentMapping {
 
 
     private fun startWebActivity(url: String, title: String) {
-        startActivity(Intent(activity, WebActivity::class.java).putExtra("PaymentGateWayURL", url).putExtra("title", title))
+        startActivity(Intent(activity, DrawerWebActivity::class.java).putExtra("PaymentGateWayURL", url).putExtra("title", title))
     }
     private fun setupLegalLinks() {
 
 
          // User types 1, 2 and 3 select their own disclaimer. Any other value, or null, uses the
          // Nigeria text.
-         userType = PreferenceUtils.getUserType()
+         userType = PreferenceUtils.getSelectedCountry()
 
         if (userType != null) {
             if (userType  == 1) {
                 // Nigeria
-                binding.errorText.setText(requireContext().getString(R.string.nigeria_disclaimer_2));
+                binding.messageText.setText(requireContext().getString(R.string.nigeria_disclaimer_2));
             } else if (userType == 2) {
                 // Uganda
-                binding.errorText.setText(requireContext().getString(R.string.uganda_disclaimer_2));
+                binding.messageText.setText(requireContext().getString(R.string.uganda_disclaimer_2));
             } else if (userType  == 3) {
                 // Tanzania
-                binding.errorText.setText(requireContext().getString(R.string.tanzania_disclaimer));
+                binding.messageText.setText(requireContext().getString(R.string.tanzania_disclaimer));
             } else {
                 // default is Nigeria
-                binding.errorText.setText(requireContext().getString(R.string.nigeria_disclaimer_2));
+                binding.messageText.setText(requireContext().getString(R.string.nigeria_disclaimer_2));
 
             }
         }else {
             // inapp user type is null
-            binding.errorText.setText(requireContext().getString(R.string.nigeria_disclaimer_2));
+            binding.messageText.setText(requireContext().getString(R.string.nigeria_disclaimer_2));
 
         }
 
         linkifyText(
-            binding.tvPrivacyPolicyLink,
+            binding.termsLabel,
             "Terms of use",
             true,
             Color.BLACK
@@ -266,7 +268,7 @@ class RegisterFragment : PermissionFragment(), ContentMapping {
         // This runs after the "Terms of use" link is set. SpannableString(view.text) copies the
         // spans already on the text, so both links survive.
         linkifyText(
-            binding.tvPrivacyPolicyLink,
+            binding.termsLabel,
             "Privacy Policy",
             true,
             Color.BLACK
@@ -293,7 +295,7 @@ class RegisterFragment : PermissionFragment(), ContentMapping {
 
             }
         }
-        binding.tvPrivacyPolicyLink.setMovementMethod(LinkMovementMethod.getInstance())
+        binding.termsLabel.setMovementMethod(LinkMovementMethod.getInstance())
 
         // Tapping the title clears the in-memory cache, starts AuthActivity and finishes this
         // activity.

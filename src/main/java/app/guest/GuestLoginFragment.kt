@@ -1,6 +1,6 @@
 package app.guest
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
 import app.binding.FormBinding3
 import app.contacts2.PermissionFragment
 import app.dialog2.DialogLauncher
@@ -16,8 +16,8 @@ import app.otp4.OtpRequestViewModel
 import app.ui.navigation.FragmentUtil
 import com.smile.common.preferences.PreferenceUtils
 import com.smile.ui.auth.AuthActivity
-import com.smile.ui.webview.WebActivity
-import xc.b_2
+import com.smile.ui.drawer.DrawerWebActivity
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -55,7 +55,7 @@ class GuestLoginFragment : PermissionFragment(), OtpRequestView {
 
     private fun openWebView(url: String, title: String) {
         startActivity(
-            Intent(activity, WebActivity::class.java)
+            Intent(activity, DrawerWebActivity::class.java)
                 .putExtra("PaymentGateWayURL", url)
                 .putExtra("title", title)
         )
@@ -80,7 +80,7 @@ class GuestLoginFragment : PermissionFragment(), OtpRequestView {
 
     private fun setupViews() {
 
-        userType = PreferenceUtils.selectedCountry
+        userType = PreferenceUtils.getSelectedCountry()
         when (userType) {
             1 -> binding.labelText.setText(
                 requireContext().getString(R.string.verify_msisdn_label_ng)
@@ -96,7 +96,7 @@ class GuestLoginFragment : PermissionFragment(), OtpRequestView {
             )
         }
 
-        binding.tvPrivacyPolicyLink.makeLinkText(
+        binding.errorText.makeLinkText(
             "Terms of use",
             underline = true,
             color = Color.BLACK
@@ -116,7 +116,7 @@ class GuestLoginFragment : PermissionFragment(), OtpRequestView {
 
         }
 
-        binding.tvPrivacyPolicyLink.makeLinkText(
+        binding.errorText.makeLinkText(
             "Privacy Policy",
             underline = true,
             color = Color.BLACK
@@ -134,7 +134,7 @@ class GuestLoginFragment : PermissionFragment(), OtpRequestView {
             }
 
         }
-        binding.tvPrivacyPolicyLink.movementMethod = LinkMovementMethod.getInstance()
+        binding.errorText.movementMethod = LinkMovementMethod.getInstance()
 
         binding.subtitleText.setOnClickListener {
 
@@ -171,39 +171,39 @@ class GuestLoginFragment : PermissionFragment(), OtpRequestView {
 
     }
 
-    private fun onSubmitClick(submitEventBridge: b_2<Boolean>) {
-        binding.errorText.error = ""
-        val text = binding.etPhoneNumber.text.toString()
+    private fun onSubmitClick(submitEventBridge: PublishSubject<Boolean>) {
+        binding.inputLayout.error = ""
+        val text = binding.inputField.text.toString()
         val length = text.length
 
         // The empty-number check runs before the terms check, so only one error is shown per tap.
         when {
             (length == 0) -> {
-                binding.errorText.error = this.getString(R.string.error_msisdn_empty)
+                binding.inputLayout.error = this.getString(R.string.error_msisdn_empty)
             }
             !binding.rememberCheckBox.isChecked -> {
-                binding.termsErrorText.text = this.getString(R.string.error_agree_terms)
+                binding.hintText.text = this.getString(R.string.error_agree_terms)
             }
             else -> {
                 // Disabling the button stops repeated taps from emitting more than one request
                 // while one is pending.
                 binding.submitButton.isEnabled = false
-                KeyboardUtils.clearFocusAndHide(requireActivity(), binding.etPhoneNumber)
-                submitEventBridge.c(true)
+                KeyboardUtils.clearFocusAndHide(requireActivity(), binding.inputField)
+                submitEventBridge.onNext(true)
             }
         }
     }
 
-    override fun createInputStream(): o_2<String> {
-        val submitEventBridge = b_2.f0<Boolean>()
+    override fun createInputStream(): Observable<String> {
+        val submitEventBridge = PublishSubject.create<Boolean>()
         binding.submitButton.setOnClickListener { onSubmitClick(submitEventBridge) }
         // The number is read when the submit event fires. It is stored under "guest_number" before
         // being passed on because render reads it back from there to open the verification screen.
         return submitEventBridge
-            .t { it }
-            .G {
+            .filter { it }
+            .map {
                 //get value
-                val msisdn = binding.etPhoneNumber.text.toString()
+                val msisdn = binding.inputField.text.toString()
 
                 //save to prefs
                 PrefsStore.getInstance()
@@ -213,8 +213,8 @@ class GuestLoginFragment : PermissionFragment(), OtpRequestView {
             }
     }
 
-    override fun createSubject(): o_2<Boolean> {
-        return b_2.f0<Boolean>()
+    override fun createSubject(): Observable<Boolean> {
+        return PublishSubject.create<Boolean>()
     }
 
     override fun render(viewState: ViewState) {
@@ -236,7 +236,7 @@ class GuestLoginFragment : PermissionFragment(), OtpRequestView {
 
         } else {
             (viewState as OtpGenerationViewState).run {
-                binding.setViewState(viewState)
+                binding.setViewModel(viewState)
                 binding.executePendingBindings()
 
                 if (viewState.success) {
@@ -248,12 +248,12 @@ class GuestLoginFragment : PermissionFragment(), OtpRequestView {
                     if (viewState.code == 9){
                         DialogLauncher.showTextDialog(
                             requireContext(),
-                            requireContext().resources.getString(R.string.msisdn_fraud)
+                            requireContext().resources.getString(R.string.msisdn_fraud), null
                         )
                     }else{
                         DialogLauncher.showTextDialog(
                             requireContext(),
-                            requireContext().resources.getString(R.string.error_message)
+                            requireContext().resources.getString(R.string.error_message), null
                         )
                     }
 
@@ -282,7 +282,7 @@ class GuestLoginFragment : PermissionFragment(), OtpRequestView {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.activity_guest, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.guest_login_fragment, container, false)
         return binding.root
     }
 

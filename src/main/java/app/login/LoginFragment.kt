@@ -11,7 +11,10 @@ import app.binding.ProgressFormBinding
 import app.dialog2.InputValidator
 import app.otp.model.ViewState
 import com.smile.R
+import com.smile.ui.auth.GuestActivity
 import com.smile.ui.dashboard.DashboardActivity
+import com.smile.ui.passwordrecovery.PasswordRecoveryActivity
+import com.smile.ui.registration.RegistrationActivity
 import contacts4.BaseIntentPresenter
 import contacts4.ContactsPresenter
 import contacts4.ViewModelContract
@@ -36,6 +39,9 @@ class LoginFragment : Fragment(), ViewModelContract {
         binding.form = LoginViewState()
         binding.executePendingBindings()
         binding.loginForm.setOnClickListener { onSubmitClicked() }
+        binding.signInButton.setOnClickListener { startActivity(Intent(requireActivity(), RegistrationActivity::class.java)) }
+        binding.forgotPasswordButton.setOnClickListener { startActivity(Intent(requireActivity(), PasswordRecoveryActivity::class.java)) }
+        binding.loginLayout.setOnClickListener { startActivity(Intent(requireActivity(), GuestActivity::class.java)) }
         model.attach(this)
     }
 

@@ -1,10 +1,10 @@
 package app.otp2
 
-import Hb.Observable
-import D5.RxTextView
-import C5.RxView
+import io.reactivex.rxjava3.core.Observable
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.logging.Logger
-import xc.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.sms.SmsOtpRetriever
 import app.dialog2.MemoryCache
 import app.dialog2.KeyboardUtils
@@ -22,7 +22,7 @@ import app.congrats.CongratsFragment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.smile.R
-import com.smile.common.preferences.AppPreferences
+import com.smile.common.preferences.SmilePreferences
 import com.smile.ui.auth.GuestActivity
 import com.smile.ui.dashboard.DashboardActivity
 import com.smile.ui.passwordrecovery.PasswordRecoveryActivity
@@ -65,7 +65,7 @@ class OtpVerificationFragment : PermissionFragment(), OtpVerifyView {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, inst: Bundle?): View {
-    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_otp_verification, container, false)
+    binding = DataBindingUtil.inflate(inflater, R.layout.otp_fragment, container, false)
     return binding.root
   }
 
@@ -91,7 +91,7 @@ class OtpVerificationFragment : PermissionFragment(), OtpVerifyView {
       // title as laid out.
       if (getString(R.string.code_sent_to).length > 7) {
         // Mask the middle digits of the phone number
-        binding.titleText.text =
+        binding.pinCodeTitleTV.text =
             getString(R.string.code_sent_to) + " " + phoneNumber.replaceRange(phoneNumber.length - 7, phoneNumber.length - 4, "***")
       }
     } catch (e: Exception) {
@@ -99,7 +99,7 @@ class OtpVerificationFragment : PermissionFragment(), OtpVerifyView {
 
     presenter.attachView(this@OtpVerificationFragment)
 
-    KeyboardUtils.showKeyboard(requireActivity(), binding.etPinCode)
+    KeyboardUtils.showKeyboard(requireActivity(), binding.pinCodeView)
 
     startResendTimer()
     setupBackButton()
@@ -107,8 +107,8 @@ class OtpVerificationFragment : PermissionFragment(), OtpVerifyView {
 
   private fun resetResendButton() {
     resendTimer?.cancel()
-    binding.tvVerificationPinResend.isEnabled = true
-    binding.tvVerificationPinResend.text = getString(R.string.resend_code)
+    binding.pinCodeTV.isEnabled = true
+    binding.pinCodeTV.text = getString(R.string.resend_code)
   }
 
   private fun startResendTimer() {
@@ -116,13 +116,13 @@ class OtpVerificationFragment : PermissionFragment(), OtpVerifyView {
     // disabled until onFinish or code 11 re-enables it.
     resendTimer = object : CountDownTimer(30000, 1000) {
       override fun onTick(millisUntilFinished: Long) {
-        binding.tvVerificationPinResend.text = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+        binding.pinCodeTV.text = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
             .toString() + " SECOND"
       }
 
       override fun onFinish() {
-        binding.tvVerificationPinResend.isEnabled = true
-        binding.tvVerificationPinResend.text = getString(R.string.resend_code)
+        binding.pinCodeTV.isEnabled = true
+        binding.pinCodeTV.text = getString(R.string.resend_code)
       }
     }
     resendTimer?.start()
@@ -130,7 +130,7 @@ class OtpVerificationFragment : PermissionFragment(), OtpVerifyView {
 
   private fun setupBackButton() {
     binding.backButton.setOnClickListener {
-      SmsOtpRetriever.obtain(requireContext()).stop()
+      SmsOtpRetriever.getInstance(requireContext()).stop()
       FragmentUtil(requireActivity() as AppCompatActivity).popOne()
     }
   }
@@ -138,14 +138,14 @@ class OtpVerificationFragment : PermissionFragment(), OtpVerifyView {
   override fun render(viewState: ViewState) {
     // Code 0 ends verification; the next screen depends on which activity hosts this fragment.
     if (viewState.code == 0) {
-      SmsOtpRetriever.obtain(requireContext()).stop()
+      SmsOtpRetriever.getInstance(requireContext()).stop()
       if (activity is PasswordRecoveryActivity) {
         FragmentUtil(activity as AppCompatActivity).replaceFragment(RecoverPasswordFragment(), R.id.container)
       } else if (activity is GuestActivity) {
-        AppPreferences.requireInstance().putString("customer_name", "Guest");
-        AppPreferences.requireInstance().putString("CUSTOMER_ID_KEY", "0");
-        AppPreferences.requireInstance().putBoolean("is_guest", true)
-        AppPreferences.requireInstance().putString("guesttokenUUID", "00000000-0000-0000-0000-000000000000")
+        SmilePreferences.requireInstance().putString("customer_name", "Guest");
+        SmilePreferences.requireInstance().putString("CUSTOMER_ID_KEY", "0");
+        SmilePreferences.requireInstance().putBoolean("is_guest", true)
+        SmilePreferences.requireInstance().putString("guesttokenUUID", "00000000-0000-0000-0000-000000000000")
         startActivity(Intent(requireActivity(), DashboardActivity::class.java));
         activity?.finish()
       } else {
@@ -172,7 +172,7 @@ class OtpVerificationFragment : PermissionFragment(), OtpVerifyView {
             }
 
             override fun onPositive() {
-              SmsOtpRetriever.obtain(activity!!)
+              SmsOtpRetriever.getInstance(activity!!)
                   .stop()
               MemoryCache.getInstance()
                   .clear()
@@ -180,21 +180,21 @@ class OtpVerificationFragment : PermissionFragment(), OtpVerifyView {
             }
           })
         } else {
-          DialogLauncher.showMessage(requireContext(), viewState.errorMessage)
+          DialogLauncher.showErrorDialog(requireContext(), viewState.errorMessage)
         }
       }
     }
   }
 
-  override fun pinCodeChanges(): Observable<out String> = RxTextView.a(binding.etPinCode).f0().map { it.toString() }
+  override fun pinCodeChanges(): Observable<out String> = binding.pinCodeView.textChanges().skipInitialValue().map { it.toString() }
 
   override fun submitClicks(): Observable<OtpVerificationViewState> {
     val submitClicks = PublishSubject.create<Boolean>()
     binding.submitButton.setOnClickListener { view ->
-      binding.errorText.setText("")
+      binding.codeDescriptionTV.setText("")
       // Codes under six characters are rejected locally and never reach the presenter.
-      if (binding.etPinCode.text.toString().length < 6) {
-        binding.errorText.setText(getString(R.string.pin_code_charters))
+      if (binding.pinCodeView.text.toString().length < 6) {
+        binding.codeDescriptionTV.setText(getString(R.string.pin_code_charters))
       } else {
         // Stays disabled until a render whose state has success set.
         binding.submitButton.isEnabled = false
@@ -212,7 +212,7 @@ class OtpVerificationFragment : PermissionFragment(), OtpVerifyView {
   /**
    * Each click disables resend so it cannot be sent twice before the presenter answers.
    */
-  override fun resendClicks() = RxView.a(binding.tvVerificationPinResend)
-      .doOnNext { binding.tvVerificationPinResend.isEnabled = false }
+  override fun resendClicks() = binding.pinCodeTV.clicks()
+      .doOnNext { binding.pinCodeTV.isEnabled = false }
 
 }

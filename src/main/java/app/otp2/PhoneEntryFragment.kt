@@ -1,6 +1,6 @@
 package app.otp2
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +22,7 @@ import app.otp4.OtpView
 import app.sms.SmsOtpRetriever
 import app.ui.navigation.FragmentUtil
 import com.smile.common.preferences.PreferenceUtils
-import xc.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class PhoneEntryFragment : PermissionFragment(), OtpView {
 
@@ -77,11 +77,11 @@ class PhoneEntryFragment : PermissionFragment(), OtpView {
     private fun setupCountryHint() {
 
         // Codes 1, 2 and 3 select NG, UG and TZ. Any other value falls back to NG.
-        when (PreferenceUtils.getSelectedCountryCode()) {
-            1 -> binding.etGsmNumber.setEmptyDefault("NG") // the preselect attribute takes the 2-letter country code
-            2 -> binding.etGsmNumber.setEmptyDefault("UG")
-            3 -> binding.etGsmNumber.setEmptyDefault("TZ")
-            else -> binding.etGsmNumber.setEmptyDefault("NG")
+        when (PreferenceUtils.getSelectedCountry()) {
+            1 -> binding.phoneInput.setEmptyDefault("NG") // the preselect attribute takes the 2-letter country code
+            2 -> binding.phoneInput.setEmptyDefault("UG")
+            3 -> binding.phoneInput.setEmptyDefault("TZ")
+            else -> binding.phoneInput.setEmptyDefault("NG")
         }
 
 
@@ -94,18 +94,18 @@ class PhoneEntryFragment : PermissionFragment(), OtpView {
 
     private fun onSubmitClicked(
         fragment: PhoneEntryFragment,
-        submitEventBridge: b_2<Boolean>,
+        submitEventBridge: PublishSubject<Boolean>,
         view: View
     ) {
         // The old error is cleared first. The checks run in order (empty, format, registered), and
         // only the first failure is shown.
         fragment.binding.phoneLayout.error = ""
 
-        if (fragment.binding.etGsmNumber.isEmpty()) {
+        if (fragment.binding.phoneInput.isEmpty()) {
             fragment.binding.phoneLayout.error = fragment.getString(R.string.enter_phone_number)
-        } else if (!fragment.binding.etGsmNumber.isValid()) {
+        } else if (!fragment.binding.phoneInput.isValid()) {
             fragment.binding.phoneLayout.error = fragment.getString(R.string.dialog_enter_valid_phone)
-        } else if (!InputValidator.isNumberRegistered(fragment.binding.etGsmNumber.text.toString())) {
+        } else if (!InputValidator.isNumberRegistered(fragment.binding.phoneInput.text.toString())) {
             val message = fragment.requireContext().getString(R.string.error_phone_number_support)
             DialogLauncher.showMessageDialog(
                 fragment.requireContext(),
@@ -126,34 +126,34 @@ class PhoneEntryFragment : PermissionFragment(), OtpView {
             // Next stays disabled until render re-enables it, which blocks a second submit while
             // the request is pending.
             fragment.binding.nextButton.isEnabled = false
-            submitEventBridge.c(true)
+            submitEventBridge.onNext(true)
         }
     }
 
-    override fun submitClicks(): o_2<String> {
-        val submitEventBridge = b_2.f0<Boolean>()
+    override fun submitClicks(): Observable<String> {
+        val submitEventBridge = PublishSubject.create<Boolean>()
         // Each call replaces the click listener and makes a new subject, so only the most recently
         // returned stream gets clicks.
         binding.nextButton.setOnClickListener { onSubmitClicked(this, submitEventBridge, it) }
 
         // The number text is read when the click is emitted, not when the stream is built.
         return submitEventBridge
-            .t(IdentityFunction)
-            .G { Logger.log("BtnClick", Throwable(), "Next"); binding.etGsmNumber.text }
+            .filter(IdentityFunction::invoke)
+            .map { Logger.log("BtnClick", Throwable(), "Next"); binding.phoneInput.text }
     }
 
 
     override fun render(viewState: ViewState) {
 
-        if (viewState.getStatusCode() == 10) {
+        if (viewState.code == 10) {
             Logger.log(tag, Throwable(), "Method called: render, status code: Constants.RESPONSE_OK ")
 
             // Resetting the status before navigating makes a repeat render of the same state take
             // the else branch instead of navigating twice.
-            viewState.setStatusCode(1)
+            viewState.code = 1
             FragmentUtil(activity as AppCompatActivity).replaceFragment(
-                OtpVerificationFragment.newInstance(binding.etGsmNumber.text.toString()),
-                R.id.content_frame
+                OtpVerificationFragment.newInstance(binding.phoneInput.text.toString()),
+                R.id.container
             )
 
         } else {
@@ -162,18 +162,18 @@ class PhoneEntryFragment : PermissionFragment(), OtpView {
 
             // Any status other than 10 must come with an OtpGenerationViewState, or this cast
             // throws ClassCastException.
-            binding.phoneState = viewState as OtpGenerationViewState
+            binding.setPhoneState(viewState as OtpGenerationViewState)
             binding.executePendingBindings()
 
-            if (viewState.getSuccess()) {
+            if (viewState.success) {
                 binding.nextButton.isEnabled = true
-                DialogLauncher.showErrorDialog(requireContext(), viewState.getErrorMessage())
+                DialogLauncher.showErrorDialog(requireContext(), viewState.errorMessage)
             }
         }
     }
 
-    override fun backClicks(): o_2<Boolean> {
+    override fun backClicks(): Observable<Boolean> {
         // A new subject that nothing here emits on, so this stream produces no back clicks.
-        return b_2.f0()
+        return PublishSubject.create()
     }
 }

@@ -8,14 +8,14 @@ import app.otp.model.ViewAction.ViewSuccess
 import com.smile.common.network.NetworkUtils
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.otp.OtpGenerationApi
-import reactive.Observable
-import threads.IoScheduler
-import logging.Logger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.logging.Logger
 import okhttp3.ResponseBody
-import http.ApiResponse
-import schedulers.MainScheduler
+import retrofit2.Response
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-internal class OtpRepository {
+class OtpRepository {
 
     private var phoneNumber = ""
 
@@ -27,7 +27,7 @@ internal class OtpRepository {
         return NetworkApiClient.createService(OtpGenerationApi::class.java)
             .sendOtp(requestBody)
 
-            .subscribeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
 
             .map { it.parseResponse() }
 
@@ -48,12 +48,12 @@ internal class OtpRepository {
                 }
             }
 
-            .startWith(ViewReset)
+            .startWithItem(ViewReset)
 
-            .observeOn(IoScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun ApiResponse.parseResponse(): ViewAction {
+    private fun Response<*>.parseResponse(): ViewAction {
         // Only status 200 counts as success; any other status yields code 2 with the error body
         // text.
         return if (code() == 200)

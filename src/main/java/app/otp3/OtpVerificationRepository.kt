@@ -1,6 +1,6 @@
 package app.otp3
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
 
 import app.dialog2.MemoryCache
 import app.otp.model.ViewAction
@@ -10,7 +10,9 @@ import com.smile.common.network.NetworkUtils
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.otp.OtpVerificationApi
 
-import n9.b_2
+import app.logging.Logger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import org.json.JSONObject
 
@@ -37,11 +39,11 @@ class OtpVerificationRepository {
     private fun parseStatusCode(json: String?): Int {
         val safeJson = json ?: ""
         if (safeJson.isEmpty()) {
-            b_2.a.c("Empty JSON")
+            Logger.debug("Empty JSON")
             return -1
         }
         return try {
-            b_2.a.e(safeJson)
+            Logger.verbose(safeJson)
             val root = JSONObject(safeJson)
             // Only the known OTP status codes are passed through
             when (val status = root.getInt("otp_status")) {
@@ -52,7 +54,7 @@ class OtpVerificationRepository {
                 else -> -1
             }
         } catch (error: Exception) {
-            b_2.a.d(error, "Invalid JSON")
+            Logger.d(error, "Invalid JSON")
             -1
         }
     }
@@ -62,24 +64,24 @@ class OtpVerificationRepository {
      * for a non-200 response on the registration path, 9 for network errors. The OTP is cached
      * before the response is checked, so it is kept even on failure.
      */
-    fun verifyOtp(responseOtp: OtpVerificationApi.OTPKey): o_2<ViewAction> {
+    fun verifyOtp(responseOtp: OtpVerificationApi.OTPKey): Observable<ViewAction> {
         val registrationSubmission = RegistrationSubmission()
         return NetworkApiClient.createService(OtpVerificationApi::class.java)
             .verifyOtp(responseOtp)
-            .u { apiResponse ->
+            .flatMap { apiResponse ->
                 MemoryCache.getInstance().put("PIN_CODE_KEY", responseOtp.otp)
                 val responseData = ResponseData(
-                    apiResponse.b(),
-                    apiResponse.d()?.string(),
-                    apiResponse.a()?.string()
+                    apiResponse.code(),
+                    apiResponse.errorBody()?.string(),
+                    apiResponse.body()?.string()
                 )
-                // Registration is submitted only when passwords exist, apiResponse.e() holds and
+                // Registration is submitted only when passwords exist, apiResponse.isSuccessful holds and
                 // otp_status is 100; every other response takes the plain check below.
-                if (registrationSubmission.hasPasswords() && apiResponse.e()
+                if (registrationSubmission.hasPasswords() && apiResponse.isSuccessful
                     && parseStatusCode(responseData.dataBody) == 100
                 ) {
-                    registrationSubmission.submitRegistration(responseOtp.toString())
-                        .G {
+                    registrationSubmission.submitRegistration(responseOtp.otp)
+                        .map {
                             // The outcome depends on the OTP response code, not on the
                             // registration result; anything but 200 maps to error 7.
                             if (responseData.code == 200) {
@@ -89,21 +91,21 @@ class OtpVerificationRepository {
                             }
                         }
                 } else {
-                    o_2.F(responseData).G {
+                    Observable.just(responseData).map {
                         // A 200 still counts as error 1 unless the body is JSON with an integer
                         // "otp" field.
                         if (it.code == 200) {
                             val dataBody = it.dataBody ?: ""
                             if (dataBody.isEmpty()) {
-                                ViewAction.ViewError(errorCode = 1)
+                                ViewAction.ViewError(code = 1)
                             } else {
                                 try {
                                     val jsonObj = JSONObject(dataBody)
                                     jsonObj.getInt("otp")
                                     ViewAction.ViewSuccess(0)
                                 } catch (error: Exception) {
-                                    b_2.a.d(error, "Invalid JSON")
-                                    ViewAction.ViewError(errorCode = 1)
+                                    Logger.d(error, "Invalid JSON")
+                                    ViewAction.ViewError(code = 1)
                                 }
                             }
                         } else {
@@ -112,9 +114,9 @@ class OtpVerificationRepository {
                     }
                 }
             }
-            .X(wc.a_2.c())
-            .g(ViewAction::class.java)
-            .N {
+            .subscribeOn(Schedulers.io())
+            .cast(ViewAction::class.java)
+            .onErrorReturn {
                 // Other failures keep a message only when they are a RuntimeException.
                 if (NetworkUtils.isNetworkError(it)) {
                     parseErrorBody("", 9)
@@ -123,8 +125,8 @@ class OtpVerificationRepository {
                     parseErrorBody(message, 1)
                 }
             }
-            .S(ViewAction.ViewReset)
-            .L(Kb.a_2.a())
+            .startWithItem(ViewAction.ViewReset)
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     data class ResponseData(val code: Int, val errorBody: String?, val dataBody: String?)

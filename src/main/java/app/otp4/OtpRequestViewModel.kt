@@ -7,10 +7,10 @@ import app.otp3.OtpGenerationViewState
 import app.otp3.OtpRepository
 import app.sms.SmsOtpRetriever
 import app.view.ViewControl
-import com.smile.arch.intent.base.BasePartialChanges
-import com.smile.arch.intent.base.BaseViewState
+import app.otp.model.ViewAction
+import app.otp.model.ViewState
 import com.smile.common.network.otp.OtpGenerationApi
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The processing component that receives the OTP Intents in a stream and outputs the ViewState object
@@ -29,10 +29,10 @@ class OtpRequestViewModel(
             .map { it: String -> OtpRequestChanges.UsernameChange(it) }
 
         val resendOtpIntent = intent(OtpRequestIntents::primaryIntents)
-        var userRequestOtpChange: Observable<BasePartialChanges> = resendOtpIntent
+        var userRequestOtpChange: Observable<ViewAction> = resendOtpIntent
             .flatMap { requestOtpIntent: String ->
-                val username = MemoryCache.getInstance().get("USERNAME_KEY") as String
-                val customerId = MemoryCache.getInstance().get("CUSTOMER_ID_KEY") as String
+                val username = MemoryCache.getInstance().get<Any>("USERNAME_KEY") as String
+                val customerId = MemoryCache.getInstance().get<Any>("CUSTOMER_ID_KEY") as String
                 // The retriever is started on every resend intent, before the new code is
                 // requested.
                 SmsOtpRetriever.getInstance(appContext).start()
@@ -40,7 +40,7 @@ class OtpRequestViewModel(
                 interactor.requestOtp(OtpGenerationApi.resentOTP("+2340000000000", requestOtpIntent))
             }
 
-        val mergedChanges = Observable.merge(
+        val mergedChanges = Observable.merge<ViewAction>(
             usernameChanges,
             userRequestOtpChange
         )
@@ -50,8 +50,8 @@ class OtpRequestViewModel(
         // every resulting state is rendered.
         subscribe(
             mergedChanges
-                .scan(initState, ::viewStateReducer),
-            consumer = { view: ViewControl, viewState: BaseViewState ->
+                .scan<ViewState>(initState, ::viewStateReducer),
+            consumer = { view: ViewControl, viewState: ViewState ->
                 view.render(viewState)
             }
         )

@@ -8,11 +8,11 @@ import app.otp3.OtpVerificationRepository
 import app.otp3.OtpVerificationViewState
 import app.sms.SmsOtpRetriever
 import app.view.ViewControl
-import com.smile.arch.intent.base.BasePartialChanges
-import com.smile.arch.intent.base.BaseViewState
+import app.otp.model.ViewAction
+import app.otp.model.ViewState
 import com.smile.common.network.otp.OtpGenerationApi
 import com.smile.common.network.otp.OtpVerificationApi
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The processing component that receives the OTP Intents in a stream and outputs the ViewState object
@@ -35,7 +35,7 @@ class OtpVerifyViewModel(
             val username = MemoryCache.getInstance().get("USERNAME_KEY") as String?
             val customerId = MemoryCache.getInstance().get("CUSTOMER_ID_KEY") as String?
 
-            val userIntents = intent(OtpVerifyIntents::userIntents)
+            val userIntents = intent(OtpVerifyView::pinCodeChanges)
             val phoneChanges = userIntents
                 .map { it: String -> OtpVerifyChanges.PhoneChange(it) }
 
@@ -44,10 +44,10 @@ class OtpVerifyViewModel(
             // substitution, this stream completes.
             var requestOtpChange  = resendOtpIntent
                 .map { otpCode: String -> OtpVerifyChanges.ResendChange(otpCode, 11) }
-                .cast(BasePartialChanges::class.java)
-                .onErrorReturn { BasePartialChanges.ViewError("Retriever is failed", 1) }
+                .cast(ViewAction::class.java)
+                .onErrorReturn { ViewAction.ViewError("Retriever is failed", 1) }
 
-            val verifyOtpIntent = intent(OtpVerifyIntents::otpIntents)
+            val verifyOtpIntent = intent(OtpVerifyView::resendClicks)
             // Each otp intent restarts the retriever and requests a fresh code built from the
             // cached phone number.
             val requestVerifyOtpChange  = verifyOtpIntent
@@ -57,7 +57,7 @@ class OtpVerifyViewModel(
                 }
 
             // Transform the verify intents into verification requests
-            val verifyIntent = intent(OtpVerifyIntents::verifiedIntents)
+            val verifyIntent = intent(OtpVerifyView::submitClicks)
             // Verification needs a non-null cached phone number. A null one makes !! throw inside
             // flatMap, which the stream reports as an error.
             val verifyModelChanges = verifyIntent
@@ -72,7 +72,7 @@ class OtpVerifyViewModel(
 
             // mergeArray interleaves all four sources, so changes reach the reducer in arrival
             // order.
-            val mergedChanges = Observable.mergeArray(
+            val mergedChanges = Observable.mergeArray<ViewAction>(
                 phoneChanges,
                 requestOtpChange,
                 verifyModelChanges,
@@ -84,8 +84,8 @@ class OtpVerifyViewModel(
             // state, and every resulting state is rendered.
             subscribe(
                 mergedChanges
-                    .scan(initState, ::viewStateReducer),
-                consumer = { view: ViewControl, viewState: BaseViewState ->
+                    .scan<ViewState>(initState, ::viewStateReducer),
+                consumer = { view: ViewControl, viewState: ViewState ->
                     view.render(viewState)
                 }
             )

@@ -106,7 +106,7 @@ class ResendOtpRepository(val context: Context) : LogInteractor {
         return try {
             // A null or empty body is reported as error code 1.
             if (responseJSON.isNullOrEmpty()) {
-                return ViewAction.ViewError(errorCode = 1)
+                return ViewAction.ViewError(code = 1)
             }
             val response = JSONObject(responseJSON)
             MemoryCache.getInstance().clear()
@@ -121,7 +121,7 @@ class ResendOtpRepository(val context: Context) : LogInteractor {
 
         } catch (e: Exception) {
             Logger.logError(e, "Invalid JSON")
-            ViewAction.ViewError(errorCode = 1)
+            ViewAction.ViewError(code = 1)
         }
 
     }

@@ -85,14 +85,14 @@ class SetPasswordRepository : ReportInteractor {
         return try {
             if (responseJson.isNullOrEmpty()) {
                 Logger.log("Empty JSON")
-                ViewAction.ViewError(errorCode = 1)
+                ViewAction.ViewError(code = 1)
             } else {
                 ViewAction.ViewSuccess(0)
 
             }
         } catch (e: Exception) {
             Logger.logError(e, "Invalid JSON")
-            ViewAction.ViewError(errorCode = 1)
+            ViewAction.ViewError(code = 1)
         }
 
     }

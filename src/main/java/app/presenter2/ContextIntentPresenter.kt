@@ -1,6 +1,7 @@
 package app.presenter2
 
-import Hb.o_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import app.password.RecoverPasswordViewState
 import app.password.ResendOtpRepository
@@ -17,20 +18,20 @@ class ContextIntentPresenter(
 
     override fun made() {
 
-        val mappedListItemChangeSet = stream(InputEvents::itemIntent)
-                .G(StringToItemMapper::mapItem)
+        val mappedListItemChangeSet = stream(InputEvents::nameChanges)
+                .map(StringToItemMapper::mapItem)
 
-        val loginChangeSet = stream(InputEvents::resendOtpIntent)
-                .u { interactor.resendOtp(it.first, it.second) }
-                .L(Kb.a_2.a())
+        val loginChangeSet = stream(InputEvents::submitClicks)
+                .flatMap { interactor.resendOtp(it.first, it.second) }
+                .observeOn(AndroidSchedulers.mainThread())
 
-        val mergedSource = o_2.K(
+        val mergedSource = Observable.merge(
                 mappedListItemChangeSet,
                 loginChangeSet
         )
 
         bind(
-                mergedSource.O(RecoverPasswordViewState(), ::viewStateReducer)
+                mergedSource.scan<app.otp.model.ViewState>(RecoverPasswordViewState(), ::viewStateReducer)
         ) { view, viewState ->
             view.render(viewState)
         }

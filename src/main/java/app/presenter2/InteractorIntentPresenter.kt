@@ -1,6 +1,7 @@
 package app.presenter2
 
-import Hb.o_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import app.password.SetPasswordRepository
 import app.password.SetPasswordViewState
 import items.ItemModels
@@ -11,28 +12,28 @@ class InteractorIntentPresenter(
 
     override fun made() {
 
-        val mappedState = stream(StreamSource::secondItemIntent)
-                .G(SecondItemMapper::mapItem)
+        val mappedState = stream(RecoverPasswordView::getConfirmPasswordChanges)
+                .map(SecondItemMapper::mapItem)
 
         // Each mapper wraps the raw String in its own ItemModels type, so viewStateReducer can
         // tell first and second item changes apart.
-        val mappedListItemChangeSet = stream(StreamSource::firstItemIntent)
-                .G(FirstItemMapper::mapItem)
+        val mappedListItemChangeSet = stream(RecoverPasswordView::getNewPasswordChanges)
+                .map(FirstItemMapper::mapItem)
 
-        val loginChangeSet = stream(StreamSource::submitPasswordIntent)
-                .u { interactor.submitPassword(it) }
-                .L(Kb.a_2.a())
+        val loginChangeSet = stream(RecoverPasswordView::submitEvents)
+                .flatMap { interactor.submitPassword(it) }
+                .observeOn(AndroidSchedulers.mainThread())
 
         // Item changes and submission results reach viewStateReducer through one merged source,
         // starting from a new SetPasswordViewState.
-        val mergedSource = o_2.K(
+        val mergedSource = Observable.merge(
                 mappedState,
                 mappedListItemChangeSet,
                 loginChangeSet
         )
 
         bind(
-                mergedSource.O(SetPasswordViewState(), ::viewStateReducer)
+                mergedSource.scan<app.otp.model.ViewState>(SetPasswordViewState(), ::viewStateReducer)
         ) { view, viewState ->
             view.render(viewState)
         }

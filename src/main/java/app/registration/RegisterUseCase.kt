@@ -1,6 +1,8 @@
 package app.registration
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.dialog2.JsonUtils
 import app.dialog2.MemoryCache
 import app.locale.LocalizedText
@@ -11,23 +13,23 @@ import com.smile.common.network.NetworkUtils
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.userdetails_without_token.GetUserDetailsApi
 import com.smile.main.SmileApp
-import log.Logger
+import app.logging.Logger
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import pd.F_2
+import retrofit2.Response
 import userstate.UserInteractor
 
 class RegisterUseCase : UserInteractor {
 
-    override fun execute(inputData: RegisterViewState): o_2<ViewAction> {
+    override fun execute(inputData: RegisterViewState): Observable<ViewAction> {
         return NetworkApiClient.createService(GetUserDetailsApi::class.java)
                 .getSmileCustomer(inputData.id)
-                .X(wc.a_2.c())
-                .G {
+                .subscribeOn(Schedulers.io())
+                .map {
                     handleResponse(it, inputData)
                 }
-                .g(ViewAction::class.java)
-                .N { throwable ->
+                .cast(ViewAction::class.java)
+                .onErrorReturn { throwable ->
                     if (NetworkUtils.isNetworkError(throwable)) {
                         // parseError turns an empty string into code 1, so this path reports code
                         // 1, not 9.
@@ -41,8 +43,8 @@ class RegisterUseCase : UserInteractor {
                                    error)
                     }
                 }
-                .S(ViewAction.ViewReset)
-                .L(Kb.a_2.a())
+                .startWithItem(ViewAction.ViewReset)
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun parseError(jsonString: String?, code: Int): ViewAction {
@@ -79,17 +81,17 @@ class RegisterUseCase : UserInteractor {
         }
     }
 
-    private fun handleResponse(response: F_2<*>, inputData: RegisterViewState): ViewAction {
-        val resultCode = response.b()
+    private fun handleResponse(response: Response<*>, inputData: RegisterViewState): ViewAction {
+        val resultCode = response.code()
 
         // Only exactly 200 counts as success. Anything else is parsed with code 2, or gives code 1
         // when that body is null or empty.
         return if (resultCode == 200) {
-            val responseBody = response.a() as ResponseBody?
+            val responseBody = response.body() as ResponseBody?
             saveUserDetails(responseBody?.string(),
                             inputData)
         } else {
-            val errorBody = response.d()
+            val errorBody = response.errorBody()
             parseError(errorBody?.string() ?: "",
                        2)
         }

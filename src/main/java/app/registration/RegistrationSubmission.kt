@@ -1,6 +1,6 @@
 package app.registration
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
 import app.dialog2.MemoryCache
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.register.UserRegistrationApi
@@ -19,7 +19,7 @@ class RegistrationSubmission(private val customerId: String? = MemoryCache.getIn
                              private var confirmPassword: String? = MemoryCache.getInstance().get(
                                  "CONFIRM_PASSWORD_KEY") as String?) {
 
-    fun submitRegistration(otpCode: String): o_2<*> {
+    fun submitRegistration(otpCode: String): Observable<*> {
         val body = UserRegistrationApi.UserRegistrationRequestBody(
             customerId,
             phoneNumber,

@@ -37,7 +37,7 @@ class PhoneNumberFragment : PermissionFragment(), InputEvents {
 
     private fun setupViews() {
         // Country id picks the phone input's default region: 1 NG, 2 UG, 3 TZ, anything else NG.
-        val countryPrefix = PreferenceUtils.getCountryId()
+        val countryPrefix = PreferenceUtils.getSelectedCountry()
 
         if (countryPrefix == 1) {
             binding.phoneInput.setEmptyDefault("NG")
@@ -50,7 +50,7 @@ class PhoneNumberFragment : PermissionFragment(), InputEvents {
         }
 
         // Back hides the keyboard and finishes the whole activity.
-        binding.btnBack.setOnClickListener { onConfirmClicked(it) }
+        binding.clearButton.setOnClickListener { onConfirmClicked(it) }
         binding.phoneInput.setOnKeyboardDone { editText, keyboardVisible ->
             onKeyboardDone(
                 editText,
@@ -60,13 +60,13 @@ class PhoneNumberFragment : PermissionFragment(), InputEvents {
     }
 
     private fun onConfirmClicked(view: View) {
-        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.etUserName)
+        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.emailInput)
         activity?.finish()
     }
 
     private fun onKeyboardDone(view: View, show: Boolean) {
         // Keyboard done goes through the submit button, so the same validation runs.
-        binding.btnSubmit.performClick()
+        binding.submitButton.performClick()
     }
 
     private fun onSubmitClicked(
@@ -75,13 +75,13 @@ class PhoneNumberFragment : PermissionFragment(), InputEvents {
     ) {
 
         // Clear old errors first so only the current attempt's messages show.
-        binding.tilUserName.error = ""
-        binding.tilPhoneNumber.error = ""
+        binding.emailLayout.error = ""
+        binding.passwordLayout.error = ""
 
 
         var validPassword = true
-        if (InputValidator.isEmpty(binding.etUserName)) {
-            binding.tilUserName.error = getString(R.string.password_blank)
+        if (InputValidator.isEmpty(binding.emailInput)) {
+            binding.emailLayout.error = getString(R.string.password_blank)
             validPassword = false
         }
         val validPhoneNumber = binding.phoneInput.numberWithOutCountry
@@ -89,19 +89,19 @@ class PhoneNumberFragment : PermissionFragment(), InputEvents {
         // Phone errors are checked even when etUserName is empty, so both errors can show
         // together; only a valid number with non-empty etUserName submits.
         if (validPhoneNumber.isEmpty()) {
-            binding.tilPhoneNumber.error = getString(R.string.empty_phone_number)
+            binding.passwordLayout.error = getString(R.string.empty_phone_number)
         } else if (!binding.phoneInput.isValid()) {
-            binding.tilPhoneNumber.error = getString(R.string.invalid_phone_number)
+            binding.passwordLayout.error = getString(R.string.invalid_phone_number)
         } else if (validPassword) {
             // Disabled to block repeat submits; render re-enables it when a result with success
             // arrives.
-            binding.btnSubmit.isEnabled = false
+            binding.submitButton.isEnabled = false
             submitEvenBridge.onNext(true)
         }
     }
 
     override fun nameChanges(): Observable<String> {
-        return binding.etUserName.textChanges()
+        return binding.emailInput.textChanges()
             .skipInitialValue()
             .map { it.toString() }
     }
@@ -110,13 +110,13 @@ class PhoneNumberFragment : PermissionFragment(), InputEvents {
         val submitEvent = PublishSubject.create<Boolean>()
         // Each call makes a new subject and replaces the click listener, so only the latest
         // subscriber receives submits.
-        binding.btnSubmit.setOnClickListener { onSubmitClicked(submitEvent, it) }
+        binding.submitButton.setOnClickListener { onSubmitClicked(submitEvent, it) }
 
         return submitEvent.filter { valid -> valid }
             .map {
                 // Fields are read when the event is emitted, after validation passed.
-                KeyboardUtils.clearFocusAndHide(requireActivity(), binding.etUserName)
-                val password = binding.etUserName.text.toString()
+                KeyboardUtils.clearFocusAndHide(requireActivity(), binding.emailInput)
+                val password = binding.emailInput.text.toString()
                 val phone_number = binding.phoneInput.number.toString()
 
                 Pair(password, phone_number)
@@ -128,21 +128,21 @@ class PhoneNumberFragment : PermissionFragment(), InputEvents {
             // Reset to 1 so rendering the same state again does not open a second OTP screen.
             viewState.code = 1
             // Listening starts before the OTP screen is shown so an incoming SMS is caught.
-            SmsOtpRetriever.getInstance(requireContext()).startListening()
+            SmsOtpRetriever.getInstance(requireContext()).start()
             val otpVerificationFragment = OtpVerificationFragment()
             val fragmentUtil = FragmentUtil(activity as AppCompatActivity?)
             fragmentUtil.replaceFragment(
                 OtpVerificationFragment.newInstance(binding.phoneInput.number.toString()),
-                R.id.frame_holder_main
+                R.id.container
             )
         } else {
             // Any state other than code 10 must be a RecoverPasswordViewState, or this cast
             // throws.
-            binding.viewModel = viewState as RecoverPasswordViewState
+            binding.setViewModel(viewState as RecoverPasswordViewState)
             if (viewState.success) {
                 // Cleared so a later render of the same state does not show the dialog again.
                 viewState.success = false
-                binding.btnSubmit.isEnabled = true
+                binding.submitButton.isEnabled = true
                 // Codes 2 and 6 show the notification_500 support dialog, 9 shows the no-account
                 // text, and any other code shows the support dialog with an empty message.
                 when (viewState.code) {
@@ -185,7 +185,7 @@ class PhoneNumberFragment : PermissionFragment(), InputEvents {
                     9 -> {
                         DialogLauncher.showTextDialog(
                             requireContext(),
-                            requireContext().resources.getString(R.string.no_account_notification)
+                            requireContext().resources.getString(R.string.no_account_notification), null
                         )
                     }
                     else -> {
@@ -249,8 +249,8 @@ class PhoneNumberFragment : PermissionFragment(), InputEvents {
         viewModel.attachView(this)
         // Starts enabled on every new view; onSubmitClicked disables it while a request is
         // pending.
-        binding.btnSubmit.isEnabled = true
-        KeyboardUtils.showKeyboard(requireActivity(), binding.etUserName)
+        binding.submitButton.isEnabled = true
+        KeyboardUtils.showKeyboard(requireActivity(), binding.emailInput)
         setupViews()
     }
 }

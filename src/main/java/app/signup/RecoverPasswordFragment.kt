@@ -1,7 +1,7 @@
 package app.signup
 
-import Hb.Observable
-import D5.textChanges
+import io.reactivex.rxjava3.core.Observable
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.binding.EditProfileBinding
 import app.bundle.dialog.DialogCallback
 import app.contacts2.PermissionFragment
@@ -21,16 +21,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.textfield.TextInputLayout
-import xc.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class RecoverPasswordFragment() : PermissionFragment(), RecoverPasswordView {
     private var presenter: InteractorIntentPresenter? = null
     private lateinit var binding: EditProfileBinding
     override fun getConfirmPasswordChanges(): Observable<String> {
-        return binding.etConfirmPassword.textChanges().f0().map { it.toString() }
+        return binding.nameInput.textChanges().skipInitialValue().map { it.toString() }
     }
     override fun getNewPasswordChanges(): Observable<String> {
-        return binding.etNewPassword.textChanges().f0().map { it.toString() }
+        return binding.emailInput.textChanges().skipInitialValue().map { it.toString() }
     }
     override val submitEvents: Observable<SetPasswordViewState>
         get() {
@@ -38,36 +38,36 @@ class RecoverPasswordFragment() : PermissionFragment(), RecoverPasswordView {
             // listener, so only the most recently returned stream receives submits.
             val submitEventBridge = PublishSubject.create<Boolean>()
             var isValidInputs = false
-            val passwordErrorLabel: TextInputLayout = binding.tilPassword
-            val confirmPasswordErrorLabel: TextInputLayout = binding.tilConfirmPassword
-            binding.saveButton.setOnClickListener {
+            val passwordErrorLabel: TextInputLayout = binding.emailLayout
+            val confirmPasswordErrorLabel: TextInputLayout = binding.nameLayout
+            binding.doneButton.setOnClickListener {
                 // Errors from the previous click are cleared first, and every check then runs, so
                 // both fields can show an error at once.
                 passwordErrorLabel.error = ""
                 confirmPasswordErrorLabel.error = ""
                 isValidInputs = true
-                if (InputValidator.isEmpty(binding.etNewPassword)) {
+                if (InputValidator.isEmpty(binding.emailInput)) {
                     isValidInputs = false
                     passwordErrorLabel.error = getString(R.string.password_can_not_be_blank)
                 } else {
-                    if (!InputValidator.isValidPassword(binding.etNewPassword)) {
+                    if (!InputValidator.isValidPassword(binding.emailInput)) {
                         isValidInputs = false
-                        binding.tilPassword.error = getString(R.string.password_should)
+                        binding.emailLayout.error = getString(R.string.password_should)
                     }
                 }
-                if (InputValidator.isEmpty(binding.etConfirmPassword)) {
+                if (InputValidator.isEmpty(binding.nameInput)) {
                     isValidInputs = false
                     confirmPasswordErrorLabel.error = getString(R.string.confirm_password_can_not_be_blank)
-                } else if (!InputValidator.matches2(binding.etConfirmPassword, binding.etNewPassword)) {
+                } else if (!InputValidator.matches2(binding.nameInput, binding.emailInput)) {
                     isValidInputs = false
-                    binding.tilConfirmPassword.error = getString(
+                    binding.nameLayout.error = getString(
                         R.string.password_should_match
                     )
                 }
                 if (isValidInputs) {
                     // The button stays disabled after a submit. Render re-enables it only for
                     // non-zero codes other than 1.
-                    binding.saveButton.isEnabled = false
+                    binding.doneButton.isEnabled = false
                     submitEventBridge.onNext(true)
                 }
             }
@@ -96,7 +96,7 @@ class RecoverPasswordFragment() : PermissionFragment(), RecoverPasswordView {
 
                     override fun onSecondaryButtonClick() {
                         MemoryCache.getInstance().clear()
-                        AppUtils.navigateToLogin(requireActivity())
+                        AppUtils.openAuthWithDialer(requireActivity())
                     }
                 })
         } else {
@@ -106,7 +106,7 @@ class RecoverPasswordFragment() : PermissionFragment(), RecoverPasswordView {
             // Code 1 only rebinds the state. No dialog is shown and the save button keeps its
             // current enabled state.
             if (viewState.code != 1) {
-                binding.saveButton.isEnabled = true
+                binding.doneButton.isEnabled = true
                 KeyboardUtils.hideKeyboard(requireActivity())
                 DialogLauncher.showMessageDialog(
                     requireActivity(),
@@ -150,13 +150,13 @@ class RecoverPasswordFragment() : PermissionFragment(), RecoverPasswordView {
         super.onViewCreated(view, savedInstanceState)
         presenter = InteractorIntentPresenter()
         presenter!!.attachView(this)
-        KeyboardUtils.showKeyboard(requireActivity(), binding.etNewPassword)
-        binding!!.saveButton.isEnabled = true
+        KeyboardUtils.showKeyboard(requireActivity(), binding.emailInput)
+        binding!!.doneButton.isEnabled = true
         bindClickListeners()
     }
 
     private fun bindClickListeners() {
         // Pops the back stack with the inclusive flag
-        binding!!.backButton.setOnClickListener { parentFragmentManager.o1(null, 1) }
+        binding!!.backButton.setOnClickListener { parentFragmentManager.popBackStack(null, 1) }
     }
 }

@@ -34,7 +34,7 @@ class SmsBroadcastReceiver(otpReceiver: OtpCallback) : BroadcastReceiver() {
             val status = extras!!["com.google.android.gms.auth.api.phone.EXTRA_STATUS"] as Status?
             Logger.logMessages(tag, "onReceive: status= ${status!!.status}")
             // Codes other than SUCCESS and TIMEOUT fall through with nothing done.
-            when (status.f()) {
+            when (status.statusCode) {
                 CommonStatusCodes.SUCCESS -> {
                     val message = extras["com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"] as String
                     Logger.logMessages(tag, "onReceive: message received")

@@ -4,22 +4,23 @@ import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
 import android.util.Log
-import A2.a_2
-import A2.b_2
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 import app.logging.Logger
-import i3.g_2
-import i3.h_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Receives codes from SmsBroadcastReceiver through OtpCallback and pushes them into otpSubject.
  */
 class SmsOtpRetriever(private val context: Context) : OtpCallback,
-    h_2<Any?>,
-    g_2 {
+    OnSuccessListener<Any?>,
+    OnFailureListener {
 
     private val tag = "Otp_Debug"
-    private val otpSubject: xc.b_2<String> = xc.b_2.f0()
-    private val smsClient: b_2 = a_2.a(context)
+    private val otpSubject: PublishSubject<String> = PublishSubject.create()
+    private val smsClient: SmsRetrieverClient = SmsRetriever.getClient(context)
     private val filter = IntentFilter().apply {
         addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
         addAction("android.provider.Telephony.SMS_RECEIVED")
@@ -30,14 +31,14 @@ class SmsOtpRetriever(private val context: Context) : OtpCallback,
     override fun onOtpReceived(code: String) {
         Logger.logWithTrace(tag, Throwable(), "message retriever: Otp Received ")
         // The code may be an empty string when the message held no standalone 4 to 6 digit number.
-        otpSubject.c(code)
+        otpSubject.onNext(code)
     }
 
-    override fun b(p0: Exception) {
+    override fun onFailure(p0: Exception) {
         Log.d(tag, "onFailure: ")
     }
 
-    fun getOtpSubject(): xc.b_2<String> {
+    fun getOtpSubject(): PublishSubject<String> {
         Logger.logWithTrace(tag, Throwable(), "message retriever: get otp transport")
         return otpSubject
     }
@@ -52,7 +53,7 @@ class SmsOtpRetriever(private val context: Context) : OtpCallback,
 
     fun start(): SmsOtpRetriever {
         Logger.log(tag, "message retriever: Message Retriever started")
-        smsClient.q().f(this).d(this)
+        smsClient.startSmsRetriever().addOnSuccessListener(this).addOnFailureListener(this)
 
         // The receiver is registered at most once per instance, but every start() call repeats the
         // retriever request.
@@ -86,7 +87,7 @@ class SmsOtpRetriever(private val context: Context) : OtpCallback,
 
     companion object {
         private var instance: SmsOtpRetriever? = null
-        fun obtain(context: Context): SmsOtpRetriever {
+        fun getInstance(context: Context): SmsOtpRetriever {
             // The instance created on the first call keeps that call's context until stop().
             synchronized(SmsOtpRetriever::class) {
                 if (instance == null) {
