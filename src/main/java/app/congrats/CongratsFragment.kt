@@ -67,10 +67,11 @@ class CongratsFragment : PermissionFragment(), ViewModelContract {
         binding.submitButton.setOnClickListener { onSubmitClicked(it) }
 
         // Only true values pass. The button is disabled on each submit so repeated taps can't
-        // resend until render re-enables it. A null pair is emitted if no view model is bound.
+        // resend until render re-enables it. The pair is the username and password the
+        // registration cached: the presenter's first render replaces the bound view model with an empty one.
         return loginSubject.filter{ it }.map {
             binding.submitButton.isEnabled = false
-            binding.viewModel?.let { state -> state.email to state.password }!!
+            username!! to password!!
         }
     }
 
