@@ -22,4 +22,8 @@ object PolicyUrls {
             2 -> "https://telco-ug.example/privacy-policy-2/"
             else -> "https://telco-tz.example/privacy-policy"
         }
+
+    /** The terms of use, which cover the data terms. */
+    @JvmStatic
+    fun getDataTermsUrl(): String = termsConditionsUrl
 }
