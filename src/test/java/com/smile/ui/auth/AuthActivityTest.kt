@@ -9,6 +9,8 @@ import com.smile.R
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.preferences.SmilePreferences
 import com.smile.ui.dashboard.DashboardActivity
+import com.smile.ui.passwordrecovery.PasswordRecoveryActivity
+import com.smile.ui.registration.RegistrationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +85,15 @@ class AuthActivityTest {
 
         assertEquals(activity.getString(R.string.error_field_required), form.loginEmailInput.error.toString())
         assertTrue(SelfcareServer.tokens.isEmpty())
+    }
+
+    @Test
+    fun theLoginLinksOpenRegistrationPasswordRecoveryAndGuestLogin() {
+        for ((link, screen) in listOf(form.signInButton to RegistrationActivity::class.java,
+                form.forgotPasswordButton to PasswordRecoveryActivity::class.java, form.loginLayout to GuestActivity::class.java)) {
+            link.performClick()
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
     }
 
     @After
