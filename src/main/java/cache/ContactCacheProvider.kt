@@ -15,11 +15,6 @@ class ContactCacheProvider private constructor() {
 
     fun getFavouriteContacts(): MutableList<ContactDetail> = favourites.toMutableList()
 
-    /** Adds a contact saved on the phone, so the next list load shows it. */
-    fun put(contact: ContactDetail) {
-        contacts = contacts + contact
-    }
-
     private fun find(number: String?): ContactDetail? =
         contacts.firstOrNull { number != null && it.primaryPhoneNumber == number }
 

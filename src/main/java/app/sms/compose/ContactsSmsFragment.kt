@@ -132,7 +132,7 @@ class ContactsSmsFragment private constructor() : PresenterFragment(), View.OnCl
             if (contact != null) {
                 // A new contact is put into the cache before the reload, so the reloaded list can
                 // include it.
-                ContactCacheProvider.getInstance().put(contact)
+                ContactCacheProvider.getInstance().addContact(contact)
                 checkContactsPermission()
             }
 
