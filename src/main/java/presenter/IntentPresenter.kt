@@ -1,7 +1,8 @@
 package presenter
 
-import Hb.Observable
-import app.otp.model.BasePartialChanges
+import io.reactivex.rxjava3.core.Observable
+import app.otp.model.ViewAction
+import app.otp.model.ViewState
 import app.otp.model.NinAction
 import checkout.CheckoutViewModel
 import checkout.DefaultCheckoutInteractor
@@ -9,21 +10,21 @@ import state.reducer.CacheAware
 
 class IntentPresenter(
   private val interactor: CheckoutInteractor = DefaultCheckoutInteractor()
-) : BasePresenter() {
+) : IntentPresenterBase() {
 
   override fun bindIntents() {
 
-    val loadIntent: Observable<String> = intent { it.loadIntent() }
+    val loadIntent: Observable<String> = intent { it.ninChanges() }
     // Each loaded string becomes a NinChange action.
     val inputChange = loadIntent.map { NinAction.NinChange(it) }
 
-    val resultIntent: Observable<CheckoutViewModel> = intent { it.resultIntent() }
-    val inputResult = resultIntent.u(interactor::route)
+    val resultIntent: Observable<CheckoutViewModel> = intent { it.submitClicks() }
+    val inputResult = resultIntent.flatMap(interactor::route)
 
-    val mergeObservable: Observable<BasePartialChanges> = Observable.merge(inputChange, inputResult)
+    val mergeObservable: Observable<ViewAction> = Observable.merge(inputChange, inputResult)
     // Each change is folded by viewStateReducer into the previous state, starting from a default
     // CheckoutViewModel.
-    val vsObservable = mergeObservable.scan(CheckoutViewModel(), this::viewStateReducer)
+    val vsObservable = mergeObservable.scan(CheckoutViewModel() as ViewState, this::viewStateReducer)
     // The cast throws if the view does not implement CacheAware.
     subscribe(vsObservable) { view, t -> (view as CacheAware).render(t) }
   }

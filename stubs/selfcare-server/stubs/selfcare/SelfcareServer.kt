@@ -142,6 +142,14 @@ object SelfcareServer {
         "middleName" to "", "SSOIdentity" to c.email, "emailAddress" to c.email, "alternativeContact1" to c.phone,
         "alternativeContact2" to "", "kycStatus" to c.kycStatus, "nationalIdentityNumber" to c.nin, "createdDateTime" to 1600000000000L)
 
+    /** The KYC checks (kycdetail): every check passes ("Y") once the customer is verified; otherwise they fail and compliance says so. */
+    private fun kycJson(c: Customer): Map<String, Any?> {
+        val f = if (c.kycStatus == "Verified") "Y" else "N"
+        return mapOf("status" to f, "complianceStatus" to if (f == "Y") "Y" else "Does not comply", "nameFlag" to "Y", "dateFlag" to "Y",
+            "emailFlag" to if (c.email.isEmpty()) "N" else "Y", "panCheck" to f, "aadhaarCheck" to f, "addressCheck" to f,
+            "sanctionsCheck" to f, "pepCheck" to f, "bankCheck" to f)
+    }
+
     private fun accountJson(a: Account) = mapOf("smileVoiceNo" to a.voiceNo, "friendlyName" to a.voiceNo, "unitCreditConfig" to emptyList<Any>(),
         "account" to mapOf("accountId" to a.id, "availableBalanceInCents" to a.balanceCents, "currentBalanceInCents" to a.balanceCents,
             "unitCredits" to a.unitCredits, "reservations" to emptyList<Any>(), "status" to 0))
@@ -203,12 +211,12 @@ object SelfcareServer {
                 "notifications" to notifications.count { it["customerId"] == cid && it["status"] == "UNREAD" }))
         })
         route("GET", "auth/1/customers/{}/kycdetail", secured { req, _ ->
-            customerFor(req.groups[0])?.let { ok(customerJson(it)) } ?: error(404, "SRA-0004", "Customer not found")
+            customerFor(req.groups[0])?.let { ok(customerJson(it) + kycJson(it)) } ?: error(404, "SRA-0004", "Customer not found")
         })
         route("PUT", "auth/1/customers/{}/nin/{}", secured { req, _ ->
             val c = customerFor(req.groups[0]) ?: return@secured error(404, "SRA-0004", "Customer not found")
             if (!req.groups[1].matches(Regex("\\d{11}"))) error(400, "SRA-0030", "NIN must be 11 digits")
-            else { c.nin = req.groups[1]; c.kycStatus = "Pending"; done }
+            else { c.nin = req.groups[1]; c.kycStatus = "Pending"; ok(mapOf("customer" to customerJson(c))) }
         })
         route("GET", "auth/1/customers/{}/downloadprofilephoto", secured { req, _ ->
             photos[req.groups[0].toLongOrNull()]?.let { Resp(200, "", it, "image/jpeg") } ?: error(404, "SRA-0005", "No profile photo")

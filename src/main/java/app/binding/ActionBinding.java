@@ -12,29 +12,29 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base of CheckoutBinding (layout fragment_update_nin_information), written in the generated
- * style: the action button and inputs in the order CheckoutBinding passes them, and its variable
- * viewModel.
+ * style: the submit button, the email (card_stripe), mobile (card_details) and NIN inputs in the order
+ * CheckoutBinding passes them, named as NinUpdateFragment reads them, and its variable viewModel.
  */
 public abstract class ActionBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatButton actionButton;
+    public final AppCompatButton submitButton;
     @NonNull
-    public final TextInputEditText cardStripe;
+    public final TextInputEditText emailText;
     @NonNull
-    public final TextInputEditText cardDetails;
+    public final TextInputEditText mobileText;
     @NonNull
-    public final TextInputEditText actionInput;
+    public final TextInputEditText ninInput;
 
     @Bindable
     protected CheckoutViewModel viewModel;
 
     protected ActionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            AppCompatButton actionButton, TextInputEditText cardStripe, TextInputEditText cardDetails, TextInputEditText actionInput) {
+            AppCompatButton submitButton, TextInputEditText emailText, TextInputEditText mobileText, TextInputEditText ninInput) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
-        this.cardStripe = cardStripe;
-        this.cardDetails = cardDetails;
-        this.actionInput = actionInput;
+        this.submitButton = submitButton;
+        this.emailText = emailText;
+        this.mobileText = mobileText;
+        this.ninInput = ninInput;
     }
 
     public abstract void setViewModel(@Nullable CheckoutViewModel viewModel);

@@ -63,8 +63,8 @@ public class CheckoutBinding extends ActionBinding  {
             , (TextInputEditText) bindings[6]
             , (TextInputEditText) bindings[2]
             );
-        this.actionButton.setTag(null);
-        this.actionInput.setTag(null);
+        this.submitButton.setTag(null);
+        this.ninInput.setTag(null);
         this.com = (RelativeLayout) bindings[0];
         this.com.setTag(null);
         this.innerLayout = (LinearLayout) bindings[1];
@@ -126,8 +126,8 @@ public class CheckoutBinding extends ActionBinding  {
                 progressBarVISIBLEViewModelIsWorkingVISIBLEGONE = (viewModelIsWorking) ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.actionButton.setEnabled(viewModelIsInputValid);
-            TextViewBindingAdapter.setText(this.actionInput, viewModelAmountString);
+            this.submitButton.setEnabled(viewModelIsInputValid);
+            TextViewBindingAdapter.setText(this.ninInput, viewModelAmountString);
             this.progressBar.setVisibility(progressBarVISIBLEViewModelIsWorkingVISIBLEGONE);
         }
         // The include is rebound on every pass, even when no bit of this binding is set.

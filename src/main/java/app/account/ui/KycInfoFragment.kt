@@ -17,7 +17,7 @@ import com.smile.common.models.BalanceDetailWrapper
 import com.smile.common.models.KycInformationDto
 import com.smile.common.preferences.PreferenceUtils
 import com.smile.main.SmileApp
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class KycInfoFragment : PresenterFragment(), ProfileView {
     private suspend fun queryBalancesOnIo(): BalanceDetailWrapper? {
         return withContext(Dispatchers.IO) {
             val database = SmileApp.database!!
-            database.profileDao.fetchBalanceWrapper()
+            database.authDao().getBalanceDetail()
         }
     }
 
@@ -134,8 +134,8 @@ class KycInfoFragment : PresenterFragment(), ProfileView {
         }
     }
 
-    override fun countryChanges(): Observable<String> {
-        return Observable.just(PreferenceUtils.fetchCountryCode())
+    override fun countryChanges(): Observable<Long> {
+        return Observable.just(PreferenceUtils.getCustomerId())
     }
 
     override fun renderViewState(viewState: ViewState) {
@@ -154,7 +154,7 @@ class KycInfoFragment : PresenterFragment(), ProfileView {
                     when (viewState.code) {
                         6 -> {
                             DialogLauncher.showMessageDialog(
-                                SmileApp.appContext,
+                                requireContext(),
                                 viewState.errorMessage, "OK", null, object : DialogCallback {
                                     override fun onConfirm() {
                                         // Confirming the code-6 message leaves this screen.
@@ -168,16 +168,16 @@ class KycInfoFragment : PresenterFragment(), ProfileView {
                         }
 
                         9 -> {
-                            DialogLauncher.showInfoDialog(
-                                SmileApp.appContext,
-                                SmileApp.appContext.resources.getString(R.string.user_not_found)
+                            DialogLauncher.showTextDialog(
+                                requireContext(),
+                                SmileApp.appContext.resources.getString(R.string.user_not_found), null
                             )
                         }
 
                         else -> {
-                            DialogLauncher.showInfoDialog(
-                                SmileApp.appContext,
-                                viewState.errorMessage
+                            DialogLauncher.showTextDialog(
+                                requireContext(),
+                                viewState.errorMessage, null
                             )
                         }
                     }

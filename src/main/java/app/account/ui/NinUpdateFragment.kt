@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.binding.ActionBinding
 import app.bundle.dialog.DialogCallback
-import app.checkout.CheckoutViewModel
+import checkout.CheckoutViewModel
 import app.contacts2.PresenterFragment
 import app.dialog2.DialogLauncher
 import app.dialog2.KeyboardUtils
@@ -18,8 +18,9 @@ import com.google.gson.GsonBuilder
 import com.smile.common.models.CustomerDto
 import com.smile.common.preferences.PreferenceUtils
 import com.smile.common.preferences.SmilePreferences
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.json.JSONObject
 import presenter.IntentPresenter
 import presenter.IntentPresenterBase
@@ -51,8 +52,8 @@ class NinUpdateFragment private constructor() : PresenterFragment(), IntentView 
                 val obj = JSONObject(model.customerJson!!)
                 val customerObject = obj.getJSONObject("customer")
                 SmilePreferences.getInstance().putString("customer_nin", customerObject.getString("nationalIdentityNumber"))
-                PreferenceUtils.customerDetails = customerObject.toString()
-                DialogLauncher.showSuccessDialog(requireContext(), "Your NIN information has been updated successfully", object : DialogCallback {
+                PreferenceUtils.setCustomerDetails(customerObject.toString())
+                DialogLauncher.showTextDialog(requireContext(), "Your NIN information has been updated successfully", object : DialogCallback {
                     override fun onConfirm() {
                         FragmentUtil(requireActivity() as AppCompatActivity).popOne()
                     }
@@ -84,7 +85,7 @@ class NinUpdateFragment private constructor() : PresenterFragment(), IntentView 
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.fragment_landing_page, container, false)
+            inflater, R.layout.fragment_update_nin_information, container, false)
         return binding.root
     }
 
@@ -113,7 +114,7 @@ class NinUpdateFragment private constructor() : PresenterFragment(), IntentView 
         // Null or malformed saved details leave both fields unchanged, because Gson returns null
         // for null input and any parse error is swallowed.
         try {
-            val details = PreferenceUtils.customerDetails
+            val details = PreferenceUtils.getCustomerDetails()
             val gson = GsonBuilder().create().fromJson(details, CustomerDto::class.java)
             gson?.let {
                 binding.emailText.setText(it.email)
@@ -129,7 +130,7 @@ class NinUpdateFragment private constructor() : PresenterFragment(), IntentView 
     }
 
     override fun ninChanges(): Observable<String> {
-        return D5.d_2.a(binding.ninInput).f0().map { it.toString() }
+        return binding.ninInput.textChanges().skipInitialValue().map { it.toString() }
     }
 
     override fun submitClicks(): Observable<CheckoutViewModel> {

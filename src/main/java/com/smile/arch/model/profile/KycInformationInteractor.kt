@@ -1,8 +1,10 @@
 package com.smile.arch.model.profile
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.locale.LocalizedText
-import app.log.Logger
+import android.util.Log
 import app.otp.model.KycAction
 import app.otp.model.ViewAction
 import com.google.gson.GsonBuilder
@@ -26,7 +28,7 @@ class KycInformationInteractor: KycInformationRepository {
             val kycInformationJson = response ?: ""
             if (kycInformationJson.isEmpty())
             {
-                ViewAction.ViewError(type = 1)
+                ViewAction.ViewError(code = 1)
             } else
             {
                 val gson = GsonBuilder().create()
@@ -34,14 +36,14 @@ class KycInformationInteractor: KycInformationRepository {
                 val kycInformationDto = gson.fromJson(kycInformationJson, KycInformationDto::class.java)
                 KycAction.KycSuccess(
                     0,
-                    kycInformationDto = kycInformationDto!!
+                    response = kycInformationDto!!
                 )
             }
         } catch (e : Exception)
         {
             // Any parse failure is logged and reported as type 1.
-            Logger.d(e, "Invalid JSON")
-            ViewAction.ViewError(type = 1)
+            Log.d("KycInformationInteractor", "Invalid JSON", e)
+            ViewAction.ViewError(code = 1)
         }
     }
     private fun parseErrorResponse(response: String?, type: Int): ViewAction
@@ -99,13 +101,13 @@ class KycInformationInteractor: KycInformationRepository {
         return NetworkApiClient
             .createService(KycInformationApi::class.java)
             .getKycDetail(mobileNumber)
-            .L(Kb.a_2.a())
-            .X(wc.a_2.c())
-            .G { dataset ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { dataset ->
                 handleResponse(dataset)
             }
-            .g(ViewAction::class.java)
-            .N { e: Throwable ->
+            .cast(ViewAction::class.java)
+            .onErrorReturn { e: Throwable ->
                 when (NetworkUtils.isNetworkError(e))
                 {
                     // An empty string never parses as a JSON object, so both branches carry the
@@ -114,6 +116,6 @@ class KycInformationInteractor: KycInformationRepository {
                     else -> parseErrorResponse("", 1)
                 }
             }
-            .S(ViewAction.Loading)
+            .startWithItem(ViewAction.ViewReset)
     }
 }

@@ -1,0 +1,42 @@
+package app.account.ui
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.contacts2.ActivityCallback
+import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.common.network.auth.AuthApi
+import com.smile.common.preferences.SmilePreferences
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.selfcare.SelfcareServer
+
+/** Signs a seeded customer in against the self-care stand-in and shows a profile screen in an ActivityCallback without a window action bar, as its hosts (MoreChildrenHosterActivity, LinkedAccountsInfoFragment's host) do. */
+object AccountScreens {
+    fun signIn(username: String, password: String, customerId: Long) {
+        NetworkApiClient.init(SelfcareServer.start())
+        SelfcareServer.seed()
+        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken(username, password, "3.0").blockingFirst()
+        val prefs = SmilePreferences.getSharedInstance()
+        prefs.putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+        prefs.putLong("customerId", customerId)
+    }
+
+    fun <F : Fragment> show(fragment: F): F {
+        // The screens' ToolbarHelper sets the host's toolbar as its action bar: the hosts have no window action bar.
+        val controller = Robolectric.buildActivity(ActivityCallback::class.java).create()
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val host = controller.start().postCreate(null).resume().visible().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    /** Lets the request and the main looper run until the condition holds (or about five seconds pass). */
+    fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+}
