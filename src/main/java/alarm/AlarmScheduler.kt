@@ -6,11 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.logging3.LogPrefs
+import com.smile.logging.logscheduler.SchedulingExecutor
 import java.util.Calendar
 
 class AlarmScheduler(private val context: Context) {
     private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-    private val intent = Intent(context, AlarmService::class.java)
+    private val intent = Intent(context, SchedulingExecutor::class.java)
     private val pendingIntent =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Android 12 and later reject a PendingIntent that declares no mutability flag.
@@ -21,7 +22,7 @@ class AlarmScheduler(private val context: Context) {
     /**
      * Read once at construction, so a changed preference applies only to a new instance.
      */
-    private val intervalMinutes = LogPrefs.getIntervalMinutes().toInt()
+    private val intervalMinutes = LogPrefs.logCloseIntervalInMinutes.toInt()
 
     fun cancelAlarm() {
         alarmManager.cancel(pendingIntent)

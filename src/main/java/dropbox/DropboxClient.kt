@@ -1,8 +1,9 @@
 package dropbox
 
-import pd.G_2
-import qd.h_2
-import rd.a_2
+import com.smile.common.network.apiclient.NetworkApiClient
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object DropboxClient {
 
@@ -13,10 +14,10 @@ object DropboxClient {
      * calling this per request.
      */
     fun createFilesApi(): FilesApi =
-        G_2.b_2()
-            .c(BASE_URL)
-            .b(a_2.f())
-            .a(h_2.d())
-            .e()
-            .b(FilesApi::class.java)
+        Retrofit.Builder()
+            .baseUrl(NetworkApiClient.localUrl(BASE_URL))
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build()
+            .create(FilesApi::class.java)
 }

@@ -5,7 +5,7 @@ import app.logging3.LogPrefs
 
 class LogBatcher(private val apolloCallBackListener: BaseLogger) {
     private val tag = LogBatcher::class.simpleName
-    private val batchSize = LogPrefs.batchSize
+    private val batchSize = LogPrefs.logBatchSize
 
     fun dispatchInBatches(logs: List<Any>) {
         if (logs.isEmpty()) return

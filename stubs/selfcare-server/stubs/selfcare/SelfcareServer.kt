@@ -52,6 +52,8 @@ object SelfcareServer {
     val otps = mutableMapOf<String, String>()
     val sipCodes = mutableMapOf<String, String>()
     val photos = mutableMapOf<Long, ByteArray>()
+    /** Log files the app uploaded (the log upload target, content.dropboxapi.com in the code: setting smile.logupload.url). */
+    val logUploads = mutableListOf<String>()
     /** Headers of the last request served, for tests. */
     @Volatile var lastHeaders: Map<String, String> = emptyMap()
     /** Card/wallet gateway payments succeed only when a test sets this. */
@@ -78,7 +80,7 @@ object SelfcareServer {
 
     @Synchronized
     fun seed() {
-        listOf(customers, accounts, vouchers, tokens, catalogue, sales, history, notifications, appIds, otps, sipCodes, photos)
+        listOf(customers, accounts, vouchers, tokens, catalogue, sales, history, notifications, appIds, otps, sipCodes, photos, logUploads)
             .forEach { (it as? MutableCollection<*>)?.clear() ?: (it as MutableMap<*, *>).clear() }
         customers += Customer(1001, "Ada", "Obi", "ada@example.com", "2348012345678", "secret123", "12345678901")
         customers += Customer(1002, "Ben", "Eze", "ben@example.com", "2348098765432", "secret456", "10987654321", "Pending")
@@ -218,6 +220,7 @@ object SelfcareServer {
             if (!req.groups[1].matches(Regex("\\d{11}"))) error(400, "SRA-0030", "NIN must be 11 digits")
             else { c.nin = req.groups[1]; c.kycStatus = "Pending"; ok(mapOf("customer" to customerJson(c))) }
         })
+        route("POST", "2/files/upload") { req -> logUploads += req.body; ok(mapOf("name" to "log.txt", "size" to req.bytes.size)) }
         route("GET", "auth/1/customers/{}/downloadprofilephoto", secured { req, _ ->
             photos[req.groups[0].toLongOrNull()]?.let { Resp(200, "", it, "image/jpeg") } ?: error(404, "SRA-0005", "No profile photo")
         })

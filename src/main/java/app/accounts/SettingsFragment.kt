@@ -25,7 +25,7 @@ import com.smile.ui.passwordrecovery.PasswordRecoveryActivity
 import com.obderen.ui.services.SipService
 import kotlinx.coroutines.runBlocking
 import login.LoginManager
-import app.logs.LogFlagStore
+import app.logging4.LogFlagStore
 
 /**
  * Settings screen covering password change, logout, update, account deletion, log flag and
@@ -34,7 +34,7 @@ import app.logs.LogFlagStore
 class SettingsFragment : PresenterFragment() {
 
     private lateinit var binding: FilterFormBinding
-    private val logFlagStore = LogFlagStore.Companion.getInstance()
+    private val logFlagStore = LogFlagStore.instance
 
     override fun getScreenName(): String = getString(R.string.settings_menu)
 
@@ -57,7 +57,7 @@ class SettingsFragment : PresenterFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.rightLayout.visibility = if (PreferenceUtils.shouldHideRightLayout()) View.GONE
+        binding.rightLayout.visibility = if (PreferenceUtils.isGuest()) View.GONE
                                              else View.VISIBLE
         setupListeners()
     }
@@ -71,7 +71,7 @@ class SettingsFragment : PresenterFragment() {
 
             // A stored flag of 110 checks radioFour. Any other value checks radioThree, and the
             // listener writes back only 110 or 111.
-            var appLog = LogPrefs.getLogFlag()
+            var appLog = LogPrefs.logEnabled
             var defaultId = binding.radioThree.id
             if(appLog==110){
                 defaultId = binding.radioFour.id
@@ -86,7 +86,7 @@ class SettingsFragment : PresenterFragment() {
                  appLog = if (checkedId == binding.radioFour.id) 110 else 111
 
                 // use the shared store instance
-                logFlagStore.setLogFlag(appLog)
+                logFlagStore.enableLogsKeeping(appLog)
             }
 
         val prefs = PrefsStore.getInstance()
@@ -161,7 +161,7 @@ class SettingsFragment : PresenterFragment() {
 
     private fun logout() {
         // With a call in progress nothing is torn down. Only an error dialog is shown.
-        if (SipService.isRunning()) {
+        if (SipService.serviceRunning) {
             // SIP Service is running - check for active sessions
             if (hasActiveSession()) {
                 handleActiveSession()
@@ -177,7 +177,7 @@ class SettingsFragment : PresenterFragment() {
     }
 
     private fun confirmLogout() {
-        if (SipService.isRunning()) {
+        if (SipService.serviceRunning) {
             // SIP Service is running - check for active sessions
             if (hasActiveSession()) {
                 handleActiveSession()
@@ -202,12 +202,12 @@ class SettingsFragment : PresenterFragment() {
         PrefsStore.getInstance().putBoolean("comLogin", false)
         val callManager = CallManager.getInstance()
         runBlocking {
-            callManager.unregister()
+            callManager.unregisterAccount()
         }
 
-        callManager.stop()
-        callManager.release()
-        SipService.setStopRequested(true)
+        callManager.deleteAllChatRooms()
+        callManager.removeCoreListener()
+        SipService.restartScheduled = true
         val smileSipIntent = Intent(requireActivity(), SipService::class.java)
         requireActivity().stopService(smileSipIntent)
     }
@@ -246,7 +246,7 @@ class SettingsFragment : PresenterFragment() {
         binding.progressBar.setVisibility(View.VISIBLE)
         // The callback calls requireContext(), so the fragment must still be attached when it
         // runs.
-        logFlagStore.deleteAccount({ _, content ->
+        logFlagStore.uploadLogs({ _, content ->
             binding.progressBar.setVisibility(View.GONE)
 
             DialogLauncher.showErrorDialog(requireContext(), content)

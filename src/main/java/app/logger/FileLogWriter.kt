@@ -7,6 +7,8 @@ import app.log.LogEntryBase
 import app.logging3.LogPrefs
 import app.logging3.PermissionRequester
 import dropbox.DropboxClient
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.BufferedWriter
@@ -81,16 +83,16 @@ class FileLogWriter(private val context: Context) : Logger {
         val body = text.toRequestBody("text/plain".toMediaTypeOrNull())
         DropboxClient.createFilesApi()
                 .upload(body)
-                .X(wc.a_2.c())
-                .L(Kb.a_2.a())
-                .r {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     // Only this path passes false, with an empty message; both result handlers
                     // pass true with a user-facing message.
                     onLogUploadCommand(false, "")
                 }
-                .U(
+                .subscribe(
                 {resp ->
-                    if (resp.e()) onLogUploadCommand(true, "Bug is Reported Successfully")
+                    if (resp.isSuccessful) onLogUploadCommand(true, "Bug is Reported Successfully")
                     else
                         onLogUploadCommand(true, "Unfortunately bug is not reported at this time, please try late")
                 }, {

@@ -24,7 +24,7 @@ class LogStore constructor(
     override fun uploadLogs(onLogUploadCommand: (isCompleted: Boolean, message: String) -> Unit) {
         this.uploadCallback = onLogUploadCommand
         // Logs are read and exported on the disk IO executor, off the caller's thread.
-        loggerExecutors.diskIO().execute(::exportLogs)
+        loggerExecutors.diskIO.execute(::exportLogs)
     }
 
     override fun writeLog(log: LogEntryBase) {
@@ -34,7 +34,7 @@ class LogStore constructor(
 
     fun reportError(message: String) {
         // Always reports failure, delivered through the main thread executor.
-        loggerExecutors.mainThread().execute { notifyCallback(message) }
+        loggerExecutors.mainThread.execute { notifyCallback(message) }
     }
 
     private fun notifyCallback(message: String) {

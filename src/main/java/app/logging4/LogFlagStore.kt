@@ -11,7 +11,7 @@ import app.logging3.LogPrefs
 class LogFlagStore private constructor(
     private val application: Application,
     private val taskRunner: TaskQueue = TaskQueue(),
-    private var logSink: Logger? = LoggerFactory.create(application, LogPrefs.prefName)) {
+    private var logSink: Logger? = LoggerFactory.create(application, LogPrefs.logType)) {
 
     companion object {
         private var sharedInstance: LogFlagStore? = null
@@ -41,14 +41,14 @@ class LogFlagStore private constructor(
     private val fileLogger = AlarmScheduler(application)
 
     init {
-        LogPrefs.init(application)
+        LogPrefs.initPrefs(application)
     }
 
     // 110 turns log keeping on, 111 turns it off
     fun enableLogsKeeping(logType: Int) {
         // The mode is saved before the code is checked, so writeLog later skips entries for any
         // mode other than 110.
-        LogPrefs.setMode(logType)
+        LogPrefs.setLogEnabled(logType)
         when (logType) {
             110 -> fileLogger.scheduleAlarm()
             111 -> fileLogger.cancelAlarm()
@@ -58,23 +58,23 @@ class LogFlagStore private constructor(
 
     fun writeLog(log: LogEntryBase) {
         // The mode is checked on the caller's thread, so nothing is queued while keeping is off.
-        if (LogPrefs.getMode() != 110) return
+        if (LogPrefs.logEnabled != 110) return
 
         // logSink is read when the task runs, not when it is queued, so a later reconfigureSink
         // also redirects pending entries.
         val logTask: () -> Unit = {
-            logSink?.log(log)
+            logSink?.writeLog(log)
         }
 
-        taskRunner.dispatch(logTask)
+        taskRunner.enqueue(logTask)
     }
 
     fun reconfigureSink(logType: Int) {
         logSink = LoggerFactory.create(application, logType)
     }
 
-    fun uploadLogs(onLogUploadCommand: ((String, String) -> (Unit))) {
+    fun uploadLogs(onLogUploadCommand: ((Boolean, String) -> (Unit))) {
         // Does nothing when logSink is null.
-        logSink?.upload(onLogUploadCommand)
+        logSink?.uploadLogs(onLogUploadCommand)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.room.Room
 import app.logging3.LogPrefs
+import app.logging4.LogFlagStore
 import com.smile.common.database.SmileDatabase
 import com.smile.common.preferences.SmilePreferences
 
@@ -16,6 +17,7 @@ open class SmileApp : Application() {
         appContext = applicationContext
         SmilePreferences.initialize(this)
         LogPrefs.initPrefs(this)
+        LogFlagStore.initialize(this)
         database = Room.databaseBuilder(this, SmileDatabase::class.java, "smile_database").build()
     }
 

@@ -1,19 +1,19 @@
 package com.smile.logging.logscheduler;
 
-import n.d0.c.p_2;
-import n.d0.d.m_2;
-import n.x;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-final class KeepingToggleListener extends m_2 implements p_2 {
+final class KeepingToggleListener extends Lambda implements Function2 {
 
     public static final KeepingToggleListener INSTANCE = new KeepingToggleListener();
 
     @Override
-    public Object f(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         // A null first argument throws when unboxed to boolean; x.a is returned in every other
         // case.
         onResult((Boolean) o, (String) o1);
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     KeepingToggleListener() {

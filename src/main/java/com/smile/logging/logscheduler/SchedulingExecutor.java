@@ -4,14 +4,13 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
 
-import com.smile.logging.core.ToggleManager;
-import com.smile.logging.jobs.JobCanceller;
+import app.logging4.LogFlagStore;
 
-import n.d0.d.y;
+import kotlin.jvm.internal.Reflection;
 
 public final class SchedulingExecutor extends IntentService {
     public SchedulingExecutor() {
-        super(y.b(SchedulingExecutor.class).b());
+        super(Reflection.getOrCreateKotlinClass(SchedulingExecutor.class).getSimpleName());
     }
 
     @Override
@@ -19,8 +18,8 @@ public final class SchedulingExecutor extends IntentService {
         // Runs the same way for every intent, including null, without reading it: logs, cancels
         // job 111 and registers the listener again.
         Log.d(SchedulingExecutor.class.getSimpleName(),"Log keeping is turned off");
-        JobCanceller.INSTANCE.cancel(111);
-        ToggleManager.getInstance().addCallback(KeepingToggleListener.INSTANCE);
+        LogFlagStore.Companion.getInstance().enableLogsKeeping(111);
+        LogFlagStore.Companion.getInstance().uploadLogs(KeepingToggleListener.INSTANCE);
     }
 
 

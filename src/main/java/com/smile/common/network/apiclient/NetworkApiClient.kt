@@ -20,7 +20,8 @@ object NetworkApiClient {
 
     private var baseUrl: String = System.getProperty("smile.api.url", "http://127.0.0.1:8080/")
     private var retrofit: Retrofit? = null
-    private val namedHosts = mapOf("otp.example" to "smile.otp.url", "appserver.example" to "smile.photo.url")
+    private val namedHosts = mapOf("otp.example" to "smile.otp.url", "appserver.example" to "smile.photo.url",
+        "content.dropboxapi.com" to "smile.logupload.url")
 
     @JvmStatic
     fun init(url: String) {
