@@ -1,0 +1,79 @@
+package app.accounts
+
+import android.app.AlarmManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.account.ui.AccountScreens
+import app.binding.FilterFormBinding
+import app.logging3.LogPrefs
+import com.smile.common.preferences.SmilePreferences
+import com.smile.main.CountrySelectionActivity
+import com.smile.main.SmileApp
+import com.smile.ui.passwordrecovery.PasswordRecoveryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+
+    private fun showsText(view: View, text: String): Boolean =
+        (view is TextView && view.text.toString() == text) || (view is ViewGroup && (0 until view.childCount).any { showsText(view.getChildAt(it), text) })
+
+    private fun settings(): Pair<SettingsFragment, FilterFormBinding> {
+        AccountScreens.signIn("ada@example.com", "secret123", 1001)
+        val screen = AccountScreens.show(SettingsFragment())
+        return screen to SettingsFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as FilterFormBinding
+    }
+
+    @Test
+    fun turningLogKeepingOnStoresTheFlagAndSchedulesItsEnd() {
+        val (_, screen) = settings()
+
+        screen.radioFour.performClick()
+
+        assertEquals(110, LogPrefs.logEnabled)
+        val alarms = shadowOf(SmileApp.appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        assertNotNull(alarms.nextScheduledAlarm)
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndReturnsToCountrySelection() {
+        val (fragment, screen) = settings()
+
+        screen.labelThree.performClick()
+        AccountScreens.waitFor { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
+
+        assertNull(SmilePreferences.getSharedInstance().getString("tokenUUID", null))
+        assertEquals(CountrySelectionActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun changePasswordOpensPasswordRecovery() {
+        val (fragment, screen) = settings()
+
+        screen.labelFour.performClick()
+
+        assertEquals(PasswordRecoveryActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun reportingAProblemWithNoLogsKeptSaysSo() {
+        val (fragment, screen) = settings()
+
+        screen.labelFive.performClick()
+        AccountScreens.waitFor { screen.progressBar.visibility == View.GONE }
+
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = fragment.parentFragmentManager.fragments.mapNotNull { it.view }
+        assertTrue(shown.any { showsText(it, "No logs available") })
+    }
+}
