@@ -1,8 +1,10 @@
 package app.account.ui
 
 import android.os.Looper
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.contacts2.ActivityCallback
+import com.smile.R
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.auth.AuthApi
 import com.smile.common.preferences.SmilePreferences
@@ -11,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.selfcare.SelfcareServer
 
-/** Signs a seeded customer in against the self-care stand-in and shows a profile screen in an ActivityCallback without a window action bar, as its hosts (MoreChildrenHosterActivity, LinkedAccountsInfoFragment's host) do. */
+/** Signs a seeded customer in against the self-care stand-in and shows a profile screen in an ActivityCallback without a window action bar, in the main_container the account screens replace each other in, as their hosts do. */
 object AccountScreens {
     fun signIn(username: String, password: String, customerId: Long) {
         NetworkApiClient.init(SelfcareServer.start())
@@ -27,7 +29,8 @@ object AccountScreens {
         val controller = Robolectric.buildActivity(ActivityCallback::class.java).create()
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val host = controller.start().postCreate(null).resume().visible().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        host.setContentView(FrameLayout(host).apply { id = R.id.main_container })
+        host.supportFragmentManager.beginTransaction().add(R.id.main_container, fragment).commitNow()
         return fragment
     }
 

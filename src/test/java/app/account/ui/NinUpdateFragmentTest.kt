@@ -1,6 +1,8 @@
 package app.account.ui
 
 import app.binding.ActionBinding
+import app.binding.CustomerBinding
+import com.smile.R
 import com.smile.common.preferences.SmilePreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,11 +14,16 @@ import stubs.selfcare.SelfcareServer
 @RunWith(RobolectricTestRunner::class)
 class NinUpdateFragmentTest {
 
+    /** The personal information screen offers the NIN update while no NIN is stored; its button opens the form. */
     private fun ninForm(): ActionBinding {
         AccountScreens.signIn("ben@example.com", "secret456", 1002)
         SmilePreferences.getSharedInstance().putString("customer_details",
-            """{"customerId":1002,"emailAddress":"ben@example.com","alternativeContact1":"2348098765432"}""")
-        val screen = AccountScreens.show(NinUpdateFragment.newInstance())
+            """{"customerId":1002,"emailAddress":"ben@example.com","alternativeContact1":"2348098765432","kycStatus":"P","nationalIdentityNumber":"10987654321"}""")
+        val info = AccountScreens.show(LinkedAccountsInfoFragment.newInstance("07020000003", arrayListOf()))
+        val infoBinding = LinkedAccountsInfoFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(info) as CustomerBinding
+        infoBinding.actionButton.performClick()
+        AccountScreens.waitFor { info.parentFragmentManager.findFragmentById(R.id.main_container) is NinUpdateFragment }
+        val screen = info.parentFragmentManager.findFragmentById(R.id.main_container) as NinUpdateFragment
         val binding = NinUpdateFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as ActionBinding
         AccountScreens.waitFor { binding.viewModel != null }
         return binding
