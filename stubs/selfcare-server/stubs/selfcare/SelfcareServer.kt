@@ -7,7 +7,8 @@ package stubs.selfcare
  * seeded with a few customers, accounts, bundles and vouchers, and changes as requests act on it. Errors come as
  * {"SRAError": {errorType, errorCode, errorDesc}}. Card/wallet gateway payments are billing: they are declined unless
  * a test sets gatewaysPay. The profile photo (appserver.example:9090 in the code) is served at
- * auth/1/customers/{id}/downloadprofilephoto, stored by a multipart POST to .../uploadprofilephoto. Start: SelfcareServer.start() returns the base URL (http://127.0.0.1:<port>/).
+ * auth/1/customers/{id}/downloadprofilephoto, stored by a multipart POST to .../uploadprofilephoto. The log upload target
+ * (content.dropboxapi.com/2/files/ in the code, setting smile.logupload.url) is 2/files/upload here: it keeps each uploaded log in logUploads. Start: SelfcareServer.start() returns the base URL (http://127.0.0.1:<port>/).
  */
 
 import com.google.gson.Gson
