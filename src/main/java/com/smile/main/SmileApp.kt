@@ -17,8 +17,8 @@ open class SmileApp : Application() {
         appContext = applicationContext
         SmilePreferences.initialize(this)
         LogPrefs.initPrefs(this)
-        LogFlagStore.initialize(this)
         database = Room.databaseBuilder(this, SmileDatabase::class.java, "smile_database").build()
+        LogFlagStore.initialize(this)
     }
 
     companion object {
