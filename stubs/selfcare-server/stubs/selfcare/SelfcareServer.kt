@@ -7,7 +7,8 @@ package stubs.selfcare
  * seeded with a few customers, accounts, bundles and vouchers, and changes as requests act on it. Errors come as
  * {"SRAError": {errorType, errorCode, errorDesc}}. Card/wallet gateway payments are billing: they are declined unless
  * a test sets gatewaysPay. The profile photo (appserver.example:9090 in the code) is served at
- * auth/1/customers/{id}/downloadprofilephoto, stored by a multipart POST to .../uploadprofilephoto. Start: SelfcareServer.start() returns the base URL (http://127.0.0.1:<port>/).
+ * auth/1/customers/{id}/downloadprofilephoto, stored by a multipart POST to .../uploadprofilephoto. The log upload target
+ * (content.dropboxapi.com/2/files/ in the code, setting smile.logupload.url) is 2/files/upload here: it keeps each uploaded log in logUploads. Start: SelfcareServer.start() returns the base URL (http://127.0.0.1:<port>/).
  */
 
 import com.google.gson.Gson
@@ -52,6 +53,8 @@ object SelfcareServer {
     val otps = mutableMapOf<String, String>()
     val sipCodes = mutableMapOf<String, String>()
     val photos = mutableMapOf<Long, ByteArray>()
+    /** Log files the app uploaded (the log upload target, content.dropboxapi.com in the code: setting smile.logupload.url). */
+    val logUploads = mutableListOf<String>()
     /** Headers of the last request served, for tests. */
     @Volatile var lastHeaders: Map<String, String> = emptyMap()
     /** Card/wallet gateway payments succeed only when a test sets this. */
@@ -78,7 +81,7 @@ object SelfcareServer {
 
     @Synchronized
     fun seed() {
-        listOf(customers, accounts, vouchers, tokens, catalogue, sales, history, notifications, appIds, otps, sipCodes, photos)
+        listOf(customers, accounts, vouchers, tokens, catalogue, sales, history, notifications, appIds, otps, sipCodes, photos, logUploads)
             .forEach { (it as? MutableCollection<*>)?.clear() ?: (it as MutableMap<*, *>).clear() }
         customers += Customer(1001, "Ada", "Obi", "ada@example.com", "2348012345678", "secret123", "12345678901")
         customers += Customer(1002, "Ben", "Eze", "ben@example.com", "2348098765432", "secret456", "10987654321", "Pending")
@@ -147,6 +150,14 @@ object SelfcareServer {
         "middleName" to "", "SSOIdentity" to c.email, "emailAddress" to c.email, "alternativeContact1" to c.phone,
         "alternativeContact2" to "", "kycStatus" to c.kycStatus, "nationalIdentityNumber" to c.nin, "createdDateTime" to 1600000000000L)
 
+    /** The KYC checks (kycdetail): every check passes ("Y") once the customer is verified; otherwise they fail and compliance says so. */
+    private fun kycJson(c: Customer): Map<String, Any?> {
+        val f = if (c.kycStatus == "Verified") "Y" else "N"
+        return mapOf("status" to f, "complianceStatus" to if (f == "Y") "Y" else "Does not comply", "nameFlag" to "Y", "dateFlag" to "Y",
+            "emailFlag" to if (c.email.isEmpty()) "N" else "Y", "panCheck" to f, "aadhaarCheck" to f, "addressCheck" to f,
+            "sanctionsCheck" to f, "pepCheck" to f, "bankCheck" to f)
+    }
+
     private fun accountJson(a: Account) = mapOf("smileVoiceNo" to a.voiceNo, "friendlyName" to a.voiceNo, "unitCreditConfig" to emptyList<Any>(),
         "account" to mapOf("accountId" to a.id, "availableBalanceInCents" to a.balanceCents, "currentBalanceInCents" to a.balanceCents,
             "unitCredits" to a.unitCredits, "reservations" to emptyList<Any>(), "status" to 0))
@@ -208,13 +219,14 @@ object SelfcareServer {
                 "notifications" to notifications.count { it["customerId"] == cid && it["status"] == "UNREAD" }))
         })
         route("GET", "auth/1/customers/{}/kycdetail", secured { req, _ ->
-            customerFor(req.groups[0])?.let { ok(customerJson(it)) } ?: error(404, "SRA-0004", "Customer not found")
+            customerFor(req.groups[0])?.let { ok(customerJson(it) + kycJson(it)) } ?: error(404, "SRA-0004", "Customer not found")
         })
         route("PUT", "auth/1/customers/{}/nin/{}", secured { req, _ ->
             val c = customerFor(req.groups[0]) ?: return@secured error(404, "SRA-0004", "Customer not found")
             if (!req.groups[1].matches(Regex("\\d{11}"))) error(400, "SRA-0030", "NIN must be 11 digits")
-            else { c.nin = req.groups[1]; c.kycStatus = "Pending"; done }
+            else { c.nin = req.groups[1]; c.kycStatus = "Pending"; ok(mapOf("customer" to customerJson(c))) }
         })
+        route("POST", "2/files/upload") { req -> logUploads += req.body; ok(mapOf("name" to "log.txt", "size" to req.bytes.size)) }
         route("GET", "auth/1/customers/{}/downloadprofilephoto", secured { req, _ ->
             photos[req.groups[0].toLongOrNull()]?.let { Resp(200, "", it, "image/jpeg") } ?: error(404, "SRA-0005", "No profile photo")
         })

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.room.Room
 import app.locale.CallManager
 import app.logging3.LogPrefs
+import app.logging4.LogFlagStore
 import com.smile.common.database.SmileDatabase
 import com.smile.common.preferences.SmilePreferences
 
@@ -19,6 +20,7 @@ open class SmileApp : Application() {
         LogPrefs.initPrefs(this)
         CallManager.init(this)
         database = Room.databaseBuilder(this, SmileDatabase::class.java, "smile_database").build()
+        LogFlagStore.initialize(this)
     }
 
     companion object {
