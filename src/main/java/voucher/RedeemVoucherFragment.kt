@@ -122,7 +122,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
                             if(activity is DashboardActivity) {
                             (activity as DashboardActivity).selectBottomItem(R.id.bottom_navigation_action_home)
                             FragmentUtil(activity as AppCompatActivity?).resetToFragment(
-                                HomeFragment(), R.id.dashboard_frame_container
+                                HomeFragment(), R.id.dashboardContainer
                             )
                         }else{
                             activity!!.finish()
@@ -134,7 +134,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
                             if(activity is DashboardActivity){
                             (activity as DashboardActivity).selectBottomItem(R.id.bottom_navigation_action_home)
                             FragmentUtil(activity as AppCompatActivity?).resetToFragment(
-                                HomeFragment(), R.id.dashboard_frame_container
+                                HomeFragment(), R.id.dashboardContainer
                             )
                         }else{
                             activity!!.finish()
@@ -156,7 +156,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
                             if(activity is DashboardActivity) {
                             (activity as DashboardActivity).selectBottomItem(R.id.bottom_navigation_action_home)
                             FragmentUtil(activity as AppCompatActivity?).resetToFragment(
-                                HomeFragment(), R.id.dashboard_frame_container
+                                HomeFragment(), R.id.dashboardContainer
                             )
                         }else{
                             activity!!.finish()
@@ -170,7 +170,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
                         override fun onNegative() {
                             if(activity is DashboardActivity){
                             FragmentUtil(activity as AppCompatActivity?).resetToFragment(
-                                BundleTabsFragment(), R.id.dashboard_frame_container
+                                BundleTabsFragment(), R.id.dashboardContainer
                             )
                         }else{
                             activity!!.finish()

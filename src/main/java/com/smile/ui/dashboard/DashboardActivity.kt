@@ -22,4 +22,7 @@ class DashboardActivity : ActivityCallback() {
 
     /** ToolbarHelper's hamburger at the root: the drawer is DrawerMenuActivity, a screen of its own, so no drawer is open in this host to close. */
     fun closeDrawerImmediately() = Unit
+
+    /** The callers mark the bottom tab of the screen they put in dashboardContainer; this host has no bottom bar, so there is no tab to mark. */
+    fun selectBottomItem(itemId: Int) = Unit
 }
