@@ -1,6 +1,7 @@
 package bundles
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.otp.model.ViewAction
 import app.otp.model.ViewState
 import com.smile.common.network.bundle.PurchaseBundleAirtimeApi
@@ -9,7 +10,6 @@ import app.purchase.BaseViewModel
 import app.purchase.BundleInteractor
 import app.bundle.purchase.PurchaseBundleRepositoryImpl
 import app.bundle.purchase.PurchaseBundleViewState
-import state.reducer.CacheAware
 
 class AirtimeBundlePresenter(
     private val interactor: BundleInteractor = PurchaseBundleRepositoryImpl()
@@ -19,11 +19,11 @@ class AirtimeBundlePresenter(
      * Read once, when the presenter is built. Guests use the stored purchase account id and
      * signed-in users their own id, so a later login or logout is not seen here.
      */
-    val userId = if (PreferenceUtils.isGuest) PreferenceUtils.purchaseAccountId?.toLong() else PreferenceUtils.getAccountId()
+    val userId = if (PreferenceUtils.isGuest()) PreferenceUtils.getPurchaseAccountId()?.toLong() else PreferenceUtils.getAccountId()
 
     override fun bindIntents() {
-        val purchaseObservable: o_2<ViewAction> =
-            observeRemote { it.observeRequests() }.u { request ->
+        val purchaseObservable: Observable<ViewAction> =
+            observeRemote { it.purchaseRequests() }.flatMap { request ->
                 interactor.purchaseAirtime(
                     request.second.toInt(),
                     PurchaseBundleAirtimeApi.BundleAirtimeRequestBody(
@@ -35,23 +35,23 @@ class AirtimeBundlePresenter(
                         0,
                         1,
                         "Airtime",
-                        PreferenceUtils.purchaseAccountId,
+                        PreferenceUtils.getPurchaseAccountId(),
                     )
                 )
-            }.L(Kb.a_2.a())
+            }.subscribeOn(Schedulers.io())
 
         // Every action is folded into a state that starts as an empty PurchaseBundleViewState.
         val states =
-            o_2.K<ViewAction>(purchaseObservable)
-                .O<ViewState>(
+            Observable.wrap<ViewAction>(purchaseObservable)
+                .scan<ViewState>(
                     PurchaseBundleViewState(),
                     ::viewStateReducer
                 )
 
         // Each emitted state is saved, and the cast throws if the cache is not CacheAware.
-        subscribeState(states) { cache, vs -> (cache as CacheAware).save(vs as ViewState) }
+        subscribeState(states) { view, vs -> view.renderState(vs as ViewState) }
     }
 
     private fun viewStateReducer(state: ViewState, change: ViewAction): ViewState =
-        change.applyTo(state)
+        change.reduce(state)
 }

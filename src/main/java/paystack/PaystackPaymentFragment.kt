@@ -92,13 +92,13 @@ class PaystackPaymentFragment : PresenterFragment() {
     }
 
     private fun setupCardForm() = with(binding.cardForm) {
-        showCardNumber(true)
-            .showExpiry(true)
-            .showCvv(true)
-            .setStyle(2)
-            .showZipCode(false)
-            .showPostalCode(false)
-            .setButtonText("Pay via Paystack")
+        cardRequired(true)
+            .expirationRequired(true)
+            .cvvRequired(true)
+            .cardholderName(2)
+            .postalCodeRequired(false)
+            .postalCodeRequired(false)
+            .actionLabel("Pay via Paystack")
             .setup(requireActivity() as  AppCompatActivity)
     }
 

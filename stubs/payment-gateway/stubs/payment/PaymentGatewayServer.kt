@@ -3,7 +3,8 @@ package stubs.payment
 /*
  * STAND-IN, not the payment provider: a small billing server on this machine (127.0.0.1) for the payment SDK's
  * passport (/passport/oauth/token, client credentials by Basic auth), Flutterwave's charge (/flutterwave/v3/charges, for the
- * RaveUiManager stand-in, setting flutterwave.url), Pesapal's orders and status (/pesapal/orders, /pesapal/status, for
+ * RaveUiManager stand-in, setting flutterwave.url), Paystack's charge (/paystack/charge, for the PaystackSdk stand-in,
+ * setting paystack.url), Pesapal's orders and status (/pesapal/orders, /pesapal/status, for
  * the SytanixPayActivity stand-in and SytanixStatusActivity, setting pesapal.url) and collections API (/collections/api/v1|v2/...:
  * merchant options, USSD banks and codes, QR codes and their status, wallet login, card range config, card payment,
  * OTP, Visa Cardinal and its status). The app reaches it through the setting isw.gateway.url (ServiceLocator).
@@ -91,6 +92,13 @@ object PaymentGatewayServer {
             payments += p
             return if (paid) 200 to gson.toJson(mapOf("status" to "success", "message" to "Approved", "data" to mapOf("id" to p.id, "tx_ref" to p.reference, "amount" to p.amount)))
             else 402 to gson.toJson(mapOf("status" to "error", "message" to "Declined", "data" to mapOf("id" to p.id, "tx_ref" to p.reference)))
+        }
+        if (path == "/paystack/charge") {
+            val charge: JsonObject = JsonParser.parseString(text.ifBlank { "{}" }).asJsonObject
+            val p = Payment(ids.incrementAndGet(), charge.get("reference")?.takeUnless { it.isJsonNull }?.asString ?: "", charge.get("amount")?.asLong ?: 0, "PAYSTACK", if (paid) "PAID" else "DECLINED")
+            payments += p
+            return if (paid) 200 to gson.toJson(mapOf("status" to true, "message" to "Approved", "reference" to p.reference))
+            else 402 to gson.toJson(mapOf("status" to false, "message" to "Declined"))
         }
         if (path == "/pesapal/orders") {
             val order: JsonObject = JsonParser.parseString(text.ifBlank { "{}" }).asJsonObject

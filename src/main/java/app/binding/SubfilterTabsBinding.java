@@ -2,8 +2,10 @@ package app.binding;
 
 import android.view.View;
 import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -13,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SubfilterTabsBinding extends ViewDataBinding {
 
-    public final HorizontalScrollView tabScroll;
+    public final HorizontalScrollView filterScroll;
 
 
     /**
@@ -53,16 +55,32 @@ public abstract class SubfilterTabsBinding extends ViewDataBinding {
     public final RadioButton tabRadio11;
 
 
-    public final RadioGroup tabGroup;
+    public final RadioGroup rgBundleFilters;
+
+    public final LinearLayout titleSection;
+
+    public final LinearLayout filterSection;
+
+    public final LinearLayout bundleSection;
+
+    public final LinearLayout extraSection;
+
+    public final LinearLayout sectionX;
+
+    public final LinearLayout notesSection;
+
+    public final TextView message;
 
     protected SubfilterTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            HorizontalScrollView tabScroll, RadioButton tabRadio1,
+            HorizontalScrollView filterScroll, RadioButton tabRadio1,
             RadioButton tabRadio2, RadioButton tabRadio3, RadioButton tabRadio4,
             RadioButton tabRadio5, RadioButton tabRadio6, RadioButton tabRadio7,
             RadioButton tabRadio8, RadioButton tabRadio9, RadioButton tabRadio10,
-            RadioButton tabRadio11, RadioGroup tabGroup) {
+            RadioButton tabRadio11, RadioGroup rgBundleFilters,
+            LinearLayout titleSection, LinearLayout filterSection, LinearLayout bundleSection,
+            LinearLayout extraSection, LinearLayout sectionX, LinearLayout notesSection, TextView message) {
         super( _bindingComponent, _root, _localFieldCount);
-        this.tabScroll = tabScroll;
+        this.filterScroll = filterScroll;
 
 
         this.tabRadio1 = tabRadio1;
@@ -98,7 +116,14 @@ public abstract class SubfilterTabsBinding extends ViewDataBinding {
         this.tabRadio11 = tabRadio11;
 
 
-        this.tabGroup = tabGroup;
+        this.rgBundleFilters = rgBundleFilters;
+        this.titleSection = titleSection;
+        this.filterSection = filterSection;
+        this.bundleSection = bundleSection;
+        this.extraSection = extraSection;
+        this.sectionX = sectionX;
+        this.notesSection = notesSection;
+        this.message = message;
 
     }
 }

@@ -3,8 +3,10 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -33,6 +35,13 @@ public class SubfilterTabsBindingImpl extends SubfilterTabsBinding  {
         viewIds.put(2131297388, 10);
         viewIds.put(2131297378, 11);
         viewIds.put(2131297370, 12);
+        viewIds.put(R.id.titleSection, 13);
+        viewIds.put(R.id.filterSection, 14);
+        viewIds.put(R.id.bundleSection, 15);
+        viewIds.put(R.id.extraSection, 16);
+        viewIds.put(R.id.sectionX, 17);
+        viewIds.put(R.id.notesSection, 18);
+        viewIds.put(R.id.message, 19);
     }
 
     // status bit map
@@ -45,16 +54,17 @@ public class SubfilterTabsBindingImpl extends SubfilterTabsBinding  {
      */
     public SubfilterTabsBindingImpl(DataBindingComponent bindingComponent,
             View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, includes, viewIds));
     }
 
     private SubfilterTabsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The radio fields are not in slot order: tabRadio1 comes from slot 12, tabRadio2 from
         // slot 2, tabRadio3 from slot 9, and so on. Keep this list and the id table in step when
         // tabs change.
-        super(bindingComponent, root, 0, (HorizontalScrollView) bindings[0], (RadioButton) bindings[12], (RadioButton) bindings[2], (RadioButton) bindings[9], (RadioButton) bindings[5], (RadioButton) bindings[4], (RadioButton) bindings[7], (RadioButton) bindings[11], (RadioButton) bindings[3], (RadioButton) bindings[6], (RadioButton) bindings[8], (RadioButton) bindings[10], (RadioGroup) bindings[1]);
+        super(bindingComponent, root, 0, (HorizontalScrollView) bindings[0], (RadioButton) bindings[12], (RadioButton) bindings[2], (RadioButton) bindings[9], (RadioButton) bindings[5], (RadioButton) bindings[4], (RadioButton) bindings[7], (RadioButton) bindings[11], (RadioButton) bindings[3], (RadioButton) bindings[6], (RadioButton) bindings[8], (RadioButton) bindings[10], (RadioGroup) bindings[1],
+                (LinearLayout) bindings[13], (LinearLayout) bindings[14], (LinearLayout) bindings[15], (LinearLayout) bindings[16], (LinearLayout) bindings[17], (LinearLayout) bindings[18], (TextView) bindings[19]);
         // Only the root carries a mapping tag to clear; the other views are found by id.
-        this.tabScroll.setTag(null);
+        this.filterScroll.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

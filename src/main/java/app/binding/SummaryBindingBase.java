@@ -18,74 +18,74 @@ import app.bundle.purchase.PurchaseBundleViewState;
  * supplies. Several arguments share a type, so a swapped pair would still compile and cast.
  */
 public abstract class SummaryBindingBase extends ViewDataBinding {
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout btnPurchaseBundleViaInterSwitch;
 
-  public final LinearLayout balanceLayout;
+  public final LinearLayout accounLayout;
 
-  public final RelativeLayout priceLayout;
+  public final RelativeLayout priceBundle2Layout;
 
-  public final RelativeLayout footerLayout;
+  public final RelativeLayout btnPurchaseBundleViaCC;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout btnFlutterWave;
 
-  public final ConstraintLayout summaryLayout;
+  public final ConstraintLayout extraBundleLayout;
 
-  public final LinearLayout totalLayout;
+  public final LinearLayout btnPurchaseBySelcom;
 
-  public final LinearLayout discountLayout;
+  public final LinearLayout btnPurchaseBySytanix;
 
-  public final LinearLayout taxLayout;
+  public final LinearLayout btnPurchaseByCellulant;
 
-  public final LinearLayout feeLayout;
+  public final LinearLayout btnPurchaseByYoPayments;
 
-  public final TextView titleText;
+  public final TextView packageName;
 
-  public final TextView subtitleText;
+  public final TextView packageDesc;
 
-  public final TextView amountText;
+  public final TextView price;
 
-  public final TextView priceText;
+  public final TextView bundle1Price;
 
-  public final TextView discountText;
+  public final TextView bundle2Name;
 
-  public final TextView taxText;
+  public final TextView bundle2Desc;
 
-  public final TextView feeText;
+  public final TextView bundle2Price;
 
-  public final TextView totalText;
+  public final TextView bundle2Validity;
 
-  public final TextView noteText;
+  public final TextView smsLabel2;
 
   @Bindable
   protected PurchaseBundleViewState mModel;
 
   protected SummaryBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout headerLayout, LinearLayout balanceLayout, RelativeLayout priceLayout,
-      RelativeLayout footerLayout, ConstraintLayout contentLayout,
-      ConstraintLayout summaryLayout, LinearLayout totalLayout, LinearLayout discountLayout,
-      LinearLayout taxLayout, LinearLayout feeLayout, TextView titleText, TextView subtitleText,
-      TextView amountText, TextView priceText, TextView discountText, TextView taxText,
-      TextView feeText, TextView totalText, TextView noteText) {
+      RelativeLayout btnPurchaseBundleViaInterSwitch, LinearLayout accounLayout, RelativeLayout priceBundle2Layout,
+      RelativeLayout btnPurchaseBundleViaCC, ConstraintLayout btnFlutterWave,
+      ConstraintLayout extraBundleLayout, LinearLayout btnPurchaseBySelcom, LinearLayout btnPurchaseBySytanix,
+      LinearLayout btnPurchaseByCellulant, LinearLayout btnPurchaseByYoPayments, TextView packageName, TextView packageDesc,
+      TextView price, TextView bundle1Price, TextView bundle2Name, TextView bundle2Desc,
+      TextView bundle2Price, TextView bundle2Validity, TextView smsLabel2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerLayout = headerLayout;
-    this.balanceLayout = balanceLayout;
-    this.priceLayout = priceLayout;
-    this.footerLayout = footerLayout;
-    this.contentLayout = contentLayout;
-    this.summaryLayout = summaryLayout;
-    this.totalLayout = totalLayout;
-    this.discountLayout = discountLayout;
-    this.taxLayout = taxLayout;
-    this.feeLayout = feeLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.amountText = amountText;
-    this.priceText = priceText;
-    this.discountText = discountText;
-    this.taxText = taxText;
-    this.feeText = feeText;
-    this.totalText = totalText;
-    this.noteText = noteText;
+    this.btnPurchaseBundleViaInterSwitch = btnPurchaseBundleViaInterSwitch;
+    this.accounLayout = accounLayout;
+    this.priceBundle2Layout = priceBundle2Layout;
+    this.btnPurchaseBundleViaCC = btnPurchaseBundleViaCC;
+    this.btnFlutterWave = btnFlutterWave;
+    this.extraBundleLayout = extraBundleLayout;
+    this.btnPurchaseBySelcom = btnPurchaseBySelcom;
+    this.btnPurchaseBySytanix = btnPurchaseBySytanix;
+    this.btnPurchaseByCellulant = btnPurchaseByCellulant;
+    this.btnPurchaseByYoPayments = btnPurchaseByYoPayments;
+    this.packageName = packageName;
+    this.packageDesc = packageDesc;
+    this.price = price;
+    this.bundle1Price = bundle1Price;
+    this.bundle2Name = bundle2Name;
+    this.bundle2Desc = bundle2Desc;
+    this.bundle2Price = bundle2Price;
+    this.bundle2Validity = bundle2Validity;
+    this.smsLabel2 = smsLabel2;
   }
 
   /**

@@ -74,7 +74,7 @@ class BundlePurchaseFragment : PresenterFragment(), BundleRemoteSource {
                 // then the container is reset to HomeFragment.
                 override fun onPositive() {
                     (activity as DashboardActivity).selectBottomItem(R.id.nav_menu_home)
-                    activity.apply { FragmentUtil(this as AppCompatActivity?).resetToFragment(HomeFragment(), R.id.content_container) }
+                    activity.apply { FragmentUtil(this as AppCompatActivity?).resetToFragment(HomeFragment(), R.id.dashboardContainer) }
                 }
                 // Pops two entries to leave the purchase flow.
                 override fun onNegative() { FragmentUtil(activity as AppCompatActivity?).popBackStack(2) }
@@ -88,7 +88,7 @@ class BundlePurchaseFragment : PresenterFragment(), BundleRemoteSource {
     private suspend fun loadBalance(): BalanceDetailWrapper? =
         withContext(Dispatchers.IO){
             // The database must already be created, or this throws.
-            SmileApp.database!!.authDao().getBalance()
+            SmileApp.database!!.authDao().getBalanceDetail()
         }
 
     private fun bindBundleDetails() {
@@ -145,7 +145,7 @@ class BundlePurchaseFragment : PresenterFragment(), BundleRemoteSource {
 
                     // At least one account must be marked selected, or indexing [0] throws. The
                     // first selected account is the one shown.
-                    binding.tvAccountNumber.text = selectedAccountList[0].account.displayNumber
+                    binding.tvAccountNumber.text = selectedAccountList[0].displayNumber
                 }
             }
         }
@@ -213,7 +213,7 @@ class BundlePurchaseFragment : PresenterFragment(), BundleRemoteSource {
                                     balanceFragment.arguments = Bundle().apply { putString("buyType", "buyTypeAirtime") }
 
                                     (activity as DashboardActivity).selectBottomItem(R.id.nav_menu_bundle)
-                                    activity.apply { FragmentUtil(this as AppCompatActivity?).resetToFragment(balanceFragment, R.id.content_container) }
+                                    activity.apply { FragmentUtil(this as AppCompatActivity?).resetToFragment(balanceFragment, R.id.dashboardContainer) }
                                 }
                             })
                     }
@@ -262,7 +262,7 @@ class BundlePurchaseFragment : PresenterFragment(), BundleRemoteSource {
         var screenName = planType
 
         // Service types 2 and 3 get their own screen names
-        PreferenceUtils.serviceType?.let {
+        PreferenceUtils.getSelectedCountry()?.let {
             // Only service types 2 and 3 rename the screen. Type 3 prefixes the yes_please string,
             // type 2 uses "Recharge", and any other type keeps planType.
             if (it == 2 || it == 3) {

@@ -15,7 +15,7 @@ import app.contacts2.PresenterFragment
 import app.dialog2.DialogLauncher
 import app.dialog2.QueryParser
 import home.HomeFragment
-import app.logging.Logger
+import android.util.Log
 import app.otp.model.ViewState
 import app.purchase.BaseViewModel
 import app.purchase.BundlePurchaseViewModel
@@ -27,7 +27,7 @@ import com.flutterwave.raveandroid.RaveUiManager
 import com.dalverel.iswmobilesdk.IswMobileSdk
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentResult
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.smile.R
 import com.smile.common.models.AccountsDto
 import com.smile.common.models.BundleDetail
@@ -37,8 +37,8 @@ import com.smile.main.SmileApp
 import com.smile.ui.dashboard.DashboardActivity
 import com.smile.ui.webview.CellulantPaymentActivity
 import com.smile.ui.webview.SytanixPaymentActivity
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
       .newInstance(mainBundleDTO, extraBundle, smileNumber, id)
       .also {
         FragmentUtil(requireContext() as AppCompatActivity)
-          .replaceFragment(it, R.id.content_frame)
+          .replaceFragment(it, R.id.dashboardContainer)
       }
   }
 
@@ -80,7 +80,7 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
    * The query runs on the IO dispatcher. It throws if SmileApp.database has not been set.
    */
   private suspend fun queryBalance() = withContext(Dispatchers.IO) {
-    SmileApp.database!!.authDao().getBalance()
+    SmileApp.database!!.authDao().getBalanceDetail()
   }
 
   /**
@@ -90,7 +90,7 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
     // Each branch only hides buttons and never sets VISIBLE, so buttons it skips keep their layout
     // default. For 3 that leaves Selcom, Sytanix and Cellulant. For 2 it leaves YoPayments. Any
     // other value leaves InterSwitch, card and Flutterwave.
-    val sel = PreferenceUtils.selectedCountry
+    val sel = PreferenceUtils.getSelectedCountry()
     when (sel) {
       3 -> {
         binding.btnPurchaseBundleViaInterSwitch.visibility = View.GONE
@@ -129,7 +129,7 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
           it.toLong())
 
         // proceed to call IswMobileSDK and pass in params
-        val frg = IswMobileSdk.getInstance()
+        val frg = IswMobileSdk.instance
         // This fragment receives the outcome through onPaymentCompleted or onUserCancel.
         frg.pay(p, this)
       }
@@ -145,12 +145,12 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
       price.text = mainBundleDTO.formattedPrice
 
       // If Guest Hide AccountSwitch
-      if (PreferenceUtils.isGuest) {
+      if (PreferenceUtils.isGuest()) {
         accounLayout.visibility = View.GONE
       } else {
         // The switch is shown only when the purchase account id equals the signed-in account id.
         // The two are compared as strings.
-        if (PreferenceUtils.purchaseAccountId == PreferenceUtils.accountId.toString()) {
+        if (PreferenceUtils.getPurchaseAccountId() == PreferenceUtils.getAccountId().toString()) {
           accounLayout.visibility = View.VISIBLE
         } else {
           accounLayout.visibility = View.GONE
@@ -181,7 +181,7 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
 
               // If no account is marked selected, neither the direct path nor the picker runs.
               if (airtime.isNotEmpty()) {
-                val balance = airtime[0].account.balance!!
+                val balance = airtime[0].account.availableBalanceInCents!!
 
                 // two bundles
                 extraBundle?.let { extra ->
@@ -387,7 +387,7 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
               code = 3
               val f = PaystackPaymentFragment.newInstance(state.wrapper?.purchaseBundle!!, mainBundleDTO.name.toString(), smileNumber)
               FragmentUtil(requireContext() as AppCompatActivity)
-                .replaceFragment(f, R.id.content_frame)
+                .replaceFragment(f, R.id.dashboardContainer)
               return
             }
             "Access" -> {
@@ -408,9 +408,9 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
         viewState.success = false
         // For code 9 the no-card alert is shown and the buttons are left as they are.
         if (this.code == 9) {
-          DialogLauncher.showAlert(requireContext(), requireContext().resources.getString(R.string.card_txt_no_card))
+          DialogLauncher.showErrorDialog(requireContext(), requireContext().resources.getString(R.string.card_txt_no_card))
         } else {
-          DialogLauncher.showAlert(requireContext(), this.errorMessage)
+          DialogLauncher.showErrorDialog(requireContext(), this.errorMessage)
           binding.btnPurchaseBySytanix.isEnabled = true
           binding.btnPurchaseBundleViaCC.isEnabled = true
           binding.btnPurchaseByYoPayments.isEnabled = true
@@ -498,15 +498,15 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
   override fun getScreenName(): String {
     // For countries 2 and 3 the name is rebuilt from planTitle. Only country 3 uses the localized
     // "recharge" string.
-    return when (PreferenceUtils.selectedCountry) {
+    return when (PreferenceUtils.getSelectedCountry()) {
       2, 3 -> {
         if (planTitle.contains("Data", ignoreCase = true)) {
-          if (PreferenceUtils.selectedCountry == 3)
+          if (PreferenceUtils.getSelectedCountry() == 3)
             getString(R.string.recharge) + " Data"
           else
             "Recharge Data"
         } else {
-          if (PreferenceUtils.selectedCountry == 3)
+          if (PreferenceUtils.getSelectedCountry() == 3)
             getString(R.string.recharge) + " Voice"
           else
             "Recharge Voice"
@@ -550,7 +550,7 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
             if (_data.getBooleanExtra("isSuccess", false))
               showPaymentSuccess()
             else
-              DialogLauncher.showAlert(requireContext(), getString(R.string.payment_failure))
+              DialogLauncher.showErrorDialog(requireContext(), getString(R.string.payment_failure))
         }
       }
 
@@ -563,9 +563,9 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
             showPaymentSuccess()
 
           else if (resultCode == RavePayActivity.RESULT_ERROR)
-            DialogLauncher.showAlert(requireContext(), getString(R.string.response_cancelled))
+            DialogLauncher.showErrorDialog(requireContext(), getString(R.string.response_cancelled))
           else if (resultCode == RavePayActivity.RESULT_CANCELLED)
-            DialogLauncher.showAlert(requireContext(), getString(R.string.response_cancelled))
+            DialogLauncher.showErrorDialog(requireContext(), getString(R.string.response_cancelled))
         }
       }
     }
@@ -605,11 +605,11 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
     if (result.isSuccessful) {
       showPaymentSuccess()
     } else {
-      DialogLauncher.showAlert(requireContext(), getString(R.string.response_cancelled))
+      DialogLauncher.showErrorDialog(requireContext(), getString(R.string.response_cancelled))
     }
 
     // The fields are joined with no separator between them.
-    Logger.log("ISWPaymentCompleteResponse",
+    Log.i("ISWPaymentCompleteResponse",
       "amount: ${result.amount}" + "channel : ${result.channel}" + "isSuccessful : ${result.isSuccessful}"
         + "responseCode : ${result.responseCode}" + "responseDescription : ${result.responseDescription}"
         + "transactionReference : ${result.transactionReference}")
@@ -630,7 +630,7 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
       binding.btnPurchaseBySelcom.isEnabled = true
       binding.btnFlutterWave.isEnabled = true
       pendingPaymentMethod = ""
-      DialogLauncher.showAlert(requireContext(), getString(R.string.response_cancelled))
+      DialogLauncher.showErrorDialog(requireContext(), getString(R.string.response_cancelled))
     } catch (e: Exception) {
       e.printStackTrace()
     }
@@ -753,7 +753,7 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
             (activity as DashboardActivity).selectBottomItem(R.id.nav_home)
 
             FragmentUtil(activity as AppCompatActivity)
-              .resetToFragment(HomeFragment(), R.id.content_frame)
+              .resetToFragment(HomeFragment(), R.id.dashboardContainer)
           }
         })
     } catch (e: Exception) {

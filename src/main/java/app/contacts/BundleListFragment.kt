@@ -14,7 +14,7 @@ import app.contacts2.PermissionFragment
 import app.dialog2.SpacingItemDecoration
 import com.smile.common.models.BundleDetail
 import com.smile.common.preferences.PreferenceUtils
-import com.smile.ui.bundle.adapter.BundleAdapter
+import app.ui.promo.PromoBundleAdapter as BundleAdapter
 
 @Suppress("unused")
 class BundleListFragment : PermissionFragment() {
@@ -49,7 +49,7 @@ class BundleListFragment : PermissionFragment() {
     // This requires arguments holding the list stored by newInstance.
     dataBundleList =
       requireArguments().getSerializable("dataBundleList") as ArrayList<BundleDetail>
-    val countryType = PreferenceUtils.getCountryType()
+    val countryType = PreferenceUtils.getSelectedCountry()
 
     when (countryType) {
       2 -> {
@@ -161,7 +161,7 @@ class BundleListFragment : PermissionFragment() {
     }
 
     if (bundleListMsg.isEmpty()) {
-      val countryType = PreferenceUtils.getCountryType()
+      val countryType = PreferenceUtils.getSelectedCountry()
       when (countryType) {
         1, 2 -> binding.subfilterBinding.rgBundleFilters.check(R.id.data_filter_unlimited)
         3 -> binding.subfilterBinding.rgBundleFilters.check(R.id.data_filter_annual)

@@ -1,11 +1,11 @@
 package app.purchase
 
-import Hb.Observable
-import Kb.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.bundle.purchase.PurchaseBundleRepositoryImpl
 import app.bundle.purchase.PurchaseBundleViewState
-import com.smile.arch.intent.base.BasePartialChanges
-import com.smile.arch.intent.base.BaseViewState
+import app.otp.model.ViewAction as BasePartialChanges
+import app.otp.model.ViewState as BaseViewState
 import com.smile.common.network.bundle.PurchaseBundleAirtimeApi.BundleAirtimeRequestBody
 import com.smile.common.network.bundle.PurchaseBundleApi.BundlePurchaseRequestBody
 import com.smile.common.preferences.PreferenceUtils
@@ -22,7 +22,7 @@ class BundlePurchaseViewModel(
 
         // Read once when intents are bound. Every lambda below captures this value, so a later
         // change to the stored customer id is not picked up.
-        val customerId: String? = PreferenceUtils.getCustomerId()
+        val customerId: Long = PreferenceUtils.getCustomerId()
         // Guests buy on the stored purchase account id, parsed to Long, and signed-in users on
         // their own account id. This is null when the preference is absent, and a non-numeric
         // purchase id throws NumberFormatException here.
@@ -32,8 +32,8 @@ class BundlePurchaseViewModel(
         // The card, list and mobile flows take the method and bundle id from the request and send
         // empty phone and network values.
         val cardBundlePurchase: Observable<BasePartialChanges> =
-            intent { it.fetchCardBundles() }
-                .u { request ->
+            intent { it.creditCardClicks() }
+                .flatMap { request ->
                     interactor.purchaseBundle(
                         method = request.first as String,
                         phoneNumber = "",
@@ -47,12 +47,12 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .L(a_2.a())
+                .subscribeOn(Schedulers.io())
 
 
         val fetchBundleListPurchase: Observable<BasePartialChanges> =
-            intent { it.fetchBundleList() }
-                .u { request ->
+            intent { it.interSwitchClicks() }
+                .flatMap { request ->
                     interactor.purchaseBundle(
                         method = request.first as String,
                         phoneNumber = "",
@@ -66,12 +66,12 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .L(a_2.a())
+                .subscribeOn(Schedulers.io())
 
 
         val fetchPlanBundlePurchase: Observable<BasePartialChanges> =
-            intent { it.fetchPlanBundles() }
-                .u {
+            intent { it.cellulantClicks() }
+                .flatMap {
                     // Plan and offer purchases always send bundle id 0 and the signed-in account
                     // id, even for guests. A null purchase account id reaches the body as the
                     // string "null" through toString().
@@ -88,11 +88,11 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .L(a_2.a())
+                .subscribeOn(Schedulers.io())
 
         val fetchOfferBundlePurchase: Observable<BasePartialChanges> =
-            intent { it.fetchOfferBundles() }
-                .u {
+            intent { it.sytanixClicks() }
+                .flatMap {
                     interactor.purchaseBundle(
                         method = it.first as String,
                         phoneNumber = "",
@@ -106,12 +106,12 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .L(a_2.a())
+                .subscribeOn(Schedulers.io())
 
 
         val fetchYoPaymentBundlePurchase: Observable<BasePartialChanges> =
-            intent { it.fetchSelcomBundles() }
-                .u {
+            intent { it.yoPaymentsClicks() }
+                .flatMap {
                     // Resolved again on every purchase rather than taken from the bound value. The
                     // !! throws NullPointerException if the chosen preference is missing.
                     val accountId2: Long = if (PreferenceUtils.isGuest()) PreferenceUtils.getPurchaseAccountId()!!.toLong() else PreferenceUtils.getAccountId()!!
@@ -128,12 +128,12 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .L(a_2.a())
+                .subscribeOn(Schedulers.io())
 
 
         val fetchSelcomBundlePurchase: Observable<BasePartialChanges> =
-            intent { it.fetchGatewayBundles() }
-                .u {
+            intent { it.selcomClicks() }
+                .flatMap {
                     val accountId2: Long = if (PreferenceUtils.isGuest()) PreferenceUtils.getPurchaseAccountId()!!.toLong() else PreferenceUtils.getAccountId()!!
                     interactor.purchaseBundle(
                         method = "Selcom",
@@ -148,12 +148,12 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .L(a_2.a())
+                .subscribeOn(Schedulers.io())
 
 
         val fetchAirtimeBundlePurchase: Observable<BasePartialChanges> =
-            intent { it.fetchAirtimeBundles() }
-                .u {
+            intent { it.purchaseRequests() }
+                .flatMap {
                     // The airtime request is ordered differently: first is the bundle, second the
                     // Int id and third an optional Long.
                     interactor.purchaseAirtime(
@@ -165,11 +165,11 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .L(a_2.a())
+                .subscribeOn(Schedulers.io())
 
         val fetchMobileBundlePurchase: Observable<BasePartialChanges> =
-            intent { it.fetchMobileBundles() }
-                .u {
+            intent { it.flutterwaveClicks() }
+                .flatMap {
                     interactor.purchaseBundle(
                         method = it.first as String,
                         phoneNumber = "",
@@ -183,7 +183,7 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .L(a_2.a())
+                .subscribeOn(Schedulers.io())
 
 
         // All flows feed one stream. scan starts from an empty PurchaseBundleViewState and applies
@@ -200,7 +200,7 @@ class BundlePurchaseViewModel(
                 fetchOfferBundlePurchase
             )
                 .scan(PurchaseBundleViewState(), this::viewStateReducer)
-        ) { view, viewState -> view.render(viewState) }
+        ) { view, viewState -> view.renderState(viewState) }
     }
 
 

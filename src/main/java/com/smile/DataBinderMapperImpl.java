@@ -128,6 +128,7 @@ import app.binding.RadioChoiceBinding2;
 import app.binding.RecyclerBinding;
 import app.binding.RecyclerPanelBindingImpl;
 import app.binding.RecyclerProgressBinding;
+import app.binding.RecyclerRelativeBinding;
 import app.binding.RelativeFrameBinding;
 import app.binding.RelativeProgressListBinding;
 import app.binding.ResultDetailBindingImpl;
@@ -366,6 +367,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // in getDataBinder, so such a layout silently gets null.
     layoutIdToIndex.put(R.layout.voucher_fragment, 159);
     layoutIdToIndex.put(R.layout.constraint_card, 160);
+    layoutIdToIndex.put(R.layout.recycler_base, 161);
   }
 
   /**
@@ -1392,6 +1394,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for constraint_card is invalid. Received: " + tag);
       }
+      case 161: {
+        if ("layout/recycler_base_0".equals(tag)) {
+          return new RecyclerRelativeBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for recycler_base is invalid. Received: " + tag);
+      }
     }
     // Reached for indexes 160 to 200, or for any index in 151 to 159 that lost its case.
     return null;
@@ -1562,6 +1570,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // can no longer be found by its tag.
       layoutTagToId.put("layout/about_fragment_0", R.layout.about_fragment);
       layoutTagToId.put("layout/constraint_card_0", R.layout.constraint_card);
+      layoutTagToId.put("layout/recycler_base_0", R.layout.recycler_base);
       layoutTagToId.put("layout/activity_cellulant_0", R.layout.activity_cellulant);
       layoutTagToId.put("layout/activity_chat_0", R.layout.activity_chat);
       layoutTagToId.put("layout/activity_country_selection_0", R.layout.activity_country_selection);

@@ -29,7 +29,7 @@ public class LaunchScreen {
         NetworkApiClient.init(api);
         System.out.println("self-care server stand-in at " + api);
         String gateway = PaymentGatewayServer.start();
-        for (String setting : new String[] {"isw.gateway.url", "pesapal.url", "flutterwave.url"}) {
+        for (String setting : new String[] {"isw.gateway.url", "pesapal.url", "flutterwave.url", "paystack.url"}) {
             System.setProperty(setting, gateway);
         }
         System.out.println("payment gateway stand-in at " + gateway);

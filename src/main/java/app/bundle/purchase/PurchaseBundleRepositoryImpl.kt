@@ -1,8 +1,7 @@
 package app.bundle.purchase
 
-import Hb.o_2
-import K7.ViewError
-import K7.ViewSuccess
+import io.reactivex.rxjava3.core.Observable
+import app.otp.model.ViewAction.ViewError
 import app.locale.LocalizedText
 import app.otp.model.ViewAction
 import app.purchase.BundleInteractor
@@ -14,10 +13,12 @@ import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.bundle.PurchaseBundleAirtimeApi
 import com.smile.common.network.bundle.PurchaseBundleApi
 import com.smile.main.SmileApp
-import n9.Logger
+import android.util.Log
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import pd.F_2
+import retrofit2.Response
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Network failures end up as the generic localized message with type 9, since JSONObject("")
@@ -32,16 +33,16 @@ class PurchaseBundleRepositoryImpl : BundleInteractor {
         productId: Int,
         bundleId: Long,
         requestBody: PurchaseBundleApi.BundlePurchaseRequestBody
-    ): o_2<ViewAction> {
+    ): Observable<ViewAction> {
         return NetworkApiClient.createService(PurchaseBundleApi::class.java)
             .purchaseBundle(
-                bundleId, gatewayCode, productId,recipientPhoneNumber, walletProvider, requestBody = requestBody
+                bundleId, gatewayCode, productId,recipientPhoneNumber, walletProvider, body = requestBody
                     )
-            .L(Kb.a_2.a())
-            .X(wc.a_2.c())
-            .G { mapResponse(it) }
-            .g(ViewAction::class.java)
-            .N { throwable: Throwable ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { mapResponse(it) }
+            .cast(ViewAction::class.java)
+            .onErrorReturn { throwable: Throwable ->
                 if (NetworkUtils.isNetworkError(throwable)) {
                     // Passing an empty string always makes JSONObject throw, so this lands in the
                     // generic fallback with the given type.
@@ -50,23 +51,23 @@ class PurchaseBundleRepositoryImpl : BundleInteractor {
                     parseError("", 1)
                 }
             }
-            .S(ViewAction.ViewReset.instance)
+            .startWithItem(ViewAction.ViewReset)
     }
 
     override fun purchaseAirtime(
         amount: Int,
         requestBody: PurchaseBundleAirtimeApi.BundleAirtimeRequestBody
-    ): o_2<ViewAction> {
+    ): Observable<ViewAction> {
         return NetworkApiClient.createService(PurchaseBundleAirtimeApi::class.java)
-            .purchaseAirtimeBundle(amount, requestBody = requestBody)
-            .L(Kb.a_2.a())
-            .X(wc.a_2.c())
-            .G { mapResponse(it) }
-            .g(ViewAction::class.java)
-            .N { throwable: Throwable ->
+            .purchaseAirtimeBundle(amount, body = requestBody)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { mapResponse(it) }
+            .cast(ViewAction::class.java)
+            .onErrorReturn { throwable: Throwable ->
                 parseError("", 1)
             }
-            .S(ViewAction.ViewReset.instance)
+            .startWithItem(ViewAction.ViewReset)
     }
 
     private fun parseError(errMsg: String?, type: Int): ViewAction{
@@ -89,15 +90,15 @@ class PurchaseBundleRepositoryImpl : BundleInteractor {
         }
     }
 
-    private fun mapResponse(response: F_2<*>): ViewAction {
+    private fun mapResponse(response: Response<*>): ViewAction {
         // Only 200 counts as a reply to parse; any other code becomes an error of type 3, read
         // from the error body.
-        return when (response.b()) {
+        return when (response.code()) {
             200 -> {
-                parseBundleBody((response.a() as ResponseBody?)?.string())
+                parseBundleBody((response.body() as ResponseBody?)?.string())
             }
 
-            else -> parseError(response.d()?.string(), 3)
+            else -> parseError(response.errorBody()?.string(), 3)
         }
     }
 
@@ -105,7 +106,7 @@ class PurchaseBundleRepositoryImpl : BundleInteractor {
         return try {
             // An empty or null 200 body is an error of type 1, not a success.
             if (msg.isNullOrEmpty()) {
-                ViewError(type = 1)
+                ViewError(code = 1)
             } else {
                 val jsonObj = JSONObject(msg)
                 // A body with a done key succeeds with an empty wrapper instead of being parsed.
@@ -117,8 +118,8 @@ class PurchaseBundleRepositoryImpl : BundleInteractor {
                 ViewSuccess(0, responseBody)
             }
         } catch (e: Exception) {
-            Logger.d(e, "Invalid JSON")
-            ViewError(type = 1)
+            Log.d("PurchaseBundleRepo", "Invalid JSON", e)
+            ViewError(code = 1)
         }
     }
 }

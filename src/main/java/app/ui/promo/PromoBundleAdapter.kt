@@ -45,9 +45,9 @@ class PromoBundleAdapter(
     ) {
         // Signed-in path: replaces the dashboard content with the purchase screen and asks for no
         // confirmation.
-        val fragment = PurchaseBundleFragment.newInstance(selectedBundle, promoBundle, phoneNumber)
+        val fragment = PurchaseBundleFragment.newInstance(selectedBundle, promoBundle, phoneNumber.toString())
         val fragmentUtil = FragmentUtil(activity as AppCompatActivity)
-        fragmentUtil.replaceFragment(fragment, R.id.dashboardFrameLayout)
+        fragmentUtil.replaceFragment(fragment, R.id.dashboardContainer)
     }
 
     /**
@@ -64,7 +64,7 @@ class PromoBundleAdapter(
                 if (getActivity() is DashboardActivity) {
                     (getActivity() as DashboardActivity).selectBottomItem(R.id.navigation_home)
                     val homeFragment = HomeFragment()
-                    FragmentUtil(getActivity() as AppCompatActivity).resetToFragment(homeFragment, R.id.dashboardFrameLayout)
+                    FragmentUtil(getActivity() as AppCompatActivity).resetToFragment(homeFragment, R.id.dashboardContainer)
                 }
             }
 
@@ -165,26 +165,26 @@ class PromoBundleAdapter(
         if (type == "DATA_PLAN") {
             val bundleSpecId = bundle.unitCreditSpecificationId
 
-            PromoUtils.fetchPromoBundles(
+            PromoUtils.getPromoBundles(
                 bundleSpecId!!,
                 object : PromoBundleDismissListener {
-                    override fun onNoPromoBundles() {
+                    override fun onDismiss() {
                         bundle.type = "DATA_PLAN"
                         val fragmentUtil = FragmentUtil(getActivity() as AppCompatActivity)
                         fragmentUtil.popOne()
                         SharedInstances.getFirstInstance().post(bundle to null as BundleDetail?)
                     }
 
-                    override fun onPromoBundlesLoaded(promoBundlesList: ArrayList<BundleDetail>) {
+                    override fun onBundlesLoaded(promoBundlesList: ArrayList<*>) {
                         DialogLauncher.showPromoBundleDialog(
                             getActivity(),
                             bundle,
-                            promoBundlesList,
+                            promoBundlesList as List<BundleDetail>,
                             object : PromoBundleSelectionListener {
-                                override fun onDismissed() {
+                                override fun onLoadFailed() {
                                 }
 
-                                override fun onSkipped() {
+                                override fun onLoadStarted() {
                                     bundle.type = "DATA_PLAN"
                                     val fragmentUtil = FragmentUtil(getActivity() as AppCompatActivity)
                                     fragmentUtil.popOne()
@@ -225,12 +225,12 @@ class PromoBundleAdapter(
 
             var bundleSpecId = bundle.unitCreditSpecificationId
 
-            PromoUtils.fetchPromoBundles(
+            PromoUtils.getPromoBundles(
                 bundleSpecId!!,
                 object : PromoBundleDismissListener {
                     // Every outcome except dismissal leads to the purchase screen. Signed-in users
                     // go straight there, guests see the confirmation dialog first.
-                    override fun onNoPromoBundles() {
+                    override fun onDismiss() {
                         if (!PreferenceUtils.isGuest()) {
                             showPromo(bundle, null, phoneNumberString.toString())
                         } else {
@@ -238,17 +238,17 @@ class PromoBundleAdapter(
                         }
                     }
 
-                    override fun onPromoBundlesLoaded(promoBundlesList: ArrayList<BundleDetail>) {
+                    override fun onBundlesLoaded(promoBundlesList: ArrayList<*>) {
                         DialogLauncher.showPromoBundleDialog(
                             getActivity(),
                             bundle,
-                            promoBundlesList,
+                            promoBundlesList as List<BundleDetail>,
                             object : PromoBundleSelectionListener {
                                 // Dismissing leaves the user on this list with no navigation.
-                                override fun onDismissed() {
+                                override fun onLoadFailed() {
                                 }
 
-                                override fun onSkipped() {
+                                override fun onLoadStarted() {
                                     if (!PreferenceUtils.isGuest()) {
                                         showPromo(bundle, null, phoneNumberString.toString())
                                     } else {

@@ -135,7 +135,7 @@ class CellulantPaymentActivity : ActivityCallback() {
             binding.webView.apply {
                 goBack()
                 // A snackbar is shown on each step back, not only the first.
-                SnackbarUtils.instance.showSnackbar(this@CellulantPaymentActivity, "Going to back history", false)
+                SnackbarUtils.showSnackbar(this@CellulantPaymentActivity, "Going to back history", false)
             }
         } else {
             super.onBackPressed()
