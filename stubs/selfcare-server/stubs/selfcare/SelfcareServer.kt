@@ -193,7 +193,8 @@ object SelfcareServer {
             customerFor(req.query["identity"])?.let { ok(customerJson(it)) } ?: error(404, "SRA-0004", "Customer not found")
         }
         route("GET", "auth/1/customers/smilevoiceaccounts") { req ->
-            accounts.firstOrNull { it.voiceNo == req.query["smileVoiceNo"] }
+            // The screens send the number in the local form the app normalises to ("07020000001" for "2347020000001").
+            accounts.firstOrNull { it.voiceNo == req.query["smileVoiceNo"] || "0" + it.voiceNo.drop(3) == req.query["smileVoiceNo"] }
                 ?.let { ok(mapOf("account_id" to it.id.toString(), "customer_id" to it.customerId.toString())) }
                 ?: error(404, "SRA-0010", "No Smile Voice account with this number")
         }

@@ -4,7 +4,7 @@ import app.otp.model.ViewAction
 import app.otp.model.ViewState
 import app.otp.model.VoucherAction
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import voucher2.VoucherRepository
 import voucher2.VoucherViewState
 
@@ -29,7 +29,7 @@ class UsageIntentProcessor(
         val voiceIntent = intent { it.redeemClicks() }.flatMap {
             // Redeems using both parts of the emitted pair.
             interactor.redeem(it.first, it.second)
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(AndroidSchedulers.mainThread())
 
         // scan emits the empty VoucherViewState first, then one state per action.
         val intents = Observable.mergeArray(dataIntent, airtimeIntent, voiceIntent)
