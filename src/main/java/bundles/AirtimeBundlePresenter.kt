@@ -1,7 +1,7 @@
 package bundles
 
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.otp.model.ViewAction
 import app.otp.model.ViewState
 import com.smile.common.network.bundle.PurchaseBundleAirtimeApi
@@ -38,7 +38,7 @@ class AirtimeBundlePresenter(
                         PreferenceUtils.getPurchaseAccountId(),
                     )
                 )
-            }.subscribeOn(Schedulers.io())
+            }.subscribeOn(AndroidSchedulers.mainThread())
 
         // Every action is folded into a state that starts as an empty PurchaseBundleViewState.
         val states =

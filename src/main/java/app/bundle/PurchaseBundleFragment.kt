@@ -72,7 +72,7 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
       .newInstance(mainBundleDTO, extraBundle, smileNumber, id)
       .also {
         FragmentUtil(requireContext() as AppCompatActivity)
-          .replaceFragment(it, R.id.dashboardContainer)
+          .replaceFragment(it, R.id.custom_tab_content_frame)
       }
   }
 
@@ -387,7 +387,7 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
               code = 3
               val f = PaystackPaymentFragment.newInstance(state.wrapper?.purchaseBundle!!, mainBundleDTO.name.toString(), smileNumber)
               FragmentUtil(requireContext() as AppCompatActivity)
-                .replaceFragment(f, R.id.dashboardContainer)
+                .replaceFragment(f, R.id.custom_tab_content_frame)
               return
             }
             "Access" -> {

@@ -1,7 +1,7 @@
 package app.purchase
 
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.bundle.purchase.PurchaseBundleRepositoryImpl
 import app.bundle.purchase.PurchaseBundleViewState
 import app.otp.model.ViewAction as BasePartialChanges
@@ -47,7 +47,7 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
 
 
         val fetchBundleListPurchase: Observable<BasePartialChanges> =
@@ -66,7 +66,7 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
 
 
         val fetchPlanBundlePurchase: Observable<BasePartialChanges> =
@@ -88,7 +88,7 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
 
         val fetchOfferBundlePurchase: Observable<BasePartialChanges> =
             intent { it.sytanixClicks() }
@@ -106,7 +106,7 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
 
 
         val fetchYoPaymentBundlePurchase: Observable<BasePartialChanges> =
@@ -128,7 +128,7 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
 
 
         val fetchSelcomBundlePurchase: Observable<BasePartialChanges> =
@@ -148,7 +148,7 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
 
 
         val fetchAirtimeBundlePurchase: Observable<BasePartialChanges> =
@@ -165,7 +165,7 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
 
         val fetchMobileBundlePurchase: Observable<BasePartialChanges> =
             intent { it.flutterwaveClicks() }
@@ -183,7 +183,7 @@ class BundlePurchaseViewModel(
                         )
                     )
                 }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
 
 
         // All flows feed one stream. scan starts from an empty PurchaseBundleViewState and applies

@@ -47,7 +47,7 @@ class PromoBundleAdapter(
         // confirmation.
         val fragment = PurchaseBundleFragment.newInstance(selectedBundle, promoBundle, phoneNumber.toString())
         val fragmentUtil = FragmentUtil(activity as AppCompatActivity)
-        fragmentUtil.replaceFragment(fragment, R.id.dashboardContainer)
+        fragmentUtil.replaceFragment(fragment, R.id.custom_tab_content_frame)
     }
 
     /**
