@@ -23,10 +23,10 @@ public class LayoutSubfilterHistoryUsageBinding extends RadioGroupBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.optionOne, 1);
-        sViewsWithIds.put(R.id.optionTwo, 2);
-        sViewsWithIds.put(R.id.optionThree, 3);
-        sViewsWithIds.put(R.id.optionFour, 4);
+        sViewsWithIds.put(R.id.balanceTransactionButton, 1);
+        sViewsWithIds.put(R.id.cancellTransactionButton, 2);
+        sViewsWithIds.put(R.id.dataTransactionButton, 3);
+        sViewsWithIds.put(R.id.blockedTransactionButton, 4);
         sViewsWithIds.put(R.id.optionGroup, 5);
     }
 

@@ -22,4 +22,12 @@ object PolicyUrls {
             2 -> "https://telco-ug.example/privacy-policy-2/"
             else -> "https://telco-tz.example/privacy-policy"
         }
+
+    /** The self-care portal, where a statement longer than the app's range can be had. */
+    val scpUrl: String
+        get() = when (PreferenceUtils.getSelectedCountry()) {
+            1 -> "https://selfcare-ng.example/"
+            2 -> "https://selfcare-ug.example/"
+            else -> "https://selfcare-tz.example/"
+        }
 }

@@ -1,14 +1,14 @@
 package app.downloads
 
-import Hb.o_2
-import Kb.a_2
 import android.content.Context
-import base.BasePartialChanges
-import base.BaseViewState
+import app.history.FilterHistoryModel
+import app.otp.model.ViewAction
+import app.otp.model.ViewState
 import com.smile.common.preferences.PreferenceUtils
 import domain.DefaultPageInteractor
 import domain.DownloadInteractor
-import domain.PurchaseHistoryModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DownloadPagePresenter(
     private val context: Context,
@@ -28,17 +28,17 @@ class DownloadPagePresenter(
         // Reuses the query, category and filter stored by the last initial or paging intent, so
         // results follow the last search.
         val nextPageLoader = intent {
-            it.refresh()
-        }.u {
+            it.observeLoadMore()
+        }.flatMap {
             // The region is read on every emission, so a changed country applies to the next
             // request.
             val region = PreferenceUtils.getSelectedCountry()
-            interactor.fetchPage(region, query, category, pageSize, filter, it.d())
-        }.L(a_2.a())
+            interactor.fetchPage(region, query, category, pageSize, filter, it.second)
+        }.subscribeOn(Schedulers.io())
 
         val initialPageLoader = intent {
-            it.initial()
-        }.u {
+            it.observeSearchResults()
+        }.flatMap {
             val region = PreferenceUtils.getSelectedCountry()
             query = it[0]
             category = it[1]
@@ -47,30 +47,30 @@ class DownloadPagePresenter(
             // any fetch starts.
             pageNumber = it[3].toInt()
             interactor.fetchPage(region, query, category, pageSize, filter, pageNumber)
-        }.L(a_2.a())
+        }.subscribeOn(Schedulers.io())
 
         val pageLoader = intent {
-            it.paging()
-        }.u {
+            it.observeExportRequests()
+        }.flatMap {
             val region = PreferenceUtils.getSelectedCountry()
-            query = it.a()
-            category = it.b()
-            filter = it.c()
+            query = it.first
+            category = it.second
+            filter = it.third
             downloadInteractor.fetchDownloads(region, query, category, pageSize, filter, context)
-        }.L(a_2.a())
+        }.subscribeOn(Schedulers.io())
 
-        val allIntents = o_2.K(initialPageLoader, nextPageLoader, pageLoader)
+        val allIntents = Observable.merge(initialPageLoader, nextPageLoader, pageLoader)
 
         // Each partial change is reduced against the previous state, starting from
         // PurchaseHistoryModel().
-        val viewPage = allIntents.O(PurchaseHistoryModel(), ::viewStateReducer)
+        val viewPage = allIntents.scan<ViewState>(FilterHistoryModel(), ::viewStateReducer)
 
         subscribeState(viewPage)  { view, state ->
-            view.render(state)
+            view.renderViewState(state)
         }
     }
 
-    private fun viewStateReducer(viewState: BaseViewState, partial: BasePartialChanges): BaseViewState {
+    private fun viewStateReducer(viewState: ViewState, partial: ViewAction): ViewState {
         return partial.reduce(viewState)
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bundle.dialog.DialogCallback
 import app.binding.AbstractUsageHistoryBinding
 import app.contacts2.PermissionFragment
-import app.dates.DateDiff
+import app.util.DateRangeCalculator
 import app.dialog2.AppUtils
 import app.dialog2.DateUtils
 import app.dialog2.DialogLauncher
@@ -26,14 +26,14 @@ import app.downloads.BasePresenter
 import app.downloads.DownloadPagePresenter
 import app.downloads.DownloadPageView
 import app.logging3.PermissionRequester
-import app.model.FilterHistoryModel
 import app.otp.model.ViewState
-import app.paging.PagingScrollListener
+import app.util.EndlessScrollListener
 import com.smile.R
-import com.smile.ui.history.adapters.HistoryGenericAdapter
-import com.smile.ui.webview.WebviewActivity
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import app.transactions.TransactionAdapter
+import com.smile.common.models.TransactionRecordDto
+import com.smile.ui.drawer.DrawerWebActivity
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -82,7 +82,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
     private lateinit var toDateListener: DatePickerDialog.OnDateSetListener
 
     /** Adapter that renders the loaded transactions. */
-    private var adapter: HistoryGenericAdapter? = null
+    private var adapter: TransactionAdapter? = null
 
     /** Layout manager providing a vertical linear list. */
     private lateinit var layoutManager: LinearLayoutManager
@@ -123,18 +123,18 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
      * Start position sent with a search. Reset to 0 when the filter changes and
      * set to [loadedCount] + 1 when a further page is requested.
      */
-    private var requestType: Int = PagingScrollListener.PAGE_START
+    private var requestType: Int = EndlessScrollListener.INITIAL_PAGE
 
     /** Expected number of items per page; a further page of any other size marks the end of the list. */
     private var PAGE_SIZE: Int = 20
 
     /** Lazily-initialised presenter that mediates between the fragment and data layer. */
-    private val presenterLazy: Lazy<BasePresenter> = lazy { DownloadPagePresenter(this.requireContext()) }
+    private val presenterLazy: Lazy<DownloadPagePresenter> = lazy { DownloadPagePresenter(this.requireContext()) }
 
     // ── Private properties ────────────────────────────────────────────────────
 
     /** The presenter held by [presenterLazy]. */
-    private val presenter: BasePresenter
+    private val presenter: DownloadPagePresenter
         get() = this.presenterLazy.value
 
     /**
@@ -257,12 +257,12 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
      * [onTypeSelected], and selects the balance option when the screen opens.
      */
     private fun setupTypeSelector() {
-        this.binding.subfilterBinding.typeGroup.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
+        this.binding.subfilterBinding.optionGroup.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
             onTypeSelected(group, checkedId)
         })
         // The listener is attached first, so this check fires onTypeSelected and the screen opens
         // with balance selected, pagination reset and the panels set.
-        this.binding.subfilterBinding.typeGroup.check(R.id.balanceTransactionButton)
+        this.binding.subfilterBinding.optionGroup.check(R.id.balanceTransactionButton)
     }
 
     /**
@@ -344,7 +344,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
             if (this.binding.historyList.adapter != null) {
                 // showResults only ever installs a HistoryGenericAdapter, so this cast holds for
                 // adapters set in this class.
-                val historyAdapter: HistoryGenericAdapter = this.binding.historyList.adapter as HistoryGenericAdapter
+                val historyAdapter: TransactionAdapter = this.binding.historyList.adapter as TransactionAdapter
                 historyAdapter!!.clearItems()
             }
         }
@@ -365,13 +365,13 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
      * @param items     Transactions of the current page.
      * @param pageSize  Page size reported with the result.
      */
-    private fun showResults(items: ArrayList<TransactionItem?>?, pageSize: Int) {
+    private fun showResults(items: ArrayList<TransactionRecordDto>?, pageSize: Int) {
         if (items != null && !items.isEmpty()) {
             this.binding.titleText.visibility = View.GONE
             this.binding.rootLayout.visibility = View.VISIBLE
             // loadedCount drives the next start position in loadNextPage.
             this.loadedCount += items.size
-            val currentAdapter: HistoryGenericAdapter? = this.adapter
+            val currentAdapter: TransactionAdapter? = this.adapter
             // The adapter is null on the first non-empty page after the view is created, because
             // onDestroyView clears it. The layout manager, spacing decoration and adapter are set
             // up only then, so spacing is not added again for each page.
@@ -381,10 +381,10 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
                 this.binding.historyList.addItemDecoration(SpacingItemDecoration(5 * 2))
                 this.binding.historyList.layoutManager = this.layoutManager
                 val activity: FragmentActivity = this.requireActivity()
-                this.adapter = HistoryGenericAdapter(items, activity)
+                this.adapter = TransactionAdapter(items as ArrayList<Any>, activity)
                 this.binding.historyList.adapter = this.adapter
             } else {
-                currentAdapter!!.addItems(items)
+                currentAdapter!!.addItems(items as ArrayList<Any>)
                 // A full page of PAGE_SIZE items means more may follow; any other size ends
                 // paging. On the first page, isEndReached and isLoading keep their earlier values.
                 if (pageSize == this.PAGE_SIZE) {
@@ -395,19 +395,19 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
                 }
                 this.isLoading = false
             }
-            this.binding.historyList.addOnScrollListener(object : PagingScrollListener(this.layoutManager) {
-                override fun checkEndReached(): Boolean {
+            this.binding.historyList.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
+                override fun isLastPage(): Boolean {
                     // Any end-of-list check marks the list as paging, so a later empty result
                     // keeps the current items rather than showing the empty state.
                     isPaging = true
                     return isEndReached
                 }
 
-                override fun checkLoading(): Boolean {
+                override fun isLoading(): Boolean {
                     return isLoading
                 }
 
-                override fun loadNextPage() {
+                override fun loadMoreItems() {
                     isLoading = true
                     isPaging = true
                     // The start position is one past everything loaded so far; after two full
@@ -417,7 +417,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
                 }
             })
         } else if (!this.isPaging) {
-            val currentAdapter: HistoryGenericAdapter? = this.adapter
+            val currentAdapter: TransactionAdapter? = this.adapter
             if (currentAdapter != null) {
                 currentAdapter!!.clearItems()
             }
@@ -440,16 +440,16 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
         val message: String = AppUtils.localizeSupportNumber(this.requireContext().getString(R.string.no_traffic_for_some_connections))
         DialogLauncher.showMessageDialog(
             context, message, this.requireContext().getString(R.string.get_help_network),
-            this.requireContext().getString(R.string.get_help), object : DialogCallback() {
-            override fun onConfirm() {
+            this.requireContext().getString(R.string.get_help), object : DialogCallback {
+            override fun onPositiveClick() {
                 val url: String = PolicyUrls.scpUrl
-                val intent = Intent(this@HistoryFragment.requireActivity(), WebviewActivity::class.java)
+                val intent = Intent(this@HistoryFragment.requireActivity(), DrawerWebActivity::class.java)
                 val intentWithUrl = intent.putExtra("PaymentGateWayURL", url)
                 val intentWithTitle = intentWithUrl.putExtra("title", "Example Account Centre")
                 startActivity(intentWithTitle)
             }
 
-            override fun onCancel() {
+            override fun onNegativeClick() {
                 // The labels and both pickers go back to today, but only fromCalendar is changed;
                 // toCalendar keeps its last pick.
                 setDefaultDates()
@@ -481,7 +481,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
         minDate.add(2, -3)
         if (this.fromCalendar.getTimeInMillis() > this.toCalendar.getTimeInMillis()) {
             SnackbarUtils.showSnackbar(this.getActivity(), this.getString(R.string.from_date_cant_be_greater_then_to_date), true)
-        } else if (DateDiff.daysBetween(Date(this.fromCalendar.getTimeInMillis()), Date(this.toCalendar.getTimeInMillis())) > 3) {
+        } else if (DateRangeCalculator.daysBetween(Date(this.fromCalendar.getTimeInMillis()), Date(this.toCalendar.getTimeInMillis())) > 3) {
             // The dialog is given today, which its cancel action applies to the pickers and to
             // fromCalendar.
             this.showDateRangeWarning(today)
@@ -515,7 +515,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
                 val toText = binding.remainingText.text.toString()
                 val fromDate = DateUtils.convertDateFormat(fromText, "dd/MM/yyyy", "yyyyMMdd")
                 val toDate = DateUtils.convertDateFormat(toText, "dd/MM/yyyy", "yyyyMMdd")
-                val transactionType = when (binding.subfilterBinding.typeGroup.checkedRadioButtonId) {
+                val transactionType = when (binding.subfilterBinding.optionGroup.checkedRadioButtonId) {
                     R.id.balanceTransactionButton -> {
                         "32251@3gpp.org_1"
                     }
@@ -543,7 +543,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
         if (viewState.code == 0) {
             val filterHistoryModel2: FilterHistoryModel = viewState as FilterHistoryModel
 
-            showResults(filterHistoryModel2.result.items, filterHistoryModel2.result.pageSize)
+            showResults(filterHistoryModel2.response!!.transactionRecords, filterHistoryModel2.response!!.resultsReturned)
 
         } else if (viewState.code == 406) {
             SnackbarUtils.showSnackbar(this.requireActivity(),
@@ -555,13 +555,13 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
             viewState.success = false
             binding.exportButton.setEnabled(true)
             if (viewState.code == 9) {
-                DialogLauncher.showNotice(requireContext(), requireContext().resources.getString(R.string.message_not_registered))
+                DialogLauncher.showErrorDialog(requireContext(), requireContext().resources.getString(R.string.message_not_registered))
             } else {
-                DialogLauncher.showNotice(requireContext(), viewState.errorMessage)
+                DialogLauncher.showErrorDialog(requireContext(), viewState.errorMessage)
             }
         }
 
-        this.binding.viewModel = viewState as FilterHistoryModel
+        this.binding.setViewModel(viewState as FilterHistoryModel)
         this.binding.executePendingBindings()
         // Setting code to 1 after binding means rendering this same object again matches neither
         // the 0 nor the 406 branch, so results are not appended twice and the 406 snackbar does
@@ -580,7 +580,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
                 val toText = binding.remainingText.text.toString()
                 val fromDate = DateUtils.convertDateFormat(fromText, "dd/MM/yyyy", "yyyyMMdd")
                 val toDate = DateUtils.convertDateFormat(toText, "dd/MM/yyyy", "yyyyMMdd")
-                val transactionType = when (binding.subfilterBinding.typeGroup.checkedRadioButtonId) {
+                val transactionType = when (binding.subfilterBinding.optionGroup.checkedRadioButtonId) {
                     R.id.balanceTransactionButton -> {
                         "32251@3gpp.org_1"
                     }
@@ -626,7 +626,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
         super.onViewCreated(view, savedInstanceState)
         // This is the first access to the presenter, so it is created here, while the fragment has
         // a context.
-        presenter.bind(this)
+        presenter.attach(this)
         setupDatePickers()
         setupTypeSelector()
     }

@@ -11,10 +11,9 @@ import androidx.annotation.IdRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
 import app.binding.FilterHistoryBaseBinding
 import app.bundle.dialog.DialogCallback
-import app.collections.ArrayUtils
+import app.contacts2.PermissionFragment
 import app.dialog2.AppUtils
 import app.dialog2.DateUtils
 import app.dialog2.DialogLauncher
@@ -23,8 +22,6 @@ import app.dialog2.SnackbarUtils
 import app.dialog2.SpacingItemDecoration
 import app.downloads.DownloadPagePresenter
 import app.downloads.DownloadPageView
-import app.downloads.DownloadPresenter
-import app.history.model.FilterHistoryModel
 import app.logging3.PermissionRequester
 import app.otp.model.ViewState
 import app.transactions.TransactionAdapter
@@ -32,14 +29,14 @@ import app.util.DateRangeCalculator
 import app.util.EndlessScrollListener
 import com.smile.common.models.TransactionRecordDto
 import com.smile.common.preferences.PreferenceUtils
-import com.smile.ui.webview.WebviewActivity
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import com.smile.ui.drawer.DrawerWebActivity
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class TransactionHistoryFragment : BaseFragment(), DownloadPageView {
+class TransactionHistoryFragment : PermissionFragment(), DownloadPageView {
     private var endReached = false
     private var isLoading = false
     private var pagingRequested = false
@@ -58,7 +55,7 @@ class TransactionHistoryFragment : BaseFragment(), DownloadPageView {
     private var currentPage = EndlessScrollListener.INITIAL_PAGE
 
     private var pageSize: Int = 20
-    private val downloadPresenter: DownloadPresenter by lazy {
+    private val downloadPresenter: DownloadPagePresenter by lazy {
         DownloadPagePresenter(requireContext())
     }
 
@@ -121,20 +118,20 @@ class TransactionHistoryFragment : BaseFragment(), DownloadPageView {
     private fun setupTypeFilter() {
         // The listener is registered before check() below, so the initial selection already runs
         // onTypeChanged and resets paging.
-        binding.sharingBinding.typeGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.sharingBinding.filterGroup.setOnCheckedChangeListener { _, checkedId ->
             onTypeChanged(
                 checkedId
             )
         }
-        val type = PreferenceUtils.accountType
+        val type = PreferenceUtils.getSelectedCountry()
         // Account type 3 hides the selector and forces the normal filter; null or any other type
         // shows it, starting on split.
         if (type == null || type != 3) {
-            binding.sharingBinding.typeLayout.visibility = View.VISIBLE
-            binding.sharingBinding.typeGroup.check(R.id.filter_type_split)
+            binding.sharingBinding.filterGroup.visibility = View.VISIBLE
+            binding.sharingBinding.filterGroup.check(R.id.filter_group)
         } else {
-            binding.sharingBinding.typeLayout.visibility = View.GONE
-            binding.sharingBinding.typeGroup.check(R.id.filter_type_normal)
+            binding.sharingBinding.filterGroup.visibility = View.GONE
+            binding.sharingBinding.filterGroup.check(R.id.filter_option_two)
         }
     }
 
@@ -142,12 +139,12 @@ class TransactionHistoryFragment : BaseFragment(), DownloadPageView {
         // Content stays hidden until the next non-empty result makes it visible.
         binding.contentLayout.visibility = View.GONE
         when (type) {
-            R.id.filter_type_normal -> {
+            R.id.filter_option_two -> {
                 binding.countText.text = getString(R.string.type_splitted)
                 resetPaging()
             }
 
-            R.id.filter_type_split -> {
+            R.id.filter_group -> {
                 binding.countText.text = getString(R.string.type_normal)
                 resetPaging()
             }
@@ -181,9 +178,8 @@ class TransactionHistoryFragment : BaseFragment(), DownloadPageView {
      */
     private fun filterByType(arList: ArrayList<TransactionRecordDto>): ArrayList<TransactionRecordDto>? {
         val rslt: ArrayList<TransactionRecordDto>?
-        val type = binding.sharingBinding.typeGroup.checkedRadioButtonId
-        ArrayUtils.prepare()
-        if (type == R.id.filter_type_normal) {
+        val type = binding.sharingBinding.filterGroup.checkedRadioButtonId
+        if (type == R.id.filter_option_two) {
             rslt = arList.filterTo(ArrayList()) { transactionRecord ->
                 transactionRecord.transactionType!!.equals(
                     "m2u",
@@ -217,12 +213,12 @@ class TransactionHistoryFragment : BaseFragment(), DownloadPageView {
             if (adapter == null) {
                 layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
-                binding.historyList.addItemDecoration(SpacingItemDecoration(spacing = 10))
+                binding.historyList.addItemDecoration(SpacingItemDecoration(space = 10))
                 binding.historyList.layoutManager = layoutManager
-                adapter = TransactionAdapter(switchedList, requireActivity())
+                adapter = TransactionAdapter(switchedList as ArrayList<Any>, requireActivity())
                 binding.historyList.adapter = adapter
             } else {
-                adapter!!.addItems(switchedList)
+                adapter!!.addItems(switchedList as ArrayList<Any>)
 
                 // A full page (total equal to pageSize, 20) means more records may exist, so
                 // paging stays open; any other total, such as 13, marks the end.
@@ -280,17 +276,17 @@ class TransactionHistoryFragment : BaseFragment(), DownloadPageView {
                 R.string.action_contact_support
             ), requireContext().getString(R.string.cancel),
             object : DialogCallback {
-                override fun onPrimaryClick() {
+                override fun onPositiveClick() {
                     val url: String = PolicyUrls.scpUrl
                     startActivity(
-                        Intent(requireActivity(), WebviewActivity::class.java).putExtra(
+                        Intent(requireActivity(), DrawerWebActivity::class.java).putExtra(
                             "PaymentGateWayURL", url
                         )
                             .putExtra("title", "Northwind Voice & SelfCare Portal")
                     )
                 }
 
-                override fun onSecondaryClick() {
+                override fun onNegativeClick() {
                     // The labels go back to today, while both pickers and fromCalendar move to the
                     // given date.
                     resetDateFields()
@@ -311,7 +307,7 @@ class TransactionHistoryFragment : BaseFragment(), DownloadPageView {
      * Only requests flagged true pass, and the index is replaced by currentPage as it stands when
      * the request is emitted.
      */
-    override fun pageRequests(): Observable<Pair<Boolean, Int>> {
+    override fun observeLoadMore(): Observable<Pair<Boolean, Int>> {
         return this@TransactionHistoryFragment.pageSubject
             .filter { request: Pair<Boolean, Int> -> request.first }
             .map {
@@ -319,7 +315,7 @@ class TransactionHistoryFragment : BaseFragment(), DownloadPageView {
             }
     }
 
-    override fun searchRequests(): Observable<List<String>> {
+    override fun observeSearchResults(): Observable<List<String>> {
         binding.submitButton.setOnClickListener {
             val maxCal = Calendar.getInstance()
             val minCal = Calendar.getInstance()
@@ -355,47 +351,47 @@ class TransactionHistoryFragment : BaseFragment(), DownloadPageView {
                 val start = DateUtils.convertDateFormat(startDate, "dd/MM/yyyy", "yyyyMMdd")
                 val endD = DateUtils.convertDateFormat(endDate, "dd/MM/yyyy", "yyyyMMdd")
 
-                ArrayUtils.toList(
+                listOf(
                     start,
                     endD,
-                    if (binding.sharingBinding.typeGroup.checkedRadioButtonId == R.id.filter_type_split) "txtype.uc.split" else "txtype.tfr",
+                    if (binding.sharingBinding.filterGroup.checkedRadioButtonId == R.id.filter_group) "txtype.uc.split" else "txtype.tfr",
                     currentPage.toString()
                 )
             }
     }
 
-    override fun render(viewState: ViewState) {
+    override fun renderViewState(viewState: ViewState) {
         // Any state other than FilterHistoryModel throws here.
-        binding.filterHistory = viewState as FilterHistoryModel
+        binding.setFilterHistory(viewState as FilterHistoryModel)
         // Code 0 shows results and 406 a connection snackbar. Other codes show a dialog only while
         // the success flag is set. The flag is cleared first, so re-rendering the same state shows
         // nothing again.
-        if (viewState.getCode() == 0) {
+        if (viewState.code == 0) {
             val model = viewState as FilterHistoryModel
-            showResults(model.response.records, model.response.total)
-        } else if (viewState.getCode() == 406) {
+            showResults(model.response!!.transactionRecords, model.response!!.resultsReturned)
+        } else if (viewState.code == 406) {
             SnackbarUtils.showSnackbar(
                 requireActivity(), getString(
                     R.string.connection_problem
                 ), true
             )
-        } else if (viewState.isSuccess()) {
-            viewState.setSuccess(false)
+        } else if (viewState.success) {
+            viewState.success = false
             // Code 9 shows the common upgrade message instead of the server's text.
-            if (viewState.getCode() == 9) {
-                DialogLauncher.showDialog(
+            if (viewState.code == 9) {
+                DialogLauncher.showErrorDialog(
                     requireContext(), requireContext().getResources()
                         .getString(R.string.common_upgrade)
                 )
             } else {
-                DialogLauncher.showDialog(
-                    requireContext(), viewState.getErrorMessage()
+                DialogLauncher.showErrorDialog(
+                    requireContext(), viewState.errorMessage
                 )
             }
         }
     }
 
-    override fun exportRequests(): Observable<Triple<String, String, String>> {
+    override fun observeExportRequests(): Observable<Triple<String, String, String>> {
         binding.cancelButton.setOnClickListener { v: View? ->
             val minCal = Calendar.getInstance()
             val maxCal = Calendar.getInstance()
@@ -414,7 +410,7 @@ class TransactionHistoryFragment : BaseFragment(), DownloadPageView {
                 val endD = DateUtils.convertDateFormat(end, "dd/MM/yyyy", "yyyyMMdd")
                 // The mapping matches search: normal sends "txtype.tfr", anything else
                 // "txtype.uc.split".
-                val type = if (binding.sharingBinding.typeGroup.checkedRadioButtonId == R.id.filter_type_normal) "txtype.tfr" else "txtype.uc.split"
+                val type = if (binding.sharingBinding.filterGroup.checkedRadioButtonId == R.id.filter_option_two) "txtype.tfr" else "txtype.uc.split"
                 Triple(startD, endD, type)
             }
     }

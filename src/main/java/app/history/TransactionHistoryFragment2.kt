@@ -13,24 +13,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FilterBindingBase
 import app.contacts2.PermissionFragment
-import app.dates.DayDifference
+import app.util.DateRangeCalculator
 import app.dialog2.AppUtils
 import app.dialog2.PolicyUrls
 import app.dialog2.SnackbarUtils
 import app.dialog2.SpacingItemDecoration
-import app.dialog2.convertDateFormat
-import app.dialog2.showErrorDialog
-import app.dialog2.showMessageDialog
+import app.dialog2.DateUtils.convertDateFormat
+import app.dialog2.DialogLauncher.showErrorDialog
+import app.dialog2.DialogLauncher.showMessageDialog
 import app.bundle.dialog.DialogCallback
 import app.downloads.DownloadPagePresenter
 import app.downloads.DownloadPageView
-import app.filters.FilterHistoryModel
 import app.logging3.PermissionRequester
 import app.otp.model.ViewState
 import app.transactions.TransactionAdapter
 import com.smile.common.models.TransactionRecordDto
 import com.smile.common.preferences.PreferenceUtils
-import com.smile.ui.webview.WebviewActivity
+import com.smile.ui.drawer.DrawerWebActivity
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import java.text.SimpleDateFormat
@@ -75,7 +74,7 @@ class TransactionHistoryFragment2: PermissionFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.and_historytransfers, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.history_purchase_fragment, container, false)
         return binding.root
     }
 
@@ -94,14 +93,14 @@ class TransactionHistoryFragment2: PermissionFragment(),
         // Dropping the adapter makes the next result build a fresh adapter and layout manager for
         // the new view.
         adapter = null
-        _progressPresenter.detachView()
+        _progressPresenter.detach()
         super.onDestroyView()
     }
 
     override
     fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _progressPresenter.attachView(this)
+        _progressPresenter.attach(this)
         initDatePickers()
         initTransactionTypeRadios()
     }
@@ -177,19 +176,19 @@ class TransactionHistoryFragment2: PermissionFragment(),
             R.id.voice -> {
                 binding.titleText.text = getString(R.string.voice_transactions_label)
                 if (binding.recyclerView != null && binding.recyclerView.adapter != null) {
-                    (binding.recyclerView.adapter as TransactionAdapter).clear()
+                    (binding.recyclerView.adapter as TransactionAdapter).clearItems()
                 }
             }
             R.id.Send_Transfers -> {
                 binding.titleText.text = getString(R.string.data_2)
                 if (binding.recyclerView != null && binding.recyclerView.adapter != null) {
-                    (binding.recyclerView.adapter as TransactionAdapter).clear()
+                    (binding.recyclerView.adapter as TransactionAdapter).clearItems()
                 }
             }
             R.id.send -> {
                 binding.titleText.text = getString(R.string.sms_vat_transactions)
                 if (binding.recyclerView != null && binding.recyclerView.adapter != null) {
-                    (binding.recyclerView.adapter as TransactionAdapter).clear()
+                    (binding.recyclerView.adapter as TransactionAdapter).clearItems()
                 }
             }
             R.id.airtime -> {
@@ -200,7 +199,7 @@ class TransactionHistoryFragment2: PermissionFragment(),
                     binding.titleText.text = getString(R.string.airtime_text)
                 }
                 if (binding.recyclerView != null && binding.recyclerView.adapter != null) {
-                    (binding.recyclerView.adapter as TransactionAdapter).clear()
+                    (binding.recyclerView.adapter as TransactionAdapter).clearItems()
                 }
             }
         }
@@ -277,19 +276,19 @@ class TransactionHistoryFragment2: PermissionFragment(),
                 layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                 binding.recyclerView.addItemDecoration(SpacingItemDecoration(10))
                 binding.recyclerView.layoutManager = layoutManager
-                adapter = TransactionAdapter(list, requireActivity())
+                adapter = TransactionAdapter(list as ArrayList<Any>, requireActivity())
                 binding.recyclerView.adapter = adapter
             } else {
-                adapter!!.updateItems(list)
+                adapter!!.setItems(list as ArrayList<Any>)
                 binding.recyclerView.adapter = adapter
             }
 
             // The adapter receives the same filter string that picked the records, including
             // "AIRTIME" for the fallback branch.
-            adapter!!.setRecordType(filter)
+            adapter!!.setSelectionType(filter)
         } else { //no records found
             if (adapter != null) {
-                adapter!!.clear()
+                adapter!!.clearItems()
             }
 
             binding.emptyView.visibility = View.VISIBLE
@@ -303,9 +302,9 @@ class TransactionHistoryFragment2: PermissionFragment(),
             requireContext().getString(R.string.service_login_dialog_login),
             requireContext().getString(R.string.cancel_uppercase), object : DialogCallback {
                 override fun onPositiveClick() {
-                    val url = PolicyUrls.getScpUrl()
+                    val url = PolicyUrls.scpUrl
                     startActivity(
-                        Intent(requireActivity(), WebviewActivity::class.java)
+                        Intent(requireActivity(), DrawerWebActivity::class.java)
                             .putExtra("PaymentGateWayURL", url)
                             .putExtra("title",  "Acme Voice & SelfCare Portal")
                     )
@@ -339,7 +338,7 @@ class TransactionHistoryFragment2: PermissionFragment(),
         // A start date after the end date is refused before the range length is checked.
         if (fromCalendar.timeInMillis > toCalendar.timeInMillis) {
             SnackbarUtils.showSnackbar(activity, getString(R.string.transaction_next_date), true)
-        } else if (DayDifference.difference(Date(fromCalendar.timeInMillis),
+        } else if (DateRangeCalculator.daysBetween(Date(fromCalendar.timeInMillis),
                 Date(toCalendar.timeInMillis)) > 3
         ) {
             // Passes the current date so that cancelling the dialog resets the start picker and
@@ -350,13 +349,13 @@ class TransactionHistoryFragment2: PermissionFragment(),
         }
     }
 
-    override fun getPageRequests(): Observable<Pair<Boolean, Int>> {
+    override fun observeLoadMore(): Observable<Pair<Boolean, Int>> {
         // Keeps only triggers whose first value is true and replaces their number with
         // selectedType.
         return pageTrigger.filter(ResultValueBooleanMapper::extractValue).map{ Pair(true, selectedType) }
     }
 
-    override fun getListRequests(): Observable<List<String>> {
+    override fun observeSearchResults(): Observable<List<String>> {
         // The search button is wired only once the presenter asks for this stream, since a
         // PublishSubject drops values sent before anyone subscribes.
         binding.searchButton.setOnClickListener(this::onSearchButtonClick)
@@ -384,7 +383,7 @@ class TransactionHistoryFragment2: PermissionFragment(),
         }
     }
 
-    override fun getSearchRequests(): Observable<Triple<String, String, String>> {
+    override fun observeExportRequests(): Observable<Triple<String, String, String>> {
         // Wired here for the same reason as the search button: clicks must not reach searchClicks
         // before it has a subscriber.
         binding.downloadButton.setOnClickListener(this::onPermissionCheckClick)
@@ -421,13 +420,13 @@ class TransactionHistoryFragment2: PermissionFragment(),
     }
 
     override
-    fun renderState(viewState: ViewState) {
+    fun renderViewState(viewState: ViewState) {
         binding.setViewModel(viewState as FilterHistoryModel)
 
         when {
             // Code 0 is checked first, so a list result is shown even when the success flag is
             // set.
-            viewState.code == 0 -> displayRecords(viewState.model.list)
+            viewState.code == 0 -> displayRecords(viewState.response!!.transactionRecords)
             viewState.code == 406 -> {
                 SnackbarUtils.showSnackbar(
                     requireActivity(),

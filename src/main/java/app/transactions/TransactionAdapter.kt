@@ -97,8 +97,8 @@ class TransactionAdapter(private var items: ArrayList<Any>, private val activity
             val language = PrefsStore.getInstance().getString("selected_language", "eng")
 
 
-            binding.labelThree.text = DateUtils.getDayOfMonth(transactionRecord.startDate)
-            binding.labelFour.text = DateUtils.getMonthAbbrev(transactionRecord.startDate)
+            binding.labelThree.text = DateUtils.getDayOfMonth(transactionRecord.startDate!!)
+            binding.labelFour.text = DateUtils.getMonthAbbrev(transactionRecord.startDate!!)
             // Branch order matters: these three types are handled first, and a null
             // transactionType throws here before any later check runs.
             if(transactionRecord.transactionType!!.contains("32251@3gpp.org_1") || transactionRecord.transactionType == "ext.01.001.8.32260@3gpp.org_1000"  || transactionRecord.transactionType == "SMS") {
@@ -113,7 +113,7 @@ class TransactionAdapter(private var items: ArrayList<Any>, private val activity
                         binding.labelOne.text = transactionRecord.amountFormatted
                     }
                     binding.labelTwo.visibility = View.VISIBLE
-                    binding.labelTwo.text = transactionRecord.totalUnits + " sec"
+                    binding.labelTwo.text = transactionRecord.totalUnits.toString() + " sec"
                 } else if (transactionRecord.transactionType == "SMS"){
                     exp = transactionRecord.destination!!.substringBefore(":")
                     newDest = exp.substringAfter("@")

@@ -1,6 +1,6 @@
 package app.otp.model
 
-import history.FilterHistoryModel
+import app.history.FilterHistoryModel
 import com.smile.common.models.HistoryResponseDto
 
 sealed class HistoryAction: ViewAction() {

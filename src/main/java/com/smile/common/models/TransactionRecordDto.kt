@@ -6,7 +6,7 @@ import java.io.Serializable
 
 data class TransactionRecordDto(
     @SerializedName("amountInCents")
-    private var amountInCents: Double? = null,
+    var amountInCents: Double? = null,
 
     @SerializedName("unitCreditBaselineUnits")
     private var unitCreditBaselineUnits: Double? = null,
@@ -15,7 +15,7 @@ data class TransactionRecordDto(
     private var endDate: String? = null,
 
     @SerializedName("startDate")
-    private var startDate: String? = null,
+    var startDate: String? = null,
 
     @SerializedName("extTxId")
     private var extTxId: String? = null,
@@ -24,13 +24,13 @@ data class TransactionRecordDto(
     private var unitCreditUnits: Double? = null,
 
     @SerializedName("destination")
-    private var destination: String? = null,
+    var destination: String? = null,
 
     @SerializedName("ipAddress")
     private var ipAddress: String? = null,
 
     @SerializedName("description")
-    private var description: String? = null,
+    var description: String? = null,
 
     @SerializedName("serviceInstanceId")
     private var serviceInstanceId: Long? = null,
@@ -42,10 +42,10 @@ data class TransactionRecordDto(
     private var serviceInstanceIdentifier: String? = null,
 
     @SerializedName("totalUnits")
-    private var totalUnits: Double? = null,
+    var totalUnits: Double? = null,
 
     @SerializedName("transactionType")
-    private var transactionType: String? = null,
+    var transactionType: String? = null,
 
     @SerializedName("accountId")
     private var accountId: Long? = null,
@@ -60,7 +60,7 @@ data class TransactionRecordDto(
     private var location: String? = null,
 
     @SerializedName("info")
-    private var info: String? = null,
+    var info: String? = null,
 
     @SerializedName("status")
     private var status: String? = null,
@@ -71,25 +71,25 @@ data class TransactionRecordDto(
 
     // Removes the first character of formatCurrency's output, so this depends on the currency
     // symbol being exactly one leading character.
-    fun getAmountWithoutCurrency(): String {
+    val amountWithoutCurrency: String get() {
         // Divides cents by 100, so 12550.0 becomes 125.5 before formatting. A null amount passes
         // null to formatCurrency.
         return AppUtils.formatCurrency(amountInCents?.div(100)).substring(1)
 
     }
-    fun getAmountFormatted(): String {
+    val amountFormatted: String get() {
         return AppUtils.formatCurrency(amountInCents?.div(100))
 
     }
     // The MB/GB choice follows totalUnits, not the baseline, so a 1.5e9 baseline with totalUnits
     // 5e8 prints "1500.00MB". A null totalUnits throws at the !!.
-    fun getBaselineUnitsFormatted(): String {
+    val baselineUnitsFormatted: String get() {
         return if(totalUnits!! < 1000000000)
             String.format("%.2fMB", unitCreditBaselineUnits?.div(1000000))
         else String.format("%.2fGB", unitCreditBaselineUnits?.div(1000000000))
     }
 
-    fun getTotalUnitsFormatted(): String {
+    val totalUnitsFormatted: String get() {
         // Uses decimal units: 250000000 prints "250.00MB" and 2500000000 prints "2.50GB". A null
         // totalUnits throws. String.format follows the default locale's decimal separator.
         return if (totalUnits!! < 1000000000)
@@ -97,18 +97,11 @@ data class TransactionRecordDto(
         else String.format("%.2fGB", totalUnits?.div(1000000000))
     }
 
-    fun getAmountInCents(): Double? = amountInCents
 
-    fun getDescription(): String? = description
 
-    fun getDestination(): String? = destination
 
-    fun getInfo(): String? = info
 
-    fun getStartDate(): String? = startDate
 
-    fun getTotalUnits(): Double? = totalUnits
 
-    fun getTransactionType(): String? = transactionType
 
 }
