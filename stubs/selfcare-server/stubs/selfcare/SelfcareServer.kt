@@ -287,8 +287,8 @@ object SelfcareServer {
             val types = req.query["recordType"]?.split(",")?.filter { it.isNotEmpty() }.orEmpty()
             val rows = history.filter { it["accountId"].toString() == req.groups[0] }
                 .filter { types.isEmpty() || it["transactionType"] in types }
-                .filter { req.query["dateFrom"].isNullOrEmpty() || (it["startDate"] as String) >= req.query["dateFrom"]!! }
-                .filter { req.query["dateTo"].isNullOrEmpty() || (it["startDate"] as String).take(req.query["dateTo"]!!.length) <= req.query["dateTo"]!! }
+                .filter { req.query["dateFrom"].isNullOrEmpty() || (it["startDate"] as String).filter(Char::isDigit) >= req.query["dateFrom"]!!.filter(Char::isDigit) }
+                .filter { req.query["dateTo"].isNullOrEmpty() || (it["startDate"] as String).filter(Char::isDigit).take(8) <= req.query["dateTo"]!!.filter(Char::isDigit) }
                 .reversed().drop(req.query["offset"]?.toIntOrNull() ?: 0).take(req.query["resultLimit"]?.toIntOrNull() ?: 50)
             ok(mapOf("resultsReturned" to rows.size, "transactionRecords" to rows))
         })

@@ -115,7 +115,7 @@ class AccountsFragment : PresenterFragment() {
     ): View?    {
 
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_accounts, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.mysmile_history_fragment, container, false)
 
         return binding.root
     }

@@ -1,0 +1,66 @@
+package app.accounts
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.contacts2.ActivityCallback
+import androidx.recyclerview.widget.RecyclerView
+import com.smile.R
+import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.common.network.auth.AuthApi
+import com.smile.common.preferences.SmilePreferences
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.selfcare.SelfcareServer
+import java.text.SimpleDateFormat
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class AccountsFragmentTest {
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    @Test
+    fun transactionHistoryTabListsTodaysUsageOfTheAccount() {
+        NetworkApiClient.init(SelfcareServer.start())
+        SelfcareServer.seed()
+        val prefs = SmilePreferences.getSharedInstance()
+        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
+        prefs.putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+        prefs.putLong("accountId", 1502000001L)
+        val today = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+        SelfcareServer.history += mutableMapOf<String, Any?>("transactionRecordId" to 9001L, "accountId" to 1502000001L,
+            "transactionType" to "32251@3gpp.org_1", "description" to "Data usage", "totalUnits" to 250000000.0,
+            "amountInCents" to 0.0, "startDate" to today)
+        SelfcareServer.history += mutableMapOf<String, Any?>("transactionRecordId" to 9002L, "accountId" to 1502000002L,
+            "transactionType" to "32251@3gpp.org_1", "description" to "Other account", "totalUnits" to 1.0, "startDate" to today)
+
+        // The drawer's host (DrawerMenuActivity) has its own toolbar; a plain host gets a theme without the window's bar.
+        val host = Robolectric.buildActivity(ActivityCallback::class.java)
+        host.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = host.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountsFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.filterButton).performClick()
+
+        val list = activity.findViewById<RecyclerView>(R.id.historyList)
+        val deadline = System.currentTimeMillis() + 10000
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Data usage", "250.00MB")))
+        assertEquals(1502000001L, prefs.getLong("historyaccountId", 0L))
+    }
+}
