@@ -4,8 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.contacts2.ActivityCallback
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.contacts2.ActivityCallback
 import com.smile.R
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.auth.AuthApi
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.selfcare.SelfcareServer
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -28,8 +30,13 @@ class AccountsFragmentTest {
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
-    @Test
-    fun transactionHistoryTabListsTodaysUsageOfTheAccount() {
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+    }
+
+    /** Signs Ada in against the stand-in, gives her first account a data-usage record today and opens the accounts screen. */
+    private fun openAccounts(): AppCompatActivity {
         NetworkApiClient.init(SelfcareServer.start())
         SelfcareServer.seed()
         val prefs = SmilePreferences.getSharedInstance()
@@ -42,25 +49,42 @@ class AccountsFragmentTest {
             "amountInCents" to 0.0, "startDate" to today)
         SelfcareServer.history += mutableMapOf<String, Any?>("transactionRecordId" to 9002L, "accountId" to 1502000002L,
             "transactionType" to "32251@3gpp.org_1", "description" to "Other account", "totalUnits" to 1.0, "startDate" to today)
-
         // The drawer's host (DrawerMenuActivity) has its own toolbar; a plain host gets a theme without the window's bar.
         val host = Robolectric.buildActivity(ActivityCallback::class.java)
         host.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = host.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountsFragment()).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun transactionHistoryTabListsTodaysUsageOfTheAccount() {
+        val activity = openAccounts()
         activity.findViewById<View>(R.id.filterButton).performClick()
 
         val list = activity.findViewById<RecyclerView>(R.id.historyList)
-        val deadline = System.currentTimeMillis() + 10000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-        }
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 2000)
 
         assertEquals(1, list.adapter!!.itemCount)
         assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Data usage", "250.00MB")))
-        assertEquals(1502000001L, prefs.getLong("historyaccountId", 0L))
+        assertEquals(1502000001L, SmilePreferences.getSharedInstance().getLong("historyaccountId", 0L))
+    }
+
+    @Test
+    fun exportSavesTheDaysRecordsAsAStatement() {
+        val activity = openAccounts()
+        val export = activity.findViewById<View>(R.id.actionButton)
+        export.performClick()
+
+        val day = SimpleDateFormat("yyyyMMdd").format(Date())
+        val statement = File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "statement_${day}_$day.csv")
+        waitFor { export.isEnabled && statement.exists() }
+
+        assertTrue(statement.readText(), statement.readText().contains("\"Data usage\""))
+        assertTrue(!statement.readText().contains("Other account"))
+        assertTrue(export.isEnabled)
     }
 }
