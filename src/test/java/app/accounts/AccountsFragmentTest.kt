@@ -47,6 +47,12 @@ class AccountsFragmentTest {
         SelfcareServer.history += mutableMapOf<String, Any?>("transactionRecordId" to 9001L, "accountId" to 1502000001L,
             "transactionType" to "32251@3gpp.org_1", "description" to "Data usage", "totalUnits" to 250000000.0,
             "amountInCents" to 0.0, "startDate" to today)
+        SelfcareServer.history += mutableMapOf<String, Any?>("transactionRecordId" to 9003L, "accountId" to 1502000001L,
+            "transactionType" to "txtype.uc.purchase", "info" to "Data_VAT", "description" to "1GB Monthly (30 days)",
+            "amountInCents" to 100000.0, "startDate" to today)
+        SelfcareServer.history += mutableMapOf<String, Any?>("transactionRecordId" to 9004L, "accountId" to 1502000001L,
+            "transactionType" to "txtype.uc.split", "description" to "Shared data", "totalUnits" to 500000000.0,
+            "destination" to "2347020000002", "startDate" to today)
         SelfcareServer.history += mutableMapOf<String, Any?>("transactionRecordId" to 9002L, "accountId" to 1502000002L,
             "transactionType" to "32251@3gpp.org_1", "description" to "Other account", "totalUnits" to 1.0, "startDate" to today)
         // The drawer's host (DrawerMenuActivity) has its own toolbar; a plain host gets a theme without the window's bar.
@@ -71,6 +77,30 @@ class AccountsFragmentTest {
         assertEquals(1, list.adapter!!.itemCount)
         assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Data usage", "250.00MB")))
         assertEquals(1502000001L, SmilePreferences.getSharedInstance().getLong("historyaccountId", 0L))
+    }
+
+    /** Shows tab [tab], taps its search button and waits for its list to fill; returns the list's texts. */
+    private fun searchTab(activity: AppCompatActivity, tab: Int, button: Int, list: Int): List<String> {
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = tab
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(button).performClick()
+        val rows = activity.findViewById<RecyclerView>(list)
+        waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 2000)
+        return texts(rows)
+    }
+
+    @Test
+    fun recentActivityTabListsTheDaysDataPurchases() {
+        val rows = searchTab(openAccounts(), 1, R.id.searchButton, R.id.recyclerView)
+        assertTrue(rows.toString(), rows.any { it.startsWith("1GB Monthly  purchase of VAT ") } && rows.none { it.contains("Shared data") })
+    }
+
+    @Test
+    fun callHistoryTabListsTheDaysSplitTransfers() {
+        val rows = searchTab(openAccounts(), 2, R.id.apply_filter_button, R.id.history_item_last_one_month)
+        assertTrue(rows.toString(), rows.contains("Transfer of 500.00MB transferred to 2347020000002"))
     }
 
     @Test
