@@ -151,7 +151,7 @@ class TransactionAdapter(private var items: ArrayList<Any>, private val activity
                     stripParentheses(description)
                 else
                     description
-                binding.labelSix.text = desc + SmileApp.appContext + transactionRecord.amountFormatted
+                binding.labelSix.text = desc + SmileApp.appContext.getString(R.string.purchase_of_vat) + transactionRecord.amountFormatted
                 binding.labelOne.visibility = View.GONE
             } else if (transactionRecord.transactionType!!.contains("txtype.uc.purchase") && transactionRecord.info!!.contains("SMS_VAT")) {
                 // Removes bracketed text from the description
