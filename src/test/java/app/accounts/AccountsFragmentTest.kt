@@ -104,6 +104,22 @@ class AccountsFragmentTest {
     }
 
     @Test
+    fun aRangeOverThreeDaysOffersSupportInsteadOfSearching() {
+        val activity = openAccounts()
+        activity.findViewById<View>(R.id.leftIcon).performClick()
+        val picker = org.robolectric.shadows.ShadowDatePickerDialog.getLatestDialog() as android.app.DatePickerDialog
+        val weekAgo = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -7) }
+        picker.updateDate(weekAgo.get(java.util.Calendar.YEAR), weekAgo.get(java.util.Calendar.MONTH), weekAgo.get(java.util.Calendar.DAY_OF_MONTH))
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.filterButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.fragments.any { it is app.bundle.dialog.PurchaseBottomSheetFragment })
+        assertEquals(null, activity.findViewById<RecyclerView>(R.id.historyList).adapter)
+    }
+
+    @Test
     fun exportSavesTheDaysRecordsAsAStatement() {
         val activity = openAccounts()
         val export = activity.findViewById<View>(R.id.actionButton)
