@@ -26,4 +26,12 @@ object PolicyUrls {
     /** The terms of use, which cover the data terms. */
     @JvmStatic
     fun getDataTermsUrl(): String = termsConditionsUrl
+
+    /** The self-care portal, where a statement longer than the app's range can be had. */
+    val scpUrl: String
+        get() = when (PreferenceUtils.getSelectedCountry()) {
+            1 -> "https://selfcare-ng.example/"
+            2 -> "https://selfcare-ug.example/"
+            else -> "https://selfcare-tz.example/"
+        }
 }

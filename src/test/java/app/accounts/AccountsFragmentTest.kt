@@ -1,0 +1,136 @@
+package app.accounts
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.contacts2.ActivityCallback
+import com.smile.R
+import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.common.network.auth.AuthApi
+import com.smile.common.preferences.SmilePreferences
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.selfcare.SelfcareServer
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class AccountsFragmentTest {
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+    }
+
+    /** Signs Ada in against the stand-in, gives her first account a data-usage record today and opens the accounts screen. */
+    private fun openAccounts(): AppCompatActivity {
+        NetworkApiClient.init(SelfcareServer.start())
+        SelfcareServer.seed()
+        val prefs = SmilePreferences.getSharedInstance()
+        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
+        prefs.putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+        prefs.putLong("accountId", 1502000001L)
+        val today = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+        SelfcareServer.history += mutableMapOf<String, Any?>("transactionRecordId" to 9001L, "accountId" to 1502000001L,
+            "transactionType" to "32251@3gpp.org_1", "description" to "Data usage", "totalUnits" to 250000000.0,
+            "amountInCents" to 0.0, "startDate" to today)
+        SelfcareServer.history += mutableMapOf<String, Any?>("transactionRecordId" to 9003L, "accountId" to 1502000001L,
+            "transactionType" to "txtype.uc.purchase", "info" to "Data_VAT", "description" to "1GB Monthly (30 days)",
+            "amountInCents" to 100000.0, "startDate" to today)
+        SelfcareServer.history += mutableMapOf<String, Any?>("transactionRecordId" to 9004L, "accountId" to 1502000001L,
+            "transactionType" to "txtype.uc.split", "description" to "Shared data", "totalUnits" to 500000000.0,
+            "destination" to "2347020000002", "startDate" to today)
+        SelfcareServer.history += mutableMapOf<String, Any?>("transactionRecordId" to 9002L, "accountId" to 1502000002L,
+            "transactionType" to "32251@3gpp.org_1", "description" to "Other account", "totalUnits" to 1.0, "startDate" to today)
+        // The drawer's host (DrawerMenuActivity) has its own toolbar; a plain host gets a theme without the window's bar.
+        val host = Robolectric.buildActivity(ActivityCallback::class.java)
+        host.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = host.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountsFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun transactionHistoryTabListsTodaysUsageOfTheAccount() {
+        val activity = openAccounts()
+        activity.findViewById<View>(R.id.filterButton).performClick()
+
+        val list = activity.findViewById<RecyclerView>(R.id.historyList)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Data usage", "250.00MB")))
+        assertEquals(1502000001L, SmilePreferences.getSharedInstance().getLong("historyaccountId", 0L))
+    }
+
+    /** Shows tab [tab], taps its search button and waits for its list to fill; returns the list's texts. */
+    private fun searchTab(activity: AppCompatActivity, tab: Int, button: Int, list: Int): List<String> {
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = tab
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(button).performClick()
+        val rows = activity.findViewById<RecyclerView>(list)
+        waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 2000)
+        return texts(rows)
+    }
+
+    @Test
+    fun recentActivityTabListsTheDaysDataPurchases() {
+        val rows = searchTab(openAccounts(), 1, R.id.searchButton, R.id.recyclerView)
+        assertTrue(rows.toString(), rows.any { it.startsWith("1GB Monthly  purchase of VAT ") } && rows.none { it.contains("Shared data") })
+    }
+
+    @Test
+    fun callHistoryTabListsTheDaysSplitTransfers() {
+        val rows = searchTab(openAccounts(), 2, R.id.apply_filter_button, R.id.history_item_last_one_month)
+        assertTrue(rows.toString(), rows.contains("Transfer of 500.00MB transferred to 2347020000002"))
+    }
+
+    @Test
+    fun aRangeOverThreeDaysOffersSupportInsteadOfSearching() {
+        val activity = openAccounts()
+        activity.findViewById<View>(R.id.leftIcon).performClick()
+        val picker = org.robolectric.shadows.ShadowDatePickerDialog.getLatestDialog() as android.app.DatePickerDialog
+        val weekAgo = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -7) }
+        picker.updateDate(weekAgo.get(java.util.Calendar.YEAR), weekAgo.get(java.util.Calendar.MONTH), weekAgo.get(java.util.Calendar.DAY_OF_MONTH))
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.filterButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.fragments.any { it is app.bundle.dialog.PurchaseBottomSheetFragment })
+        assertEquals(null, activity.findViewById<RecyclerView>(R.id.historyList).adapter)
+    }
+
+    @Test
+    fun exportSavesTheDaysRecordsAsAStatement() {
+        val activity = openAccounts()
+        val export = activity.findViewById<View>(R.id.actionButton)
+        export.performClick()
+
+        val day = SimpleDateFormat("yyyyMMdd").format(Date())
+        val statement = File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "statement_${day}_$day.csv")
+        waitFor { export.isEnabled && statement.exists() }
+
+        assertTrue(statement.readText(), statement.readText().contains("\"Data usage\""))
+        assertTrue(!statement.readText().contains("Other account"))
+        assertTrue(export.isEnabled)
+    }
+}
