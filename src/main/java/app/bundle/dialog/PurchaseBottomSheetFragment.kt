@@ -115,23 +115,23 @@ class PurchaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Without a cancel button, every dismissal not caused by confirm reports onCancel, so the
+        // Without a cancel button, every dismissal not caused by confirm reports a negative click, so the
         // listener gets exactly one of the two callbacks. With a cancel button, other dismissals
         // report nothing.
         if (cancelButtonText == null && !confirmed) {
-            listener?.onCancel()
+            listener?.onNegativeClick()
         }
     }
 
     private fun onCancelClicked(view: View) {
-        listener?.onCancel()
+        listener?.onNegativeClick()
         dialog!!.dismiss()
     }
 
     private fun onConfirmClicked(view: View) {
         // Set before dismiss so onDismiss does not also report a cancel.
         confirmed = true
-        listener?.onConfirm()
+        listener?.onPositiveClick()
         dialog!!.dismiss()
     }
 
