@@ -37,7 +37,7 @@ class CreditsFragment : PresenterFragment(){
                 val credits = ArrayList<DataDetailDto>()
                 // With no cached balance the query yields an empty list, which shows the empty
                 // text instead of the list.
-                val balanceFromLocal: BalanceDetailWrapper? = db.authDao.getBalanceDetail()
+                val balanceFromLocal: BalanceDetailWrapper? = db.authDao().getBalanceDetail()
                 return@withContext if(balanceFromLocal!=null) {
                     // A cached wrapper with a null account list throws here rather than returning
                     // empty.
@@ -49,12 +49,12 @@ class CreditsFragment : PresenterFragment(){
                         // Only credits whose unitType is exactly "Second" (case-sensitive) are
                         // kept.
                         val remoteBalances = user[0].account.unitCredits!!.filter {
-                            it.unitType == "Second"
+                            it.getUnitType() == "Second"
                         }
 
                         remoteBalances.forEach { remoteBalance ->
-                            credits.add(DataDetailDto(remoteBalance.name, remoteBalance.unitCreditDescription,
-                                    remoteBalance.unitsAtStart, remoteBalance.unitType, remoteBalance.unitCreditSpecificationId, remoteBalance.availableUnitsRemaining, remoteBalance.expiryDate))
+                            credits.add(DataDetailDto(remoteBalance.getName(), remoteBalance.getUnitCreditDescription(),
+                                    remoteBalance.getUnitsAtStart(), remoteBalance.getUnitType(), remoteBalance.getUnitCreditSpecificationId(), remoteBalance.getAvailableUnitsRemaining(), remoteBalance.getExpiryDate()))
                         }
                     }
 

@@ -45,7 +45,7 @@ class DataFragment : PresenterFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The progress bar stays visible until results arrive. bindList hides it when there are
         // results, and the else branch hides it when there are none.
-        binding.pbar.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         scope.launch {
             val results = loadData()
 
@@ -54,7 +54,7 @@ class DataFragment : PresenterFragment() {
                     binding.emptyText.visibility = View.GONE
                     bindList(results)
                 } else {
-                    binding.pbar.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                     binding.emptyText.visibility = View.VISIBLE
                 }
             }
@@ -69,14 +69,14 @@ class DataFragment : PresenterFragment() {
         return withContext(Dispatchers.Default) {
             val list = ArrayList<DataDetailDto>()
             val db = SmileApp.database!!
-            val accountDtoWrapper = db.authDao.getBalanceDetail()
+            val accountDtoWrapper = db.authDao().getBalanceDetail()
             if (accountDtoWrapper != null) {
                 val accountDto = accountDtoWrapper.account!!
                 val selectedAccounts = accountDto.filter { it.isSelectedAccount }
                 if (selectedAccounts.isNotEmpty()) {
                     // If several accounts are flagged as selected, only the first is used.
-                    val unitCreditConfigList = selectedAccounts[0].account.unitCreditConfig!!
-                    val creditConfigs = unitCreditConfigList.filter { it.unitType == "Byte" }
+                    val unitCreditConfigList = selectedAccounts[0].account.unitCredits!!
+                    val creditConfigs = unitCreditConfigList.filter { it.getUnitType() == "Byte" }
 
                     for (creditConfig in creditConfigs) {
                         // itemValue is 0.0 when the name is "unlimited" or the description is
@@ -85,17 +85,17 @@ class DataFragment : PresenterFragment() {
                         // read only when the name is not "unlimited".
                         list.add(
                             DataDetailDto(
-                                itemName = creditConfig.name,
-                                itemDescription = creditConfig.unitCreditDescription,
-                                itemValue = if (creditConfig.name!!.equals("unlimited", ignoreCase = true)) 0.0 else if (creditConfig.unitCreditDescription!!.equals(
+                                creditConfig.getName(),
+                                creditConfig.getUnitCreditDescription(),
+                                if (creditConfig.getName()!!.equals("unlimited", ignoreCase = true)) 0.0 else if (creditConfig.getUnitCreditDescription()!!.equals(
                                         "free",
                                         ignoreCase = true
                                     )
-                                ) 0.0 else creditConfig.unitsAtStart!!,
-                                itemUnit = creditConfig.unitType,
-                                itemExpiry = creditConfig.unitCreditSpecificationId,
-                                itemRemaining = creditConfig.availableUnitsRemaining,
-                                itemRenewalDate = creditConfig.expiryDate
+                                ) 0.0 else creditConfig.getUnitsAtStart()!!,
+                                creditConfig.getUnitType(),
+                                creditConfig.getUnitCreditSpecificationId(),
+                                creditConfig.getAvailableUnitsRemaining(),
+                                creditConfig.getExpiryDate()
                             )
                         )
                     }
@@ -113,8 +113,8 @@ class DataFragment : PresenterFragment() {
             if (!isAdded) {
                 return
             }
-            if (binding.pbar != null && binding.pbar.visibility == View.VISIBLE) {
-                binding.pbar.visibility = View.GONE
+            if (binding.progressBar != null && binding.progressBar.visibility == View.VISIBLE) {
+                binding.progressBar.visibility = View.GONE
             }
             val usageList = binding.itemList
             usageList.layoutManager =

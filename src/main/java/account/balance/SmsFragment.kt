@@ -33,7 +33,7 @@ class SmsFragment : PresenterFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.abstract_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.sms_detail_fragment, container, false)
         return binding.root
     }
 
@@ -81,25 +81,25 @@ class SmsFragment : PresenterFragment() {
             try {
                 val list = ArrayList<DataDetailDto>()
                 val db = SmileApp.database!!
-                val accountDtoWrapper = db.authDao.getBalanceDetail()
+                val accountDtoWrapper = db.authDao().getBalanceDetail()
                 if (accountDtoWrapper != null) {
                     val accountDto = accountDtoWrapper.account!!
                     val selectedAccounts = accountDto.filter { it.isSelectedAccount }
                     if (accountDto.isNotEmpty()) {
                         if (selectedAccounts.isNotEmpty()) {
                             val unitCreditConfigList =
-                                selectedAccounts[0].account.unitCreditConfig!!
-                            val creditConfigs = unitCreditConfigList.filter { it.unitType == "SMS" }
+                                selectedAccounts[0].account.unitCredits!!
+                            val creditConfigs = unitCreditConfigList.filter { it.getUnitType() == "SMS" }
                             for (creditConfig in creditConfigs) {
                                 list.add(
                                     DataDetailDto(
-                                        itemName = creditConfig.name,
-                                        itemDescription = creditConfig.unitCreditDescription,
-                                        itemValue = creditConfig.unitsAtStart,
-                                        itemUnit = creditConfig.unitType,
-                                        itemExpiry = creditConfig.unitCreditSpecificationId,
-                                        itemRemaining = creditConfig.availableUnitsRemaining,
-                                        itemRenewalDate = creditConfig.expiryDate
+                                        creditConfig.getName(),
+                                        creditConfig.getUnitCreditDescription(),
+                                        creditConfig.getUnitsAtStart(),
+                                        creditConfig.getUnitType(),
+                                        creditConfig.getUnitCreditSpecificationId(),
+                                        creditConfig.getAvailableUnitsRemaining(),
+                                        creditConfig.getExpiryDate()
                                     )
                                 )
                             }

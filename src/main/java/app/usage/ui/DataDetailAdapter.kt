@@ -89,8 +89,8 @@ class DataDetailAdapter(
                 actionText.text = bundle.name
                 valueText.text = bundle.description
                 // "forever" anywhere in the name, in any case, replaces the expiry with N/A.
-                statusText.text = if (bundle.name!!.lowercase(Locale.getDefault()).contains("forever")) "N/A" else bundle.expiryDisplay
-                titleText.text = bundle.usageDisplay
+                statusText.text = if (bundle.name!!.lowercase(Locale.getDefault()).contains("forever")) "N/A" else bundle.getExpiryDisplay()
+                titleText.text = bundle.getUsageDisplay()
             }
         }
     }

@@ -1,0 +1,77 @@
+package account.balance
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.contacts2.ActivityCallback
+import com.google.gson.Gson
+import com.smile.R
+import com.smile.common.models.BalanceDetailWrapper
+import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.common.network.auth.AuthApi
+import com.smile.common.network.balance.BalanceApi
+import com.smile.common.preferences.SmilePreferences
+import com.smile.main.SmileApp
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.selfcare.SelfcareServer
+import java.time.Duration
+
+/** The balance detail screens list the credits of the selected account as the stand-in server reported them. */
+@RunWith(RobolectricTestRunner::class)
+class BalanceDetailScreensTest {
+
+    /** Stores the customer's accounts from the server, the first one selected, as the balance screen does after a fetch. */
+    @Before
+    fun storeTheServersBalance() {
+        NetworkApiClient.init(SelfcareServer.start())
+        SelfcareServer.seed()
+        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
+        SmilePreferences.getSharedInstance().putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+        val body = NetworkApiClient.createService(BalanceApi::class.java).getBalanceAccounts(1001).blockingFirst().body()!!.string()
+        val wrapper = Gson().fromJson(body, BalanceDetailWrapper::class.java)
+        wrapper.account!![0].isSelectedAccount = true
+        Thread { SmileApp.database!!.authDao().insert(wrapper) }.apply { start(); join() }
+    }
+
+    /** Shows the screen and lets its database read finish, until the view with [shownId] is visible. */
+    private fun show(fragment: Fragment, shownId: Int): View {
+        val host = Robolectric.buildActivity(ActivityCallback::class.java)
+        // The screens' hosts carry their own toolbar (ToolbarHelper sets it as the action bar), so no window action bar.
+        host.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = host.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val shown = fragment.requireView().findViewById<View>(shownId)
+        val deadline = System.currentTimeMillis() + 5000
+        while (shown.visibility != View.VISIBLE || shown is RecyclerView && shown.adapter == null) {
+            if (System.currentTimeMillis() > deadline) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        return shown
+    }
+
+    @Test
+    fun theDataScreenListsTheAccountsDataBundle() {
+        val list = show(DataFragment(), R.id.bundle_container) as RecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("1GB Monthly", list.getChildAt(0).findViewById<TextView>(R.id.order_detail_header_layout).text.toString())
+    }
+
+    @Test
+    fun theSmsScreenShowsItsEmptyTextWhenTheAccountHasNoSmsCredits() {
+        // sms_detail_fragment's empty text (RecyclerProgressBinding.emptyText) carries the id recuycle_view.
+        val emptyText = show(SmsFragment(), R.id.recuycle_view)
+
+        assertEquals(View.VISIBLE, emptyText.visibility)
+    }
+}
