@@ -14,7 +14,7 @@ class VoiceMinuteCalculator (view: VoiceUsageView?, selectedAccount: AccountsDto
     init {
         presenter = view
         val voiceUsage: VoiceMinDto = calculateVoiceTotals(selectedAccount)
-        presenter?.onVoiceUsageCalculated(voiceUsage)
+        presenter?.showVoiceBalances(voiceUsage)
     }
 
     private fun calculateVoiceTotals (account:AccountsDto): VoiceMinDto{
@@ -34,7 +34,7 @@ class VoiceMinuteCalculator (view: VoiceUsageView?, selectedAccount: AccountsDto
         val voiceUnitCredits: MutableList<UnitCredit> = mutableListOf()
 
         for (unitCreditDto in unitCredits) {
-            if (unitCreditDto.unitType.equals("SMS")) {
+            if (unitCreditDto.getUnitType().equals("SMS")) {
                 voiceUnitCredits.add(unitCreditDto)
             }
         }
@@ -44,16 +44,16 @@ class VoiceMinuteCalculator (view: VoiceUsageView?, selectedAccount: AccountsDto
                 for (smsUC in voiceUnitCredits) {
                     // Only the first rate card matching the specification id counts
                     for (rateCard in voiceList) {
-                        if (smsUC.unitCreditSpecificationId == rateCard.id.toInt()) {
-                            val whiteListRegex : String = rateCard.whiteListRatingGroupRegex
+                        if (smsUC.getUnitCreditSpecificationId() == rateCard.getId().toInt()) {
+                            val whiteListRegex : String = rateCard.getWhiteListRatingGroupRegex()
                             // A matching rate card without "[2,3]" or "[3]" in its regex ends the
                             // search, and this credit adds nothing.
                             if (!whiteListRegex.contains("[2,3]") && !whiteListRegex.contains("[3]")) { break }
 
                             // Unlimited, staff and free credits (case-insensitive) stay out of the
                             // total. They only set the flag below.
-                            if (!smsUC.name!!.equals("unlimited", true) && !smsUC.name!!.equals("staff", true) && !smsUC.unitCreditDescription!!.equals("free", true)) {
-                                voiceTotal += smsUC.availableUnitsRemaining!!
+                            if (!smsUC.getName()!!.equals("unlimited", true) && !smsUC.getName()!!.equals("staff", true) && !smsUC.getUnitCreditDescription()!!.equals("free", true)) {
+                                voiceTotal += smsUC.getAvailableUnitsRemaining()!!
                             }
                             break
                         }
@@ -65,7 +65,7 @@ class VoiceMinuteCalculator (view: VoiceUsageView?, selectedAccount: AccountsDto
         val freeUC: MutableList<UnitCredit> = mutableListOf()
 
         for (smsUC in voiceUnitCredits) {
-            if (smsUC.name!!.equals("unlimited", true) || smsUC.name!!.equals("staff", true) || smsUC.unitCreditDescription!!.equals("free", true)) {
+            if (smsUC.getName()!!.equals("unlimited", true) || smsUC.getName()!!.equals("staff", true) || smsUC.getUnitCreditDescription()!!.equals("free", true)) {
                 freeUC.add(smsUC)
             }
         }
