@@ -14,14 +14,13 @@ import presenter.base.BalanceDataSource
  */
 class BalanceRemoteSource : ResponseHandler(), BalanceDataSource {
     override fun getBalanceAccounts(accountId: Long) =
-        NetworkApiClient.createService(BalanceApi::class.java).getBalanceAccounts(accountId)
-            .adaptResponse()
+        adaptResponse(NetworkApiClient.createService(BalanceApi::class.java).getBalanceAccounts(accountId))
 
     override fun parseSuccess(success: String): ViewAction {
         val gs = GsonBuilder().create()
         val wrapper = gs.fromJson(success, BalanceDetailWrapper::class.java)
         // Gson returns null for an empty body, so the !! throws a NullPointerException instead of
         // passing on a null payload.
-        return BalanceAction.BalanceSuccess(0, data = wrapper!!)
+        return BalanceAction.BalanceSuccess(0, response = wrapper!!)
     }
 }

@@ -11,10 +11,11 @@ import app.binding.DashboardBinding
 import app.contacts2.PresenterFragment
 import app.dialog2.DialogLauncher
 import app.ui.navigation.FragmentUtil
-import app.voice.GsmNumberListener
-import app.voice.GsmNumberLoader
+import app.bundle.BundleTabsFragment
+import app.voice.VoiceMinuteListener as GsmNumberListener
+import app.voice.VoiceMinuteCalculator as GsmNumberLoader
 import balance.BalanceViewState
-import com.smile.arch.intent.base.BaseViewState
+import app.otp.model.ViewState
 import com.smile.common.models.AccountsDto
 import com.smile.common.models.BalanceDetailWrapper
 import com.smile.common.models.VoiceMinDto
@@ -113,15 +114,15 @@ class AccountBalanceFragment : PresenterFragment(), View.OnClickListener, Refres
         return Observable.just(true)
     }
 
-    override fun showSmsBalances(balances: VoiceMinDto) {
+    override fun onVoiceMinutesCalculated(balances: VoiceMinDto) {
         binding.dataPanel.layout.setVisibility(View.VISIBLE)
         binding.dataPanel.setDashboardData(balances)
     }
 
-    override fun renderState(viewState: BaseViewState) {
+    override fun renderState(viewState: ViewState) {
         // Throws ClassCastException if the presenter emits any other state type.
         val balanceViewState = viewState as BalanceViewState
-        binding.dashboardData = balanceViewState
+        binding.setDashboardData(balanceViewState)
         // The refresh spinner stops for every state, whether it is a success or an error.
         binding.refreshLayout.isRefreshing = false
         // Code 0 is the success path; the account found is stored and bound.

@@ -22,7 +22,7 @@ class VoiceMinuteCalculator(
         val hasVoiceMinutesAtLeast: List<UnitCreditConfigDto>? = account.unitCreditConfig
         // A null unitCredits list throws here.
         val unitCredits = account.account.unitCredits!!
-        val voiceCredits: List<UnitCredit> = unitCredits.filter { it.unitType == "Second" }
+        val voiceCredits: List<UnitCredit> = unitCredits.filter { it.getUnitType() == "Second" }
 
         // Calculate the total available voice minutes
         val totalVoiceMinutes =
@@ -31,23 +31,23 @@ class VoiceMinuteCalculator(
                 for (unitCredit in voiceCredits) {
                     for (config in hasVoiceMinutesAtLeast) {
                         // The config id must parse as an Int, otherwise toInt throws.
-                        if (unitCredit.unitCreditSpecificationId == config.id.toInt()) {
-                            if (config.whiteListRatingGroupRegex.contains("[2,3]") || config.whiteListRatingGroupRegex.contains(
+                        if (unitCredit.getUnitCreditSpecificationId() == config.getId().toInt()) {
+                            if (config.getWhiteListRatingGroupRegex().contains("[2,3]") || config.getWhiteListRatingGroupRegex().contains(
                                     "[3]"
                                 )
                             ) {
                                 // Unlimited, staff and free credits are left out of the total and
                                 // show up only through unlimitedVoiceStatus. Their name and
                                 // description must be non-null.
-                                if (!(unitCredit.name!!.equals("unlimited", ignoreCase = true) || unitCredit.name!!.equals(
+                                if (!(unitCredit.getName()!!.equals("unlimited", ignoreCase = true) || unitCredit.getName()!!.equals(
                                         "staff",
                                         ignoreCase = true
-                                    ) || unitCredit.unitCreditDescription!!.equals(
+                                    ) || unitCredit.getUnitCreditDescription()!!.equals(
                                         "free",
                                         ignoreCase = true
                                     ))
                                 ) {
-                                    total += unitCredit.availableUnitsRemaining!!
+                                    total += unitCredit.getAvailableUnitsRemaining()!!
                                 }
                             }
                             // Only the first matching config is taken into account
@@ -62,9 +62,9 @@ class VoiceMinuteCalculator(
             }
 
         val isUnlimited = voiceCredits.filter {
-            it.name!!.equals(
+            it.getName()!!.equals(
                 "unlimited", ignoreCase = true
-            ) || it.name!!.equals("staff", ignoreCase = true) || it.unitCreditDescription!!.equals(
+            ) || it.getName()!!.equals("staff", ignoreCase = true) || it.getUnitCreditDescription()!!.equals(
                 "free", ignoreCase = true
             )
         }

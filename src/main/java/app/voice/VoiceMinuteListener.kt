@@ -1,0 +1,11 @@
+package app.voice
+
+import com.smile.common.models.VoiceMinDto
+
+/**
+ * What VoiceMinuteCalculator reports the voice minutes to. AccountBalanceFragment imports the pair as
+ * GsmNumberLoader/GsmNumberListener (one class under two names) and shows the result in its data panel.
+ */
+interface VoiceMinuteListener {
+    fun onVoiceMinutesCalculated(voiceMinDto: VoiceMinDto)
+}

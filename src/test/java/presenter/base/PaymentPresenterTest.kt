@@ -1,0 +1,58 @@
+package presenter.base
+
+import android.os.Looper
+import app.otp.model.ViewState
+import balance.BalanceViewState
+import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.common.network.auth.AuthApi
+import com.smile.common.preferences.SmilePreferences
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import org.json.JSONObject
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.selfcare.SelfcareServer
+
+/** The balance screen's presenter loads the signed-in customer's accounts from the server, and again on pull-to-refresh. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentPresenterTest {
+
+    /** The reply comes on the HTTP client's thread and is rendered on the main looper. */
+    private fun awaitRenders(rendered: List<*>, count: Int) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (rendered.size < count && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+
+    @Test
+    fun loadingAndRefreshingRenderTheCustomersAccountsAsTheServerHasThem() {
+        NetworkApiClient.init(SelfcareServer.start())
+        SelfcareServer.seed()
+        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
+        val prefs = SmilePreferences.getSharedInstance()
+        prefs.putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+        prefs.putLong("customerId", 1001L)
+        val loaded = PublishSubject.create<Boolean>()
+        val refresh = PublishSubject.create<Boolean>()
+        val balances = mutableListOf<List<Double>>()
+        PaymentPresenter().attachView(object : RefreshView {
+            override fun isLoaded(): Observable<Boolean> = loaded
+            override fun getRefreshSubject(): Observable<Boolean> = refresh
+            override fun renderState(viewState: ViewState) {
+                // Code 0 is the success the balance screen binds; the reset before each fetch keeps the last response.
+                if (viewState.code == 0) balances += (viewState as BalanceViewState).response!!.account!!.map { it.account.availableBalanceInCents!! }
+            }
+        })
+
+        loaded.onNext(true)
+        awaitRenders(balances, 1)
+        SelfcareServer.accounts[1].balanceCents = 25000.0
+        refresh.onNext(true)
+        awaitRenders(balances, 2)
+
+        assertEquals(listOf(listOf(500000.0, 10000.0), listOf(500000.0, 25000.0)), balances)
+    }
+}
