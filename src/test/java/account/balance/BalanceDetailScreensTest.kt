@@ -12,6 +12,7 @@ import com.smile.common.models.BalanceDetailWrapper
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.auth.AuthApi
 import com.smile.common.network.balance.BalanceApi
+import com.smile.common.network.bundle.PurchaseBundleApi
 import com.smile.common.preferences.SmilePreferences
 import com.smile.main.SmileApp
 import org.json.JSONObject
@@ -29,13 +30,16 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class BalanceDetailScreensTest {
 
-    /** Stores the customer's accounts from the server, the first one selected, as the balance screen does after a fetch. */
     @Before
-    fun storeTheServersBalance() {
+    fun signIn() {
         NetworkApiClient.init(SelfcareServer.start())
         SelfcareServer.seed()
         val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
         SmilePreferences.getSharedInstance().putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+    }
+
+    /** Stores the customer's accounts from the server, the first one selected, as the balance screen does after a fetch. */
+    private fun storeTheServersBalance() {
         val body = NetworkApiClient.createService(BalanceApi::class.java).getBalanceAccounts(1001).blockingFirst().body()!!.string()
         val wrapper = Gson().fromJson(body, BalanceDetailWrapper::class.java)
         wrapper.account!![0].isSelectedAccount = true
@@ -44,6 +48,7 @@ class BalanceDetailScreensTest {
 
     /** Shows the screen and lets its database read finish, until the view with [shownId] is visible. */
     private fun show(fragment: Fragment, shownId: Int): View {
+        storeTheServersBalance()
         val host = Robolectric.buildActivity(ActivityCallback::class.java)
         // The screens' hosts carry their own toolbar (ToolbarHelper sets it as the action bar), so no window action bar.
         host.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -65,6 +70,18 @@ class BalanceDetailScreensTest {
 
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("1GB Monthly", list.getChildAt(0).findViewById<TextView>(R.id.order_detail_header_layout).text.toString())
+    }
+
+    @Test
+    fun theCreditsScreenListsAVoiceBundleBoughtWithAirtime() {
+        NetworkApiClient.createService(PurchaseBundleApi::class.java).purchaseBundle(1001, "", 0, "2347020000001", "",
+            PurchaseBundleApi.BundlePurchaseRequestBody(1502000001, 201, "100 Voice Minutes", "VOI100", null, 1, "Airtime", null)).blockingFirst()
+        // voice_detail_fragment: RelativeProgressListBinding's list is view_04b7, its rows row_user_data_bundle.
+        val list = show(CreditsFragment(), R.id.view_04b7) as RecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("100 Voice Minutes", list.getChildAt(0).findViewById<TextView>(R.id.order_detail_header_layout).text.toString())
     }
 
     @Test
