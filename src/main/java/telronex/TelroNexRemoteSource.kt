@@ -1,6 +1,7 @@
 package telronex
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
+import app.otp.model.ViewAction
 import api.response.ResponseHandler
 import app.airtime2.TelroNexInteractor
 import com.smile.common.network.apiclient.NetworkApiClient
@@ -9,7 +10,7 @@ import com.smile.common.network.share.TelroNexApi
 class TelroNexRemoteSource : ResponseHandler(), TelroNexInteractor {
 
 
-    override fun sendTelroNex(requestBody: TelroNexApi.TelroNexRequestBody): o_2<*> {
+    override fun sendTelroNex(requestBody: TelroNexApi.TelroNexRequestBody): Observable<ViewAction> {
         // A new TelroNexApi service is created on every call, and its result goes through
         // adaptResponse.
         return adaptResponse(NetworkApiClient.createService(TelroNexApi::class.java).shareAirtime(requestBody))

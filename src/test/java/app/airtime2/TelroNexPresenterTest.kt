@@ -1,0 +1,51 @@
+package app.airtime2
+
+import android.os.Looper
+import app.otp.model.ViewState
+import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.common.network.auth.AuthApi
+import com.smile.common.network.share.TelroNexApi
+import com.smile.common.preferences.SmilePreferences
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.selfcare.SelfcareServer
+import telronex.TelroNexViewState
+import java.time.Duration
+
+/** Sharing airtime: a typed amount enables submit, and a confirmed transfer moves the airtime between the accounts at the server. */
+@RunWith(RobolectricTestRunner::class)
+class TelroNexPresenterTest {
+
+    @Test
+    fun aConfirmedTransferMovesTheAirtimeAndRendersSuccess() {
+        NetworkApiClient.init(SelfcareServer.start())
+        SelfcareServer.seed()
+        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
+        SmilePreferences.getSharedInstance().putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+        val amounts = PublishSubject.create<String>()
+        val transfers = PublishSubject.create<TelroNexApi.TelroNexRequestBody>()
+        val states = mutableListOf<ViewState>()
+        TelroNexPresenter().attach(object : AirtimeContract {
+            override fun amountChanges(): Observable<String> = amounts
+            override fun createRequestStream(): Observable<TelroNexApi.TelroNexRequestBody> = transfers
+            override fun render(viewState: ViewState) { states += viewState }
+        })
+
+        amounts.onNext("20000")
+        transfers.onNext(TelroNexApi.TelroNexRequestBody(1502000001, 1502000002, 20000.0))
+        val deadline = System.currentTimeMillis() + 5000
+        while (states.none { it.code == 0 } && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+        assertTrue(states.any { (it as TelroNexViewState).submitButtonEnabled })
+        assertEquals(0, states.last().code)
+        assertEquals(480000.0, SelfcareServer.accounts[0].balanceCents, 0.0)
+        assertEquals(30000.0, SelfcareServer.accounts[1].balanceCents, 0.0)
+    }
+}
