@@ -1,6 +1,6 @@
 package app.airtime
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
 import app.accounts.picker.AccountListListener
 import app.airtime2.AirtimeContract
 import app.airtime2.AirtimePresenter
@@ -35,9 +35,10 @@ import com.smile.common.network.share.TelroNexApi
 import com.smile.common.preferences.PreferenceUtils
 import com.smile.common.preferences.SmilePreferences
 import com.smile.ui.dashboard.DashboardActivity
-import com.smile.ui.webview.WebviewActivity
+import com.smile.ui.drawer.DrawerWebActivity as WebviewActivity
 import java.util.Objects
-import xc.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import com.jakewharton.rxbinding4.widget.textChanges
 
 class TelroNexFragment : PermissionFragment(), AirtimeContract {
     private lateinit var binding: QuickAmountFormBindingBase
@@ -89,11 +90,11 @@ class TelroNexFragment : PermissionFragment(), AirtimeContract {
                 val context = requireContext()
                 DialogLauncher.showAccountListDialog(context, false, balanceDetail!!.account, object : AccountListListener {
                     override fun onAccountSelected(selectedAccount: AccountsDto) {
-                        selectedAccountId = selectedAccount.account.id
+                        selectedAccountId = selectedAccount.account.accountId
                         binding.errorText.text = selectedAccount.displayNumber
                     }
 
-                    override fun onSelectionCleared() {
+                    override fun onCancelled() {
                     }
                 })
             } else {
@@ -101,7 +102,7 @@ class TelroNexFragment : PermissionFragment(), AirtimeContract {
             }
         }
         // Touching the amount field drops the chosen preset amount
-        binding.etAirtimeAmount.setOnTouchListener { _, event ->
+        binding.amountInput.setOnTouchListener { _, event ->
             if (MotionEvent.ACTION_UP == event.action) {
                 if (binding.quickAmount.radioGroup.checkedRadioButtonId != -1) {
                     binding.quickAmount.radioGroup.clearCheck()
@@ -114,7 +115,7 @@ class TelroNexFragment : PermissionFragment(), AirtimeContract {
             val regex = Regex("[\\D]")
             val radioButton: TextView? = group.findViewById<RadioButton>(checkedId)
             if (radioButton != null) {
-                binding.etAirtimeAmount.setText(regex.replace(radioButton.text, ""))
+                binding.amountInput.setText(regex.replace(radioButton.text, ""))
             }
         }
     }
@@ -132,7 +133,7 @@ class TelroNexFragment : PermissionFragment(), AirtimeContract {
         }
     }
 
-    private val accountSubject: b_2<Boolean> = b_2.f0()
+    private val accountSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
         super.onCreateView(inflater, container, bundle)
@@ -140,54 +141,54 @@ class TelroNexFragment : PermissionFragment(), AirtimeContract {
         return binding.root
     }
 
-    override fun amountChanges(): o_2<String> {
-        val textInputEditText = binding.etAirtimeAmount
-        return D5.d_2.a(textInputEditText).f0().G { it.toString() }
+    override fun amountChanges(): Observable<String> {
+        val textInputEditText = binding.amountInput
+        return textInputEditText.textChanges().skipInitialValue().map { it.toString() }
     }
 
-    override fun createRequestStream(): o_2<TelroNexApi.TelroNexRequestBody> {
+    override fun createRequestStream(): Observable<TelroNexApi.TelroNexRequestBody> {
         binding.submitButton.setOnClickListener {
             if (selectedAccountId == 0L) {
                 SnackbarUtils.showSnackbar(requireActivity(), getString(R.string.error_amount_account), true)
             } else if (lastAccountId == selectedAccountId) {
-                DialogLauncher.showNoticeDialog(requireContext(), requireContext().getString(R.string.error_share_balance_warning))
+                DialogLauncher.showErrorDialog(requireContext(), requireContext().getString(R.string.error_share_balance_warning))
             } else {
                 DialogLauncher.showProgressDialog(requireContext(), object : DialogCallback {
                     override fun onCancel() {
-                        accountSubject.c(false)
+                        accountSubject.onNext(false)
                     }
 
                     override fun onConfirm() {
-                        accountSubject.c(true)
+                        accountSubject.onNext(true)
                     }
                 })
             }
         }
-        return accountSubject.t { it }.G { _ ->
+        return accountSubject.filter { it }.map { _ ->
             val state = binding.viewModel
             var body: TelroNexApi.TelroNexRequestBody? = null
             if (state != null) {
-                KeyboardUtils.clearFocusAndHide(requireActivity(), binding.etAirtimeAmount)
+                KeyboardUtils.clearFocusAndHide(requireActivity(), binding.amountInput)
                 body = TelroNexApi.TelroNexRequestBody(lastAccountId, selectedAccountId, state.amount.toDouble() * 100)
             }
-            body
+            body!!
         }
     }
 
     override fun render(viewState: ViewState) {
         binding.viewModel = viewState as TelroNexViewState
         if (viewState.code == 0) {
-            SmilePreferences.newInstance().putString("selected_currency", "")
-            Objects.toString(binding.etAirtimeAmount.text)
+            SmilePreferences.getInstance().putString("selected_currency", "")
+            Objects.toString(binding.amountInput.text)
             val string = getString(
                 R.string.msg_share_amount_success,
-                AppUtils.formatCurrency(binding.etAirtimeAmount.text.toString().toDouble()),
+                AppUtils.formatCurrency(binding.amountInput.text.toString().toDouble()),
                 binding.errorText.text.toString()
             )
             val context = requireContext()
             DialogLauncher.showMessageDialog(context, string, getString(R.string.title_share_amount_success), getString(R.string.balance_button), object : DialogCallback {
                 override fun onConfirm() {
-                    this@TelroNexFragment.binding.etAirtimeAmount.setText("")
+                    this@TelroNexFragment.binding.amountInput.setText("")
                     this@TelroNexFragment.binding.quickAmount.radioGroup.clearCheck()
                 }
 
@@ -199,7 +200,7 @@ class TelroNexFragment : PermissionFragment(), AirtimeContract {
         } else if (viewState.success) {
             if (viewState.code == 9) {
                 val context2 = requireContext()
-                DialogLauncher.showNoticeDialog(context2, requireContext().resources.getString(R.string.payment_check_guardian))
+                DialogLauncher.showErrorDialog(context2, requireContext().resources.getString(R.string.payment_check_guardian))
             } else {
                 val context3 = requireContext()
                 DialogLauncher.showMessageDialog(context3, viewState.errorMessage, getString(R.string.title_share_amount_error), requireActivity().getString(R.string.ok), object : DialogCallback {

@@ -167,7 +167,7 @@ object DialogLauncher {
     fun showAccountListDialog(
         context: Context,
         headerVisible: Boolean,
-        mAccounts: ArrayList<AccountsDto?>?,
+        mAccounts: ArrayList<AccountsDto>?,
         listener: AccountListListener?
     ) {
         try {

@@ -40,8 +40,10 @@ class TelroNexPresenterTest {
 
         amounts.onNext("20000")
         transfers.onNext(TelroNexApi.TelroNexRequestBody(1502000001, 1502000002, 20000.0))
-        val deadline = System.currentTimeMillis() + 5000
-        while (states.none { it.code == 0 } && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        val deadline = System.currentTimeMillis() + 40000
+        // The initial state, the amount change, the reset before the call and the call's result (the HTTP client may
+        // first spend its read timeout on a connection the stand-in has dropped).
+        while (states.size < 4 && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
         assertTrue(states.any { (it as TelroNexViewState).submitButtonEnabled })
         assertEquals(0, states.last().code)
