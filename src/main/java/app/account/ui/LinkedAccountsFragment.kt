@@ -145,23 +145,23 @@ class LinkedAccountsFragment : PresenterFragment() {
 
         FragmentUtil(requireActivity() as AppCompatActivity)
             .replaceFragment(LinkedAccountsInfoFragment.newInstance(smileNumber, linkedAccounts),
-                    R.id.main_container)
+                    id)
     }
 
     private fun showAccountDetails(view: View?) {
         FragmentUtil(requireActivity() as AppCompatActivity)
             .replaceFragment(SimListFragment.newInstance(customerId),
-                    R.id.main_container)
+                    id)
     }
 
     private fun showHelp(view: View?) {
         FragmentUtil(requireActivity() as AppCompatActivity)
-            .replaceFragment(KycInfoFragment.newInstance(), R.id.main_container)
+            .replaceFragment(KycInfoFragment.newInstance(), id)
     }
 
     private fun showSettings(view: View?) {
         FragmentUtil(requireActivity() as AppCompatActivity)
-            .replaceFragment(AccountsFragment(), R.id.main_container)
+            .replaceFragment(AccountsFragment(), id)
     }
 
     private fun pickPhoto(view: View?) {

@@ -131,6 +131,6 @@ class LinkedAccountsInfoFragment : PresenterFragment() {
 
         FragmentUtil(requireActivity() as AppCompatActivity)
                 .replaceFragment(NinUpdateFragment.newInstance(),
-                        R.id.main_container)
+                        id)
     }
 }
