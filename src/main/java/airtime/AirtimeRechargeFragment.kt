@@ -13,7 +13,7 @@ import com.flutterwave.raveandroid.RaveUiManager
 import com.dalverel.iswmobilesdk.IswMobileSdk
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentResult
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.smile.common.models.PurchaseBundle
 import com.smile.common.network.RechargeAirtimeApi
 import com.smile.common.network.RechargeAirtimeApi.AirtimePurchaseRequestBody
@@ -26,8 +26,8 @@ import com.smile.ui.webview.SytanixPaymentActivity
 import app.binding.WebPageBinding
 import app.contacts2.PresenterFragment
 import home.HomeFragment
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.ui.dialog.PaymentModeListener
 import app.otp.model.ViewState
 import app.ui.navigation.FragmentUtil
@@ -84,7 +84,7 @@ class AirtimeRechargeFragment : PresenterFragment(), PurchaseView, IswMobileSdk.
 
     override fun renderState(viewstate: ViewState) {
         val state = viewstate as AirtimeViewState
-        binding.data = state
+        binding.setData(state)
         // Code 0 means the purchase request succeeded, and the branch is chosen by the paymentMode
         // string set in the matching click handler. The mode strings there must match the labels
         // below, and any unmatched mode, such as "WebPAYDirect", goes to the Interswitch branch.
@@ -119,12 +119,12 @@ class AirtimeRechargeFragment : PresenterFragment(), PurchaseView, IswMobileSdk.
                     // setCode(3) moves this state out of the code-0 branch, so rendering the same
                     // state again does not open a second Paystack screen.
                     paymentMode = ""
-                    viewstate.setCode(3)
+                    viewstate.code = 3
                     val bundle = state.wrapper?.bundle!!
                     val fragment = PaystackPaymentFragment.newInstance(bundle, "N"+airtimeAmount, smileNumber)
                     // Requires the fragment's context to be an AppCompatActivity, otherwise the
                     // cast throws.
-                    FragmentUtil((requireContext() as AppCompatActivity)).replaceFragment(fragment, R.id.frame)
+                    FragmentUtil((requireContext() as AppCompatActivity)).replaceFragment(fragment, R.id.custom_tab_content_frame)
                 }
 
                 "YoPayments" -> {
@@ -147,9 +147,9 @@ class AirtimeRechargeFragment : PresenterFragment(), PurchaseView, IswMobileSdk.
             }
 
 
-        } else if (viewstate.isShowMessage) {
+        } else if (viewstate.success) {
             // Cleared so the same state does not show the error dialog twice.
-            viewstate.isShowMessage = false
+            viewstate.success = false
             // Code 9 shows the fixed session-expired text instead of the server message.
             if (viewstate.code == 9) {
                 DialogLauncher.showErrorDialog(requireContext(), requireContext().resources.getString(R.string.session_expired_error))
@@ -218,7 +218,7 @@ class AirtimeRechargeFragment : PresenterFragment(), PurchaseView, IswMobileSdk.
     }
 
     override fun getScreenName(): String {
-        val mode = PreferenceUtils.getRechargeMode()
+        val mode = PreferenceUtils.getSelectedCountry()
         // Recharge mode 3 uses the buy-data title.
         return if (mode == 3) getString(R.string.buy_data) else "Recharge Airtime"
     }
@@ -351,7 +351,7 @@ class AirtimeRechargeFragment : PresenterFragment(), PurchaseView, IswMobileSdk.
                     yoPaymentSubject.onNext(false)
                 }
 
-                override fun onConfirmed(paymentMode: String, gsmNumber: String) {
+                override fun onPaymentModeSelected(paymentMode: String, gsmNumber: String) {
                     yoPaymentMode = paymentMode
                     yoGsmNumber = gsmNumber
                     yoPaymentSubject.onNext(true)
@@ -403,7 +403,7 @@ class AirtimeRechargeFragment : PresenterFragment(), PurchaseView, IswMobileSdk.
                     binding.firstLayout.isEnabled = true
                     selcomSubject.onNext(false)
                 }
-                override fun onConfirmed(paymentMode: String, gsmNumber: String) {
+                override fun onPaymentModeSelected(paymentMode: String, gsmNumber: String) {
                     yoPaymentMode = paymentMode
                     yoGsmNumber = gsmNumber
                     selcomSubject.onNext(true)
@@ -436,7 +436,7 @@ class AirtimeRechargeFragment : PresenterFragment(), PurchaseView, IswMobileSdk.
             // Missing arguments default to "", and parseDouble("") on the next line throws.
             // newInstance must be given a numeric amount.
             airtimeAmount = requireArguments().getString("airtimeAmount", "")
-            val formattedAmount = AppUtils.formatAmount(java.lang.Double.parseDouble(airtimeAmount))
+            val formattedAmount = AppUtils.formatAmount(java.lang.Double.parseDouble(airtimeAmount).toInt())
             binding.titleText.text = formattedAmount
         }
     }
@@ -480,7 +480,7 @@ class AirtimeRechargeFragment : PresenterFragment(), PurchaseView, IswMobileSdk.
             // it, and the SDK is never called.
             var amount = parsedValues["amount"]!!.toLong()
             val iswPaymentInfo = IswPaymentInfo(payablecode, cust_name, "", cust_id, cust_txn_ref, amount)
-            IswMobileSdk.getInstance().pay(iswPaymentInfo, this)
+            IswMobileSdk.instance.pay(iswPaymentInfo, this)
         } catch (e: Exception) {
         }
     }
@@ -500,7 +500,7 @@ class AirtimeRechargeFragment : PresenterFragment(), PurchaseView, IswMobileSdk.
                 null, object : DialogCallback {
                     override fun onPositive() {
                        (activity as DashboardActivity).selectBottomItem(R.id.nav_account)
-                       FragmentUtil(activity as AppCompatActivity?).resetToFragment(HomeFragment(), R.id.frame)
+                       FragmentUtil(activity as AppCompatActivity?).resetToFragment(HomeFragment(), R.id.dashboardContainer)
                     }
 
                     override fun onNegative() {}
@@ -524,7 +524,7 @@ class AirtimeRechargeFragment : PresenterFragment(), PurchaseView, IswMobileSdk.
                 (null), object : DialogCallback {
                     override fun onPositive() {
                         // Leaves this screen after a successful recharge.
-                        FragmentUtil(activity as AppCompatActivity?).goBack()
+                        FragmentUtil(activity as AppCompatActivity?).popOne()
                     }
 
                     override fun onNegative() {}
@@ -541,7 +541,7 @@ class AirtimeRechargeFragment : PresenterFragment(), PurchaseView, IswMobileSdk.
      * and shows Flutterwave. Views not hidden here keep the visibility set in the layout.
      */
     private fun updateButtonVisibility() {
-        val mode = PreferenceUtils.getRechargeMode()
+        val mode = PreferenceUtils.getSelectedCountry()
         if(mode==3){
             binding.btnPurchaseBundleViaInterSwitch.visibility = View.GONE
             binding.btnPurchaseBundleViaCC.visibility = View.GONE

@@ -1,7 +1,7 @@
 package airtime.recharge
 
-import D5.RxTextView
-import Hb.Observable
+import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.core.Observable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.accounts.picker.AccountListListener
@@ -12,7 +12,7 @@ import app.dialog2.KeyboardUtils
 import app.dialog2.NumberLimits
 import app.dialog2.SnackbarUtils
 import app.otp.model.ViewState
-import app.recharge.presenter.BaseWalletCardsPresenter
+import app.recharge.presenter.BaseWalletPresenter
 import app.recharge.presenter.WalletCardsPresenter
 import app.recharge.presenter.WalletCardsView
 import app.ui.navigation.FragmentUtil
@@ -31,13 +31,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import wallet.recharge.AccountViewState
-import xc.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import airtime.AirtimeRechargeFragment as AirtimePaymentFragment
 
 class AirtimeRechargeFragment : PermissionFragment(), WalletCardsView {
 
     private lateinit var binding: SettingsFormBinding
 
-    private val presenter: BaseWalletCardsPresenter by lazy {
+    private val presenter: BaseWalletPresenter by lazy {
         WalletCardsPresenter(requireContext())
     }
 
@@ -62,7 +63,7 @@ class AirtimeRechargeFragment : PermissionFragment(), WalletCardsView {
         }
     }
 
-    override fun observeSubmitNumber(): Observable<String?> {
+    override fun observeSubmitNumber(): Observable<String> {
         binding.saveButton.setOnClickListener { view ->
             KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSmileVoiceNumber)
             // The length check applies only to typed numbers; numbers from the account list or
@@ -93,17 +94,17 @@ class AirtimeRechargeFragment : PermissionFragment(), WalletCardsView {
                     if (binding.viewModel != null)
                         normalizePhoneNumber(binding.tvSmileVoiceNumber.text.toString())
                     else
-                        null
+                        ""
                 }
     }
 
     override fun observeNumberInput(): Observable<String> =
-            RxTextView.textChanges(binding.tvSmileVoiceNumber)
+            binding.tvSmileVoiceNumber.textChanges()
                     .skipInitialValue()
                     .map { it.toString().trim() }
 
-    override fun observeAmountInput(): Observable<String?> =
-            RxTextView.textChanges(binding.tvRechargeAirtimeAmount)
+    override fun observeAmountInput(): Observable<String> =
+            binding.tvRechargeAirtimeAmount.textChanges()
                     .skipInitialValue()
                     .map { it.toString() }
 
@@ -119,10 +120,10 @@ class AirtimeRechargeFragment : PermissionFragment(), WalletCardsView {
                     val response = (this as AccountViewState).response
                     FragmentUtil(requireActivity() as AppCompatActivity).replaceFragment(
                             AirtimePaymentFragment.newInstance(
-                                    pgCustomerId = response?.customerId,
+                                    customerId = response?.customerId,
                                     accountId = response?.accountId,
-                                    amount = binding.tvRechargeAirtimeAmount.text.toString(),
-                                    phoneNumber = binding.tvSmileVoiceNumber.text.toString()), R.id.dashboardHolder)
+                                    airtimeAmount = binding.tvRechargeAirtimeAmount.text.toString(),
+                                    smileNumber = binding.tvSmileVoiceNumber.text.toString()), R.id.custom_tab_content_frame)
                 }
 
                 viewState.success -> {
@@ -133,15 +134,15 @@ class AirtimeRechargeFragment : PermissionFragment(), WalletCardsView {
                         // error message.
                         code == 6 -> {
                             DialogLauncher.showTextDialog(requireContext(),
-                                    getString(R.string.invalid_telco))
+                                    getString(R.string.invalid_telco), null)
                         }
                         code == 9 -> {
                             DialogLauncher.showTextDialog(requireContext(),
-                                    requireContext().resources.getString(R.string.unsupported_operator))
+                                    requireContext().resources.getString(R.string.unsupported_operator), null)
                         }
                         else -> {
                             DialogLauncher.showTextDialog(requireContext(),
-                                    viewState.errorMessage)
+                                    viewState.errorMessage, null)
                         }
                     }
                 }
@@ -247,7 +248,7 @@ class AirtimeRechargeFragment : PermissionFragment(), WalletCardsView {
                                 KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSmileVoiceNumber)
                             }
 
-                            override fun onCleared() {
+                            override fun onCancelled() {
                                 // Clearing the selection makes the number typed, so the length
                                 // check applies again.
                                 manualEntry = true

@@ -20,8 +20,8 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
      */
     public final RadioSelectorBinding radioSettings;
     public final ImageView avatarImage;
-    public final AppCompatEditText emailInput;
-    public final AppCompatEditText passwordInput;
+    public final AppCompatEditText tvSmileVoiceNumber;
+    public final AppCompatEditText tvRechargeAirtimeAmount;
     protected AccountViewState viewModel;
     protected SettingsFormBinding(Object _bindingComponent, View _root,
             int _localFieldCount, AppCompatButton saveButton,
@@ -31,8 +31,8 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
         this.saveButton = saveButton;
         this.radioSettings = radioSettings;
         this.avatarImage = avatarImage;
-        this.emailInput = emailInput;
-        this.passwordInput = passwordInput;
+        this.tvSmileVoiceNumber = emailInput;
+        this.tvRechargeAirtimeAmount = passwordInput;
     }
 
     /**

@@ -15,23 +15,23 @@ import wallet.recharge.AirtimeViewState;
  * is left to subclasses.
  */
 public abstract class WebPageBinding extends ViewDataBinding {
-  public final RelativeLayout bottomPanel;
+  public final RelativeLayout btnCellulant;
 
   public final LinearLayout firstLayout;
 
-  public final RelativeLayout footerPanel;
+  public final RelativeLayout btnFlutterWave;
 
   public final LinearLayout middleLayout;
 
-  public final RelativeLayout middlePanel;
+  public final RelativeLayout btnPurchaseBundleViaCC;
 
-  public final RelativeLayout sidePanel;
+  public final RelativeLayout btnPurchaseBundleViaInterSwitch;
 
   public final TextView titleText;
 
-  public final RelativeLayout topPanel;
+  public final RelativeLayout btnPurchaseBySytanix;
 
-  public final LinearLayout wapView;
+  public final LinearLayout secondLayout;
 
   public final WebView webPageView;
 
@@ -47,14 +47,14 @@ public abstract class WebPageBinding extends ViewDataBinding {
       LinearLayout firstLayout, LinearLayout middleLayout, LinearLayout wapView,
       TextView titleText, WebView webPageView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomPanel = bottomPanel;
-    this.footerPanel = footerPanel;
-    this.middlePanel = middlePanel;
-    this.sidePanel = sidePanel;
-    this.topPanel = topPanel;
+    this.btnCellulant = bottomPanel;
+    this.btnFlutterWave = footerPanel;
+    this.btnPurchaseBundleViaCC = middlePanel;
+    this.btnPurchaseBundleViaInterSwitch = sidePanel;
+    this.btnPurchaseBySytanix = topPanel;
     this.firstLayout = firstLayout;
     this.middleLayout = middleLayout;
-    this.wapView = wapView;
+    this.secondLayout = wapView;
     this.titleText = titleText;
     this.webPageView = webPageView;
   }

@@ -3,22 +3,22 @@ package wallet.recharge
 import android.content.Context
 import app.otp.model.ViewAction
 import app.recharge.action.RechargeAction
-import app.recharge.presenter.AccountLookup
+import app.recharge.presenter.AccountLookupInteractor
 import com.google.gson.GsonBuilder
 import com.smile.common.models.AccountIDResponseDto
 import com.smile.common.models.ErrorDto
 import com.smile.common.network.AccountApi
 import com.smile.common.network.NetworkUtils
 import com.smile.common.network.apiclient.NetworkApiClient
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import logging.Logger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.logging.Logger
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response
 
-class AccountLookupRepository(private val appContext: Context) : AccountLookup {
+class AccountLookupRepository(private val appContext: Context) : AccountLookupInteractor {
 
     override fun fetchAccountId(smileVoiceNumber: String): Observable<ViewAction> {
         return NetworkApiClient.createService(AccountApi::class.java)
@@ -36,7 +36,7 @@ class AccountLookupRepository(private val appContext: Context) : AccountLookup {
                 else
                     buildErrorResult("", 1)
             }
-            .startWith(ViewAction.ViewReset)
+            .startWithItem(ViewAction.ViewReset)
     }
 
     /**
@@ -78,16 +78,16 @@ class AccountLookupRepository(private val appContext: Context) : AccountLookup {
 
             // A null or empty body reports error code 1, the same code as malformed JSON.
             if (json.isEmpty()) {
-                RechargeAction.ErrorMessage(errorCode = 1)
+                RechargeAction.ErrorMessage(code = 1)
             } else {
                 // If Gson returns null, !! throws and the catch below turns it into error code 1.
                 val responseDto = GsonBuilder().create()
                     .fromJson(json, AccountIDResponseDto::class.java)!!
-                RechargeAction.Success(amount = 0, responseDto = responseDto)
+                RechargeAction.Success(code = 0, response = responseDto)
             }
         } catch (e: Exception) {
             Logger.d(e, "Invalid JSON")
-            RechargeAction.ErrorMessage(errorCode = 1)
+            RechargeAction.ErrorMessage(code = 1)
         }
     }
 

@@ -11,8 +11,8 @@ import wallet.recharge.AirtimeViewState
 sealed class AirtimeAction : ViewAction() {
     data class Success(private val code: Int, private val response: PurchaseBundleWrapper): AirtimeAction() {
         override fun reduce(state: ViewState): ViewState {
-            val stateCopy = state.copy(code = code)
-            (stateCopy as AirtimeViewState).setWrapper(response)
+            val stateCopy = state.applySuccess(code = code)
+            (stateCopy as AirtimeViewState).wrapper = response
             return state
 
         }

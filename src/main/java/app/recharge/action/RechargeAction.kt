@@ -20,8 +20,8 @@ sealed class RechargeAction : ViewAction() {
             if(number.isNotEmpty()){
                 val length = newValue.length
                 // Both bounds are inclusive.
-                val isValidLength = length >= NumberLimits.minNumberLength() &&
-                        length <= NumberLimits.maxNumberLength()
+                val isValidLength = length >= NumberLimits.minLength() &&
+                        length <= NumberLimits.maxLength()
 
                 val amountValue = asViewState.amount
                 val isValidAmount = isValidLength && amountValue.isNotEmpty() &&
@@ -59,8 +59,8 @@ sealed class RechargeAction : ViewAction() {
 
     data class Success(private val code: Int, private val response: AccountIDResponseDto): RechargeAction() {
         override fun reduce(state: ViewState): ViewState {
-            val stateCopy = state.copy(code = code)
-            (stateCopy as AccountViewState).setResponse(response)
+            val stateCopy = state.applySuccess(code = code)
+            (stateCopy as AccountViewState).response = response
             return state
 
         }
@@ -68,7 +68,7 @@ sealed class RechargeAction : ViewAction() {
 
     class ErrorMessage(private val message: String = "", private var code: Int = 0): RechargeAction() {
         override fun reduce(state: ViewState): ViewState {
-            return state.applyError(code = code, message = message) as AccountViewState
+            return state.applyError(code = code, errorMessage = message) as AccountViewState
         }
     }
 }

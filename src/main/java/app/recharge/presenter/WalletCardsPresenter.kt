@@ -2,8 +2,10 @@ package app.recharge.presenter
 
 import android.content.Context
 import app.recharge.action.RechargeAction
-import arch.BasePartialChanges
-import arch.BaseViewState
+import app.otp.model.ViewAction as BasePartialChanges
+import app.otp.model.ViewState as BaseViewState
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import wallet.recharge.AccountLookupRepository
 import wallet.recharge.AccountViewState
 
@@ -15,28 +17,28 @@ class WalletCardsPresenter(context: Context,
     override fun bindIntents() {
         // The card and auth intents only produce NumberChange and AmountChange actions. The amount
         // intent alone triggers an account lookup.
-        val fetchWalletDetailsByCard = intent { it.cards() }
-            .G { RechargeAction.NumberChange(it) }
+        val fetchWalletDetailsByCard = intent { it.observeNumberInput() }
+            .map { RechargeAction.NumberChange(it) }
 
-        val fetchWalletDetailsByAuth = intent { it.auth() }
-            .G { RechargeAction.AmountChange(it) }
+        val fetchWalletDetailsByAuth = intent { it.observeAmountInput() }
+            .map { RechargeAction.AmountChange(it) }
 
-        val fetchWalletDetails = intent { it.amount() }
-            .u { interactor.fetchAccountId(it) }
-            .L(Kb.a_2.a())
+        val fetchWalletDetails = intent { it.observeSubmitNumber() }
+            .flatMap { interactor.fetchAccountId(it) }
+            .subscribeOn(AndroidSchedulers.mainThread())
 
         // Partial changes from all three streams are reduced against the previous state, starting
         // from this one.
         val initialState = AccountViewState()
 
-        val stateObservable = Hb.o_2.I(
+        val stateObservable = Observable.merge(
             fetchWalletDetailsByCard,
             fetchWalletDetailsByAuth,
             fetchWalletDetails
         )
-            .O(initialState, ::viewStateReducer)
+            .scan<BaseViewState>(initialState, ::viewStateReducer)
 
-        bindView(stateObservable) { view, viewState -> view.render(viewState) }
+        bindView(stateObservable) { view, viewState -> view.renderState(viewState) }
     }
 
     // applies a partial change to the previous view state

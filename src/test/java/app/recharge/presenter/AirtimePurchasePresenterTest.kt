@@ -1,0 +1,52 @@
+package app.recharge.presenter
+
+import android.os.Looper
+import app.otp.model.ViewState
+import com.smile.common.network.RechargeAirtimeApi
+import com.smile.common.network.RechargeAirtimeApi.AirtimePurchaseRequestBody
+import com.smile.common.network.apiclient.NetworkApiClient
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import presenter.PurchaseView
+import stubs.selfcare.SelfcareServer
+import java.time.Duration
+
+/** Airtime recharge, payment step: a gateway sale the server's billing declines is shown as an error and adds no airtime. */
+@RunWith(RobolectricTestRunner::class)
+class AirtimePurchasePresenterTest {
+
+    @Test
+    fun aDeclinedGatewaySaleShowsTheErrorAndAddsNoAirtime() {
+        NetworkApiClient.init(SelfcareServer.start())
+        SelfcareServer.seed()
+        val paystack = PublishSubject.create<AirtimePurchaseRequestBody>()
+        val states = mutableListOf<ViewState>()
+        AirtimePurchasePresenter().attach(object : PurchaseView {
+            override fun interSwitchClicks(): Observable<AirtimePurchaseRequestBody> = Observable.never()
+            override fun sytanixClicks(): Observable<AirtimePurchaseRequestBody> = Observable.never()
+            override fun cellulantClicks(): Observable<AirtimePurchaseRequestBody> = Observable.never()
+            override fun paystackClicks(): Observable<AirtimePurchaseRequestBody> = paystack
+            override fun flutterwaveClicks(): Observable<AirtimePurchaseRequestBody> = Observable.never()
+            override fun yoPaymentsClicks(): Observable<Triple<String, String, AirtimePurchaseRequestBody>> = Observable.never()
+            override fun selcomClicks(): Observable<Triple<String, String, AirtimePurchaseRequestBody>> = Observable.never()
+            override fun renderState(viewstate: ViewState) { states += viewstate }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val lines = arrayListOf(RechargeAirtimeApi.SaleLines(RechargeAirtimeApi.InventoryItem(), 500.0))
+        paystack.onNext(AirtimePurchaseRequestBody(RechargeAirtimeApi.Sale(lines, 10000.0, "Payment Gateway", "Paystack", 1001, 1502000002, "")))
+        val deadline = System.currentTimeMillis() + 40000
+        do shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        while ((states.size < 3 || states.last().loading) && System.currentTimeMillis() < deadline)
+
+        assertTrue(states.last().success)
+        assertEquals("Payment was declined", states.last().errorMessage)
+        assertEquals(10000.0, SelfcareServer.accounts[1].balanceCents, 0.0)
+    }
+}
