@@ -106,8 +106,15 @@ public class QuickAmountBinding extends SettingsFormBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        AccountViewState viewModel = this.viewModel;
+        // The continue button is enabled while the typed number and amount are payable.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.saveButton.setEnabled(viewModel != null && viewModel.getPayEnabled());
         }
         executeBindingsOn(radioSettings);
     }
