@@ -1,7 +1,7 @@
 package app.airtime
 
-import D5.d_2
-import Hb.o_2
+import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.core.Observable
 import app.accounts.picker.AccountListListener
 import app.balance.BalanceFragment
 import app.bundle.dialog.DialogCallback
@@ -20,7 +20,7 @@ import share.DataBundleContract
 import share.SharePresenter
 import home.HomeFragment
 import ui.credit.BundleSelectListener
-import xc.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -36,11 +36,11 @@ import com.smile.common.models.BalanceDetailWrapper
 import com.smile.common.models.UnitCredit
 import com.smile.common.preferences.PreferenceUtils
 import com.smile.ui.dashboard.DashboardActivity
-import com.smile.ui.webview.WebviewActivity
+import com.smile.ui.drawer.DrawerWebActivity as WebviewActivity
 
 class DataBundleFragment : PermissionFragment(), DataBundleContract {
     private lateinit var binding: DataBundleBinding
-    private val confirmSubject = b_2.f0<Boolean>()
+    private val confirmSubject = PublishSubject.create<Boolean>()
     private lateinit var selectedUserAccount: List<AccountsDto>
     private var initialAccountId = 0L
     private var selectedAccountId = 0L
@@ -87,7 +87,7 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
                 }
                 // The first account flagged as selected becomes the reference that the submit
                 // check compares against.
-                initialAccountId = selectedUserAccount[0].account.id
+                initialAccountId = selectedUserAccount[0].account.accountId
 
             }
 
@@ -104,11 +104,11 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
     private fun filterEligibleBundles(): ArrayList<UnitCredit> {
         val eligibleBundles = ArrayList<UnitCredit>()
         val unitCreditConfigurations = selectedUserAccount[0].unitCreditConfig
-        selectedUserAccount[0].account.unitCredits!!.filter { item -> item.unitType == "Byte" }.forEach { bundle ->
+        selectedUserAccount[0].account.unitCredits!!.filter { item -> item.getUnitType() == "Byte" }.forEach { bundle ->
             // only the first configuration matching the bundle's specification decides
             for (config in unitCreditConfigurations) {
-                if (bundle.unitCreditSpecificationId == config.id.toInt()) {
-                    if (config.isAllowSplitting && !bundle.info!!.contains("Split=true")) {
+                if (bundle.getUnitCreditSpecificationId() == config.getId().toInt()) {
+                    if (config.isSplittingAllowed && !bundle.getInfo()!!.contains("Split=true")) {
                         eligibleBundles.add(bundle)
                     }
                     break
@@ -120,7 +120,7 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
 
     private fun setupListeners() {
         binding.accountSelect.setOnClickListener { view: View ->
-            val accounts: MutableList<AccountsDto>? =
+            val accounts: ArrayList<AccountsDto>? =
                 balanceDetail!!.account
 
             if (accounts != null) {
@@ -131,12 +131,12 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
                         false,
                         accounts,
                         object : AccountListListener {
-                            override fun onAccountDismissed() {
+                            override fun onCancelled() {
 
                             }
 
                             override fun onAccountSelected(selectedAccount: AccountsDto) {
-                                this@DataBundleFragment.selectedAccountId = selectedAccount.account.id
+                                this@DataBundleFragment.selectedAccountId = selectedAccount.account.accountId
                                 binding.accountSelect.setText(selectedAccount.displayNumber)
                             }
                         })
@@ -156,11 +156,11 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
                         eligibleBundles,
                         object : BundleSelectListener {
                             override fun onBundleSelected(selectedBundle: UnitCredit) {
-                                selectedBundleId = selectedBundle.unitCreditInstanceId!!
+                                selectedBundleId = selectedBundle.getUnitCreditInstanceId()!!
                                 binding.bundleSelect.setText(
-                                    (selectedBundle.name
+                                    (selectedBundle.getName()
                                         .toString() + " | Available Data: "
-                                            + selectedBundle.unitsDisplay)
+                                            + selectedBundle.getUnitsDisplay())
                                 )
                             }
                         })
@@ -262,14 +262,14 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
                 }
 
                 override fun onConfirm() {
-                    PreferenceUtils.getCountryCode()
+                    PreferenceUtils.getSelectedCountry()
                     startActivity(
                         Intent(
                             requireActivity(),
                             WebviewActivity::class.java
                         ).putExtra(
                             "PaymentGateWayURL",
-                            PolicyUrls.getScpUrl()
+                            PolicyUrls.scpUrl
                         )
                     )
                 }
@@ -280,7 +280,7 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
      * Each call installs a new click listener on the submit button, replacing the earlier one, and
      * returns the request stream.
      */
-    override fun observePurchaseRequests(): o_2<Triple<Long, Long, String>?> {
+    override fun observePurchaseRequests(): Observable<Triple<Long, Long, String>?> {
         binding.submitButton.setOnClickListener { view: View ->
             if (selectedBundleId == 0L) {
                 SnackbarUtils.showSnackbar(requireActivity(), this.getString(R.string.bundle_select_msg), true)
@@ -297,11 +297,11 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
                     // the filter below and produces a request.
                     DialogLauncher.showProgressDialog(requireContext(), object : DialogCallback {
                         override fun onCancel() {
-                            confirmSubject.c(false)
+                            confirmSubject.onNext(false)
                         }
 
                         override fun onConfirm() {
-                            confirmSubject.c(true)
+                            confirmSubject.onNext(true)
                         }
                     })
                 }
@@ -309,9 +309,9 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
         }
 
         // only confirmed requests are turned into (account, bundle, volume) triples
-        return confirmSubject.t { submit ->
+        return confirmSubject.filter { submit ->
             submit
-        }.G { _ ->
+        }.map { _ ->
             var purchaseRequest: Triple<Long, Long, String>? = null
             // With no bundle on the binding the stream emits null instead of a triple.
             if (binding.selectedBundle != null) {
@@ -334,10 +334,10 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
         }
     }
 
-    override fun observeVolumeText(): o_2<String> {
+    override fun observeVolumeText(): Observable<String> {
         // Emits the volume field's text as plain strings on every change.
-        return d_2.a(binding.etDataVolume).f0()
-            .G { charSequence -> charSequence.toString() }
+        return binding.etDataVolume.textChanges().skipInitialValue()
+            .map { charSequence -> charSequence.toString() }
     }
 
     override fun renderState(viewState: ViewState) {
@@ -388,7 +388,7 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
                     })
             } else {
                 // the support line depends on the stored country code
-                val code = PreferenceUtils.getCountryCode()
+                val code = PreferenceUtils.getSelectedCountry()
                 // Used for every country code other than 2 and 3.
                 var supportNumber = "+15550100100"
                 when (code) {

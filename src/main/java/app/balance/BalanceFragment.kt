@@ -102,7 +102,7 @@ class BalanceFragment : PresenterFragment() {
         }
     }
 
-    private fun setupTabs(accounts: ArrayList<AccountsDto>?) {
+    private fun setupTabs(accounts: ArrayList<AccountsDto>) {
 
         // The coroutine may resume after detach, and childFragmentManager is unavailable then.
         if (!isAdded) {
@@ -112,7 +112,7 @@ class BalanceFragment : PresenterFragment() {
         val countryCode = PreferenceUtils.getSelectedCountry()
 
         val pagerAdapter = TabsPagerAdapter(childFragmentManager)
-        val gbsell = BundlePurchaseFragment.newInstance(accounts)
+        val gbsell = BundlePurchaseFragment.create(accounts)
         val voicesell = VoiceNumberFragment.newInstance(accounts)
         val airtimesell =  AirtimeRechargeFragment.newInstance(accounts)
 

@@ -130,7 +130,7 @@ class BalanceFragment : PresenterFragment() {
                     return
                 }
             }
-            val topupsFragment = DataBundleFragment.newInstance(balanceDetailWrapper)
+            val topupsFragment = DataBundleFragment.create(balanceDetailWrapper)
             // The order of addition fixes the tab positions: airtime transfers at 0, top-ups at 1.
             adapter.addFragment(telroNexFragment, getString(R.string.airtime_Transfers))
             adapter.addFragment(topupsFragment, getString(R.string.topups))

@@ -29,6 +29,16 @@ data class BalanceDetail(
 
 ) : Serializable {
 
+    @SerializedName("customerId")
+    var customerId: String? = null
+
+    val airtimeBalance: String
+        get() = formattedBalance
+
+    val bundleBalance: String
+        get() = totalDataGb
+
+
     /**
      * Only an exact 0.0 takes the fixed zero text, and any currency but "N" or "T" shows UGX. A
      * null balance takes the else branch.

@@ -53,6 +53,9 @@ abstract class PreferenceUtils {
          */
         fun markLoginCustomer():Unit = SmilePreferences.getSharedInstance().putBoolean("is_login_customer",true)
 
+        fun isBalanceCached():Boolean=SmilePreferences.getSharedInstance().getBoolean("is_balance_cached",false)!!
+        fun getLastAccountId():Long? { return SmilePreferences.getSharedInstance().getLong("accountId",0L) }
+        fun clearSelection():Unit = SmilePreferences.getSharedInstance().remove("purchaseAccountId")
         fun setCustomerDetails(customerDetails:String) = SmilePreferences.getSharedInstance().putString("customer_details",customerDetails)
 
     }
