@@ -58,7 +58,7 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.data_bundle_fragment,
+            R.layout.data_share_fragment,
             container,
             false
         )
