@@ -69,29 +69,29 @@ class AccountBalanceFragment : PresenterFragment(), View.OnClickListener, Refres
         // voice purchase button.
         when (PreferenceUtils.getSelectedCountry()) {
             1 -> {
-                binding.summaryPanel.label.text = "Buy airtime"
-                binding.airtimePanel.label.text = "Buy data plan"
-                binding.smsPanel.button.text = "Buy voice plan"
+                binding.summaryPanel.balanceText.text = "Buy airtime"
+                binding.airtimePanel.planText.text = "Buy data plan"
+                binding.smsPanel.titleText.text = "Buy voice plan"
             }
             2 -> {
-                binding.summaryPanel.label.text = "recharge airtime"
-                binding.airtimePanel.label.text = "recharge data bundle"
-                binding.smsPanel.button.text = "recharge voice bundle"
+                binding.summaryPanel.balanceText.text = "recharge airtime"
+                binding.airtimePanel.planText.text = "recharge data bundle"
+                binding.smsPanel.titleText.text = "recharge voice bundle"
             }
             else -> {
-                binding.summaryPanel.label.text = getString(R.string.buy_airtime)
-                binding.airtimePanel.label.text = getString(R.string.buy_data_plan)
-                binding.smsPanel.button.text = getString(R.string.buy_voice_plan)
-                binding.smsPanel.button.visibility = View.GONE
+                binding.summaryPanel.balanceText.text = getString(R.string.buy_airtime)
+                binding.airtimePanel.planText.text = getString(R.string.buy_data_plan)
+                binding.smsPanel.titleText.text = getString(R.string.buy_voice_plan)
+                binding.smsPanel.titleText.visibility = View.GONE
             }
         }
 
         // Every clickable panel element routes to onClick, which dispatches on the view id.
-        binding.summaryPanel.label.setOnClickListener(this)
-        binding.airtimePanel.button.setOnClickListener(this)
-        binding.airtimePanel.label.setOnClickListener(this)
-        binding.smsPanel.extraButton.setOnClickListener(this)
-        binding.smsPanel.button.setOnClickListener(this)
+        binding.summaryPanel.balanceText.setOnClickListener(this)
+        binding.airtimePanel.usageText.setOnClickListener(this)
+        binding.airtimePanel.planText.setOnClickListener(this)
+        binding.smsPanel.detailText.setOnClickListener(this)
+        binding.smsPanel.titleText.setOnClickListener(this)
         binding.dataPanel.detailsButton.setOnClickListener(this)
         binding.refreshLayout.setOnRefreshListener { refreshSubject.onNext(true) }
 
@@ -101,8 +101,8 @@ class AccountBalanceFragment : PresenterFragment(), View.OnClickListener, Refres
     }
 
     private fun bindAccount(account: AccountsDto) {
-        binding.summaryPanel.setAccount(account.account)
-        binding.airtimePanel.setAccount(account.account)
+        binding.summaryPanel.setBalanceDetail(account.account)
+        binding.airtimePanel.setBalanceDetail(account.account)
 
         // Constructed only for their effect; the instances are not kept.
         GsmNumberLoader(this, account)
@@ -164,8 +164,8 @@ class AccountBalanceFragment : PresenterFragment(), View.OnClickListener, Refres
     }
 
     override fun showVoiceBalances(balances: VoiceMinDto) {
-        binding.smsPanel.layout.setVisibility(View.VISIBLE)
-        binding.smsPanel.setDashboardData(balances)
+        binding.smsPanel.voiceLayout.setVisibility(View.VISIBLE)
+        binding.smsPanel.setVoice(balances)
     }
 
     override fun onClick(v: View?) {
@@ -173,35 +173,35 @@ class AccountBalanceFragment : PresenterFragment(), View.OnClickListener, Refres
         // are ignored.
         when (v?.id) {
             R.id.float_input_edit_text -> {
-                FragmentUtil(activity as AppCompatActivity?).replaceFragment(SmsFragment(), R.id.innerLayout)
+                FragmentUtil(activity as AppCompatActivity?).replaceFragment(SmsFragment(), R.id.custom_tab_content_frame)
             }
-            R.id.button -> {
+            R.id.view_05a7 -> {
                 val fragment = BalanceFragment()
                 val bundle = Bundle(1)
                 bundle.putString("buyType", "buyTypeVoice")
                 fragment.arguments = bundle
-                FragmentUtil(activity as AppCompatActivity?).replaceFragment(fragment, R.id.innerLayout)
+                FragmentUtil(activity as AppCompatActivity?).replaceFragment(fragment, R.id.custom_tab_content_frame)
             }
-            R.id.showAll -> FragmentUtil(activity as AppCompatActivity?).replaceFragment(CreditsFragment(), R.id.innerLayout)
-            R.id.panel_summary_label -> {
+            R.id.view_05f4 -> FragmentUtil(activity as AppCompatActivity?).replaceFragment(CreditsFragment(), R.id.custom_tab_content_frame)
+            R.id.balanceText -> {
                 val fragment = BalanceFragment()
                 val bundle = Bundle(1)
                 bundle.putString("buyType", "buyTypeAirtime")
                 fragment.arguments = bundle
-                FragmentUtil(activity as AppCompatActivity?).replaceFragment(fragment, R.id.innerLayout)
+                FragmentUtil(activity as AppCompatActivity?).replaceFragment(fragment, R.id.custom_tab_content_frame)
             }
-            R.id.airtime_panel_button -> {
+            R.id.usageText -> {
                 val fragment = BalanceFragment()
                 val bundle = Bundle(1)
                 bundle.putString("buyType", "buyTypeData")
                 fragment.arguments = bundle
-                FragmentUtil(activity as AppCompatActivity?).replaceFragment(fragment, R.id.innerLayout)
+                FragmentUtil(activity as AppCompatActivity?).replaceFragment(fragment, R.id.custom_tab_content_frame)
             }
-            R.id.panel_airtime_label -> {
-                FragmentUtil(activity as AppCompatActivity?).replaceFragment(DataFragment(), R.id.innerLayout)
+            R.id.planText -> {
+                FragmentUtil(activity as AppCompatActivity?).replaceFragment(DataFragment(), R.id.custom_tab_content_frame)
             }
             R.id.bundle_details -> {
-                FragmentUtil(activity as AppCompatActivity?).replaceFragment(BundleTabsFragment(), R.id.innerLayout)
+                FragmentUtil(activity as AppCompatActivity?).replaceFragment(BundleTabsFragment(), R.id.custom_tab_content_frame)
             }
             else -> {
             }

@@ -4,15 +4,20 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.smile.common.models.VoiceMinDto;
 
 /**
- * Binding of layout layout_section_sms, written in the generated style: no variables; it finds the
- * root and the details button by their tags.
+ * Binding of layout layout_section_sms, written in the generated style: it finds the root, the
+ * details button and the on-net text by their tags, and writes dashboardData's on-net minutes
+ * (VoiceMinDto.describeOnNet) into the text.
  */
 public class VoiceMinBindingImpl extends SmsBalanceBinding {
 
@@ -22,21 +27,23 @@ public class VoiceMinBindingImpl extends SmsBalanceBinding {
     private static final SparseIntArray sViewsWithIds = null;
 
     @NonNull
-    private final LinearLayout mboundView0;
+    private final TextView mboundView2;
 
     private long mDirtyFlags = -1L;
 
     public VoiceMinBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private VoiceMinBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[1]
+            , (LinearLayout) bindings[0]
             );
         this.detailsButton.setTag(null);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.layout.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -44,7 +51,7 @@ public class VoiceMinBindingImpl extends SmsBalanceBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -61,7 +68,24 @@ public class VoiceMinBindingImpl extends SmsBalanceBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setDashboardData((VoiceMinDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setDashboardData(@Nullable VoiceMinDto dashboardData) {
+        this.dashboardData = dashboardData;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -71,8 +95,16 @@ public class VoiceMinBindingImpl extends SmsBalanceBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        VoiceMinDto dashboardData = this.dashboardData;
+        String onNetText = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            onNetText = (dashboardData != null) ? dashboardData.describeOnNet() : null;
+            TextViewBindingAdapter.setText(this.mboundView2, onNetText);
         }
     }
 }
