@@ -39,10 +39,11 @@ class TelroNexPresenterTest {
         })
 
         amounts.onNext("20000")
+        // The presenter subscribes to the transfer stream on an io thread: send once it listens.
+        while (!transfers.hasObservers()) Thread.sleep(5)
         transfers.onNext(TelroNexApi.TelroNexRequestBody(1502000001, 1502000002, 20000.0))
-        val deadline = System.currentTimeMillis() + 40000
-        // The initial state, the amount change, the reset before the call and the call's result (the HTTP client may
-        // first spend its read timeout on a connection the stand-in has dropped).
+        val deadline = System.currentTimeMillis() + 10000
+        // The initial state, the amount change, the reset before the call and the call's result.
         while (states.size < 4 && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
         assertTrue(states.any { (it as TelroNexViewState).submitButtonEnabled })
