@@ -28,14 +28,14 @@ import app.presenter.BasePresenter
 import app.presenter.IntentPresenter
 import app.presenter.ViewContract
 import app.ui.navigation.FragmentUtil
-import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.smile.common.models.AccountsDto
 import com.smile.common.models.BundleDetail
-import com.smile.common.preferences.AppPreferences
+import com.smile.common.preferences.SmilePreferences as AppPreferences
 import com.smile.common.preferences.PreferenceUtils
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Accounts are held in the companion object, so newInstance must run before the fragment opens the
@@ -81,7 +81,7 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
     }
 
     private fun onSubmitClicked(view: View) {
-        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.inputField)
         // A bundle must be chosen first; country code 3 gets its own wording of the prompt.
         if (bundleDetail == null) {
             if (countryCode == 3) {
@@ -93,8 +93,8 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
             // Only typed numbers are length-checked, inclusive at both ends; numbers picked from
             // the account list are sent as they are.
             if (isManualEntry) {
-                val length = binding.tvSelectedSmileVoiceNumber.text.toString().length
-                if (length >= NumberLimits.getMinLength() && length <= NumberLimits.getMaxLength()) {
+                val length = binding.inputField.text.toString().length
+                if (length >= NumberLimits.minLength() && length <= NumberLimits.maxLength()) {
                     selectionSubject.onNext(true)
                 } else {
                     SnackbarUtils.showSnackbar(
@@ -110,7 +110,7 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
     }
 
     private fun onSelectAccountsClicked(view: View) {
-        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.inputField)
         DialogLauncher.showAccountListDialog(requireContext(), true, accountsList,
             object : AccountListListener {
                 override fun onAccountSelected(selectedAccount: AccountsDto) {
@@ -118,22 +118,22 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
                     // account list.
                     isManualEntry = false
                     var number = selectedAccount.displayNumber
-                    binding.tvSelectedSmileVoiceNumber.setText(number)
-                    binding.tvSelectedSmileVoiceNumber.isClickable = false
-                    binding.tvSelectedSmileVoiceNumber.isCursorVisible = false
-                    binding.tvSelectedSmileVoiceNumber.isFocusableInTouchMode = false
-                    KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+                    binding.inputField.setText(number)
+                    binding.inputField.isClickable = false
+                    binding.inputField.isCursorVisible = false
+                    binding.inputField.isFocusableInTouchMode = false
+                    KeyboardUtils.clearFocusAndHide(requireActivity(), binding.inputField)
                 }
 
-                override fun onManualEntry() {
+                override fun onCancelled() {
                     isManualEntry = true
                     // Clears any earlier number so the length check only sees what the user types
                     // next.
-                    binding.tvSelectedSmileVoiceNumber.setText("")
-                    binding.tvSelectedSmileVoiceNumber.isClickable = true
-                    binding.tvSelectedSmileVoiceNumber.isCursorVisible = true
-                    binding.tvSelectedSmileVoiceNumber.isFocusableInTouchMode = true
-                    KeyboardUtils.showKeyboard(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+                    binding.inputField.setText("")
+                    binding.inputField.isClickable = true
+                    binding.inputField.isCursorVisible = true
+                    binding.inputField.isFocusableInTouchMode = true
+                    KeyboardUtils.showKeyboard(requireActivity(), binding.inputField)
                 }
             })
     }
@@ -146,7 +146,7 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
     }
 
     private fun openPicker(view: View) {
-        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.inputField)
         val activity = activity as AppCompatActivity
         val fragmentUtil = FragmentUtil(activity)
         fragmentUtil.replaceFragment(BundleListFragment(), R.id.container)
@@ -170,15 +170,15 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
         }
         // Guests get no account list, so the field is left as plain text entry.
         if (!isGuest)
-            binding.tvSelectedSmileVoiceNumber.setOnClickListener(this::onSelectAccountsClicked)
-        binding.tvSelectedSmileVoiceNumber.setOnKeyListener(object : View.OnKeyListener {
+            binding.inputField.setOnClickListener(this::onSelectAccountsClicked)
+        binding.inputField.setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
                 // Enter only hides the keyboard; returning true stops the key from reaching the
                 // field.
                 if (event.action == KeyEvent.ACTION_DOWN &&
                     keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
-                    KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+                    KeyboardUtils.clearFocusAndHide(requireActivity(), binding.inputField)
                     return true
                 }
                 return false
@@ -188,21 +188,21 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
         binding.topLayout.setOnClickListener(this::openPicker)
     }
 
-    override fun submitClicks(): Observable<String?> {
+    override fun submitClicks(): Observable<String> {
         binding.actionButton.setOnClickListener(this::onSubmitClicked)
         // Only true values are passed on. Before the first render there is no viewModel, so the
-        // emitted number is null.
+        // emitted number is empty.
         return selectionSubject
             .filter { it }
             .map {
                 if (binding.viewModel != null)
-                    normalizePhoneNumber(binding.tvSelectedSmileVoiceNumber.text.toString())
-                else null
+                    normalizePhoneNumber(binding.inputField.text.toString())
+                else ""
             }
     }
 
-    override fun textChanges(): Observable<String?> =
-        RxTextView.textChanges(binding.tvSelectedSmileVoiceNumber).skipInitialValue().map(CharSequence::toString)
+    override fun textChanges(): Observable<String> =
+        binding.inputField.textChanges().skipInitialValue().map(CharSequence::toString)
 
     override fun render(viewState: ViewState) {
         binding.viewModel = viewState as AccountViewState
@@ -223,7 +223,7 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
             PurchaseBundleFragment.newInstance(
                 bundleDetail as BundleDetail,
                 null,
-                binding.tvSelectedSmileVoiceNumber.text.toString()
+                binding.inputField.text.toString()
             ).run {
                 FragmentUtil(this@VoiceNumberFragment.requireContext() as AppCompatActivity).replaceFragment(this, R.id.container)
             }
@@ -233,17 +233,17 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
                 // Code 6 and every code other than 9 show the same message.
                 viewState.success = false
                 if (viewState.code == 6)
-                    DialogLauncher.showMessageDialog(
+                    DialogLauncher.showErrorDialog(
                         requireContext(),
                         getString(R.string.msisdn_not_found)
                     )
                 else if (viewState.code == 9)
-                    DialogLauncher.showMessageDialog(
+                    DialogLauncher.showErrorDialog(
                         requireContext(),
                         requireContext().resources.getString(R.string.celson_error)
                     )
                 else
-                    DialogLauncher.showMessageDialog(
+                    DialogLauncher.showErrorDialog(
                         requireContext(),
                         getString(R.string.msisdn_not_found)
                     )
@@ -282,7 +282,7 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
                                     else -> number = "+255" + number.substring(1)
                                 }
                             }
-                            binding.tvSelectedSmileVoiceNumber.setText(number)
+                            binding.inputField.setText(number)
                         }
                         // Runs whether or not a row was found, so the cursor is closed even when
                         // it is empty.
@@ -299,7 +299,7 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil
-            .inflate(inflater, R.layout.action_panel, container, false)
+            .inflate(inflater, R.layout.fragment_voice_recharge, container, false)
         return binding.root
     }
 
@@ -326,7 +326,7 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
         countryCode = PreferenceUtils.getSelectedCountry()!!
         isGuest = AppPreferences.requireInstance().getBoolean("is_guest", false)!!
         if (isGuest) {
-            binding.tvSelectedSmileVoiceNumber.run {
+            binding.inputField.run {
                 setCompoundDrawables(null, null, null, null)
                 setHint(getString(R.string.enter_phone_number))
                 isFocusable = true

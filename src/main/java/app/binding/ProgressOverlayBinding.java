@@ -8,17 +8,32 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.account.AccountViewState;
+
 /**
- * Binding of layout fragment_voice_recharge, written in the generated style for the mapper: no
- * code reads a
- * view or sets a variable of this layout, so it binds only its root.
+ * Binding of layout fragment_voice_recharge (the voice number screen, airtime.recharge.VoiceNumberFragment),
+ * written in the generated style for the mapper: it finds the views of ActionPanelBinding by their ids and
+ * keeps the view model; no view takes a value from it.
  */
-public class ProgressOverlayBinding extends ViewDataBinding {
+public class ProgressOverlayBinding extends ActionPanelBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.actionButton, 1);
+        sViewsWithIds.put(R.id.iconImage, 2);
+        sViewsWithIds.put(R.id.topLayout, 3);
+        sViewsWithIds.put(R.id.bottomLayout, 4);
+        sViewsWithIds.put(R.id.titleText, 5);
+        sViewsWithIds.put(R.id.subtitleText, 6);
+        sViewsWithIds.put(R.id.detailText, 7);
+        sViewsWithIds.put(R.id.extraText, 8);
+        sViewsWithIds.put(R.id.inputField, 9);
+        sViewsWithIds.put(R.id.footerText, 10);
+    }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -26,11 +41,22 @@ public class ProgressOverlayBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ProgressOverlayBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ProgressOverlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatButton) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -40,7 +66,7 @@ public class ProgressOverlayBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -58,6 +84,15 @@ public class ProgressOverlayBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable AccountViewState viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override

@@ -46,6 +46,8 @@ abstract class PreferenceUtils {
         fun getWso2TokenExpiry():Long? { return SmilePreferences.getSharedInstance().getLong("wso2tokenExpiry",0L) }
         fun getWso2TokenType():String?{ return SmilePreferences.getSharedInstance().getString("wso2tokenType","") }
         fun isGuest():Boolean{ return SmilePreferences.getSharedInstance().getBoolean("is_guest",false)!! }
+        /** A number looked up for a purchase becomes the stored account only for a guest, who has no account of their own. */
+        fun shouldSaveAccountId():Boolean = isGuest()
         fun isLoginCustomer():Boolean=SmilePreferences.getSharedInstance().getBoolean("is_login_customer",false)!!
         /**
          * putBoolean commits synchronously, so isLoginCustomer() sees true as soon as this
