@@ -305,13 +305,13 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
 
     override fun onDestroy() {
         super.onDestroy()
-        dialogHelper.onDestroy()
+        dialogHelper.destroy()
         subscriptions.dispose()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        dialogHelper.onDestroyView()
+        dialogHelper.detach()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

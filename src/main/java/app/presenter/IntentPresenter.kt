@@ -1,13 +1,14 @@
 package app.presenter
 
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.Context
 import app.account.AccountRepository
 import app.account.AccountViewState
-import app.otp.model.AccountAction
-import app.otp.model.ViewAction
-import app.otp.model.ViewState
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import app.otp.model.ViewAction as BasePartialChanges
+import app.otp.model.ViewState as BaseViewState
+import app.otp.model.AccountAction as PartialChanges
+import state.reducer.CacheAware
 
 /**
  * The interactor defaults to an AccountRepository built from the context; pass another
@@ -24,9 +25,9 @@ class IntentPresenter(context: Context, interactor: AccountSource = AccountRepos
 
 		// Each text from the input intent becomes an AccountNumberChange.
 		val input = bindIntent { action -> action.textChanges() }
-			.map { text -> AccountAction.AccountNumberChange(text) };
+			.map { text -> PartialChanges.AccountNumberChange(text) };
 
-		val result = Observable.merge(
+		val result = o_2.merge(
 			input,
 
 			// every submitted value is handed to the interactor
@@ -37,11 +38,11 @@ class IntentPresenter(context: Context, interactor: AccountSource = AccountRepos
 
 		// process reduced state
 		subscribeViewState(
-			result.scan<ViewState>(
+			result.scan<BaseViewState>(
 				AccountViewState(),
 				::viewStateReducer
 			),
-			{ view, state -> view.render(state) }
+			{ view, state -> (view as CacheAware).render(state) }
 		);
 	}
 
@@ -49,7 +50,7 @@ class IntentPresenter(context: Context, interactor: AccountSource = AccountRepos
 	 * Each partial change carries its own reduce logic, so this one reducer serves every change
 	 * type.
 	 */
-	private fun viewStateReducer(state : ViewState, change : ViewAction) : ViewState {
+	private fun viewStateReducer(state : BaseViewState, change : BasePartialChanges) : BaseViewState {
 		return change.reduce(state);
 	}
 }
