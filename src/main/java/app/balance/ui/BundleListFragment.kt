@@ -12,7 +12,7 @@ import app.dialog2.DialogLauncher
 import app.dialog2.SpacingItemDecoration
 import app.otp.model.ViewState
 import app.ui.promo.PromoBundleAdapter
-import cache.CacheImpl
+import state.cache.CacheImpl
 import com.smile.arch.model.bundle.BundleViewState
 import com.smile.common.database.SmileDatabase
 import com.smile.common.models.AccountsDto
@@ -48,7 +48,7 @@ class BundleListFragment : PresenterFragment(), CacheAware {
     }
 
     override fun onDestroy() {
-        reporter.detach()
+        reporter.detachView()
         super.onDestroy()
     }
 
@@ -62,7 +62,7 @@ class BundleListFragment : PresenterFragment(), CacheAware {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        reporter.attach(this)
+        reporter.attachView(this)
         // With the balance hidden, the container stays gone and no database read is made.
         if (!PreferenceUtils.isBalanceHidden()) {
             loadBalanceInBackground()
@@ -95,7 +95,7 @@ class BundleListFragment : PresenterFragment(), CacheAware {
                             accounts.add(accountsDto)
                         }
                     }
-                    binding.emptyText.text = accounts[0].account.displayNumber
+                    binding.emptyText.text = accounts[0].displayNumber
                 }
             }
         }
@@ -107,17 +107,17 @@ class BundleListFragment : PresenterFragment(), CacheAware {
      */
     override fun render(viewState: ViewState) {
         val data = viewState as BundleViewState
-        binding.bundleItem = viewState
+        binding.setBundleItem(viewState)
         if (viewState.code == 0) {
             showBundles(data.data)
         } else if (viewState.success) {
             if (viewState.code == 9) {
                 DialogLauncher.showTextDialog(
                     requireContext(),
-                    requireContext().resources.getString(R.string.dti_user_has_exception)
+                    requireContext().resources.getString(R.string.dti_user_has_exception), null
                 )
             } else {
-                DialogLauncher.showTextDialog(requireContext(), viewState.errorMessage)
+                DialogLauncher.showTextDialog(requireContext(), viewState.errorMessage, null)
             }
         }
         binding.executePendingBindings()
@@ -139,7 +139,7 @@ class BundleListFragment : PresenterFragment(), CacheAware {
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.VERTICAL,false)
-            j(SpacingItemDecoration(10))
+            addItemDecoration(SpacingItemDecoration(10))
             // If the fragment has no activity, the adapter is null and the list is cleared.
             val bundleAdapter = activity?.let { PromoBundleAdapter(bundleList, it, "VOICE_PLAN") }
             adapter = bundleAdapter

@@ -28,6 +28,9 @@ abstract class PreferenceUtils {
         fun getGuestTokenUuid():String?{ return SmilePreferences.getSharedInstance().getString("guesttokenUUID","") }
         fun getTokenUuid():String?{ return SmilePreferences.getSharedInstance().getString("tokenUUID","") }
         fun getSmileTokenExpiry():Long? { return SmilePreferences.getSharedInstance().getLong("smileTokenExpiry",0L) }
+        /** The customer's bundle catalogue group (2 and 3 are the special groups the bundle list names), 1 when none is stored. */
+        fun getUserType():Int?{ return SmilePreferences.getSharedInstance().getInt("user_type",1) }
+        fun isBalanceHidden():Boolean=SmilePreferences.getSharedInstance().getBoolean("is_balance_hidden",false)!!
         /**
          * Parses a JSON array of strings. An empty input returns a new empty list without calling
          * Gson.
