@@ -305,13 +305,13 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
 
     override fun onDestroy() {
         super.onDestroy()
-        dialogHelper.destroy()
+        dialogHelper.onDestroy()
         subscriptions.dispose()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        dialogHelper.detach()
+        dialogHelper.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

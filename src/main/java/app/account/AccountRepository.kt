@@ -1,7 +1,7 @@
 package app.account
 
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.Context
 import app.logging.Logger
@@ -15,7 +15,7 @@ import com.smile.common.network.AccountApi
 import com.smile.common.network.apiclient.NetworkApiClient
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import retrofit2.Response as F_2
+import retrofit2.Response
 import java.io.IOException
 
 class AccountRepository(context: Context) : AccountSource {
@@ -30,7 +30,7 @@ class AccountRepository(context: Context) : AccountSource {
      * @param smileVoiceNumber account number
      * @return Mapped response to UI actions
      */
-    override fun fetchAccount(smileVoiceNumber: String): o_2<ViewAction> {
+    override fun fetchAccount(smileVoiceNumber: String): Observable<ViewAction> {
         return NetworkApiClient.createService(AccountApi::class.java).getSmileVoiceAccount(smileVoiceNumber)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -54,7 +54,7 @@ class AccountRepository(context: Context) : AccountSource {
      * @param response reception response
      * @return mapped response UI action
      */
-    private fun handleResponse(response: F_2<ResponseBody>): ViewAction {
+    private fun handleResponse(response: Response<ResponseBody>): ViewAction {
         // A 200 parses the success body. A 400 (id 6) and any other status (id 2) read the error
         // body instead.
         when (response.code()) {

@@ -1,14 +1,13 @@
 package app.presenter
 
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.Context
 import app.account.AccountRepository
 import app.account.AccountViewState
-import app.otp.model.ViewAction as BasePartialChanges
-import app.otp.model.ViewState as BaseViewState
-import app.otp.model.AccountAction as PartialChanges
-import state.reducer.CacheAware
+import app.otp.model.AccountAction
+import app.otp.model.ViewAction
+import app.otp.model.ViewState
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The interactor defaults to an AccountRepository built from the context; pass another
@@ -25,9 +24,9 @@ class IntentPresenter(context: Context, interactor: AccountSource = AccountRepos
 
 		// Each text from the input intent becomes an AccountNumberChange.
 		val input = bindIntent { action -> action.textChanges() }
-			.map { text -> PartialChanges.AccountNumberChange(text) };
+			.map { text -> AccountAction.AccountNumberChange(text) };
 
-		val result = o_2.merge(
+		val result = Observable.merge(
 			input,
 
 			// every submitted value is handed to the interactor
@@ -38,11 +37,11 @@ class IntentPresenter(context: Context, interactor: AccountSource = AccountRepos
 
 		// process reduced state
 		subscribeViewState(
-			result.scan<BaseViewState>(
+			result.scan<ViewState>(
 				AccountViewState(),
 				::viewStateReducer
 			),
-			{ view, state -> (view as CacheAware).render(state) }
+			{ view, state -> view.render(state) }
 		);
 	}
 
@@ -50,7 +49,7 @@ class IntentPresenter(context: Context, interactor: AccountSource = AccountRepos
 	 * Each partial change carries its own reduce logic, so this one reducer serves every change
 	 * type.
 	 */
-	private fun viewStateReducer(state : BaseViewState, change : BasePartialChanges) : BaseViewState {
+	private fun viewStateReducer(state : ViewState, change : ViewAction) : ViewState {
 		return change.reduce(state);
 	}
 }
