@@ -149,7 +149,7 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
         KeyboardUtils.clearFocusAndHide(requireActivity(), binding.inputField)
         val activity = activity as AppCompatActivity
         val fragmentUtil = FragmentUtil(activity)
-        fragmentUtil.replaceFragment(BundleListFragment(), R.id.container)
+        fragmentUtil.replaceFragment(BundleListFragment(), R.id.custom_tab_content_frame)
     }
 
     private fun setupViews() {
@@ -225,7 +225,7 @@ class VoiceNumberFragment : PermissionFragment(), ViewContract {
                 null,
                 binding.inputField.text.toString()
             ).run {
-                FragmentUtil(this@VoiceNumberFragment.requireContext() as AppCompatActivity).replaceFragment(this, R.id.container)
+                FragmentUtil(this@VoiceNumberFragment.requireContext() as AppCompatActivity).replaceFragment(this, R.id.custom_tab_content_frame)
             }
         } else {
             if (viewState.success) {
