@@ -28,6 +28,9 @@ abstract class PreferenceUtils {
         fun getGuestTokenUuid():String?{ return SmilePreferences.getSharedInstance().getString("guesttokenUUID","") }
         fun getTokenUuid():String?{ return SmilePreferences.getSharedInstance().getString("tokenUUID","") }
         fun getSmileTokenExpiry():Long? { return SmilePreferences.getSharedInstance().getLong("smileTokenExpiry",0L) }
+        /** The customer's bundle catalogue group (2 and 3 are the special groups the bundle list names), 1 when none is stored. */
+        fun getUserType():Int?{ return SmilePreferences.getSharedInstance().getInt("user_type",1) }
+        fun isBalanceHidden():Boolean=SmilePreferences.getSharedInstance().getBoolean("is_balance_hidden",false)!!
         /**
          * Parses a JSON array of strings. An empty input returns a new empty list without calling
          * Gson.
@@ -46,6 +49,8 @@ abstract class PreferenceUtils {
         fun getWso2TokenExpiry():Long? { return SmilePreferences.getSharedInstance().getLong("wso2tokenExpiry",0L) }
         fun getWso2TokenType():String?{ return SmilePreferences.getSharedInstance().getString("wso2tokenType","") }
         fun isGuest():Boolean{ return SmilePreferences.getSharedInstance().getBoolean("is_guest",false)!! }
+        /** A number looked up for a purchase becomes the stored account only for a guest, who has no account of their own. */
+        fun shouldSaveAccountId():Boolean = isGuest()
         fun isLoginCustomer():Boolean=SmilePreferences.getSharedInstance().getBoolean("is_login_customer",false)!!
         /**
          * putBoolean commits synchronously, so isLoginCustomer() sees true as soon as this
