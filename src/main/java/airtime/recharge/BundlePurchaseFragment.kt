@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.account.AccountViewState
 import app.accounts.picker.AccountListListener
-import app.balance.ui.BalanceFragment
+import app.balance.BalanceFragment
 import app.binding.CheckoutFormBinding
 import app.bundle.PurchaseBundleFragment
 import app.contacts2.PermissionFragment
@@ -26,11 +26,14 @@ import app.presenter.BasePresenter
 import app.presenter.IntentPresenter
 import app.presenter.ViewContract
 import app.ui.navigation.FragmentUtil
-import Hb.o_2
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.smile.common.models.AccountsDto
 import com.smile.common.models.BundleDetail
 import com.smile.common.preferences.PreferenceUtils
 import com.smile.common.preferences.SmilePreferences
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Locale
 
 class BundlePurchaseFragment : PermissionFragment(), ViewContract {
@@ -47,10 +50,10 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
 
   private var isGuest: Boolean = false
 
-  private val selectionSubject = xc.b_2.f0<Boolean>()
+  private val selectionSubject = PublishSubject.create<Boolean>()
 
   private val disposables by lazy {
-    jc.a_2()
+    CompositeDisposable()
   }
 
   private val presenter: BasePresenter by lazy {
@@ -72,42 +75,42 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
 
   private fun bindBundleDetails(bundle1: BundleDetail?, bundle2: BundleDetail?) {
     binding.hintText.visibility = View.GONE
-    binding.contentView.visibility = View.VISIBLE
+    binding.fieldsLayout.visibility = View.VISIBLE
     // Submit is enabled even when bundle1 is null, which keeps the earlier selection.
     binding.submitButton.isEnabled = true
 
     bundle1?.let {
-      binding.bundleNameText.text = it.name
+      binding.labelText.text = it.name
 
       // The name test ignores case, and a null name throws. The extra bundle below always shows
       // usableDays.
       if (it.name!!.lowercase(Locale.getDefault()).contains("forever")) {
-        binding.validityText.text = "(validity: N/A)"
+        binding.amountText.text = "(validity: N/A)"
       } else {
-        binding.validityText.text = "(${it.usableDays} days validity)"
+        binding.amountText.text = "(${it.usableDays} days validity)"
       }
 
-      binding.priceText.text = it.formattedPrice
+      binding.valueText.text = it.formattedPrice
 
       selectedBundle = it
     }
 
     if (bundle2 != null) {
-      binding.extraBundleLayout.visibility = View.VISIBLE
-      binding.extraBundleNameText.text = bundle2.name
-      binding.extraValidityText.text = "(${bundle2.usableDays} days validity)"
+      binding.payLayout.visibility = View.VISIBLE
+      binding.subtitleText.text = bundle2.name
+      binding.statusText.text = "(${bundle2.usableDays} days validity)"
 
-      binding.extraPriceText.text = bundle2.formattedPrice
+      binding.errorText.text = bundle2.formattedPrice
 
       extraBundle = bundle2
     } else {
       extraBundle = null
-      binding.extraBundleLayout.visibility = View.GONE
+      binding.payLayout.visibility = View.GONE
     }
   }
 
   private fun onSubmitClick(it: android.view.View) {
-    KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+    KeyboardUtils.clearFocusAndHide(requireActivity(), binding.numberInput)
 
     if (selectedBundle == null) {
       SnackbarUtils.showSnackbar(
@@ -116,12 +119,12 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
           true
       )
     } else if (manualNumberEntry) {
-      val msisdn = binding.tvSelectedSmileVoiceNumber.text.toString()
+      val msisdn = binding.numberInput.text.toString()
 
       // Both bounds are inclusive. Only typed numbers are length-checked; a number picked from the
       // account list is accepted as is.
       if (msisdn.length >= NumberLimits.minLength() && msisdn.length <= NumberLimits.maxLength()) {
-        selectionSubject.c(true)
+        selectionSubject.onNext(true)
       } else {
         SnackbarUtils.showSnackbar(
             activity,
@@ -130,7 +133,7 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
         )
       }
     } else {
-      selectionSubject.c(true)
+      selectionSubject.onNext(true)
     }
   }
 
@@ -151,14 +154,14 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
 
     // Guests get no account picker and type the number themselves.
     if (!isGuest) {
-      binding.tvSelectedSmileVoiceNumber.setOnClickListener {
+      binding.numberInput.setOnClickListener {
         onSelectAccountClick(it)
       }
     }
 
-    binding.tvSelectedSmileVoiceNumber.setOnKeyListener { _, keyCode, event ->
+    binding.numberInput.setOnKeyListener { _, keyCode, event ->
       if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
-        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+        KeyboardUtils.clearFocusAndHide(requireActivity(), binding.numberInput)
 
         true
       } else {
@@ -166,11 +169,11 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
       }
     }
 
-    binding.clearButton.setOnClickListener {
+    binding.iconView.setOnClickListener {
       onClearClick(it)
     }
 
-    binding.addContactButton.setOnClickListener {
+    binding.buttonLayout.setOnClickListener {
       onAddContactClick(it)
     }
   }
@@ -178,13 +181,13 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
   private fun onSelectAccountClick(
     it: android.view.View
   ) {
-    KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+    KeyboardUtils.clearFocusAndHide(requireActivity(), binding.numberInput)
 
     DialogLauncher.showAccountListDialog(
         context = requireContext(),
-        hideDefaultAccount = true,
-        accounts = accountsList,
-        callback = AccountPickerCallback(this)
+        headerVisible = true,
+        mAccounts = accountsList,
+        listener = AccountPickerCallback(this)
     )
   }
 
@@ -199,38 +202,38 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
   private fun onAddContactClick(
     it: android.view.View
   ) {
-    KeyboardUtils.clearFocusAndHide(requireActivity(), binding.tvSelectedSmileVoiceNumber)
+    KeyboardUtils.clearFocusAndHide(requireActivity(), binding.numberInput)
 
     FragmentUtil(activity as AppCompatActivity)
         .replaceFragment(
             fragment = BalanceFragment(),
-            containerId = R.id.frameContainer
+            resource = R.id.custom_tab_content_frame
         )
   }
 
-  override fun submitClicks(): o_2<String?> {
+  override fun submitClicks(): Observable<String> {
     binding.submitButton.setOnClickListener {
       onSubmitClick(it)
     }
 
     return selectionSubject
-        .t { it }
-        .G {
-          // formData is set only in render, so submissions before the first render emit null
-          // instead of a number.
+        .filter { it }
+        .map {
+          // formData is set only in render, so submissions before the first render emit an empty
+          // number (RxJava 3 carries no null).
           if (binding.formData != null) {
-            formatNumber(binding.tvSelectedSmileVoiceNumber.text.toString())
+            normalizePhoneNumber(binding.numberInput.text.toString())
           } else {
-            null
+            ""
           }
         }
   }
 
-  override fun observeNumberInput(): o_2<String> {
-    return D5.d_2
-        .a(binding.tvSelectedSmileVoiceNumber)
-        .f0()
-        .G { it.toString() }
+  override fun textChanges(): Observable<String> {
+    return binding.numberInput
+        .textChanges()
+        .skipInitialValue()
+        .map { it.toString() }
   }
 
   override fun render(viewState: ViewState) {
@@ -244,12 +247,12 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
       val smilepurchaseaccount = viewState.response!!.accountId
       SmilePreferences.getInstance().putString("purchaseAccountId", smilepurchaseaccount)
       val bundleDetail2 = selectedBundle as BundleDetail
-      val accountNumber = binding.tvSelectedSmileVoiceNumber.text.toString()
+      val accountNumber = binding.numberInput.text.toString()
       val nextFragment = PurchaseBundleFragment.newInstance(bundleDetail2, extraBundle, accountNumber)
       FragmentUtil(activity as AppCompatActivity)
         .replaceFragment(
           fragment = nextFragment,
-          containerId = R.id.frameContainer
+          resource = R.id.custom_tab_content_frame
         )
       // navigate to next fragment to complete purchase
     } else {
@@ -259,11 +262,11 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
         viewState.success = false
 
         if (viewState.code == 6) {
-          DialogLauncher.showTextDialog(requireContext(), getString(R.string.failed_to_purchase_bundle))
+          DialogLauncher.showTextDialog(requireContext(), getString(R.string.failed_to_purchase_bundle), null)
         } else if(viewState.code == 9) {
-          DialogLauncher.showTextDialog(requireActivity(), requireContext().resources.getString(R.string.limit_exceeded))
+          DialogLauncher.showTextDialog(requireActivity(), requireContext().resources.getString(R.string.limit_exceeded), null)
         } else {
-          DialogLauncher.showTextDialog(requireActivity(), getString(R.string.failed_to_purchase_bundle))
+          DialogLauncher.showTextDialog(requireActivity(), getString(R.string.failed_to_purchase_bundle), null)
         }
       }
     }
@@ -303,7 +306,7 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
             }
           }
 
-          binding.tvSelectedSmileVoiceNumber.setText(formattedPhoneNumber)
+          binding.numberInput.setText(formattedPhoneNumber)
         }
 
         // The cursor is closed even when it had no rows.
@@ -334,7 +337,7 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
 
     presenter.destroy()
 
-    disposables.d()
+    disposables.dispose()
   }
 
   override fun onDestroyView() {
@@ -350,9 +353,9 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
     super.onViewCreated(view, savedInstanceState)
 
     presenter.attach(this)
-    disposables.a(
+    disposables.add(
         SharedInstances.getFirstInstance()
-            .f {
+            .subscribe {
               bindBundleDetails(it.first, it.second)
             }
     )
@@ -365,11 +368,11 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
 
     // Allow guests to enter their own account number.
     if (isGuest) {
-      binding.tvSelectedSmileVoiceNumber.setCompoundDrawables(null, null, null, null)
-      binding.tvSelectedSmileVoiceNumber.setHint(getString(R.string.select_account))
-      binding.tvSelectedSmileVoiceNumber.isFocusable = true
-      binding.tvSelectedSmileVoiceNumber.isFocusableInTouchMode = true
-      binding.tvSelectedSmileVoiceNumber.isClickable = true
+      binding.numberInput.setCompoundDrawables(null, null, null, null)
+      binding.numberInput.setHint(getString(R.string.select_account))
+      binding.numberInput.isFocusable = true
+      binding.numberInput.isFocusableInTouchMode = true
+      binding.numberInput.isClickable = true
 
       // This makes submit validate the typed number's length.
       manualNumberEntry = true
@@ -387,28 +390,28 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
         // requireActivity throwing once the fragment is detached.
         fragment.manualNumberEntry = false
 
-        fragment.binding.tvSelectedSmileVoiceNumber.setText(
+        fragment.binding.numberInput.setText(
             selectedAccount.displayNumber
         )
-        fragment.binding.tvSelectedSmileVoiceNumber.isClickable = false
-        fragment.binding.tvSelectedSmileVoiceNumber.isCursorVisible = false
-        fragment.binding.tvSelectedSmileVoiceNumber.isFocusableInTouchMode = false
+        fragment.binding.numberInput.isClickable = false
+        fragment.binding.numberInput.isCursorVisible = false
+        fragment.binding.numberInput.isFocusableInTouchMode = false
 
-        KeyboardUtils.clearFocusAndHide(fragment.requireActivity(), fragment.binding.tvSelectedSmileVoiceNumber)
+        KeyboardUtils.clearFocusAndHide(fragment.requireActivity(), fragment.binding.numberInput)
       } catch (ignored: Exception) {
       }
     }
 
-    override fun onAccountCleared() {
+    override fun onCancelled() {
       // Clearing reopens the field for typing and turns the length check back on.
       fragment.manualNumberEntry = true
 
-      fragment.binding.tvSelectedSmileVoiceNumber.setText("")
-      fragment.binding.tvSelectedSmileVoiceNumber.isClickable = true
-      fragment.binding.tvSelectedSmileVoiceNumber.isCursorVisible = true
-      fragment.binding.tvSelectedSmileVoiceNumber.isFocusableInTouchMode = true
+      fragment.binding.numberInput.setText("")
+      fragment.binding.numberInput.isClickable = true
+      fragment.binding.numberInput.isCursorVisible = true
+      fragment.binding.numberInput.isFocusableInTouchMode = true
 
-      KeyboardUtils.showKeyboard(fragment.requireActivity(), fragment.binding.tvSelectedSmileVoiceNumber)
+      KeyboardUtils.showKeyboard(fragment.requireActivity(), fragment.binding.numberInput)
     }
   }
 }
