@@ -1,22 +1,22 @@
 package app.presenter
 
-import Hb.o_2
-import Kb.a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.Context
 import app.account.AccountRepository
 import app.account.AccountViewState
-import com.smile.arch.intent.base.BasePartialChanges
-import com.smile.arch.intent.base.BaseViewState
-import com.smile.arch.intent.base.PartialChanges
+import app.otp.model.ViewAction as BasePartialChanges
+import app.otp.model.ViewState as BaseViewState
+import app.otp.model.AccountAction as PartialChanges
 import state.reducer.CacheAware
 
 /**
  * The interactor defaults to an AccountRepository built from the context; pass another
  * AccountAction to replace it.
  */
-class IntentPresenter(context: Context, interactor: AccountAction = AccountRepository(context)) : BasePresenter() {
+class IntentPresenter(context: Context, interactor: AccountSource = AccountRepository(context)) : BasePresenter() {
 
-	private val interactor: AccountAction = interactor;
+	private val interactor: AccountSource = interactor;
 
 	/**
 	 * Binds intents from the MVI View
@@ -24,21 +24,21 @@ class IntentPresenter(context: Context, interactor: AccountAction = AccountRepos
 	override fun bindIntents() {
 
 		// Each text from the input intent becomes an AccountNumberChange.
-		val input = bindIntent { action -> action.inputIntent() }
-			.G { text -> PartialChanges.AccountNumberChange(text) };
+		val input = bindIntent { action -> action.textChanges() }
+			.map { text -> PartialChanges.AccountNumberChange(text) };
 
-		val result = o_2.H(
+		val result = o_2.merge(
 			input,
 
 			// every submitted value is handed to the interactor
-			bindIntent { action -> action.submitIntent() }
-			.u { action -> interactor.process(action) }
-			.L(a_2.a())
+			bindIntent { action -> action.submitClicks() }
+			.flatMap { action -> interactor.fetchAccount(action) }
+			.subscribeOn(Schedulers.io())
 		);
 
 		// process reduced state
 		subscribeViewState(
-			result.O(
+			result.scan<BaseViewState>(
 				AccountViewState(),
 				::viewStateReducer
 			),
