@@ -335,7 +335,7 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
   override fun onDestroy() {
     super.onDestroy()
 
-    presenter.destroy()
+    presenter.onDestroy()
 
     disposables.dispose()
   }

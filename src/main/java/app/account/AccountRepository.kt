@@ -1,8 +1,6 @@
 package app.account
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.schedulers.Schedulers
+import Hb.o_2
 import android.content.Context
 import app.logging.Logger
 import app.otp.model.AccountAction
@@ -15,7 +13,7 @@ import com.smile.common.network.AccountApi
 import com.smile.common.network.apiclient.NetworkApiClient
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import retrofit2.Response as F_2
+import pd.F_2
 import java.io.IOException
 
 class AccountRepository(context: Context) : AccountSource {
@@ -32,11 +30,11 @@ class AccountRepository(context: Context) : AccountSource {
      */
     override fun fetchAccount(smileVoiceNumber: String): o_2<ViewAction> {
         return NetworkApiClient.createService(AccountApi::class.java).getSmileVoiceAccount(smileVoiceNumber)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .map { response -> handleResponse(response) }
-            .cast(ViewAction::class.java)
-            .onErrorReturn { throwable ->
+            .L(Kb.a_2.a())
+            .X(wc.a_2.c())
+            .G { response -> handleResponse(response) }
+            .g(ViewAction::class.java)
+            .N { throwable ->
                 if (throwable is IOException) {
                     // An IOException produces id 9. The empty text fails JSON parsing, so the
                     // localized client_error message is shown.
@@ -46,7 +44,7 @@ class AccountRepository(context: Context) : AccountSource {
                     errorResult("", 1)
                 }
             }
-            .startWithItem(ViewAction.ViewReset)
+            .S(ViewAction.ViewReset.instance)
     }
 
     /**
@@ -57,17 +55,17 @@ class AccountRepository(context: Context) : AccountSource {
     private fun handleResponse(response: F_2<ResponseBody>): ViewAction {
         // A 200 parses the success body. A 400 (id 6) and any other status (id 2) read the error
         // body instead.
-        when (response.code()) {
+        when (response.b()) {
             200 -> {
-                return parseAccount(response.body()?.string())
+                return parseAccount(response.a()?.string())
             }
 
             400 -> {
-                return errorResult(response.errorBody()?.string(), 6)
+                return errorResult(response.d()?.string(), 6)
             }
 
             else -> {
-                return errorResult(response.errorBody()?.string(), 2)
+                return errorResult(response.d()?.string(), 2)
             }
         }
     }
@@ -83,17 +81,17 @@ class AccountRepository(context: Context) : AccountSource {
             // A null body is treated as empty, and both give AccountError id 1 without calling
             // Gson.
             if (text.length == 0) {
-                Logger.warn("Empty JSON")
-                return AccountAction.AccountError(code = 1)
+                Logger.instance.warn("Empty JSON")
+                return AccountAction.AccountError(id = 1)
             }
-            Logger.debug(text)
+            Logger.instance.debug(text)
             // The !! turns a null Gson result into an exception, which the catch maps to id 1.
             val accountWrapper: AccountIDResponseDto =
                 GsonBuilder().create().fromJson(text, AccountIDResponseDto::class.java)!!
             return AccountAction.AccountSuccess(0, accountWrapper)
         } catch (e: Exception) {
-            Logger.error(e, "Invalid JSON")
-            return AccountAction.AccountError(code = 1)
+            Logger.instance.error(e, "Invalid JSON")
+            return AccountAction.AccountError(id = 1)
         }
     }
 
@@ -104,7 +102,7 @@ class AccountRepository(context: Context) : AccountSource {
      * @return ViewAction
      */
     private fun errorResult(errorJson: String?, id: Int): ViewAction {
-        Logger.warn(errorJson)
+        Logger.instance.warn(errorJson)
         try {
             // Expects the error under the SRAError key. A null, empty or differently shaped body
             // throws, so the localized client_error text is used and the id is kept.

@@ -1,22 +1,22 @@
 package app.presenter
 
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.schedulers.Schedulers
+import Hb.o_2
+import Kb.a_2
 import android.content.Context
 import app.account.AccountRepository
 import app.account.AccountViewState
-import app.otp.model.ViewAction as BasePartialChanges
-import app.otp.model.ViewState as BaseViewState
-import app.otp.model.AccountAction as PartialChanges
+import com.smile.arch.intent.base.BasePartialChanges
+import com.smile.arch.intent.base.BaseViewState
+import com.smile.arch.intent.base.PartialChanges
 import state.reducer.CacheAware
 
 /**
  * The interactor defaults to an AccountRepository built from the context; pass another
  * AccountAction to replace it.
  */
-class IntentPresenter(context: Context, interactor: AccountSource = AccountRepository(context)) : BasePresenter() {
+class IntentPresenter(context: Context, interactor: AccountAction = AccountRepository(context)) : BasePresenter() {
 
-	private val interactor: AccountSource = interactor;
+	private val interactor: AccountAction = interactor;
 
 	/**
 	 * Binds intents from the MVI View
@@ -24,21 +24,21 @@ class IntentPresenter(context: Context, interactor: AccountSource = AccountRepos
 	override fun bindIntents() {
 
 		// Each text from the input intent becomes an AccountNumberChange.
-		val input = bindIntent { action -> action.textChanges() }
-			.map { text -> PartialChanges.AccountNumberChange(text) };
+		val input = bindIntent { action -> action.inputIntent() }
+			.G { text -> PartialChanges.AccountNumberChange(text) };
 
-		val result = o_2.merge(
+		val result = o_2.H(
 			input,
 
 			// every submitted value is handed to the interactor
-			bindIntent { action -> action.submitClicks() }
-			.flatMap { action -> interactor.fetchAccount(action) }
-			.subscribeOn(Schedulers.io())
+			bindIntent { action -> action.submitIntent() }
+			.u { action -> interactor.process(action) }
+			.L(a_2.a())
 		);
 
 		// process reduced state
 		subscribeViewState(
-			result.scan<BaseViewState>(
+			result.O(
 				AccountViewState(),
 				::viewStateReducer
 			),
