@@ -1,10 +1,14 @@
 package com.smile.ui.dashboard
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import app.contacts2.ActivityCallback
 import app.ui.navigation.FragmentUtil
 import com.smile.R
 import com.smile.common.preferences.SmilePreferences
+import com.smile.ui.drawer.DrawerMenuActivity
 import home.HomeFragment
 
 /**
@@ -18,6 +22,18 @@ class DashboardActivity : ActivityCallback() {
         setContentView(R.layout.activity_dashboard)
         title = SmilePreferences.getSharedInstance().getString("customer_name", "")
         if (savedInstanceState == null) FragmentUtil(this).resetToFragment(HomeFragment(), R.id.dashboardContainer)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_dashboard, menu)
+        return true
+    }
+
+    /** A drawer entry opens DrawerMenuActivity with its item's id name as "fragment_name". */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.hasSubMenu()) return super.onOptionsItemSelected(item)
+        startActivity(Intent(this, DrawerMenuActivity::class.java).putExtra("fragment_name", resources.getResourceEntryName(item.itemId)))
+        return true
     }
 
     /** ToolbarHelper's hamburger at the root: the drawer is DrawerMenuActivity, a screen of its own, so no drawer is open in this host to close. */
