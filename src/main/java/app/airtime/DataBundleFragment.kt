@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import app.accounts.picker.AccountListListener
 import app.balance.BalanceFragment
 import app.bundle.dialog.DialogCallback
-import app.binding.DataBundleBinding
+import app.binding.DataShareFragmentBinding as DataBundleBinding
 import app.contacts2.PermissionFragment
 import app.dialog2.AppUtils
 import app.dialog2.DialogLauncher
@@ -14,7 +14,7 @@ import app.dialog2.PolicyUrls
 import app.dialog2.SnackbarUtils
 import app.otp.model.ViewState
 import app.ui.navigation.FragmentUtil
-import viewstate.DataBundleViewState
+import datashare.DataShareViewState as DataBundleViewState
 import share.BasePresenter
 import share.DataBundleContract
 import share.SharePresenter
@@ -157,6 +157,7 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
                         object : BundleSelectListener {
                             override fun onBundleSelected(selectedBundle: UnitCredit) {
                                 selectedBundleId = selectedBundle.getUnitCreditInstanceId()!!
+                                binding.selectedBundle = selectedBundle
                                 binding.bundleSelect.setText(
                                     (selectedBundle.getName()
                                         .toString() + " | Available Data: "
@@ -280,7 +281,7 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
      * Each call installs a new click listener on the submit button, replacing the earlier one, and
      * returns the request stream.
      */
-    override fun observePurchaseRequests(): Observable<Triple<Long, Long, String>?> {
+    override fun observePurchaseRequests(): Observable<Triple<Long, Long, String>> {
         binding.submitButton.setOnClickListener { view: View ->
             if (selectedBundleId == 0L) {
                 SnackbarUtils.showSnackbar(requireActivity(), this.getString(R.string.bundle_select_msg), true)
@@ -311,7 +312,7 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
         // only confirmed requests are turned into (account, bundle, volume) triples
         return confirmSubject.filter { submit ->
             submit
-        }.map { _ ->
+        }.mapOptional { _ ->
             var purchaseRequest: Triple<Long, Long, String>? = null
             // With no bundle on the binding the stream emits null instead of a triple.
             if (binding.selectedBundle != null) {
@@ -330,7 +331,7 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
                     }
                 )
             }
-            purchaseRequest
+            java.util.Optional.ofNullable(purchaseRequest)
         }
     }
 
@@ -346,7 +347,7 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
         // Code 0 with an empty extraInfo counts as success; a non-empty extraInfo shows the
         // renewal-failure dialog instead.
         if (viewState.code == 0) {
-            if (state.dataShareResponse?.extraInfo.isNullOrEmpty()) {
+            if (state.response?.extraInfo.isNullOrEmpty()) {
                 val volumeText: String
                 // With no preset chosen the typed number gets "GB" appended for the message, so
                 // "3" is shown as "3GB".

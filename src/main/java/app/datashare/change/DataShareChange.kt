@@ -32,6 +32,6 @@ sealed class DataShareChange : ViewAction() {
      */
     class ErrorChange(val message: String = "", var code: Int = 0) : DataShareChange() {
         override fun reduce(state: ViewState): ViewState =
-            state.applyError(code = code, message = message) as DataShareViewState
+            state.applyError(code = code, errorMessage = message) as DataShareViewState
     }
 }
