@@ -7,6 +7,7 @@ import android.view.MenuItem
 import app.contacts2.ActivityCallback
 import app.ui.navigation.FragmentUtil
 import com.smile.R
+import com.obderen.ui.more.MoreChildrenHosterActivity
 import com.smile.common.preferences.SmilePreferences
 import com.smile.ui.drawer.DrawerMenuActivity
 import home.HomeFragment
@@ -29,10 +30,11 @@ class DashboardActivity : ActivityCallback() {
         return true
     }
 
-    /** A drawer entry opens DrawerMenuActivity with its item's id name as "fragment_name". */
+    /** A drawer entry opens DrawerMenuActivity, a More entry MoreChildrenHosterActivity, each with its item's id name as "fragment_name". */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.hasSubMenu()) return super.onOptionsItemSelected(item)
-        startActivity(Intent(this, DrawerMenuActivity::class.java).putExtra("fragment_name", resources.getResourceEntryName(item.itemId)))
+        val host = if (item.groupId == R.id.more_group) MoreChildrenHosterActivity::class.java else DrawerMenuActivity::class.java
+        startActivity(Intent(this, host).putExtra("fragment_name", resources.getResourceEntryName(item.itemId)))
         return true
     }
 
