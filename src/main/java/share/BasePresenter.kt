@@ -1,31 +1,20 @@
 package share
 
 import app.otp.model.ViewState
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import contacts4.MviPresenter
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-/** The data share presenter's base: attachView binds the view's streams once (made); states reach the view on the main thread until detachView. */
-abstract class BasePresenter {
-    private var view: DataBundleContract? = null
-    private val disposables = CompositeDisposable()
+/** The data share presenter's base, on MviPresenter: attachView binds the view's streams once (made); states reach the view on the main thread until detachView. */
+abstract class BasePresenter : MviPresenter<DataBundleContract>() {
 
-    fun attachView(view: DataBundleContract) {
-        this.view = view
-        made()
-    }
+    fun attachView(view: DataBundleContract) = attach(view)
 
-    fun detachView() {
-        disposables.clear()
-        view = null
-    }
+    fun detachView() = detach()
 
     protected abstract fun made()
 
-    protected fun <T : Any> intent(binder: (DataBundleContract) -> Observable<T>): Observable<T> = binder(view!!)
+    override fun bindIntents() = made()
 
-    protected fun subscribe(states: Observable<ViewState>, render: (DataBundleContract, ViewState) -> Unit) {
-        disposables.add(states.observeOn(AndroidSchedulers.mainThread())
-            .subscribe { s -> view?.let { render(it, s) } })
-    }
+    protected fun subscribe(states: Observable<ViewState>, render: (DataBundleContract, ViewState) -> Unit) =
+        subscribeViewState(states, render)
 }
