@@ -14,10 +14,10 @@ import recycler.ItemLayoutManager
  * The contact-picker list adapter: each row is the data-binding layout the manager's getSpanSize gives
  * for the row's position, with the item bound as variable 12; attachView wires the row's clicks.
  */
-class ContactsAdapter(private val context: Context, private val manager: ItemLayoutManager) :
+open class ContactsAdapter(private val context: Context, private val manager: ItemLayoutManager) :
     RecyclerView.Adapter<ContactsAdapter.Holder>() {
 
-    private val items = ArrayList<Any?>()
+    protected val items = ArrayList<Any?>()
 
     class Holder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
