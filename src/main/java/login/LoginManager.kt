@@ -29,6 +29,11 @@ object LoginManager {
             .setTransport(preferences.getString("SIP_transport_type", "UDP") ?: "UDP")
             .setKeepAlive((preferences.getString("SIP_keep_alive_timeout", "0")?.toIntOrNull() ?: 0) > 0)
             .setSelectedCountry(PreferenceUtils.getSelectedCountry() ?: 1)
+            // The account carries no port or codecs: the SIP port of its transport, and the audio codecs
+            // CoreConfigurator enables (video stays off, see CoreConfigurator.disableVideo).
+            .setPort(if (preferences.getString("SIP_transport_type", "UDP").equals("TLS", true)) 5061 else 5060)
+            .setAudioCodecs(listOf("opus", "PCMU", "PCMA"))
+            .setVideoCodecs(emptyList())
         return builder.build()
     }
 
