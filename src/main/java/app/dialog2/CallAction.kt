@@ -5,16 +5,16 @@ package app.dialog2
  * shows, the call events on the hub, and the actions of the SIP service's foreground notification.
  */
 object CallAction {
-    /** Extra key of the call type; value is the type of a call the user starts. */
+    /** Extra key of the call type; value is the type of a call the user starts (CallActivity dials for it). */
     const val key = "call_type"
-    const val value = "AudioCall"
+    const val value = "incoming_call"
 
     private var callStartTime = 0L
 
     fun extraKey() = key
     fun callTypeKey() = key
-    /** The type a ringing incoming call's screen is opened with. */
-    fun extraValue() = incomingCall()
+    /** The type the ringing notification's Answer opens the call screen with: the call is answered. */
+    fun extraValue() = acceptedCall()
     fun incomingCall() = "incoming_call"
     fun acceptedCall() = "accepted_call"
     fun callConnected() = "call_connected"

@@ -43,12 +43,13 @@ abstract class CallNotifications {
         }
 
         /**
-         * Opens the history screen. The fragment extra is a resource id Int, so the receiver must
-         * read it as an Int.
+         * Opens the call history (the recents tab). The fragment extra is a resource id Int, so the
+         * receiver must read it as an Int.
          */
         private fun createNavigationIntent(context: Context): PendingIntent {
             val navigationIntent = Intent(context, NavigationActivity::class.java)
-            navigationIntent.putExtra("fragment_name", R.id.nav_history)
+            navigationIntent.putExtra("fragment_name", R.id.nav_call_distributor)
+            navigationIntent.putExtra("tab_position", 1)
             // CLEAR_TOP finishes any activities above an existing NavigationActivity in the task,
             // and that instance receives this intent.
             navigationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -55,7 +55,7 @@ class NotificationIntentService : BroadcastReceiver() {
             val callActivity = Intent(context, CallActivity::class.java)
             // NEW_TASK is required because a receiver context is not an Activity.
             callActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            callActivity.putExtra(CallAction.key, CallAction.value)
+            callActivity.putExtra(CallAction.key, CallAction.extraValue())
             callActivity.putExtra("remote_contact", remoteContact)
 
             context!!.startActivity(callActivity)
@@ -84,7 +84,7 @@ class NotificationIntentService : BroadcastReceiver() {
             SmsEventHub.getInstance().setSync(true)
             val startIntent = Intent(context, NavigationActivity::class.java)
             startIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            startIntent.putExtra("fragment_name", R.id.recentsFragment)
+            startIntent.putExtra("fragment_name", R.id.nav_call_distributor)
             startIntent.putExtra("tab_position", 1)
             context!!.startActivity(startIntent)
         } catch (e:Exception) {
