@@ -21,11 +21,11 @@ class ContactSaveUseCase(private val contactRepository: ContactRepository) : Cal
     ): Observable<ViewAction> {
         return contactRepository
             .insertCallWithContact(callLogEntry, contactDetail)
-            .observeOn(IoScheduler.scheduler())
+            .observeOn(MainScheduler.scheduler())
             .map {
                 showSaveFeedback()
             }
-            .subscribeOn(MainScheduler.scheduler())
+            .subscribeOn(IoScheduler.scheduler())
             .cast(ViewAction::class.java)
             .onErrorReturn {
                 ViewAction.ViewError("Failed to Save Contacts -DB Call", 1)

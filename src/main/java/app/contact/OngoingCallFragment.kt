@@ -38,6 +38,11 @@ import java.util.Date
 import kotlin.properties.Delegates
 import app.call.CallIntentFactory
 import app.audio.AudioRouteChecker
+import app.calls.Call as CallLogEntry
+import app.dialog2.DateUtils
+import CallConstants.CallCategory
+import CallConstants.CallDirection
+import CallConstants.CallStatus
 import avatar.AvatarLoader
 
 class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickListener {
@@ -170,20 +175,20 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
 
         }
 
-        // Call the speaker button function
-        callController.setSelected(SipService.isNotifyPending)
+        // The speaker flag, on which SipService routes the call audio (as the ringing screen's speaker does)
+        callController.setActive(SipService.isNotifyPending)
     }
 
     private fun toggleHold() {
         if (!SipService.isRinging) {
            binding.header.imageThree.setImageResource(R.drawable.ic_hold_active)
-            // The flag is read before it is flipped, so setActive receives the new hold state:
-            // true when putting on hold, false when resuming.
-            callController.setActive(!SipService.isRinging)
+            // The flag is read before it is flipped, so setLoading (SipService pauses or resumes the
+            // call on it) receives the new hold state: true when putting on hold, false when resuming.
+            callController.setLoading(!SipService.isRinging)
             SipService.isRinging = true
         }else {
             binding.header.imageThree.setImageResource(R.drawable.ic_mute)
-            callController.setActive(!SipService.isRinging)
+            callController.setLoading(!SipService.isRinging)
             SipService.isRinging = false
         }
 
@@ -233,6 +238,10 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
     }
 
     private fun finishCall() {
+        // The presenter files the ended call in the history: "SERVICE" is an answered call, "NON-SERVICE" a dialled one.
+        val answered = flag == "SERVICE"
+        lifecycleSubject.onNext(Pair(CallLogEntry(CallCategory.AUDIO, if (answered) CallDirection.INCOMING else CallDirection.OUTGOING,
+            if (answered) CallStatus.RECEIVED else CallStatus.ENDED, DateUtils.currentDateTime(), getElapsedSince(timer.base)), contactDetails))
         // Speaker and hold state live in static SipService flags so they survive this fragment.
         // They are reset here so the next call starts with both off.
         SipService.isNotifyPending = false

@@ -307,11 +307,11 @@ class SipService : Service(), EventTracker {
 
         }
 
-        eventBridge.observeActiveFlag(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { mute: Boolean ->
-            if (mute) {
-                linphoneWrapper.setMuted(true)
+        eventBridge.observeActiveFlag(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { speaker: Boolean ->
+            if (speaker) {
+                linphoneWrapper.routeAudio(true)
             } else {
-                linphoneWrapper.setMuted(false)
+                linphoneWrapper.routeAudio(false)
             }
 
         }
