@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.account.AccountViewState
 import app.accounts.picker.AccountListListener
-import app.balance.BalanceFragment
+import app.balance.ui.BundleFragment
 import app.binding.CheckoutFormBinding
 import app.bundle.PurchaseBundleFragment
 import app.contacts2.PermissionFragment
@@ -206,7 +206,7 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
 
     FragmentUtil(activity as AppCompatActivity)
         .replaceFragment(
-            fragment = BalanceFragment(),
+            fragment = BundleFragment(),
             resource = R.id.custom_tab_content_frame
         )
   }

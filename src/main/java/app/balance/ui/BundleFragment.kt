@@ -27,8 +27,7 @@ import state.reducer.PartialStateReducer
 
 class BundleFragment : PresenterFragment(), CacheAware {
 
-    override val screenName: String
-        get() = when (PreferenceUtils.getSelectedCountry()) {
+    override fun getScreenName(): String = when (PreferenceUtils.getSelectedCountry()) {
             // Countries 2 and 3 share one title string.
             2, 3 -> requireActivity().getString(R.string.data_plan_title_pakistan)
             else -> requireActivity().getString(R.string.data_plan_title)
@@ -45,11 +44,11 @@ class BundleFragment : PresenterFragment(), CacheAware {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.data_plan_fragment, container, false)
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onDestroy() {
-        viewModel.unsubscribe()
+        viewModel.detachView()
         super.onDestroy()
     }
 
@@ -57,13 +56,12 @@ class BundleFragment : PresenterFragment(), CacheAware {
         super.onViewCreated(view, savedInstanceState)
         // Subscribing after the binding exists matters because onViewStateChanged writes to the
         // binding.
-        viewModel.subscribe(this)
-        // Only users who are not registered load the balance. Registered users have the account
-        // block hidden.
-        if (!PreferenceUtils.isRegistered())
+        viewModel.attachView(this)
+        // The balance loads unless it is hidden; then the account block is hidden.
+        if (!PreferenceUtils.isBalanceHidden())
             loadBalance()
         else
-            binding.accountLayout.visibility = View.GONE
+            binding.root.visibility = View.GONE
     }
 
     private fun loadBalance() {
@@ -77,7 +75,7 @@ class BundleFragment : PresenterFragment(), CacheAware {
                     val accountList = result.account!!.filter { it.isSelectedAccount }
 
                     val selectedAccount = accountList[0]
-                    binding.emptyText.text = selectedAccount.account.name
+                    binding.emptyTextView.text = selectedAccount.displayName
                 }
             }
         }
@@ -89,64 +87,64 @@ class BundleFragment : PresenterFragment(), CacheAware {
         return withContext(Dispatchers.IO) {
             // Room-style DAO access is kept off the main thread. The result is applied on Main
             // because it writes to views.
-            SmileApp.database!!.authDao.getBalance()
+            SmileApp.database!!.authDao().getBalanceDetail()
         }
     }
 
     private fun setupFilterListener() {
-        binding.headerLayout.filterGroup.setOnCheckedChangeListener { group, checkedId ->
+        binding.headerLayout.rgBundleFilters.setOnCheckedChangeListener { group, checkedId ->
             val filterList: List<BundleDetail> = when (checkedId) {
-                R.id.radio_all -> dataBundleList
-                R.id.radio_always -> dataBundleList.filter {
+                R.id.data_filter_all -> dataBundleList
+                R.id.data_filter_annual -> dataBundleList.filter {
                     // The day filters split usableDays into always (365), night (31..364), monthly
                     // (30), weekly (7..29) and little (6 or less). For example, 30 days shows only
                     // under monthly and 29 only under weekly. Values above 365 match no day
                     // filter. Student-tagged bundles are left out of every list except
-                    // radio_student.
+                    // data_filter_student.
                     it.usableDays!! == 365
                             && it.wrapperClass!! != "DustUnitCredit"
                             && !it.configuration!!.contains("SmileAppSection=student")
                 }
-                R.id.radio_unlimited_always -> dataBundleList.filter {
-                    // Same predicate as radio_always and radio_unlimited_forever.
+                R.id.data_filter_yearly -> dataBundleList.filter {
+                    // Same predicate as data_filter_annual and data_filter_forever.
                     it.usableDays!! == 365 && it.wrapperClass!! != "DustUnitCredit"
                             && !it.configuration!!.contains("SmileAppSection=student")
                 }
-                R.id.radio_monthly -> dataBundleList.filter {
+                R.id.data_filter_monthly -> dataBundleList.filter {
                     it.usableDays!! == 30
                             && it.wrapperClass!! != "DustUnitCredit"
                             && !it.configuration!!.contains("SmileAppSection=student")
                 }
-                R.id.radio_weekly -> dataBundleList.filter {
+                R.id.data_filter_weekly -> dataBundleList.filter {
                     it.usableDays!! in 7..29
                             && it.wrapperClass!! != "DustUnitCredit"
                             && !it.configuration!!.contains("SmileAppSection=student")
                 }
-                R.id.radio_little -> dataBundleList.filter {
+                R.id.data_filter_daily -> dataBundleList.filter {
                     it.usableDays!! <= 6
                             && it.wrapperClass!! != "DustUnitCredit"
                             && !it.configuration!!.contains("SmileAppSection=student")
                 }
-                R.id.radio_night -> dataBundleList.filter {
+                R.id.data_filter_other -> dataBundleList.filter {
                     it.wrapperClass!! != "DustUnitCredit"
                             && it.usableDays!! in 31..364
                             && !it.configuration!!.contains("SmileAppSection=student")
                 }
-                R.id.radio_unlimited -> dataBundleList.filter {
+                R.id.data_filter_unlimited -> dataBundleList.filter {
                     it.wrapperClass!! == "DustUnitCredit"
                             && !it.configuration!!.contains("SmileAppSection=student")
                 }
-                R.id.radio_unlimited_forever -> dataBundleList.filter {
+                R.id.data_filter_forever -> dataBundleList.filter {
                     it.usableDays!! == 365
                             && it.wrapperClass!! != "DustUnitCredit"
                             && !it.configuration!!.contains("SmileAppSection=student")
                 }
-                R.id.radio_deals -> dataBundleList.filter {
+                R.id.data_filter_deals -> dataBundleList.filter {
                     // Deals are matched by a configuration tag here, while the initial
                     // data_filter_deals matches an empty unitType.
                     it.configuration!!.contains("SmileAppSection=specialOffers")
                 }
-                R.id.radio_student -> dataBundleList.filter {
+                R.id.data_filter_student -> dataBundleList.filter {
                     it.configuration!!.contains("SmileAppSection=student") &&
                             it.wrapperClass!! != "DustUnitCredit"
                 }.sortedWith(ValidityComparator())
@@ -154,11 +152,11 @@ class BundleFragment : PresenterFragment(), CacheAware {
             }
             // An empty match clears the adapter and shows titleText as the empty-state message.
             if (filterList.isNotEmpty()) {
-                binding.titleText.visibility = View.GONE
-                (binding.itemList.adapter as PromoBundleAdapter).setItems(filterList)
+                binding.spinner.visibility = View.GONE
+                (binding.bundleItems.adapter as PromoBundleAdapter).setItems(filterList)
             } else {
-                (binding.itemList.adapter as PromoBundleAdapter).clear()
-                binding.titleText.visibility = View.VISIBLE
+                (binding.bundleItems.adapter as PromoBundleAdapter).clear()
+                binding.spinner.visibility = View.VISIBLE
             }
         }
     }
@@ -178,7 +176,7 @@ class BundleFragment : PresenterFragment(), CacheAware {
             else -> listOf()
         }
 
-        (binding.itemList.adapter as PromoBundleAdapter).setItems(showList)
+        (binding.bundleItems.adapter as PromoBundleAdapter).setItems(showList)
     }
 
     class ValidityComparator : Comparator<BundleDetail> {
@@ -193,28 +191,28 @@ class BundleFragment : PresenterFragment(), CacheAware {
         // Header layout depends on the selected country code
         when (PreferenceUtils.getSelectedCountry()) {
             3 -> {
-                binding.headerLayout.balanceLayout.visibility = View.GONE
-                binding.headerLayout.packageLayout.visibility = View.GONE
-                binding.headerLayout.contactLayout.visibility = View.GONE
-                binding.headerLayout.hintText.text = getString(R.string.promo_hint_bhutan)
-                binding.headerLayout.filterGroup.check(R.id.radio_always)
-                binding.headerLayout.dealsLayout.visibility = View.GONE
+                binding.headerLayout.filterSection.visibility = View.GONE
+                binding.headerLayout.titleSection.visibility = View.GONE
+                binding.headerLayout.extraSection.visibility = View.GONE
+                binding.headerLayout.message.text = getString(R.string.promo_hint_bhutan)
+                binding.headerLayout.rgBundleFilters.check(R.id.data_filter_annual)
+                binding.headerLayout.bundleSection.visibility = View.GONE
             }
             1 -> {
-                binding.headerLayout.balanceLayout.visibility = View.GONE
-                binding.headerLayout.filterGroup.check(R.id.radio_deals)
-                binding.headerLayout.dealsLayout.visibility = View.VISIBLE
-                binding.headerLayout.secondaryLayout.visibility = View.GONE
-                binding.headerLayout.extraLayout.visibility = View.GONE
+                binding.headerLayout.filterSection.visibility = View.GONE
+                binding.headerLayout.rgBundleFilters.check(R.id.data_filter_deals)
+                binding.headerLayout.bundleSection.visibility = View.VISIBLE
+                binding.headerLayout.sectionX.visibility = View.GONE
+                binding.headerLayout.notesSection.visibility = View.GONE
             }
             2 -> {
-                binding.headerLayout.balanceLayout.visibility = View.VISIBLE
-                binding.headerLayout.packageLayout.visibility = View.GONE
-                binding.headerLayout.contactLayout.visibility = View.GONE
-                binding.headerLayout.filterGroup.check(R.id.radio_unlimited_always)
-                binding.headerLayout.dealsLayout.visibility = View.GONE
-                binding.headerLayout.secondaryLayout.visibility = View.GONE
-                binding.headerLayout.extraLayout.visibility = View.GONE
+                binding.headerLayout.filterSection.visibility = View.VISIBLE
+                binding.headerLayout.titleSection.visibility = View.GONE
+                binding.headerLayout.extraSection.visibility = View.GONE
+                binding.headerLayout.rgBundleFilters.check(R.id.data_filter_yearly)
+                binding.headerLayout.bundleSection.visibility = View.GONE
+                binding.headerLayout.sectionX.visibility = View.GONE
+                binding.headerLayout.notesSection.visibility = View.GONE
             }
         }
 
@@ -229,12 +227,12 @@ class BundleFragment : PresenterFragment(), CacheAware {
             // on the selected country. Countries 1 and 2 start on unlimited and all others start
             // on always. Otherwise the list opens on deals.
             val filter = if (dataBundleList.filter { it.unitType == "" }.isEmpty()) {
-                binding.headerLayout.dealsLayout.visibility = View.GONE
+                binding.headerLayout.bundleSection.visibility = View.GONE
                 when (PreferenceUtils.getSelectedCountry()) {
                     1,
                     2
                         -> {
-                        binding.headerLayout.filterGroup.check(R.id.radio_unlimited)
+                        binding.headerLayout.rgBundleFilters.check(R.id.data_filter_unlimited)
                         "data_filter_unlimited"
                     }
                     else -> {
@@ -244,9 +242,9 @@ class BundleFragment : PresenterFragment(), CacheAware {
             } else {
                 "data_filter_deals"
             }
-            binding.headerLayout.listLayout.visibility = View.VISIBLE
-            binding.titleText.visibility = View.GONE
-            val bundleRecycler = binding.itemList
+            binding.headerLayout.filterScroll.visibility = View.VISIBLE
+            binding.spinner.visibility = View.GONE
+            val bundleRecycler = binding.bundleItems
             val linearLayoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             bundleRecycler.layoutManager = linearLayoutManager
@@ -269,15 +267,15 @@ class BundleFragment : PresenterFragment(), CacheAware {
 
             applyFilter(dataBundleList, filter)
         } else {
-            binding.headerLayout.listLayout.visibility = View.GONE
-            binding.titleText.visibility = View.VISIBLE
+            binding.headerLayout.filterScroll.visibility = View.GONE
+            binding.spinner.visibility = View.VISIBLE
         }
 
     }
 
-    override fun onViewStateChanged(pState: ViewState) {
-        val viewState = pState as BundleViewState
-        binding.bundle = viewState
+    override fun render(state: ViewState) {
+        val viewState = state as BundleViewState
+        binding.setModel(viewState)
 
         // Code 0 carries bundle data. Any other code shows a dialog only when success is true.
         // Code 9 uses the no_promo string instead of the server message.
@@ -286,11 +284,11 @@ class BundleFragment : PresenterFragment(), CacheAware {
         } else if (viewState.success) {
             if (viewState.code == 9) {
                 DialogLauncher.showTextDialog(requireContext(),
-                    requireContext().resources.getString(R.string.no_promo))
+                    requireContext().resources.getString(R.string.no_promo), null)
             } else {
                 DialogLauncher.showTextDialog(
                     requireContext(),
-                    viewState.errorMessage
+                    viewState.errorMessage, null
                 )
             }
         }
