@@ -1,11 +1,13 @@
 package home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import app.banner.BannerAdapter
 import app.banner2.BannerPresenter
 import app.banner2.BannerView
 import app.binding.HomeBinding
@@ -13,17 +15,21 @@ import app.dialog2.DialogLauncher
 import app.otp.model.ViewState
 import balance.BalanceViewState
 import com.smile.R
+import com.smile.common.models.BannerDetail
+import com.smile.ui.drawer.DrawerWebActivity
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * The signed-in home (dashboard_fragment -> HomeBinding) that DashboardActivity hosts and the purchase screens return to:
- * the customer's account header and balances, loaded by BannerPresenter on opening and on pull-to-refresh.
+ * the customer's account header and balances, loaded by BannerPresenter on opening and on pull-to-refresh, and the
+ * banners (code 100) in the adDynamic slider, loaded on opening.
  */
 class HomeFragment : Fragment(), BannerView {
     private lateinit var binding: HomeBinding
     private val presenter = BannerPresenter()
     private val refreshSubject = PublishSubject.create<Boolean>()
+    private var shownBanners: List<Any?>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.dashboard_fragment, container, false)
@@ -43,9 +49,16 @@ class HomeFragment : Fragment(), BannerView {
 
     override fun loadBanners(): Observable<Boolean> = refreshSubject.startWithItem(true)
 
-    override fun loadPromotions(): Observable<Boolean> = Observable.never()
+    override fun loadPromotions(): Observable<Boolean> = Observable.just(true)
 
-    override fun loadFeaturedBanners(): Observable<Boolean> = Observable.never()
+    override fun loadFeaturedBanners(): Observable<Boolean> = Observable.just(true)
+
+    /** A banner opens its link in the web page screen. */
+    fun onBannerClick(banner: BannerDetail?) {
+        banner?.link?.let {
+            startActivity(Intent(requireContext(), DrawerWebActivity::class.java).putExtra("PaymentGateWayURL", it).putExtra("title", banner.subCategory))
+        }
+    }
 
     override fun render(state: ViewState) {
         binding.viewModel = state as BalanceViewState
@@ -58,6 +71,13 @@ class HomeFragment : Fragment(), BannerView {
             }
         } else if (state.success) {
             DialogLauncher.showErrorDialog(requireContext(), state.errorMessage)
+        }
+        // The banners (code 100) go into the slider once. The reducers change one state in place, so a later
+        // action may have set another code before this render runs: the list itself is what is checked.
+        if (state.bannerList != null && state.bannerList !== shownBanners) {
+            shownBanners = state.bannerList
+            @Suppress("UNCHECKED_CAST")
+            binding.adDynamic.imageSlider.setSliderAdapter(BannerAdapter(state.bannerList as List<BannerDetail?>, this))
         }
     }
 }

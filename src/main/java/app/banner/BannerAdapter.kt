@@ -9,13 +9,13 @@ import com.bumptech.glide.Glide
 import com.smarteist.autoimageslider.SliderViewAdapter
 import com.smile.R
 import com.smile.common.models.BannerDetail
-import com.smile.ui.dashboard.DashboardFragment
+import home.HomeFragment
 
 class BannerAdapter : SliderViewAdapter<BannerAdapter.BannerViewHolder?> {
     private var banners: List<BannerDetail?>? = null
-    private var fragment: DashboardFragment? = null
+    private var fragment: HomeFragment? = null
 
-    constructor(banners: List<BannerDetail?>?, dashboardFragment: DashboardFragment) {
+    constructor(banners: List<BannerDetail?>?, dashboardFragment: HomeFragment) {
         this.banners = banners
         this.fragment = dashboardFragment
     }
@@ -39,7 +39,7 @@ class BannerAdapter : SliderViewAdapter<BannerAdapter.BannerViewHolder?> {
             }
             Glide.with(viewHolder.itemView)
                     .load(path)
-                    .i()
+                    .fitCenter()
                     .into(viewHolder.imageView)
 
             // The click reads the list again at click time, using the position this holder was
@@ -47,7 +47,7 @@ class BannerAdapter : SliderViewAdapter<BannerAdapter.BannerViewHolder?> {
             viewHolder.itemView.setOnClickListener {
                 banners?.get(position)?.subCategory?.let { it1 -> Log.d("OpenTest", it1) }
                 banners?.get(position)?.link?.let { it1 -> Log.d("OpenTest", it1) }
-                (fragment as DashboardFragment).onBannerClick(banners?.get(position))
+                (fragment as HomeFragment).onBannerClick(banners?.get(position))
             }
         }
     }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for autoimageslider's SliderView (not served): the banner layout only holds it as a view,
- * so it is a plain FrameLayout that inflates from XML.
+ * Stand-in for autoimageslider's SliderView (not served): a plain FrameLayout that inflates from XML;
+ * setSliderAdapter shows one view per adapter item, stacked.
  */
 public class SliderView extends FrameLayout {
     public SliderView(Context context) {
@@ -15,5 +15,15 @@ public class SliderView extends FrameLayout {
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setSliderAdapter(SliderViewAdapter adapter) {
+        removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            SliderViewAdapter.ViewHolder holder = adapter.onCreateViewHolder(this);
+            adapter.onBindViewHolder(holder, i);
+            addView(holder.itemView);
+        }
     }
 }
