@@ -42,6 +42,7 @@ class FileLogWriter(private val context: Context) : Logger {
             if (shouldRotate) {
                 logFile.delete()
                 logFile.createNewFile()
+                writer = BufferedWriter(OutputStreamWriter(FileOutputStream(logFile, true), Charsets.UTF_8))
             }
             writer?.write(log.toString())
             // Flushing after every entry keeps the file current for uploadLogs, which reads it

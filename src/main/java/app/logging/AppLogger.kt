@@ -1,7 +1,9 @@
 package app.logging
 
+import app.logging4.Logger
+
 /**
- * Forwards to LogWriter; the spread passes each vararg separately rather than as one array.
+ * Forwards to app.logging4.Logger; the spread passes each vararg separately rather than as one array.
  */
 object AppLogger {
 
@@ -9,14 +11,14 @@ object AppLogger {
     private const val ALTERNATE_CODE = 9003
 
     fun logInfo(message:String?, vararg objects: Any? ){
-        LogWriter.info(message, *objects)
+        Logger.info(message, *objects)
     }
 
     fun logException(throwable: Throwable, s:String, vararg objects: Any? ){
-        LogWriter.exception(throwable, s, *objects)
+        Logger.error(throwable, s, *objects)
     }
 
     fun logDebug(message:String?, vararg objects: Any? ){
-        LogWriter.debug(message, *objects)
+        Logger.debug(message, *objects)
     }
 }

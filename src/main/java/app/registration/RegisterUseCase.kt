@@ -13,7 +13,7 @@ import com.smile.common.network.NetworkUtils
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.userdetails_without_token.GetUserDetailsApi
 import com.smile.main.SmileApp
-import app.logging.Logger
+import app.logging4.Logger
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response

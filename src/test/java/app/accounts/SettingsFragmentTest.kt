@@ -9,11 +9,14 @@ import android.widget.TextView
 import app.account.ui.AccountScreens
 import app.binding.FilterFormBinding
 import app.logging3.LogPrefs
+import app.logging4.LogFlagStore
+import app.logging4.Logger
 import com.smile.common.preferences.SmilePreferences
 import com.smile.main.CountrySelectionActivity
 import com.smile.main.SmileApp
 import com.smile.ui.passwordrecovery.PasswordRecoveryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.selfcare.SelfcareServer
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -75,5 +79,33 @@ class SettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val shown = fragment.parentFragmentManager.fragments.mapNotNull { it.view }
         assertTrue(shown.any { showsText(it, "No logs available") })
+    }
+
+    /** The file sink (log type 101) is the one that uploads to smile.logupload.url; it keeps entries only with storage permission. */
+    private fun reportAProblemAfterLogging(keepLogs: Boolean): String {
+        shadowOf(SmileApp.get()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+        LogPrefs.setLogType(101)
+        LogFlagStore.instance.reconfigureSink(101)
+        val (_, screen) = settings()
+        if (keepLogs) screen.radioFour.performClick()
+
+        Logger.info("Balance screen opened")
+        // Entries are written on the log store's own thread; with keeping off none is queued.
+        if (keepLogs) AccountScreens.waitFor { SmileApp.appContext.filesDir.listFiles()!!.any { it.name.startsWith("smil_log_") && it.length() > 0 } }
+        screen.labelFive.performClick()
+        AccountScreens.waitFor { SelfcareServer.logUploads.isNotEmpty() }
+        return SelfcareServer.logUploads.single()
+    }
+
+    @Test
+    fun withLogsKeptReportAProblemUploadsTheLoggedEvent() {
+        val upload = reportAProblemAfterLogging(keepLogs = true)
+
+        assertTrue(upload.contains("Business Logic\tBalance screen opened"))
+    }
+
+    @Test
+    fun withLogsNotKeptNothingIsKept() {
+        assertFalse(reportAProblemAfterLogging(keepLogs = false).contains("Balance screen opened"))
     }
 }

@@ -6,6 +6,7 @@ import androidx.room.Room
 import app.locale.CallManager
 import app.logging3.LogPrefs
 import app.logging4.LogFlagStore
+import app.logging4.Logger
 import com.smile.common.database.SmileDatabase
 import com.smile.common.preferences.SmilePreferences
 
@@ -21,6 +22,7 @@ open class SmileApp : Application() {
         CallManager.init(this)
         database = Room.databaseBuilder(this, SmileDatabase::class.java, "smile_database").build()
         LogFlagStore.initialize(this)
+        Logger.install(this)
     }
 
     companion object {
