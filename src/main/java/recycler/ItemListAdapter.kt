@@ -6,7 +6,7 @@ import contacts.ContactsAdapter
 
 /**
  * The contact-picker adapter (rows from the manager's getSpanSize, the item bound as variable 12) with a layout
- * manager of the caller's choice and items appended one at a time (a message just sent).
+ * manager of the caller's choice and items appended or removed one at a time (a message just sent, a deleted notification).
  */
 class ItemListAdapter(context: Context, manager: ItemLayoutManager) : ContactsAdapter(context, manager) {
 
@@ -14,6 +14,13 @@ class ItemListAdapter(context: Context, manager: ItemLayoutManager) : ContactsAd
         items.add(position, item)
         notifyItemInserted(position)
     }
+
+    fun removeItem(position: Int) {
+        items.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
+    fun removeItem(item: Any?) = removeItem(items.indexOf(item))
 
     fun attachTo(recyclerView: RecyclerView, layoutManager: RecyclerView.LayoutManager) {
         recyclerView.layoutManager = layoutManager

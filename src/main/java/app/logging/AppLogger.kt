@@ -14,6 +14,10 @@ object AppLogger {
         Logger.info(message, *objects)
     }
 
+    fun logError(message:String?, vararg objects: Any? ){
+        Logger.warn(message, *objects)
+    }
+
     fun logException(throwable: Throwable, s:String, vararg objects: Any? ){
         Logger.error(throwable, s, *objects)
     }

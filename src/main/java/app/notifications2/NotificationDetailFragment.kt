@@ -17,8 +17,7 @@ import com.smile.common.network.notification.NotificationItem
  * set.
  */
 class NotificationDetailFragment private constructor() : PresenterFragment() {
-    override val screenName: String
-        get() = this.getString(R.string.screen_notifications)
+    override fun getScreenName(): String = this.getString(R.string.screen_notifications)
 
 
     private lateinit var notification: NotificationItem

@@ -1,6 +1,5 @@
 package app.notifications2
 
-import Hb.o_2
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -9,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import app.adapter.NotificationRecyclerAdapter
 import app.binding.NotificationListBinding
 import app.bundle.dialog.DialogCallback
 import app.contacts2.PresenterFragment
@@ -18,11 +16,12 @@ import app.otp.model.ViewState
 import app.ui.navigation.FragmentUtil
 import com.smile.arch.model.notification.NotificationViewState
 import com.smile.common.network.notification.NotificationItem
-import com.smile.ui.webview.WebActivity
+import com.smile.ui.drawer.DrawerWebActivity
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import recycler.ItemListAdapter
 import ui.base.ScreenContract
 import ui.base.ScreenPresenter
-import ui.base.ScreenStore
-import xc.b_2
 
 /**
  * Reads and deletes both go out through one relay as (notificationId, status) pairs, with status
@@ -32,24 +31,24 @@ class NotificationFragment : PresenterFragment(), ScreenContract, NotificationIt
 
     private lateinit var binding: NotificationListBinding
     private var initialLoadDone = false
-    private lateinit var recyclerViewAdapter: NotificationRecyclerAdapter
+    private lateinit var recyclerViewAdapter: ItemListAdapter
 
-    private val store: ScreenPresenter by lazy { ScreenStore() }
+    private val store: ScreenPresenter by lazy { ScreenPresenter() }
     // Emits (notificationId, status) pairs for read / deleted notifications
-    private val markReadRelay: b_2<Pair<String, String>> = b_2.f0()
+    private val markReadRelay: PublishSubject<Pair<String, String>> = PublishSubject.create()
     // Emits refresh requests
-    private val refreshRelay: b_2<Boolean> = b_2.f0()
+    private val refreshRelay: PublishSubject<Boolean> = PublishSubject.create()
 
     override fun getScreenName(): String {
         return getString(R.string.notifications)
     }
 
-    override fun getActionBar(): o_2<Boolean> {
+    override fun getActionBar(): Observable<Boolean> {
         // Only pass on refresh requests that are true
-        return refreshRelay.t { it }
+        return refreshRelay.filter { it }
     }
 
-    override fun getTitleBar(): o_2<Pair<String, String>> {
+    override fun getTitleBar(): Observable<Pair<String, String>> {
         return markReadRelay
     }
 
@@ -69,22 +68,22 @@ class NotificationFragment : PresenterFragment(), ScreenContract, NotificationIt
         // landed. A recreated view reuses the old adapter and its items.
         if(!initialLoadDone) {
             val handler = NotificationItemClickHandler(this)
-            recyclerViewAdapter = NotificationRecyclerAdapter(requireContext(), handler, handler)
-            refreshRelay.c(true)
+            recyclerViewAdapter = ItemListAdapter(requireContext(), handler)
+            refreshRelay.onNext(true)
         }
-        val recyclerView = binding.rvNotifications
-        recyclerViewAdapter.attach(recyclerView)
+        val recyclerView = binding.notificationList
+        recyclerViewAdapter.attachTo(recyclerView)
 
         setListeners()
     }
 
     private fun setListeners() {
-        binding.refreshLayout.setOnRefreshListener { refreshRelay.c(true) }
+        binding.refreshLayout.setOnRefreshListener { refreshRelay.onNext(true) }
     }
 
     override fun render(viewState: ViewState) {
         // Only NotificationViewState is accepted here; any other state throws at this cast.
-        binding.notificationModel = viewState as NotificationViewState
+        binding.setNotificationModel(viewState as NotificationViewState)
         binding.refreshLayout.isRefreshing = viewState.loading
 
         // The list is replaced only when code is 0 and the state is a data refresh. Other states
@@ -111,7 +110,7 @@ class NotificationFragment : PresenterFragment(), ScreenContract, NotificationIt
             }
             "external-link" ->{
                 // The item's info field is handed to the web screen as the page to open.
-                startActivity(Intent(requireActivity(), WebActivity::class.java).putExtra(
+                startActivity(Intent(requireActivity(), DrawerWebActivity::class.java).putExtra(
                     "PaymentGateWayURL",
                     notificationItem.info
                 ))
@@ -126,10 +125,10 @@ class NotificationFragment : PresenterFragment(), ScreenContract, NotificationIt
         }
 
         //Mark Read
-        if (notificationItem.status.startsWith("RD")) return
+        if (notificationItem.status?.startsWith("RD") == true) return
         // The item is updated in place so the list shows it read without reloading.
-        notificationItem.setStatus("RD")
-        markReadRelay.c(Pair(notificationItem.notificationId, "RD"))
+        notificationItem.status = "RD"
+        markReadRelay.onNext(Pair(notificationItem.notificationId, "RD"))
     }
 
     override fun onPrimaryAction(position: Int) {
@@ -141,19 +140,19 @@ class NotificationFragment : PresenterFragment(), ScreenContract, NotificationIt
         DialogLauncher.showMessageDialog(
             requireContext(),
             getString(R.string.delete_item),
-            getString(R.string.cancel),
             getString(R.string.delete),
+            getString(R.string.cancel),
             object : DialogCallback {
-                override fun onCancel() {
+                override fun onNegativeClick() {
                     //IGNORE
                 }
 
-                override fun onConfirm() {
+                override fun onPositiveClick() {
                     //Mark Deleted
                     val notificationItem = recyclerViewAdapter.getItem(position) as NotificationItem
                     // The delete is emitted before removal, while the position still points at
                     // this item.
-                    markReadRelay.c(Pair(notificationItem.notificationId, "DL"))
+                    markReadRelay.onNext(Pair(notificationItem.notificationId, "DL"))
                     recyclerViewAdapter.removeItem(position)
                 }
             })

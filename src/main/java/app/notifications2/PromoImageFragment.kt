@@ -15,9 +15,9 @@ import androidx.fragment.app.DialogFragment
 import app.binding.PromoImageBinding
 import com.bumptech.glide.Glide
 import com.smile.common.network.notification.NotificationItem
-import L1.c_2
-import M1.b_2
-import random.RandomBytesGenerator
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import kotlin.random.Random
 
 /**
  * Expects a NotificationItem under "notif_data"; newInstance stores the given bundle as the
@@ -47,7 +47,7 @@ class PromoImageFragment private constructor() : DialogFragment() {
         binding.saveButton.isEnabled = false
 
         // Save the bitmap to the gallery
-        val displayName = "SMILE_" + RandomBytesGenerator.nextValue().toString()
+        val displayName = "SMILE_" + Random.nextInt().toString()
         // Written synchronously on the click's thread, before the delayed reset is posted.
         val savedImageUrl: String = MediaStore.Images.Media.insertImage(
             requireContext().contentResolver,
@@ -75,7 +75,7 @@ class PromoImageFragment private constructor() : DialogFragment() {
             // Drops a pending reset so it cannot touch the binding or call requireContext() after
             // closing.
             handler.removeCallbacks(hideRunnable)
-            a1()
+            dismiss()
         }
 
         binding.saveButton.setOnClickListener {
@@ -87,17 +87,17 @@ class PromoImageFragment private constructor() : DialogFragment() {
 
         // notification.info is used as the image source.
         Glide.with(requireContext())
-            .m()
+            .asBitmap()
             .load(notification.info)
-            .into(object : c_2<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
 
-                override fun k(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     binding.promoImage.setImageDrawable(placeholder)
                 }
 
-                override fun i(
+                override fun onResourceReady(
                     resource: Bitmap,
-                    transition: b_2<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     binding.promoImage.setImageBitmap(resource)
                     binding.saveButton.isEnabled = true
@@ -115,7 +115,7 @@ class PromoImageFragment private constructor() : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = d1()
+        val dialog = getDialog()
         if (dialog != null) {
             dialog.setTitle("hello")
             // The dialog window fills the screen in both directions.
@@ -127,7 +127,7 @@ class PromoImageFragment private constructor() : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        k1(false)
+        isCancelable = false
 
         // Stays disabled until the image arrives in i().
         binding.saveButton.isEnabled = false

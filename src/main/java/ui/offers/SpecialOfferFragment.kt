@@ -10,26 +10,24 @@ import app.contacts2.PresenterFragment
 import com.smile.R
 import com.smile.arch.model.notification.NotificationViewState
 import com.smile.common.network.notification.NotificationItem
-import com.smile.databinding.LayoutRowNotiAndSpclofferBinding
-import com.smile.databinding.SpecialOfferBinding
-import io.reactivex.subjects.PublishSubject
-import notifications.ItemLayoutProvider
-import notifications.NotificationAdapter
-import notifications.NotificationViewHolder
-import notifications.ViewHolderBinder
+import androidx.databinding.DataBindingUtil.getBinding
+import app.binding.NotificationBaseBinding
+import app.binding.SpecialOfferBinding
+import io.reactivex.rxjava3.subjects.PublishSubject
+import recycler.ItemLayoutManager
+import recycler.ItemListAdapter
 import ui.base.ScreenContract
-import offerspresenter.ScreenPresenter
-import offerspresenter.ScreenStateHolder
+import ui.base.ScreenPresenter
 import app.otp.model.ViewState
 
-class SpecialOfferFragment : PresenterFragment(), ScreenContract, ViewHolderBinder,
-    ItemLayoutProvider {
+class SpecialOfferFragment : PresenterFragment(), ScreenContract,
+    ItemLayoutManager {
 
     private lateinit var binding: SpecialOfferBinding
     private var loaded = false
-    private lateinit var recyclerViewAdapter: NotificationAdapter
-    private val presenter: ScreenPresenter by lazy { ScreenStateHolder() }
-    private val offersRelay = PublishSubject.create<Any>()
+    private lateinit var recyclerViewAdapter: ItemListAdapter
+    private val presenter: ScreenPresenter by lazy { ScreenPresenter() }
+    private val offersRelay = PublishSubject.create<Pair<String, String>>()
     private val filterRelay = PublishSubject.create<Boolean>()
 
     override fun getTitleBar() = offersRelay
@@ -41,38 +39,38 @@ class SpecialOfferFragment : PresenterFragment(), ScreenContract, ViewHolderBind
      * The position is read when the remove button is clicked, not at bind time, so it matches the
      * row's place after earlier removals.
      */
-    override fun bindViewHolder(viewHolder: NotificationViewHolder, model: Any) {
-        val binding = viewHolder.binding as LayoutRowNotiAndSpclofferBinding
-        binding.removeButton.setOnClickListener {
+    override fun attachView(view: View, getAdapterPosition: () -> Int) {
+        val binding = getBinding<NotificationBaseBinding>(view)!!
+        binding.topLayout.setOnClickListener {
             // Get the adapter position of the item that was clicked
-            val pos = viewHolder.adapterPosition
+            val pos = getAdapterPosition()
             // Get the item based on the position
             val item = recyclerViewAdapter.getItem(pos) as NotificationItem
             // Remove the item
             recyclerViewAdapter.removeItem(item)
         }
-        binding.notificationCard.setOnClickListener { view1: View ->
+        binding.bottomLayout.setOnClickListener { view1: View ->
             Toast.makeText(requireContext(), "notification clicked", Toast.LENGTH_LONG).show()
         }
     }
 
-    override fun getLayoutId(type: Int) = R.layout.item_notification
+    override fun getSpanSize(position: Int) = R.layout.layout_row_noti_and_spcloffer
 
     /**
      * Only code 0 with a NotificationViewState fills the list, stops the refresh spinner and marks
      * the screen loaded.
      */
-    override fun onViewStateChanged(viewState: ViewState) {
-        when (viewState.getCode()) {
+    override fun render(viewState: ViewState) {
+        when (viewState.code) {
             0 -> if (viewState is NotificationViewState) {
-                recyclerViewAdapter.setItems(viewState.getData())
+                recyclerViewAdapter.setItems(viewState.data)
                 binding.swipeRefresh.isRefreshing = false
                 loaded = true
             }
         }
         // Every state handled here is set to code 1 afterwards, so the same object delivered again
         // would not match code 0.
-        viewState.setCode(1)
+        viewState.code = 1
     }
 
     override fun getScreenName() = "Special Offer"
@@ -97,7 +95,7 @@ class SpecialOfferFragment : PresenterFragment(), ScreenContract, ViewHolderBind
         // loaded turns true only after the adapter got items. So when it is true, the adapter
         // already exists and is reattached to the new list view without a reload.
         if (!loaded) {
-            recyclerViewAdapter = NotificationAdapter(requireContext(), this, this)
+            recyclerViewAdapter = ItemListAdapter(requireContext(), this)
             filterRelay.onNext(true)
         }
 

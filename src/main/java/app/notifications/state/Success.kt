@@ -15,11 +15,11 @@ data class Success(
      * Mutates and returns the same state. Loading always ends, and the list is replaced only when
      * isDataRefresh is true.
      */
-    override fun apply(state: ViewState): ViewState {
+    override fun reduce(state: ViewState): ViewState {
         (state as NotificationViewState).apply {
             this.code = this@Success.code
             loading = false
-            data = response
+            if (this@Success.isDataRefresh) data = response
             this.isDataRefresh = this@Success.isDataRefresh
         }
         return state

@@ -6,14 +6,14 @@ import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.notification.NotificationApi
 import com.smile.common.network.notification.NotificationStatusRequestBody
 import com.smile.main.SmileApp
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.locale.LocalizedText
 import app.logging.AppLogger
 import app.otp.model.ViewAction
 import app.otp.model.ViewAction.ViewError
-import app.notifications.state.SuccessResult
+import app.notifications.state.Success
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response
@@ -52,7 +52,7 @@ class NotificationStatusInteractor {
             val str = json ?: ""
             if (str.isEmpty()) {
                 AppLogger.logError("Empty JSON")
-                return ViewError(errorSrc = 1)
+                return ViewError(code = 1)
             }
             AppLogger.logDebug(str)
             val jObj = JSONObject(str)
@@ -60,13 +60,13 @@ class NotificationStatusInteractor {
             // done=false yields the same ViewError(1) as an empty or invalid body, so the caller
             // cannot tell them apart.
             if (isDone)
-                return SuccessResult(0, isDataRefresh = false)
+                return Success(0, isDataRefresh = false)
             else
-                return ViewError(errorSrc = 1)
+                return ViewError(code = 1)
         } catch (e: Exception) {
             AppLogger.logException(e, "Invalid JSON")
         }
-        return ViewError(errorSrc = 1)
+        return ViewError(code = 1)
     }
 
     fun updateStatus(smileId: Long, notificationId: String, status: String): Observable<ViewAction> {
@@ -85,6 +85,6 @@ class NotificationStatusInteractor {
                         createErrorState("", 1)
                     }
                 }
-                .startWith(ViewAction.ViewReset.instance)
+                .startWithItem(ViewAction.ViewReset)
     }
 }

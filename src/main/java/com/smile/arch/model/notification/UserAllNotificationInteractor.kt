@@ -8,14 +8,14 @@ import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.notification.NotificationApi
 import com.smile.common.network.notification.NotificationItem
 import com.smile.main.SmileApp
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.locale.LocalizedText
 import app.logging.AppLogger
 import app.otp.model.ViewAction
 import app.otp.model.ViewAction.ViewError
-import app.notifications.state.SuccessResult
+import app.notifications.state.Success
 import okhttp3.ResponseBody
 import org.json.JSONArray
 import retrofit2.Response
@@ -56,18 +56,18 @@ class UserAllNotificationInteractor {
             val str = json ?: ""
             if (str.isEmpty()) {
                 AppLogger.logError("Empty JSON")
-                return ViewError(errorSrc = 1)
+                return ViewError(code = 1)
             }
             AppLogger.logDebug(str)
             val gson = GsonBuilder().create()
             // JSONArray parsing first makes a non-array body throw. That exception is caught below
             // and returns ViewError(1), like an empty body.
             val mList = gson.fromJson<ArrayList<NotificationItem>>(JSONArray(str).toString(), object : TypeToken<List<NotificationItem>>() {}.type)
-            return SuccessResult(0, mList!!, true)
+            return Success(0, mList!!, true)
         } catch (e: Exception) {
             AppLogger.logException(e, "Invalid JSON")
         }
-        return ViewError(errorSrc = 1)
+        return ViewError(code = 1)
     }
 
     fun loadNotifications(smileId: Long): Observable<ViewAction> {
@@ -86,6 +86,6 @@ class UserAllNotificationInteractor {
                         createErrorState("", 1)
                     }
                 }
-                .startWith(ViewAction.ViewReset.instance)
+                .startWithItem(ViewAction.ViewReset)
     }
 }
