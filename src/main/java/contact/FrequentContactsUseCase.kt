@@ -4,7 +4,7 @@ import app.contact3.FavoriteContactInteractor
 import app.otp.model.ViewAction
 import app.repository.ContactRepository
 import cache.ContactCacheProvider
-import contacts2.FavouriteContactsState
+import contacts2.ContactListState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -17,7 +17,7 @@ class FrequentContactsUseCase(private val repository: ContactRepository) : Favor
     override fun getFavoriteContacts(): io.reactivex.rxjava3.core.Observable<ViewAction> =
         repository.getCallHistory()
             .doOnNext { ContactCacheProvider.getInstance().favourites = it }
-            .map { favourites -> FavouriteContactsState.AddFavouriteContactsLoaded(110, favourites) }
+            .map { favourites -> ContactListState.ContactListLoaded(110, favourites) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .cast(ViewAction::class.java)

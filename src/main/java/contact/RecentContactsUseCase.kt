@@ -3,7 +3,7 @@ package contact
 import app.contact3.FrequentContactInteractor
 import app.otp.model.ViewAction
 import app.repository.ContactRepository
-import contacts2.FavouriteContactsState
+import contacts2.ContactListState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class RecentContactsUseCase(private val repository: ContactRepository) : FrequentContactInteractor() {
     override fun getFrequentContacts(): io.reactivex.rxjava3.core.Observable<ViewAction> =
         repository.getAllContactsSorted()
-            .map { recents -> FavouriteContactsState.AddFavouriteContactsLoaded(111, recents.map { it.contact }.distinctBy { it.primaryPhoneNumber }) }
+            .map { recents -> ContactListState.ContactListLoaded(111, recents.map { it.contact }.distinctBy { it.primaryPhoneNumber }) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .cast(ViewAction::class.java)

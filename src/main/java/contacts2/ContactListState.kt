@@ -2,6 +2,7 @@ package contacts2
 
 import app.otp.model.ViewAction
 import app.otp.model.ViewState
+import contact.ContactDetail as FavouriteContactEntity
 import favourites2.FavouriteContactViewState
 
 sealed class ContactListState : ViewAction() {

@@ -1,12 +1,13 @@
 package savedstate
 
 import android.view.View
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
- * Set the [SavedStateOwner] associated with a [View] by storing it as a view tag.
+ * Set the [SavedStateRegistryOwner] associated with a [View] by storing it as a view tag.
  */
-fun View.setViewTreeSavedStateRegistryOwner(owner: SavedStateOwner?) {
+fun View.setViewTreeSavedStateRegistryOwner(owner: SavedStateRegistryOwner?) {
     // Keyed by id, so this tag is kept apart from the view's plain tag; passing null leaves no
     // owner stored.
-    setTag(ViewTreeTags.savedStateRegistryOwner, owner)
+    setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, owner)
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import com.onesignal.common.services.IServiceProvider
 import java.lang.reflect.InvocationTargetException
 
 abstract class Registration {
@@ -19,6 +20,6 @@ abstract class Registration {
     }
 
     @Throws(IllegalAccessException::class, InstantiationException::class, InvocationTargetException::class)
-    abstract fun resolve(provider: ResolveContext): Any?
+    abstract fun resolve(provider: IServiceProvider): Any?
 
 }

@@ -1,18 +1,9 @@
 package app.logging2
 
-import debug.LogLevel
-import debug.LogSettings
+import com.onesignal.debug.IDebugManager
+import com.onesignal.debug.LogLevel
 
-class LogLevelSettings : LogSettings {
-
-    /**
-     * Assigning through the overrides writes into the shared Logging levels, so each new instance
-     * resets them to WARN with no visual alerts.
-     */
-    init {
-        logLevel = LogLevel.WARN
-        alertLevel = LogLevel.NONE
-    }
+class LogLevelSettings : IDebugManager {
 
     override var alertLevel: LogLevel
         get() = com.onesignal.debug.internal.logging.Logging.visualLogLevel
@@ -24,4 +15,13 @@ class LogLevelSettings : LogSettings {
         set(value) {
             com.onesignal.debug.internal.logging.Logging.logLevel = value
         }
+
+    /**
+     * Assigning through the overrides writes into the shared Logging levels, so each new instance
+     * resets them to WARN with no visual alerts.
+     */
+    init {
+        logLevel = LogLevel.WARN
+        alertLevel = LogLevel.NONE
+    }
 }

@@ -1,30 +1,30 @@
 package app.observable
 
-import Hb.o_2
-import Hb.s_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
-abstract class ValueObservable : o_2<Any?>() {
-    protected abstract val value: Any?
+abstract class ValueObservable : Observable<Any>() {
+    protected abstract val value: Any
 
     // Attaches the observer, then emits the current value at once.
-    protected override fun W(observer: s_2<in Any?>) {
+    protected override fun subscribeActual(observer: Observer<in Any>) {
         attachObserver(observer)
-        observer.c(value)
+        observer.onNext(value)
     }
 
     /**
      * Subscribers through this view get only later values, never the current value when they
      * subscribe.
      */
-    fun asObservable(): o_2<Any?> {
+    fun asObservable(): Observable<Any> {
         return DelegatingObservable()
     }
 
-    protected abstract fun attachObserver(observer: s_2<in Any?>)
+    protected abstract fun attachObserver(observer: Observer<in Any>)
 
     // Attaches the observer without emitting the current value.
-    private inner class DelegatingObservable : o_2<Any?>() {
-        protected override fun W(observer: s_2<in Any?>) {
+    private inner class DelegatingObservable : Observable<Any>() {
+        protected override fun subscribeActual(observer: Observer<in Any>) {
             this@ValueObservable.attachObserver(observer)
         }
     }

@@ -13,5 +13,5 @@ interface LoginService {
     fun initWithContext(context: Context?, appId: String?): Boolean
     fun login(externalId: String, jwtToken: String?)
 
-    val debug: o6.a_2
+    val debug: com.onesignal.debug.IDebugManager
 }

@@ -1,12 +1,13 @@
 package app.startup
 
-import app.di.Container
+import com.onesignal.common.services.ServiceProvider
+import com.onesignal.core.internal.startup.IStartableService
 
-class ServiceLauncher(private val services: Container) {
+class ServiceLauncher(private val services: ServiceProvider) {
     fun scheduleStart() {
         // services are started on a separate thread
         Thread {
-            services.getAllServices(StartableService::class.java)
+            services.getAllServices(IStartableService::class.java)
                 .forEach {
                     it.start()
                 }
