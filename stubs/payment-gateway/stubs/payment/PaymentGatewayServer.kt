@@ -10,6 +10,8 @@ package stubs.payment
  * OTP, Visa Cardinal and its status). The app reaches it through the setting isw.gateway.url (ServiceLocator).
  * It is billing: every payment is declined (card) or stays pending (USSD/QR) unless a test sets paid = true.
  * Collections calls need a Bearer token that the passport issued. State (tokens, payments) lives in memory.
+ * Each payment that becomes paid is told to the merchants listening (as a gateway's payment notification: the
+ * self-care stand-in credits the sale of that reference).
  * Start: PaymentGatewayServer.start() returns the base URL (http://127.0.0.1:<port>/).
  */
 
@@ -28,7 +30,11 @@ import java.util.concurrent.atomic.AtomicInteger
 object PaymentGatewayServer {
 
     /** One payment the gateway has seen: its reference, amount, channel and status (PENDING, PAID, DECLINED). */
-    class Payment(val id: Int, val reference: String, val amount: Long, val channel: String, var status: String)
+    class Payment(val id: Int, val reference: String, val amount: Long, val channel: String, status: String) {
+        var status = ""
+            set(value) { if (value == "PAID" && field != "PAID") merchants.forEach { it(reference) }; field = value }
+        init { this.status = status }
+    }
 
     private val gson = Gson()
     private val ids = AtomicInteger(7000)
@@ -38,6 +44,8 @@ object PaymentGatewayServer {
     val payments = mutableListOf<Payment>()
     /** Wallet users: username to password. */
     val walletUsers = mutableMapOf("ada@example.com" to "wallet123")
+    /** Merchants told the reference of each payment that is paid. */
+    val merchants = mutableListOf<(String) -> Unit>()
     /** The gateway declines (card) or keeps pending (USSD/QR) every payment unless a test sets this. */
     @Volatile var paid = false
 

@@ -5,8 +5,10 @@ package stubs.selfcare
  * endpoints the app's Retrofit interfaces declare (com.smile.common.network.**): auth/1/..., selfcare/1|2/...,
  * notification/1/..., auth/1/sip/..., and the OTP service's /sra/sendotp and /sra/verifyotp. State lives in memory,
  * seeded with a few customers, accounts, bundles and vouchers, and changes as requests act on it. Errors come as
- * {"SRAError": {errorType, errorCode, errorDesc}}. Card/wallet gateway payments are billing: they are declined unless
- * a test sets gatewaysPay. The profile photo (appserver.example:9090 in the code) is served at
+ * {"SRAError": {errorType, errorCode, errorDesc}}. A sale paid through a gateway answers with the order the app
+ * hands the gateway (purchaseBundle: paymentData, postData, description, by the gateway code) and stays pending: the
+ * payment-gateway stand-in decides (unpaid unless a test sets it paid) and tells this server of each paid reference,
+ * which then credits the sale. The profile photo (appserver.example:9090 in the code) is served at
  * auth/1/customers/{id}/downloadprofilephoto, stored by a multipart POST to .../uploadprofilephoto. The log upload target
  * (content.dropboxapi.com/2/files/ in the code, setting smile.logupload.url) is 2/files/upload here: it keeps each uploaded log in logUploads. Start: SelfcareServer.start() returns the base URL (http://127.0.0.1:<port>/).
  */
@@ -16,9 +18,11 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import stubs.payment.PaymentGatewayServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.UUID
@@ -27,7 +31,7 @@ import java.util.concurrent.atomic.AtomicLong
 object SelfcareServer {
 
     class Customer(val id: Long, var firstName: String, var lastName: String, var email: String, var phone: String,
-                   var password: String, var nin: String, var kycStatus: String = "Verified")
+                   var password: String, var nin: String, var kycStatus: String = "V")
     class Account(val id: Long, val customerId: Long, val voiceNo: String, var balanceCents: Double,
                   val unitCredits: MutableList<MutableMap<String, Any?>> = mutableListOf())
     class Voucher(val pin: String, val valueInCents: Long, val specId: Int?, var used: Boolean = false)
@@ -46,7 +50,9 @@ object SelfcareServer {
     val vouchers = mutableMapOf<String, Voucher>()
     val tokens = mutableMapOf<String, Token>()
     val catalogue = mutableListOf<Map<String, Any?>>()
-    val sales = mutableListOf<Map<String, Any?>>()
+    val sales = mutableListOf<MutableMap<String, Any?>>()
+    /** What each pending gateway sale credits once the gateway reports its reference paid. */
+    private val pendingCredits = mutableMapOf<String, () -> Unit>()
     val history = mutableListOf<MutableMap<String, Any?>>()
     val notifications = mutableListOf<MutableMap<String, Any?>>()
     val appIds = mutableMapOf<Long, String>()
@@ -57,8 +63,6 @@ object SelfcareServer {
     val logUploads = mutableListOf<String>()
     /** Headers of the last request served, for tests. */
     @Volatile var lastHeaders: Map<String, String> = emptyMap()
-    /** Card/wallet gateway payments succeed only when a test sets this. */
-    @Volatile var gatewaysPay = false
 
     /** Starts the server on a free loopback port (once) and returns its base URL. */
     @JvmStatic
@@ -70,6 +74,7 @@ object SelfcareServer {
         s.createContext("/") { handle(it) }
         s.start()
         server = s
+        PaymentGatewayServer.merchants += { reference -> paid(reference) }
         return url(s)
     }
 
@@ -81,10 +86,10 @@ object SelfcareServer {
 
     @Synchronized
     fun seed() {
-        listOf(customers, accounts, vouchers, tokens, catalogue, sales, history, notifications, appIds, otps, sipCodes, photos, logUploads)
+        listOf(customers, accounts, vouchers, tokens, catalogue, sales, pendingCredits, history, notifications, appIds, otps, sipCodes, photos, logUploads)
             .forEach { (it as? MutableCollection<*>)?.clear() ?: (it as MutableMap<*, *>).clear() }
         customers += Customer(1001, "Ada", "Obi", "ada@example.com", "2348012345678", "secret123", "12345678901")
-        customers += Customer(1002, "Ben", "Eze", "ben@example.com", "2348098765432", "secret456", "10987654321", "Pending")
+        customers += Customer(1002, "Ben", "Eze", "ben@example.com", "2348098765432", "secret456", "10987654321", "P")
         accounts += Account(1502000001, 1001, "2347020000001", 500000.0)
         accounts += Account(1502000002, 1001, "2347020000002", 10000.0)
         accounts += Account(1502000003, 1002, "2347020000003", 0.0)
@@ -92,29 +97,36 @@ object SelfcareServer {
         catalogue += bundle(102, "5GB Monthly", "BUN5GB", 400000.0, 5368709120.0, "Byte", 30, null)
         catalogue += bundle(201, "100 Voice Minutes", "VOI100", 50000.0, 6000.0, "Second", 7, null)
         catalogue += bundle(301, "Night 2GB Extra", "EXT2GB", 30000.0, 2147483648.0, "Byte", 1, 101)
+        catalogue += bundle(401, "50 SMS Weekly", "SMS50", 20000.0, 50.0, "SMS", 7, null)
         addUnitCredit(accounts[0], catalogue[0])
-        vouchers["1234567890"] = Voucher("1234567890", 50000, null)
+        vouchers["1234567890"] = Voucher("1234567890", 50000, 0)
         vouchers["1111222233"] = Voucher("1111222233", 100000, 101)
         notifications += mutableMapOf("notificationId" to "n1", "type" to "INFO", "date" to now(), "info" to "welcome",
             "customerId" to 1001L, "message" to "Welcome to self-care", "title" to "Welcome", "status" to "UNREAD")
         addHistory(accounts[0].id, "Airtime", -10000.0, "Airtime recharge")
     }
 
+    /** A catalogue entry; data bundles are of the data unit credit class (DustUnitCredit), which the data tab lists by default. */
     private fun bundle(spec: Int, name: String, item: String, price: Double, units: Double, type: String, days: Int, extraOf: Int?) =
         mapOf("unitCreditSpecificationId" to spec, "name" to name, "description" to name, "itemNumber" to item,
             "priceInCents" to price, "units" to units.toLong().toString(), "unitType" to type, "validityDays" to days,
-            "usableDays" to days, "wrapperClass" to if (extraOf == null) "Bundle" else "Extra", "configuration" to "",
+            "usableDays" to days, "wrapperClass" to if (extraOf != null) "Extra" else if (type == "Byte") "DustUnitCredit" else "Bundle", "configuration" to "",
             "availableFrom" to 0L, "availableTo" to 4102444800000L, "extraOf" to extraOf)
 
     private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 
-    private fun addUnitCredit(account: Account, spec: Map<String, Any?>, units: Double = (spec["units"] as String).toDouble()): Map<String, Any?> {
+    /** The rate card (unitCreditConfig) of a bundle: data is rated in group 1 and may be split (shared), voice in 2 and 3, SMS in 3. */
+    private fun rateCard(spec: Map<String, Any?>) = mapOf("ID" to spec["unitCreditSpecificationId"].toString(),
+        "WhiteListRatingGroupRegex" to when (spec["unitType"]) { "Byte" -> "[1]"; "Second" -> "[2,3]"; else -> "[3]" },
+        "AllowSplitting" to (spec["unitType"] == "Byte").toString())
+
+    private fun addUnitCredit(account: Account, spec: Map<String, Any?>, units: Double = (spec["units"] as String).toDouble(), info: String = ""): Map<String, Any?> {
         val days = spec["validityDays"] as Int
         val uc = mutableMapOf<String, Any?>("unitCreditInstanceId" to ids.incrementAndGet(), "accountId" to account.id,
             "unitCreditSpecificationId" to spec["unitCreditSpecificationId"], "name" to spec["name"],
             "unitCreditDescription" to spec["description"], "unitType" to spec["unitType"], "unitsAtStart" to units,
             "availableUnitsRemaining" to units, "currentUnitsRemaining" to units, "priceInCents" to spec["priceInCents"],
-            "startDate" to System.currentTimeMillis(), "purchaseDate" to System.currentTimeMillis(),
+            "startDate" to System.currentTimeMillis(), "purchaseDate" to System.currentTimeMillis(), "info" to info,
             "endDate" to System.currentTimeMillis() + days * 86400000L, "expiryDate" to System.currentTimeMillis() + days * 86400000L)
         account.unitCredits += uc
         return uc
@@ -152,13 +164,15 @@ object SelfcareServer {
 
     /** The KYC checks (kycdetail): every check passes ("Y") once the customer is verified; otherwise they fail and compliance says so. */
     private fun kycJson(c: Customer): Map<String, Any?> {
-        val f = if (c.kycStatus == "Verified") "Y" else "N"
+        val f = if (c.kycStatus == "V") "Y" else "N"
         return mapOf("status" to f, "complianceStatus" to if (f == "Y") "Y" else "Does not comply", "nameFlag" to "Y", "dateFlag" to "Y",
             "emailFlag" to if (c.email.isEmpty()) "N" else "Y", "panCheck" to f, "aadhaarCheck" to f, "addressCheck" to f,
             "sanctionsCheck" to f, "pepCheck" to f, "bankCheck" to f)
     }
 
-    private fun accountJson(a: Account) = mapOf("smileVoiceNo" to a.voiceNo, "friendlyName" to a.voiceNo, "unitCreditConfig" to emptyList<Any>(),
+    private fun accountJson(a: Account) = mapOf("smileVoiceNo" to a.voiceNo, "friendlyName" to a.voiceNo,
+        "unitCreditConfig" to a.unitCredits.map { it["unitCreditSpecificationId"] }.distinct()
+            .mapNotNull { id -> catalogue.firstOrNull { it["unitCreditSpecificationId"] == id } }.map { rateCard(it) },
         "account" to mapOf("accountId" to a.id, "availableBalanceInCents" to a.balanceCents, "currentBalanceInCents" to a.balanceCents,
             "unitCredits" to a.unitCredits, "reservations" to emptyList<Any>(), "status" to 0))
 
@@ -178,16 +192,38 @@ object SelfcareServer {
 
     private fun account(id: String?) = accounts.firstOrNull { it.id.toString() == id }
 
-    /** Takes the price from the paying account (airtime) or a gateway (billing: declined unless gatewaysPay). */
-    private fun pay(method: String?, payer: Account?, cents: Double): Resp? = when {
-        method.equals("Airtime", true) || method.isNullOrEmpty() -> when {
-            payer == null -> error(404, "SRA-0010", "Account not found")
-            payer.balanceCents < cents -> error(400, "SRA-0021", "Insufficient airtime balance")
-            else -> { payer.balanceCents -= cents; null }
+    /** Takes the price from the paying account's airtime; null once paid. */
+    private fun payWithAirtime(payer: Account, cents: Double): Resp? =
+        if (payer.balanceCents < cents) error(400, "SRA-0021", "Insufficient airtime balance") else { payer.balanceCents -= cents; null }
+
+    /**
+     * A sale paid through a gateway: kept pending under its reference and answered with the order the app hands that
+     * gateway (paymentData in the form its screen parses: Flutterwave "Access" and Pesapal "Sytanix" as a query,
+     * Interswitch and the rest as k=v pairs; the Paystack form reads the description). [credit] runs once the gateway
+     * reports the reference paid.
+     */
+    private fun gatewaySale(gateway: String?, payer: Account, cents: Double, sale: MutableMap<String, Any?>, credit: () -> Unit): Resp {
+        val ref = "SALE-${sale["saleId"]}"
+        val c = customers.first { it.id == payer.customerId }
+        fun enc(v: String) = URLEncoder.encode(v, "UTF-8")
+        val data = when (gateway) {
+            "Access" -> "flutterwave: amount=${cents / 100}&tx_ref=$ref&currency=NGN&customer[name]=${enc(c.firstName + " " + c.lastName)}" +
+                "&customer[phone_number]=${c.phone}&customer[email]=${enc(c.email)}"
+            "Sytanix" -> "pesapal: jdata[reference]=$ref&jdata[amount]=${cents / 100}&jdata[currency]=NGN&jdata[description]=$ref" +
+                "&jdata[email]=${enc(c.email)}&jdata[first_name]=${enc(c.firstName)}&jdata[last_name]=${enc(c.lastName)}&jdata[phone]=${c.phone}"
+            else -> "webpay: cust_id=${c.id},cust_name=${c.firstName} ${c.lastName},txn_ref=$ref,amount=${cents.toLong()}"
         }
-        gatewaysPay -> null
-        else -> error(402, "SRA-0050", "Payment was declined")
+        sale += mapOf("reference" to ref, "paymentGatewayCode" to gateway, "status" to "PENDING")
+        sales += sale
+        pendingCredits[ref] = { credit(); sale["status"] = "PAID" }
+        return ok(mapOf("purchaseBundle" to mapOf("paymentData" to data,
+            "postData" to "merchantTransactionID=$ref&amount=${cents / 100}&currencyCode=NGN&MSISDN=${c.phone}&customerEmail=${enc(c.email)}",
+            "description" to "paystack: email=${c.email},amount=${cents.toLong()},reference=$ref")))
     }
+
+    /** The payment-gateway stand-in's notice that [reference] is paid: its pending sale is credited, once. */
+    @Synchronized
+    private fun paid(reference: String) { pendingCredits.remove(reference)?.invoke() }
 
     private fun route(method: String, pattern: String, handler: (Req) -> Resp) {
         routes += Triple(method, Regex(pattern.replace("{}", "([^/]+)")), handler)
@@ -225,7 +261,7 @@ object SelfcareServer {
         route("PUT", "auth/1/customers/{}/nin/{}", secured { req, _ ->
             val c = customerFor(req.groups[0]) ?: return@secured error(404, "SRA-0004", "Customer not found")
             if (!req.groups[1].matches(Regex("\\d{11}"))) error(400, "SRA-0030", "NIN must be 11 digits")
-            else { c.nin = req.groups[1]; c.kycStatus = "Pending"; ok(mapOf("customer" to customerJson(c))) }
+            else { c.nin = req.groups[1]; c.kycStatus = "P"; ok(mapOf("customer" to customerJson(c))) }
         })
         route("POST", "2/files/upload") { req -> logUploads += req.body; ok(mapOf("name" to "log.txt", "size" to req.bytes.size)) }
         route("GET", "auth/1/customers/{}/downloadprofilephoto", secured { req, _ ->
@@ -333,11 +369,17 @@ object SelfcareServer {
             val count = b.num("numberToPurchase")?.toInt()?.coerceAtLeast(1) ?: 1
             val price = (spec["priceInCents"] as Double) * count
             val payer = account((b.num("paidByAccountId") ?: b.num("accountId"))?.toLong()?.toString()) ?: target
-            pay(b.str("paymentMethod"), payer, price)?.let { return@route it }
-            repeat(count) { addUnitCredit(target, spec) }
-            addHistory(payer.id, "Bundle", -price, "Bought ${spec["name"]} for ${target.voiceNo}")
-            val sale = mapOf("saleId" to ids.incrementAndGet(), "accountId" to target.id, "unitCreditSpecificationId" to spec["unitCreditSpecificationId"],
-                "saleTotalCentsIncl" to price, "paymentMethod" to b.str("paymentMethod"), "status" to "PAID")
+            val sale = mutableMapOf<String, Any?>("saleId" to ids.incrementAndGet(), "accountId" to target.id,
+                "unitCreditSpecificationId" to spec["unitCreditSpecificationId"], "saleTotalCentsIncl" to price, "paymentMethod" to b.str("paymentMethod"))
+            val credit = {
+                repeat(count) { addUnitCredit(target, spec) }
+                addHistory(payer.id, "Bundle", -price, "Bought ${spec["name"]} for ${target.voiceNo}")
+            }
+            val method = b.str("paymentMethod")
+            if (!method.isNullOrEmpty() && !method.equals("Airtime", true)) return@route gatewaySale(req.query["gatewayCode"], payer, price, sale, credit)
+            payWithAirtime(payer, price)?.let { return@route it }
+            credit()
+            sale["status"] = "PAID"
             sales += sale
             ok(sale + ("done" to true))
         }
@@ -346,15 +388,19 @@ object SelfcareServer {
             val target = account(sale.num("recipientAccountId")?.toLong()?.toString())
                 ?: accounts.firstOrNull { it.voiceNo == req.query["recipientPhoneNumber"] }
                 ?: return@route error(404, "SRA-0010", "Account not found")
-            val total = sale.num("saleTotalCentsIncl") ?: 0.0
+            // The airtime bought is in the sale lines (quantity of the airtime item at its unit price).
+            val total = sale.getAsJsonArray("saleLines")?.sumOf {
+                val line = it.asJsonObject
+                (line.num("quantity") ?: 0.0) * (line.getAsJsonObject("inventoryItem")?.num("priceInCentsIncl") ?: 0.0)
+            } ?: 0.0
             if (total <= 0) return@route error(400, "SRA-0022", "The amount must be above zero")
             if (sale.str("paymentMethod").equals("Airtime", true)) return@route error(400, "SRA-0023", "Airtime cannot pay for airtime")
-            pay(sale.str("paymentMethod"), null, total)?.let { return@route it }
-            target.balanceCents += total
-            addHistory(target.id, "Airtime", total, "Airtime recharge")
-            val done = mapOf("saleId" to ids.incrementAndGet(), "accountId" to target.id, "saleTotalCentsIncl" to total, "status" to "PAID")
-            sales += done
-            ok(done)
+            val record = mutableMapOf<String, Any?>("saleId" to ids.incrementAndGet(), "accountId" to target.id, "saleTotalCentsIncl" to total,
+                "paymentMethod" to sale.str("paymentMethod"))
+            gatewaySale(sale.str("paymentGatewayCode"), target, total, record) {
+                target.balanceCents += total
+                addHistory(target.id, "Airtime", total, "Airtime recharge")
+            }
         }
         route("POST", "selfcare/1/accounts/shareairtime", secured { req, cid ->
             val b = json(req)
@@ -381,7 +427,7 @@ object SelfcareServer {
             uc["availableUnitsRemaining"] = (uc["availableUnitsRemaining"] as Double) - units * targets.size
             uc["currentUnitsRemaining"] = uc["availableUnitsRemaining"]
             val spec = catalogue.first { it["unitCreditSpecificationId"] == uc["unitCreditSpecificationId"] }
-            val given = targets.map { addUnitCredit(it, spec, units) }
+            val given = targets.map { addUnitCredit(it, spec, units, "Split=true") }
             ok(mapOf("unitCreditInstances" to given, "extraInfo" to "Shared ${units.toLong()} ${uc["unitType"]} with ${targets.size} account(s)"))
         })
         // notifications

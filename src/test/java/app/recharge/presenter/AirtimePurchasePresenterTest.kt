@@ -15,14 +15,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import presenter.PurchaseView
 import stubs.selfcare.SelfcareServer
+import wallet.recharge.AirtimeViewState
 import java.time.Duration
 
-/** Airtime recharge, payment step: a gateway sale the server's billing declines is shown as an error and adds no airtime. */
+/** Airtime recharge, payment step: a gateway sale answers with the order for the lines' amount and adds no airtime until the gateway is paid. */
 @RunWith(RobolectricTestRunner::class)
 class AirtimePurchasePresenterTest {
 
     @Test
-    fun aDeclinedGatewaySaleShowsTheErrorAndAddsNoAirtime() {
+    fun aGatewaySaleAnswersWithTheOrderAndAddsNoAirtimeUnpaid() {
         NetworkApiClient.init(SelfcareServer.start())
         SelfcareServer.seed()
         val paystack = PublishSubject.create<AirtimePurchaseRequestBody>()
@@ -45,8 +46,8 @@ class AirtimePurchasePresenterTest {
         do shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         while ((states.size < 3 || states.last().loading) && System.currentTimeMillis() < deadline)
 
-        assertTrue(states.last().success)
-        assertEquals("Payment was declined", states.last().errorMessage)
+        assertEquals(0, states.last().code)
+        assertTrue((states.last() as AirtimeViewState).wrapper!!.bundle!!.description!!.contains("amount=50000,"))
         assertEquals(10000.0, SelfcareServer.accounts[1].balanceCents, 0.0)
     }
 }

@@ -1,0 +1,57 @@
+package account.balance
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.obderen.ui.more.MoreChildrenHosterActivity
+import com.smile.R
+import com.smile.common.models.VoiceMinDto
+import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.common.network.auth.AuthApi
+import com.smile.common.network.bundle.PurchaseBundleApi
+import com.smile.common.preferences.SmilePreferences
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.selfcare.SelfcareServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AccountBalanceFragmentTest {
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    /** Bought with airtime, 100 voice minutes and 50 SMS reach the balance screen's voice and SMS panels through their rate cards. */
+    @Test
+    fun theVoiceAndSmsPanelsShowTheAccountsMinutesAndSms() {
+        NetworkApiClient.init(SelfcareServer.start())
+        SelfcareServer.seed()
+        val prefs = SmilePreferences.getSharedInstance()
+        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
+        prefs.putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+        prefs.putLong("customerId", 1001L)
+        for ((spec, name) in listOf(201 to "100 Voice Minutes", 401 to "50 SMS Weekly"))
+            NetworkApiClient.createService(PurchaseBundleApi::class.java).purchaseBundle(1001, "", 0, "2347020000001", "",
+                PurchaseBundleApi.BundlePurchaseRequestBody(1502000001, spec, name, "", null, 1, "Airtime", null)).blockingFirst()
+
+        val more = Robolectric.buildActivity(MoreChildrenHosterActivity::class.java,
+            Intent().putExtra("fragment_name", "balance_fragment")).setup().get()
+        val screen = more.supportFragmentManager.findFragmentById(R.id.custom_tab_content_frame) as AccountBalanceFragment
+        val deadline = System.currentTimeMillis() + 10000
+        while ("Off-net: 50" !in texts(screen.requireView()) && System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+        assertTrue(texts(screen.requireView()).contains("Off-net: 50"))
+        val binding = AccountBalanceFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as app.binding.DashboardBinding
+        val voice = app.binding.SmsBalanceBinding::class.java.getDeclaredField("dashboardData").apply { isAccessible = true }.get(binding.dataPanel) as VoiceMinDto
+        assertEquals(100.0, voice.totalOnnetOffnetMins!!, 0.0)
+    }
+}
