@@ -1,0 +1,54 @@
+package voucher
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.binding.EditCodeBinding
+import app.bundle.dialog.PurchaseBottomSheetFragment
+import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.common.network.auth.AuthApi
+import com.smile.common.preferences.SmilePreferences
+import com.smile.ui.drawer.DrawerMenuActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.selfcare.SelfcareServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class RedeemVoucherFragmentTest {
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    /** An airtime voucher (unitCreditSpecificationId 0) redeemed on the voucher screen is confirmed with its value. */
+    @Test
+    fun anAirtimeVouchersMessageNamesItsValue() {
+        NetworkApiClient.init(SelfcareServer.start())
+        SelfcareServer.seed()
+        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
+        SmilePreferences.getSharedInstance().putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+        val drawer = Robolectric.buildActivity(DrawerMenuActivity::class.java, Intent().putExtra("fragment_name", "voucher_fragment")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = drawer.supportFragmentManager.fragments.first { it is RedeemVoucherFragment }
+        val binding = RedeemVoucherFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as EditCodeBinding
+
+        binding.numberInput.setText("2347020000001")
+        binding.voucherInput.setText("1234567890")
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.redeemButton.performClick()
+        val deadline = System.currentTimeMillis() + 10000
+        while (drawer.supportFragmentManager.fragments.none { it is PurchaseBottomSheetFragment } && System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+        val dialog = drawer.supportFragmentManager.fragments.first { it is PurchaseBottomSheetFragment }
+        assertEquals(true, texts(dialog.requireView()).any { it.startsWith("N500") && it.endsWith("was added to 2347020000001.") })
+        assertEquals(550000.0, SelfcareServer.accounts[0].balanceCents, 0.0)
+    }
+}
