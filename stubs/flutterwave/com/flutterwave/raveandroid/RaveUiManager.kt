@@ -45,6 +45,6 @@ class RaveUiManager private constructor(private val activity: Activity?, private
     }
 
     companion object {
-        const val RAVE_REQUEST_CODE = 4100
+        const val RAVE_REQUEST_CODE = 4199
     }
 }
