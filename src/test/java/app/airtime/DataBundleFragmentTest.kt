@@ -1,0 +1,84 @@
+package app.airtime
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.DataShareFragmentBinding as DataBundleBinding
+import app.logindialog.LoginDialogFragment
+import com.google.gson.Gson
+import com.obderen.ui.more.MoreChildrenHosterActivity
+import com.smile.common.models.BalanceDetailWrapper
+import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.common.network.auth.AuthApi
+import com.smile.common.network.balance.BalanceApi
+import com.smile.common.preferences.SmilePreferences
+import com.smile.main.SmileApp
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.selfcare.SelfcareServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DataBundleFragmentTest {
+
+    private fun <T> waitFor(check: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            check()?.let { return it }
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun firstList(v: View): RecyclerView? =
+        v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstList(g.getChildAt(it)) } }
+
+    /** Taps row [row] of the list in the sheet [sheet] opened. */
+    private fun pick(sheet: Fragment, row: Int) {
+        val list = waitFor { firstList(sheet.requireView())?.takeIf { it.adapter != null } }
+        list.scrollToPosition(row)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The share screen offers the account's data bundle as splittable (its rate card allows it) and takes 500MB of it to the other account up to the password check. */
+    @Test
+    fun theShareScreenOffersTheSplittableBundleForAShareOf500MB() {
+        NetworkApiClient.init(SelfcareServer.start())
+        SelfcareServer.seed()
+        val prefs = SmilePreferences.getSharedInstance()
+        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
+        prefs.putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+        val body = NetworkApiClient.createService(BalanceApi::class.java).getBalanceAccounts(1001).blockingFirst().body()!!.string()
+        val wrapper = Gson().fromJson(body, BalanceDetailWrapper::class.java)
+        wrapper.account!![0].isSelectedAccount = true
+        Thread { SmileApp.database!!.authDao().insert(wrapper) }.apply { start(); join() }
+
+        val more = Robolectric.buildActivity(MoreChildrenHosterActivity::class.java,
+            Intent().putExtra("fragment_name", "share_fragment")).setup().get()
+        val screen = waitFor { more.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .firstOrNull { it is DataBundleFragment && it.view != null } }
+        val binding = DataBundleFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as DataBundleBinding
+
+        binding.accountSelect.performClick()
+        pick(waitFor { more.supportFragmentManager.fragments.lastOrNull { it.javaClass.simpleName == "AccountPickerSheet" } }, 1)
+        binding.bundleSelect.performClick()
+        pick(waitFor { more.supportFragmentManager.fragments.lastOrNull { it.javaClass.simpleName == "CreditSelectionSheet" } }, 0)
+        binding.dataPlans.dataPlanGroup.check(com.smile.R.id.half_gb)
+        binding.submitButton.performClick()
+
+        assertEquals("1GB Monthly | Available Data: 1.07GB", binding.bundleSelect.text.toString())
+        assertEquals("500MB", binding.etDataVolume.text.toString())
+        waitFor { more.supportFragmentManager.fragments.firstOrNull { it is LoginDialogFragment } }
+    }
+}
