@@ -1,26 +1,28 @@
 package dashboard
 
-import Hb.o_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.calls.RecentContact
 import app.contacts3.BasePresenter
 import app.dialog2.DateUtils
 import app.otp.model.ViewAction
 import app.repository.ContactRepository
-import response.errorAction
+import response.getResponseIntent
 import result.DataResult
 
 class DashboardPresenter(private val contactRepo: ContactRepository) : BasePresenter() {
-    override fun loadState(): o_2<ViewAction> =
-        contactRepo.loadRecentContacts()
-            .L(Kb.a_2.a())
-            .X(wc.a_2.c())
-            .G { toViewState(it) } // map to action
-            .g(ViewAction::class.java)
-            .N { errorAction(1) }
+    override fun loadState(): Observable<ViewAction> =
+        contactRepo.getContacts()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { toViewState(it) } // map to action
+            .cast(ViewAction::class.java)
+            .onErrorReturn { getResponseIntent(1) }
 
     fun prepareContacts(list: List<RecentContact>): MutableList<RecentContact> {
         // The first entry always gets a header; an empty list throws here.
-        list[0].contact.details.showHeader = true
+        list[0].contact.itemState.showDate = true
 
         // Dates are overwritten in place with their labels, so the loop below compares labels, not
         // raw dates.
@@ -34,7 +36,7 @@ class DashboardPresenter(private val contactRepo: ContactRepository) : BasePrese
         list.indices.forEach { index ->
             if (index > 0) {
                 if (!list[index].call.date.equals(list[index - 1].call.date)) {
-                    list[index].contact.details.showHeader = true
+                    list[index].contact.itemState.showDate = true
                 }
             }
         }

@@ -257,16 +257,18 @@ object SelfcareServer {
         // voice (SIP) accounts
         route("POST", "auth/1/sip/sendactivationcode") { req ->
             val id = req.query["identifier"] ?: ""
-            if (customerFor(id) == null) error(404, "SRA-0010", "No Smile Voice account with this number")
-            else { sipCodes[id] = (100000 + Math.random() * 900000).toInt().toString(); done }
+            // The app reads a body holding "SUCCESS" as sent, any other as a number not registered for voice.
+            if (customerFor(id) == null) ok(mapOf("status" to "NOT_REGISTERED"))
+            else { sipCodes[id] = (100000 + Math.random() * 900000).toInt().toString(); ok(mapOf("status" to "SUCCESS")) }
         }
         route("GET", "auth/1/sip/login") { req ->
             val u = req.query["u"] ?: ""
             val c = customerFor(u)
-            val good = c != null && (req.query["c"]?.let { it == sipCodes[u] } ?: (req.query["p"] == c.password))
+            // The activation code sent to the number (under c, or under p with the API key) stays the account's login.
+            val code = req.query["c"] ?: req.query["p"]
+            val good = c != null && code != null && (code == sipCodes[u] || code == c.password)
             if (!good) ok(mapOf("error" to "The code or password does not match"))
             else {
-                sipCodes.remove(u)
                 val voice = accounts.firstOrNull { it.voiceNo == u } ?: accounts.first { it.customerId == c!!.id }
                 ok(mapOf("options" to mapOf("accounts" to mapOf("account" to mapOf("username" to voice.voiceNo,
                     "password" to UUID.randomUUID().toString().take(12), "SIP_domain" to "127.0.0.1", "SIP_outbound_proxy" to "",

@@ -14,13 +14,13 @@ import app.otp.MessageOtpProcessor
 import app.otp.OtpProcessor
 import app.otp.OtpView
 import app.otp.model.ViewState
-import app.otp5.OtpGenerationViewState
+import app.otp3.OtpGenerationViewState
 import app.sms.OtpMessageBuilder
 import app.sms.SmsOtpRetriever
 import app.ui.navigation.FragmentUtil
-import com.smile.common.preferences.AppPreferences
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import com.smile.common.preferences.SmilePreferences as AppPreferences
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class ContactDetailsFragment : PermissionFragment(), OtpView {
     private val TAG=ContactDetailsFragment::class.java.simpleName
@@ -34,7 +34,7 @@ class ContactDetailsFragment : PermissionFragment(), OtpView {
      */
     private val viewModel: OtpProcessor by lazy {
         MessageOtpProcessor(
-            SmsOtpRetriever.obtain(requireContext()), (OtpMessageBuilder(requireContext()).otpMessageBody)
+            SmsOtpRetriever.getInstance(requireContext()), (OtpMessageBuilder(requireContext()).otpMessageBody)
         )
 
     }
@@ -103,23 +103,23 @@ class ContactDetailsFragment : PermissionFragment(), OtpView {
     }
 
     override fun renderViewState(viewState: ViewState) {
-        binding.model = (viewState as OtpGenerationViewState)
+        binding.setViewModel(viewState as OtpGenerationViewState)
         // Code 0 means success and moves on to PIN verification with the entered email and the
         // alternate phone.
         if (viewState.code == 0) {
             val fragmentUtil = FragmentUtil(activity as AppCompatActivity?)
             fragmentUtil.replaceFragment(
-                PinVerificationFragment.factory.newInstance(
+                PinVerificationFragment.newInstance(
                     binding.passwordInput.text.toString(), alternatePhone
-                ), R.id.main_content
+                ), R.id.contact_details_fragment_layout
             )
 
         } else {
-            binding.model = viewState
+            binding.setViewModel(viewState)
             binding.executePendingBindings()
             if (viewState.success) {
                 binding.submitButton.isEnabled = true
-                DialogLauncher.showTextDialog(requireContext(), viewState.errorMessage)
+                DialogLauncher.showTextDialog(requireContext(), viewState.errorMessage, null)
             }
 
         }
@@ -138,7 +138,7 @@ class ContactDetailsFragment : PermissionFragment(), OtpView {
 
     override fun onDestroy() {
         // Context may already be gone here, hence the null-safe call.
-        context?.let { SmsOtpRetriever.obtain(it).stop() }
+        context?.let { SmsOtpRetriever.getInstance(it).stop() }
         super.onDestroy()
     }
 

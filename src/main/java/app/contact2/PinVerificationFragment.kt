@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.auth.AuthInfo2
-import app.base.BaseFragment
+import app.auth.AuthInfo as AuthInfo2
+import app.contacts2.PermissionFragment
 import app.binding.ToolbarFormBinding
 import app.bundle.dialog.DialogCallback
 import app.crypto.AesCipher
@@ -18,23 +18,23 @@ import app.dialog2.MemoryCache
 import app.otp.OtpFlowProcessor
 import app.otp.OtpView
 import app.otp.model.ViewState
-import app.otp5.OtpVerificationViewState
+import app.otp3.OtpVerificationViewState
 import app.logging3.PrefsStore
 import app.smile.repository.SmileBalanceRepository
 import app.sms.SmsOtpRetriever
 import app.ui.navigation.FragmentUtil
-import com.jakewharton.rxbinding3.view.clicks
-import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.smile.common.database.SmileDatabase
 import com.smile.main.R
 import com.smile.main.SmileApp
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.TimeUnit
 
-class PinVerificationFragment : BaseFragment(),
+class PinVerificationFragment : PermissionFragment(),
     OtpView {
     private var countDownTimer: CountDownTimer? = null
     private lateinit var binding: ToolbarFormBinding
@@ -56,7 +56,7 @@ class PinVerificationFragment : BaseFragment(),
      * skipInitialValue keeps the current text from being emitted on subscribe.
      */
     override fun pinCodeChanges(): Observable<String> =
-        binding.etPinCode
+        binding.nameInput
             .textChanges()
             .skipInitialValue()
             .map { it.toString() }
@@ -85,7 +85,7 @@ class PinVerificationFragment : BaseFragment(),
         binding.errorText.text =
             String.format(getString(R.string.otp_description), phoneNumber, gsmNumber)
         authService.attachView(this)
-        KeyboardUtils.showKeyboard(requireActivity(), binding.etPinCode)
+        KeyboardUtils.showKeyboard(requireActivity(), binding.nameInput)
         try {
             startCountdown()
         } catch (ex: Exception) {
@@ -103,13 +103,13 @@ class PinVerificationFragment : BaseFragment(),
             binding.saveButton.setOnClickListener {
                 binding.titleText.text = ""
                 // The length is checked before whitespace is stripped from the code.
-                if (binding.etPinCode.text.toString().length < 6) {
+                if (binding.nameInput.text.toString().length < 6) {
                     binding.titleText.text = getString(R.string.invalid_code)
                 } else {
                     // Stays disabled until a successful view state enables it again, which blocks
                     // repeated submits.
                     binding.saveButton.isEnabled = false
-                    otpCode = binding.etPinCode.text.toString().replace("\\s".toRegex(), "")
+                    otpCode = binding.nameInput.text.toString().replace("\\s".toRegex(), "")
                     otpSubmitEventBridge.onNext(PrefsStore.getInstance().getString("accounts", "")!! to otpCode)
                 }
             }
@@ -121,12 +121,12 @@ class PinVerificationFragment : BaseFragment(),
      */
     override fun resendClicks(): Observable<String> =
         PrefsStore.getInstance().getString("accounts", "")!!.run {
-            binding.tvVerificationPinResend.clicks()
+            binding.hintText.clicks()
                 .doOnNext {
                     // Set before the click is emitted, so the code 0 reply to this resend goes to
                     // the "code sent" branch rather than the account sync.
                     setResendPending(true)
-                    binding.tvVerificationPinResend.isEnabled = false
+                    binding.hintText.isEnabled = false
                 }
                 .map { this@run }
         }
@@ -136,18 +136,18 @@ class PinVerificationFragment : BaseFragment(),
      */
     private fun onCancelClicked(view: View) {
         var smsOtpRetriever =
-            SmsOtpRetriever.obtain(requireContext())
+            SmsOtpRetriever.getInstance(requireContext())
         smsOtpRetriever.stop()
         FragmentUtil(requireActivity() as AppCompatActivity).popOne()
     }
 
     private fun showAccountDialog() {
         var smsOtpRetriever =
-            SmsOtpRetriever.obtain(requireContext())
+            SmsOtpRetriever.getInstance(requireContext())
         smsOtpRetriever.stop()
         FragmentUtil(activity as AppCompatActivity).replaceFragment(
             VoiceAccountFragment.newInstance(buildPinAccount()!!),
-            R.id.hostLayout
+            R.id.contact_details_fragment_layout
         )
     }
 
@@ -157,7 +157,7 @@ class PinVerificationFragment : BaseFragment(),
             // Starting again replaces the stored timer without cancelling the previous one.
             countDownTimer = object : CountDownTimer(30000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    binding.tvVerificationPinResend.text =
+                    binding.hintText.text =
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                             .toString() + " SECOND"
                 }
@@ -166,8 +166,8 @@ class PinVerificationFragment : BaseFragment(),
                 // and the update is skipped.
                 override fun onFinish() {
                     try {
-                        binding.tvVerificationPinResend.isEnabled = true
-                        binding.tvVerificationPinResend.text = context!!.getString(R.string.resend_code)
+                        binding.hintText.isEnabled = true
+                        binding.hintText.text = context!!.getString(R.string.resend_code)
                     } catch (e: Exception) {
                     }
                 }
@@ -180,8 +180,8 @@ class PinVerificationFragment : BaseFragment(),
     private fun resetResendButton() {
         // Cancelled first so a running timer cannot overwrite the label afterwards.
         countDownTimer?.cancel()
-        binding.tvVerificationPinResend.isEnabled = true
-        binding.tvVerificationPinResend.text = getString(R.string.resend_code)
+        binding.hintText.isEnabled = true
+        binding.hintText.text = getString(R.string.resend_code)
     }
 
     /**
@@ -192,7 +192,7 @@ class PinVerificationFragment : BaseFragment(),
         return account?.let {
             AuthInfo2(
                 it,
-                AesCipher.encrypt(binding.etPinCode.text.toString())
+                AesCipher.encrypt(binding.nameInput.text.toString())
             )
         }
     }
@@ -246,7 +246,7 @@ class PinVerificationFragment : BaseFragment(),
                             override fun onDismiss() {}
                             override fun onConfirm() {
                                 var smsOtpRetriever =
-                                    SmsOtpRetriever.obtain(activity!!)
+                                    SmsOtpRetriever.getInstance(activity!!)
                                 smsOtpRetriever.stop()
                                 MemoryCache.getInstance().clear()
                                 activity?.finish()
@@ -254,7 +254,7 @@ class PinVerificationFragment : BaseFragment(),
                         })
                 } else {
                     resendPending = false
-                    DialogLauncher.showMessageDialog(requireContext(), viewState.errorMessage)
+                    DialogLauncher.showErrorDialog(requireContext(), viewState.errorMessage)
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.auth.AuthInfo2
+import app.auth.AuthInfo as AuthInfo2
 import app.binding.ActionButtonBinding
 import app.contacts2.PermissionFragment
 import app.logging3.PrefsStore
@@ -37,38 +37,38 @@ class VoiceAccountFragment private constructor() : PermissionFragment() {
 
     private fun setupViews() {
         try {
-            binding.secondaryView.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
 
             // Codes 1 and any unknown value show English, 2 Portuguese, 3 French.
             when (PreferenceUtils.getSelectedCountry()) {
                 1 -> {
-                    binding.countryText.text =
+                    binding.hintText.text =
                         requireContext().getString(R.string.english)
                 }
 
                 2 -> {
-                    binding.countryText.text =
+                    binding.hintText.text =
                         requireContext().getString(R.string.voice_selected_country_portuguese)
                 }
 
                 3 -> {
-                    binding.countryText.text = requireContext().getString(R.string.french)
+                    binding.hintText.text = requireContext().getString(R.string.french)
                 }
 
                 else -> {
-                    binding.countryText.text =
+                    binding.hintText.text =
                         requireContext().getString(R.string.english)
                 }
             }
             // With no stored account, an empty name is formatted into the label.
             val voiceAccountName = PrefsStore.getInstance().getString("accounts","")
-            binding.accountText.text = String.format(
+            binding.errorText.text = String.format(
                 requireContext().getString(R.string.voice_service_account),
                 voiceAccountName
             )
             // The listener is set last, so if any earlier step throws, the catch below leaves the
             // button with no action.
-            binding.actionButton.setOnClickListener {
+            binding.submitButton.setOnClickListener {
                 PrefsStore.getInstance().putBoolean("comLogin",true)
                 openDashboard(authInfo)
             }

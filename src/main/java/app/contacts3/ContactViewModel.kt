@@ -1,26 +1,29 @@
 package app.contacts3
 
-import Hb.o_2
+import io.reactivex.rxjava3.core.Observable
+import app.otp.model.ViewAction
+import app.otp.model.ViewState
+import app.view.ViewControl
 import app.otp5.OtpRegistrationRepository
 import app.otp5.VoiceOtpRepository
+import dashboard.DashboardPresenter
 import dashboard.DashboardViewState
-import mvi.MviView
 
 class ContactViewModel(
-    val getRecentContactInteractor: RecentContactsInteractor,
+    val getRecentContactInteractor: DashboardPresenter,
     val getCommOtpVerificaionInteractorSubsequent: OtpRegistrationRepository = OtpRegistrationRepository(),
     val getProvisionalInteractor: VoiceOtpRepository = VoiceOtpRepository()
 ) :
-    BaseViewModel<ContactView>() {
+    BaseViewModel<ContactState>() {
     override fun bindIntents() {
 
-        val intentSOtpGeneration = intent { it.otpGeneration() }
-            .Z {
-                getRecentContactInteractor.execute()
+        val intentSOtpGeneration = intent { it.resumeIntent() }
+            .switchMap {
+                getRecentContactInteractor.loadState()
             }
 
-        val intentSOtpValidation = intent { it.sOtpValidation() }
-            .Z {
+        val intentSOtpValidation = intent { it.credentialsIntent() }
+            .switchMap {
                 getCommOtpVerificaionInteractorSubsequent.verifyRegistrationOtp(
                     it.first,
                     it.second
@@ -29,10 +32,10 @@ class ContactViewModel(
 
         val intentDOtpValidation = intent { it.dOtpValidation() }
 
-        val intentAll = o_2.I(
+        val intentAll = Observable.merge<ViewAction>(
             intentSOtpGeneration,
             intentSOtpValidation,
-            intentDOtpValidation.Z {
+            intentDOtpValidation.switchMap {
                 // dOtpValidation goes to the provisional repository, while sOtpValidation goes to
                 // the registration repository. Both pass the pair's first and second values in the
                 // same order.
@@ -44,13 +47,13 @@ class ContactViewModel(
         )
 
         // A new DashboardViewState is passed alongside viewStateReducer each time bindIntents
-        // runs, and MviView::render is handed over for drawing.
+        // runs, and ViewControl::render is handed over for drawing.
         subscribeViewState(
-            intentAll.O(
+            intentAll.scan<ViewState>(
                 DashboardViewState(),
                 this::viewStateReducer
             ),
-            MviView::render
+            ViewControl::render
         )
     }
 

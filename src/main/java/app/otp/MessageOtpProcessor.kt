@@ -1,11 +1,12 @@
 package app.otp
 
-import Hb.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.form.change.PhoneNumberChanges
+import app.otp.model.ViewAction
+import app.otp.model.ViewState
 import app.otp5.OtpGenerationRepository
-import app.otp5.OtpGenerationViewState
+import app.otp3.OtpGenerationViewState
 import app.sms.SmsOtpRetriever
-import state.reducer.CacheAware
 
 /**
  * Turns phone number input and OTP requests into OtpGenerationViewState through viewStateReducer.
@@ -14,20 +15,20 @@ internal class MessageOtpProcessor(
     private val otpRetriever: SmsOtpRetriever,
     private val messageBody: String,
     private val interactor: OtpGenerationRepository = OtpGenerationRepository()
-) : BaseOtpGenerationProcessor() {
+) : OtpProcessor() {
 
     override fun process() {
-        val stateObservable = fromInput { it.phoneNumberIntent() }
-            .G { PhoneNumberChanges.PhoneNumberPartialChanges(it) }
-        val requestOtpByEmail = fromInput { it.requestOtpIntent() }
-            .u { interactor.requestOtpByEmail(it) }
+        val stateObservable = fromInput { it.dismissals() }
+            .map { PhoneNumberChanges.PhoneNumberPartialChanges(it.toString()) }
+        val requestOtpByEmail = fromInput { it.otpRequests() }
+            .flatMap { interactor.requestOtpByEmail(it) }
 
         // The retriever is attached only to the request stream, not to phone number changes.
-        val observable = Observable.merge(stateObservable, requestOtpByEmail.r { otpRetriever.start() })
+        val observable = Observable.merge<ViewAction>(stateObservable, requestOtpByEmail.doOnSubscribe { otpRetriever.start() })
 
         val defaultViewState = OtpGenerationViewState()
-        val viewStateFlowable = observable.O(defaultViewState, ::viewStateReducer)
+        val viewStateFlowable = observable.scan<ViewState>(defaultViewState, ::viewStateReducer)
 
-        subscribeState(viewStateFlowable, CacheAware::render)
+        subscribeState(viewStateFlowable, OtpView::renderViewState)
     }
 }

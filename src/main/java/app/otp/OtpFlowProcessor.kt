@@ -1,15 +1,15 @@
 package app.otp
 
-import Hb.Observable
+import io.reactivex.rxjava3.core.Observable
 import android.util.Log
 import app.form.change.PinCodeChanges
-import com.smile.arch.intent.base.BasePartialChanges
-import com.smile.common.preferences.AppPreferences
+import app.otp.model.ViewAction
+import app.otp.model.ViewState
+import com.smile.common.preferences.SmilePreferences as AppPreferences
 import app.otp5.OtpGenerationRepository
-import app.otp5.OtpVerificationViewState
+import app.otp3.OtpVerificationViewState
 import app.otp5.VoiceOtpRepository
 import app.sms.SmsOtpRetriever
-import state.reducer.CacheAware
 
 /**
  * Drives the OTP verification screen: PIN input, retriever codes, resend and submit requests are
@@ -19,7 +19,7 @@ internal class OtpFlowProcessor(
     private val otpRetriever: SmsOtpRetriever,
     private val interactorSubsequent: VoiceOtpRepository = VoiceOtpRepository(),
     private val resendInteractor: OtpGenerationRepository = OtpGenerationRepository()
-) : BaseOtpVerificationProcessor() {
+) : OtpProcessor() {
 
     /**
      * Any exception while building the streams is only logged at debug level, and nothing is
@@ -27,32 +27,32 @@ internal class OtpFlowProcessor(
      */
     override fun process() {
         try {
-            AppPreferences.instance.getString("CUSTOMER_EMAIL_KEY", "")
-            val viewLoadState = fromInput { it.pinCodeIntent() }
-                .G { PinCodeChanges.OtpPinCodePartialChange(it) }
+            AppPreferences.getInstance().getString("CUSTOMER_EMAIL_KEY", "")
+            val viewLoadState = fromInput { it.pinCodeChanges() }
+                .map { PinCodeChanges.OtpPinCodePartialChange(it) }
 
             val otpSubjectObservable = fromInput { otpRetriever.getOtpSubject() }
             val processRetrieverCodeState = otpSubjectObservable
-                .G { PinCodeChanges.PinCodeSuccess(it, 11) }
-                .g(BasePartialChanges::class.java)
+                .map { PinCodeChanges.Success(it, 11) }
+                .cast(ViewAction::class.java)
             // Only this derived stream is merged below, so retriever results reach the reducer
             // only through it.
             val processRetrieverCodeError = processRetrieverCodeState
-                .N { BasePartialChanges.ViewError("Retriever is failed", 1) }
+                .onErrorReturn { ViewAction.ViewError("Retriever is failed", 1) }
 
             // Resend goes through requestOtpByEmail, the same call MessageOtpProcessor makes for
             // its first request.
-            val requestOtp = fromInput { it.resendOtpIntent() }
-                .u { resendInteractor.requestOtpByEmail(it) }
+            val requestOtp = fromInput { it.resendClicks() }
+                .flatMap { resendInteractor.requestOtpByEmail(it) }
             val processSendOtp = requestOtp
-                .r { otpRetriever.start() }
+                .doOnSubscribe { otpRetriever.start() }
 
             // The submit intent carries a pair whose two parts are passed in order to
             // verifyRegistrationOtp.
-            val submitOtp = fromInput { it.submitOtpIntent() }
-                .u { interactorSubsequent.verifyRegistrationOtp(it.first, it.second) }
+            val submitOtp = fromInput { it.otpSubmitEvents() }
+                .flatMap { interactorSubsequent.verifyRegistrationOtp(it.first, it.second.orEmpty()) }
 
-            val observable = Observable.mergeArray(
+            val observable = Observable.mergeArray<ViewAction>(
                 viewLoadState,
                 processRetrieverCodeError,
                 submitOtp,
@@ -60,9 +60,9 @@ internal class OtpFlowProcessor(
             )
 
             val defaultViewState = OtpVerificationViewState()
-            val viewStateObservable = observable.O(defaultViewState, ::viewStateReducer)
+            val viewStateObservable = observable.scan<ViewState>(defaultViewState, ::viewStateReducer)
 
-            subscribeState(viewStateObservable, CacheAware::render)
+            subscribeState(viewStateObservable, OtpView::renderViewState)
         } catch (e: Exception) {
             Log.d("Exception", e.message.toString())
         }

@@ -1,7 +1,7 @@
 package app.otp5
 
-import Hb.o_2
-import app.otp.ApiResponseParser
+import api.response.ResponseHandler
+import io.reactivex.rxjava3.core.Observable
 import app.locale.LocalizedText
 import app.otp.model.ViewAction
 import com.smile.R
@@ -10,13 +10,13 @@ import com.smile.common.network.otp.OtpGenerationRegistrationApi
 import com.smile.main.SmileApp
 import org.json.JSONException
 
-class OtpGenerationRepository : ApiResponseParser() {
-    fun requestOtpByEmail(userEmail: String): o_2 {
-        return execute(NetworkApiClient.createService(OtpGenerationRegistrationApi::class.java).sendActivationCode(userEmail))
+class OtpGenerationRepository : ResponseHandler() {
+    fun requestOtpByEmail(userEmail: String): Observable<ViewAction> {
+        return adaptResponse(NetworkApiClient.createService(OtpGenerationRegistrationApi::class.java).sendActivationCode(userEmail))
     }
 
     @Throws(JSONException::class)
-    override fun parseResponse(response: String?): ViewAction {
+    override fun parseBody(response: String?): ViewAction {
         // A null response throws NullPointerException here. Only a body containing "SUCCESS"
         // reaches parseSuccess.
         if (response!!.contains("SUCCESS")) {

@@ -1,7 +1,7 @@
 package app.otp5
 
-import Hb.o_2
-import app.otp.ApiRepository
+import api.response.ResponseHandler
+import io.reactivex.rxjava3.core.Observable
 import app.dialog2.JsonUtils
 import app.locale.ResourceHelper
 import app.otp.model.ViewAction
@@ -12,7 +12,7 @@ import com.smile.common.preferences.SmilePreferences
 import com.smile.main.SmileApp
 import org.json.JSONException
 
-open class OtpRegistrationRepository : ApiRepository() {
+open class OtpRegistrationRepository : ResponseHandler() {
 
     /**
      * Set only by verifyRegistrationOtp. Reading it earlier throws
@@ -28,7 +28,7 @@ open class OtpRegistrationRepository : ApiRepository() {
 
         // Matches "error" anywhere in the serialized JSON, in keys as well as values.
         if (loginResponse.contains("error")) {
-             ViewAction.ViewError(ResourceHelper.getString(SmileApp.get(), R.string.otp_not_matching), 2)
+             return ViewAction.ViewError(ResourceHelper.getString(SmileApp.get(), R.string.otp_not_matching), 2)
         } else {
             // Requires options.accounts.account. A missing object throws JSONException.
             val options = json.getJSONObject("options")
@@ -56,7 +56,7 @@ open class OtpRegistrationRepository : ApiRepository() {
         val savedSIP_keep_alive_timeout =  SmilePreferences.requireInstance().getString("SIP_keep_alive_timeout", "SIP_keep_alive_timeout")
 
 
-        // The parent class produces the returned action on every path.
+        // Once the account is stored, the parent class produces the returned action.
         return super.parseSuccess(success)
 
     }
@@ -64,19 +64,19 @@ open class OtpRegistrationRepository : ApiRepository() {
     /**
      * The server message is dropped. Only the error code reaches the view.
      */
-    override fun createError(errorCode: Int, errorMessage: String?): ViewAction =
+    override fun getErrorResponse(errorCode: Int, errorMessage: String?): ViewAction =
             ViewAction.ViewError(
                     ResourceHelper.getString(SmileApp.get(), R.string.error_message_not_registered),
                     errorCode
             )
 
     @Throws(JSONException::class)
-    override fun parseResponse(response: String?): ViewAction {
+    override fun parseBody(response: String?): ViewAction {
         // A null or empty response falls through to the not-registered error, code 1.
         response?.let { response.takeIf { it.isNotEmpty() }?.apply {
             // "ErrorMsg" means a wrong code, reported with code 2.
             return if (contains("ErrorMsg")) ViewAction.ViewError(ResourceHelper.getString(SmileApp.get(), R.string.otp_not_matching), 2)
-            else super.parseResponse(this)
+            else super.parseBody(this)
         }  }
         return ViewAction.ViewError(ResourceHelper.getString(SmileApp.get(), R.string.error_message_not_registered), 1)
     }
@@ -84,10 +84,10 @@ open class OtpRegistrationRepository : ApiRepository() {
     /**
      * The code is stored in otp before the request is built.
      */
-    open fun verifyRegistrationOtp(phoneNumber: String, otpCode: String): o_2 = otpCode.apply {
+    open fun verifyRegistrationOtp(phoneNumber: String, otpCode: String): Observable<ViewAction> = otpCode.apply {
         otp = this
     }.let { input ->
-        execute(NetworkApiClient
+        adaptResponse(NetworkApiClient
                 .createService(OtpRegistrationVerificationApi::class.java)
                 .login(phoneNumber, input))
     }

@@ -47,6 +47,7 @@ class PermissionHelper private constructor(private val context: Context) {
     fun hasPhoneStatePermission(): Boolean = checkPermission(Manifest.permission.READ_PHONE_STATE)
     fun hasRecordAudioPermission(): Boolean = checkPermission(Manifest.permission.RECORD_AUDIO)
     fun hasWriteContactsPermission(): Boolean = checkPermission(Manifest.permission.WRITE_CONTACTS)
+    fun hasBluetoothConnectPermission(): Boolean = checkPermission(Manifest.permission.BLUETOOTH_CONNECT)
 
     companion object : SingletonHolder<PermissionHelper, Context>(::PermissionHelper)
 }

@@ -2,7 +2,7 @@ package app.form.change
 
 import app.otp.model.ViewAction
 import app.otp.model.ViewState
-import app.otp5.OtpGenerationViewState
+import app.otp3.OtpGenerationViewState
 
 sealed class PhoneNumberChanges : ViewAction() {
 

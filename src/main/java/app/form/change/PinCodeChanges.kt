@@ -2,7 +2,7 @@ package app.form.change
 
 import app.otp.model.ViewAction
 import app.otp.model.ViewState
-import app.otp5.OtpVerificationViewState
+import app.otp3.OtpVerificationViewState
 
 sealed class PinCodeChanges : ViewAction() {
     data class Success(private val pinCode: String, private val statusCode: Int) : PinCodeChanges() {

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
 import android.provider.Settings
-import app.auth.AuthInfo2
+import app.auth.AuthInfo as AuthInfo2
 import app.contacts2.ActivityCallback
 import app.bundle.dialog.DialogCallback
 import com.smile.common.preferences.PreferenceUtils
@@ -17,8 +17,8 @@ import com.obderen.R
 import app.dialog2.DialogLauncher
 import app.ui.navigation.FragmentUtil
 import app.logging3.PrefsStore
-import rx.RxSchedulers
-import rxandroid.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.sms2.SmsEventHub
 import java.util.Locale
 
@@ -65,7 +65,7 @@ class Dashboard : ActivityCallback() {
     }
 
     private fun showSupportNumberDialog() {
-        val networkProviderId = PreferenceUtils.getNetworkProviderId()
+        val networkProviderId = PreferenceUtils.getSelectedCountry()
         // Provider ids 2 and 3 each map to their own number. A null or any other id falls to the
         // last one.
         val supportNumber = if (networkProviderId != null && networkProviderId == 2) {
@@ -79,8 +79,8 @@ class Dashboard : ActivityCallback() {
         // Every true emission shows the dialog again, and false is ignored. If authInfo is null,
         // the number argument is null.
         eventBridge.observeStateChanged(
-            RxSchedulers.io(),
-            UiSchedulers.mainThread()
+            Schedulers.io(),
+            AndroidSchedulers.mainThread()
         ).subscribe {wasSuccessful->
         
             if (wasSuccessful) {
@@ -88,7 +88,7 @@ class Dashboard : ActivityCallback() {
                     this,
                     getString(
                         R.string.support_number_message,
-                        authInfo?.getSmileNumber(),
+                        authInfo?.smileNumber,
                         finalSupportNumber
                     ),
                     object : DialogCallback {

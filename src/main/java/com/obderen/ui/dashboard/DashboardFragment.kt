@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import auth.AuthInfo
+import app.auth.AuthInfo
 import app.contacts2.PermissionFragment
 import app.bundle.dialog.DialogCallback
 import com.smile.main.SmileApp
@@ -40,7 +40,7 @@ import app.logging3.PrefsStore
 import app.calls.RecentContact
 import app.contact.detail.RecentContactsFragment
 import app.repository.ContactRepositoryImpl
-import service.CallServiceLauncher
+import util.CallServiceLauncher
 import app.otp.model.ViewState
 
 class DashboardFragment : PermissionFragment(), View.OnClickListener, ContactState {
@@ -65,27 +65,27 @@ class DashboardFragment : PermissionFragment(), View.OnClickListener, ContactSta
     /**
      * Lazy because requireContext needs an attached fragment. It is built on first use.
      */
-    private val contactsAdapter by lazy {
+    private val contactsAdapter: ChatAdapter by lazy {
         ChatAdapter(
             context = requireContext(),
-            binder = contactsItemBinder
+            callback = contactsItemBinder
         )
     }
 
-    private val recentAdapter by lazy {
+    private val recentAdapter: ChatAdapter by lazy {
         ChatAdapter(
             context = requireContext(),
-            binder = recentItemBinder
+            callback = recentItemBinder
         )
     }
 
     /**
      * Built on first access, which is attachView in initViews.
      */
-    private val viewModel: BaseViewModel by lazy {
+    private val viewModel: BaseViewModel<ContactState> by lazy {
         val dao = ImsDatabase.getDatabase(requireContext()).getImsDao()
-        val presenter = DashboardPresenter(repository = ContactRepositoryImpl(dao = dao))
-        ContactViewModel(presenter = presenter)
+        val presenter = DashboardPresenter(contactRepo = ContactRepositoryImpl(contactDao = dao))
+        ContactViewModel(getRecentContactInteractor = presenter)
     }
 
     private lateinit var dbAuthInfo: AuthInfo
@@ -184,7 +184,7 @@ class DashboardFragment : PermissionFragment(), View.OnClickListener, ContactSta
             112 -> {
                 // Only code 112 carries recent contacts, so the cast to DashboardViewState is
                 // limited to this branch.
-                val recentContacts = (viewState as DashboardViewState).recentContacts as ArrayList<RecentContact>
+                val recentContacts = (viewState as DashboardViewState).recent_contacts as ArrayList<RecentContact>
                 recentAdapter.setItems(recentContacts)
             }
             2 -> {
@@ -199,20 +199,20 @@ class DashboardFragment : PermissionFragment(), View.OnClickListener, ContactSta
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.infoText -> {
+            binding.infoText.id -> {
                 // Disabled until the next onResume, so repeated taps cannot open a second
                 // NavigationActivity.
                 binding.infoText.isEnabled = false
                 openNavigationFragment(v?.id)
             }
-            R.id.emptyText -> {
+            binding.emptyText.id -> {
                 binding.emptyText.isEnabled = false
                 openNavigationFragment(v?.id)
             }
-            R.id.subtitleText -> openNavigationFragment(v?.id)
-            R.id.titleText -> openNavigationFragment(v?.id)
+            binding.subtitleText.id -> openNavigationFragment(v?.id)
+            binding.titleText.id -> openNavigationFragment(v?.id)
             // Closes the host activity instead of opening a navigation screen.
-            R.id.errorText -> activity?.finish()
+            binding.errorText.id -> activity?.finish()
             else -> openNavigationFragment(v?.id)
         }
     }
@@ -254,7 +254,7 @@ class DashboardFragment : PermissionFragment(), View.OnClickListener, ContactSta
         val activity = getActivity() as AppCompatActivity
         // Needs an AppCompatActivity host. Fills sideNavFragment with the dashboard variant of
         // RecentContactsFragment.
-        FragmentUtil(activity).replaceFragment(RecentContactsFragment.create(isDashBoard = true), R.id.sideNavFragment)
+        FragmentUtil(activity).replaceFragment(RecentContactsFragment.newInstance(showDetails = true), R.id.sideNavFragment)
     }
 
     private fun showPermissionDialog() {
@@ -263,15 +263,15 @@ class DashboardFragment : PermissionFragment(), View.OnClickListener, ContactSta
             override fun onNegativeClick() {}
 
             override fun onPositiveClick() {
-                PermissionHelper.from(requireContext()).openPermissionSettings()
+                PermissionHelper.getInstance(requireContext()).openAppSettings()
             }
         }
         DialogLauncher.showConfirmDialog(
             requireContext(),
             title = "Permission Required",
-            description = "For a seamless calls and messaging experience, Ringwave requires some additional permissions.",
-            positiveText = "SETTINGS",
-            negativeText = "DISMISS",
+            message = "For a seamless calls and messaging experience, Ringwave requires some additional permissions.",
+            positiveBtnText = "SETTINGS",
+            negativeBtnText = "DISMISS",
             callback = callback
         )
     }
@@ -304,23 +304,23 @@ class DashboardFragment : PermissionFragment(), View.OnClickListener, ContactSta
     private fun requestMissingPermissions() {
         val pendingPermissions = ArrayList<String>()
 
-        if (!PermissionHelper.from(requireContext()).hasRecordAudioPermission()) {
+        if (!PermissionHelper.getInstance(requireContext()).hasRecordAudioPermission()) {
             pendingPermissions.add(android.Manifest.permission.RECORD_AUDIO)
         }
         // BLUETOOTH_CONNECT is a runtime permission only from API 31 (S), so it is not asked for
         // on older devices.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !PermissionHelper.from(requireContext()).hasBluetoothConnectPermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !PermissionHelper.getInstance(requireContext()).hasBluetoothConnectPermission()) {
             pendingPermissions.add(android.Manifest.permission.BLUETOOTH_CONNECT)
         }
-        if (!PermissionHelper.from(requireContext()).hasReadPhoneStatePermission()) {
+        if (!PermissionHelper.getInstance(requireContext()).hasPhoneStatePermission()) {
             pendingPermissions.add(android.Manifest.permission.READ_PHONE_STATE)
         }
 
-        if (!PermissionHelper.from(requireContext()).hasReadContactsPermission()) {
+        if (!PermissionHelper.getInstance(requireContext()).hasContactsPermission()) {
             pendingPermissions.add(android.Manifest.permission.READ_CONTACTS)
         }
 
-        if (!PermissionHelper.from(requireContext()).hasWriteContactsPermission()) {
+        if (!PermissionHelper.getInstance(requireContext()).hasWriteContactsPermission()) {
             pendingPermissions.add(android.Manifest.permission.WRITE_CONTACTS)
         }
 
@@ -380,7 +380,7 @@ class DashboardFragment : PermissionFragment(), View.OnClickListener, ContactSta
 
     private fun initViews() {
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        recentAdapter.setupRecyclerView(binding.rvFavouriteList, layoutManager)
+        recentAdapter.attachTo(binding.recyclerList, layoutManager)
         // Attach before sendAuthCredentials. A PublishSubject does not replay, so a pair pushed
         // before the view model subscribes is lost.
         viewModel.attachView(this@DashboardFragment)

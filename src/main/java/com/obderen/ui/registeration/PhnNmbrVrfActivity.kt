@@ -18,7 +18,7 @@ class PhnNmbrVrfActivity : AppCompatActivity() {
     override fun getResources(): Resources {
 
         val config : Configuration = baseContext.resources.configuration
-        val lang = PrefsStore.instance.getString("selected_language", "eng")!!
+        val lang = PrefsStore.store.getString("selected_language", "eng")!!
         config.setLocale(Locale(lang))
         val context: Context = createConfigurationContext(config)
         return context.resources
