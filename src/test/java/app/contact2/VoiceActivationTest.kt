@@ -22,6 +22,7 @@ import com.smile.ui.auth.AuthActivity
 import more.MoreFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,10 +37,14 @@ class VoiceActivationTest {
 
     private val number = "2348012345678"
 
+    /** A new process starts without the SMS retriever an earlier test left listening on its own activity. */
+    @Before @After
+    fun forgetSmsRetriever() {
+        SmsOtpRetriever::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
     @Before
     fun logIn() {
-        // A new process starts without the last test's SMS retriever, which listens on that test's activity.
-        SmsOtpRetriever::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         NetworkApiClient.init(SelfcareServer.start())
         SelfcareServer.seed()
         val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
