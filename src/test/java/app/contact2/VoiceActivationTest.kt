@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.crypto.CipherProvider
 import app.login.LoginFragment
 import app.logging3.PrefsStore
 import app.sms.SmsOtpRetriever
@@ -41,6 +42,14 @@ class VoiceActivationTest {
     @Before @After
     fun forgetSmsRetriever() {
         SmsOtpRetriever::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** CipherProvider makes its key once per process, in the preferences of the test that ran first: make this test's. */
+    @Before
+    fun storeCipherKey() {
+        listOf("generateSecretKey", "generateIv").forEach {
+            CipherProvider::class.java.getDeclaredMethod(it).apply { isAccessible = true }.invoke(CipherProvider)
+        }
     }
 
     @Before
