@@ -61,7 +61,7 @@ class SettingsTabsFragment private constructor() : PresenterFragment(), CacheAwa
             View {
         binding = DataBindingUtil.inflate(inflater, R.layout.call_settings_fragment, container, false)
 
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onDestroy() {
