@@ -2,13 +2,12 @@ package contact
 
 import app.contact3.CreateContactInteractor
 import app.otp.model.ViewAction
-import cache.ContactCacheProvider
+import app.repository.ContactRepository
 import io.reactivex.Observable
 
-/** Creates a contact: adds it to the contacts the app knows and reports code 144 (created). */
-class ContactInviteUseCase(private val cache: ContactCacheProvider) : CreateContactInteractor() {
-    override fun create(contact: ContactDetail): Observable<ViewAction> = Observable.fromCallable {
-        cache.contacts = cache.contacts + contact
-        ViewAction.ViewSuccess(144) as ViewAction
-    }
+/** Creates a contact: stores it (the "Added_Contact" listeners put it in the contacts the app knows) and reports code 144 (created). */
+class ContactInviteUseCase(private val repository: ContactRepository) : CreateContactInteractor() {
+    override fun create(contact: ContactDetail): Observable<ViewAction> =
+        Observable.fromPublisher(repository.insertContact(contact).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER))
+            .map { ViewAction.ViewSuccess(144) as ViewAction }
 }

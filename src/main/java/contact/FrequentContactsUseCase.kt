@@ -9,13 +9,13 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * The favourite contacts (the contacts stored with isFavourite = 1, which the repository serves
- * as getCallHistory); code 110. The cache keeps them for the group-SMS picker. A failed read
+ * The favourite contacts (those with a favorite_contact row, which the favourites picker writes
+ * and the repository serves as getContactList); code 110. The cache keeps them for the group-SMS picker. A failed read
  * becomes a ViewError with code 1.
  */
 class FrequentContactsUseCase(private val repository: ContactRepository) : FavoriteContactInteractor() {
     override fun getFavoriteContacts(): io.reactivex.rxjava3.core.Observable<ViewAction> =
-        repository.getCallHistory()
+        repository.getContactList()
             .doOnNext { ContactCacheProvider.getInstance().favourites = it }
             .map { favourites -> FavouriteContactsState.AddFavouriteContactsLoaded(110, favourites) }
             .subscribeOn(Schedulers.io())

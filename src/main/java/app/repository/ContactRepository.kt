@@ -10,6 +10,8 @@ interface ContactRepository {
     fun getContacts(): Observable<List<RecentContact>>
     fun insertCallWithContact(call: CallLogEntry, contact: ContactDetail): Observable<Long>
     fun insertContacts(vararg contact: ContactDetail): Observable<Unit>
+    fun insertContact(contact: ContactDetail): Observable<Unit>
+    fun getStoredContacts(): List<ContactDetail>
     fun updateContact(previousNumber: String, contact: ContactDetail): Observable<Unit>
     fun getCallHistory(): Observable<List<ContactDetail>>
     fun getContactList(): Observable<List<ContactDetail>>

@@ -41,6 +41,12 @@ class ContactRepositoryImpl(private val contactDao: ContactDao) : ContactReposit
         return contactDao.saveContacts(*contacts.toTypedArray()).toSingleDefault(Unit).toObservable()
     }
 
+    override fun insertContact(contact: ContactDetail): o_2<Unit> =
+        contactDao.saveContact(Contact(CursorReader.toLocalNumber(contact.primaryPhoneNumber), EmptyValues.stringOrNull(contact.name), EmptyValues.stringOrNull(contact.emailAddress), EmptyValues.stringOrNull(contact.webSite), EmptyValues.bytesOrNull(contact.avatar))).toSingleDefault(Unit).toObservable()
+
+    override fun getStoredContacts(): List<ContactDetail> = contactDao.getStoredContacts().map { ContactDetail(name = it.name ?: "",
+        primaryPhoneNumber = CursorReader.toInternationalNumber(it.primaryPhoneNumber), emailAddress = it.emailAddress ?: "", webSite = it.webSiteUrl ?: "", avatar = it.avator ?: byteArrayOf()) }
+
     override fun updateContact(previousNumber: String, contact: ContactDetail): o_2<Unit> {
         return o_2.fromCallable { applyContactUpdate(previousNumber, contact) }
     }

@@ -37,7 +37,7 @@ class ContactEditPresenterTest {
         db.submit { repository.insertContacts(ContactDetail(name = "Bob", primaryPhoneNumber = "0700333444")).blockingSubscribe() }.get()
         val edits = PublishSubject.create<Pair<String, ContactDetail>>()
         val shown = mutableListOf<ViewState>()
-        ContactEditPresenter(ContactInviteUseCase(ContactCacheProvider.get()), ContactEditInteractor(repository, ContactCacheProvider.get()))
+        ContactEditPresenter(ContactInviteUseCase(repository), ContactEditInteractor(repository, ContactCacheProvider.get()))
             .attachView(object : ContactEditView {
                 override fun observeCreated(): Observable<ContactDetail> = Observable.never()
                 override fun observeUpdated(): Observable<Pair<String, ContactDetail>> = edits

@@ -179,7 +179,7 @@ class ContactDetailsFragment : PermissionFragment(), View.OnClickListener {
         conversation!!.sms.date = ""
         conversation!!.sms.message = ""
 
-        FragmentUtil(activity as AppCompatActivity).replaceFragment(SmsChatFragment.newInstance(conversation!!), R.id.content)
+        FragmentUtil(activity as AppCompatActivity).replaceFragment(SmsChatFragment.newInstance(conversation!!), R.id.contentFragment)
     }
 
     private fun editContact() {
@@ -189,16 +189,16 @@ class ContactDetailsFragment : PermissionFragment(), View.OnClickListener {
                 "edit",
                 position,
             ),
-            R.id.content,
+            R.id.contentFragment,
         )
     }
 
     private fun showContactQr() {
-        FragmentUtil(activity as AppCompatActivity).replaceFragment(ContactMenuSheet.newInstance(contactDetails), R.id.content)
+        FragmentUtil(activity as AppCompatActivity).replaceFragment(ContactMenuSheet.newInstance(contactDetails), R.id.contentFragment)
     }
 
     private fun showDetailsDialog() {
-        FragmentUtil(requireActivity() as AppCompatActivity).replaceFragment(ContactCardFragment.newInstance(contactDetails), R.id.content)
+        FragmentUtil(requireActivity() as AppCompatActivity).replaceFragment(ContactCardFragment.newInstance(contactDetails), R.id.contentFragment)
     }
 
     private fun initViews() {

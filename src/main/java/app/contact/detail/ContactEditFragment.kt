@@ -299,7 +299,7 @@ class ContactEditFragment : Fragment(), ContactEditView, View.OnClickListener {
       val dao = db.getImsDao()
       val cache = ContactCacheProvider.get()
       val repository = ContactRepositoryImpl(dao)
-      val contactInviteUseCase = ContactInviteUseCase(cache)
+      val contactInviteUseCase = ContactInviteUseCase(repository)
       val contactEditInteractor = ContactEditInteractor(repository, cache)
       ContactEditPresenter(contactInviteUseCase, contactEditInteractor)
    }

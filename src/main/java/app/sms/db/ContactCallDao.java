@@ -393,6 +393,26 @@ public final class ContactCallDao extends ContactDao {
   }
 
   @Override
+  public List<Contact> getStoredContacts() {
+    final RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire("SELECT * FROM contact", 0);
+    final Cursor _cursor = DBUtil.query(__db, query2, false, null);
+    try {
+      final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new Contact(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "primaryPhoneNumber")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "name")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "emailAddress")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "webSiteUrl")),
+            _cursor.getBlob(CursorUtil.getColumnIndexOrThrow(_cursor, "avator"))));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      query2.release();
+    }
+  }
+
+  @Override
   public Observable getAllContacts() {
     // Only contacts with a favorite_contact row whose contact_id equals their primaryPhoneNumber;
     // each matching row yields one Contact.

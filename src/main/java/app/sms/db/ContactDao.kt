@@ -21,6 +21,10 @@ abstract class ContactDao {
     @Query("SELECT * FROM contact ")
     abstract fun getAllContacts(): RxStream<List<Contact?>>
 
+    /** Every stored contact, favourite or not (the contact list of a new process). */
+    @Query("SELECT * FROM contact ")
+    abstract fun getStoredContacts(): List<Contact>
+
     @Query("SELECT * FROM contact where isFavourite= 1")
     abstract fun getFavourites(): RxStream<List<Contact?>>
 
@@ -51,6 +55,9 @@ abstract class ContactDao {
         return RxStream.fromCallable(::queryRecentContacts)
             .map(RecentContactsMapper.instance)
     }
+
+    /** Writes a contact created in the contact form, with no favourite link. */
+    fun saveContact(dbContact: Contact): RxSingle = RxSingle.fromAction { insertContactRows(dbContact) }
 
     fun saveContacts(vararg dbContact: Contact): RxSingle {
         val fromAction: RxSingle = RxSingle.fromAction { insertContacts(*dbContact) }
