@@ -14,7 +14,8 @@ import android.widget.LinearLayout;
  * Binding of layout row_out_going_chat_bubble, written in the generated style for the mapper: it
  * finds the views
  * of
- * SmsItemBinding by their ids and keeps the variables the base declares.
+ * SmsItemBinding by their ids and keeps the variables the base declares; the adapter's item (variable 12) is the
+ * message, whose text and time the bubble shows.
  */
 public class RowOutGoingChatBubbleBinding extends SmsItemBinding {
 
@@ -29,11 +30,15 @@ public class RowOutGoingChatBubbleBinding extends SmsItemBinding {
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     private long mDirtyFlags = -1L;
 
     public RowOutGoingChatBubbleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private RowOutGoingChatBubbleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,6 +47,10 @@ public class RowOutGoingChatBubbleBinding extends SmsItemBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,7 +76,15 @@ public class RowOutGoingChatBubbleBinding extends SmsItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        variableSet = false;
+        if (12 == variableId) {
+            this.smsModel = (com.obderen.arch.model.sms.SmsAggregateModel) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            super.requestRebind();
+        } else {
+            variableSet = false;
+        }
         return variableSet;
     }
 
@@ -82,6 +99,10 @@ public class RowOutGoingChatBubbleBinding extends SmsItemBinding {
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        if (smsModel != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, smsModel.getSms().getMessage());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, smsModel.getSms().getTime());
         }
     }
 }

@@ -1,0 +1,77 @@
+package app.sms.compose
+
+import CallConstants.MessageStatus
+import CallConstants.SmsType
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SharingToolbarBinding
+import app.sms.repository.SmsRepository
+import com.obderen.arch.model.sms.SmsAggregateModel
+import com.obderen.arch.model.sms.SmsMessage
+import com.obderen.common.data.database.main.ImsDatabase
+import com.obderen.ui.navigationDrawer.NavigationActivity
+import com.smile.R
+import contact.ContactDetail
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
+
+/** An SMS thread opened from the inbox shows each message's text in its own bubble, the one typed and sent too. */
+@RunWith(RobolectricTestRunner::class)
+class SmsThreadScreenTest {
+
+    @After fun clear() {
+        Executors.newSingleThreadExecutor().submit { ImsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }.get()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 720, 1280)
+        return (0 until list.childCount).map { (DataBindingUtil.getBinding<app.binding.SmsItemBinding>(list.getChildAt(it))!!.root.getChildAt(0) as TextView).text.toString() }
+    }
+
+    @Test
+    fun theThreadShowsTheSentAndReceivedTexts() {
+        val ann = ContactDetail(name = "Ann", primaryPhoneNumber = "0700111222")
+        val repository = SmsRepository(RuntimeEnvironment.getApplication())
+        val saved = Executors.newSingleThreadExecutor().submit {
+            repository.saveSmsAggregate(SmsAggregateModel(ann, SmsMessage("Hello Ann", SmsType.OUTGOING, "", messageStatus = MessageStatus.READ))).blockingFirst()
+            repository.updateSmsAggregate(SmsAggregateModel(ann, SmsMessage("Hi, who is this?", SmsType.INCOMING, "", messageStatus = MessageStatus.UNREAD))).blockingAwait()
+        }
+        idleUntil { saved.isDone }
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", R.id.nav_sms_aggregate)).setup().get()
+        val inbox = activity.findViewById<RecyclerView>(R.id.list)
+        idleUntil { (inbox.adapter?.itemCount ?: 0) > 0 }
+        inbox.measure(0, 0); inbox.layout(0, 0, 720, 1280)
+        inbox.getChildAt(0).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.contentFragment) is SmsChatFragment }
+        val thread = DataBindingUtil.getBinding<SharingToolbarBinding>(activity.supportFragmentManager.findFragmentById(R.id.contentFragment)!!.requireView())!!
+        idleUntil { (thread.recyclerView.adapter?.itemCount ?: 0) == 2 }
+        assertEquals(listOf("Hello Ann", "Hi, who is this?"), texts(thread.recyclerView))
+
+        thread.searchInput.setText("See you at six")
+        thread.root.findViewById<View>(R.id.imageLeft).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Hello Ann", "Hi, who is this?", "See you at six"), texts(thread.recyclerView))
+        assertTrue(thread.recyclerView.getChildAt(2).height < 1280 / 3)
+    }
+}
