@@ -17,6 +17,7 @@ import com.obderen.ui.navigationDrawer.NavigationActivity
 import com.smile.R
 import contact.ContactDetail
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +32,7 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class SmsThreadScreenTest {
 
-    @After fun clear() {
+    @Before @After fun clear() {
         Executors.newSingleThreadExecutor().submit { ImsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }.get()
     }
 
