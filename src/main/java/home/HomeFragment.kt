@@ -13,6 +13,8 @@ import app.dialog2.DialogLauncher
 import app.otp.model.ViewState
 import balance.BalanceViewState
 import com.smile.R
+import com.smile.common.preferences.SmilePreferences
+import com.smile.main.SmileApp
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -52,6 +54,10 @@ class HomeFragment : Fragment(), BannerView {
         binding.refreshLayout.isRefreshing = false
         if (state.code == 0) {
             state.findAccount()?.let { account ->
+                SmilePreferences.getInstance().putString("smileVoiceNumber", account.smileVoiceNo)
+                SmilePreferences.getInstance().putLong("accountId", account.account.accountId)
+                account.isSelectedAccount = true
+                Thread { SmileApp.database?.authDao()?.insert(state.response!!) }.start()
                 binding.headerHome.setAccount(account)
                 binding.airtimeBalance.setBalanceDetail(account.account)
                 binding.dataBalance.setBalanceDetail(account.account)

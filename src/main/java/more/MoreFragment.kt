@@ -26,7 +26,7 @@ import com.obderen.ui.navigationDrawer.NavigationActivity
 import voucher.RedeemVoucherFragment
 
 /**
- * Each menu cell either replaces the content of R.id.container_view or starts another activity.
+ * Each menu cell either replaces the content of R.id.custom_tab_content_frame or starts another activity.
  */
 class MoreFragment : PresenterFragment(), View.OnClickListener {
 
@@ -100,13 +100,13 @@ class MoreFragment : PresenterFragment(), View.OnClickListener {
         when (view?.id) {
             R.id.value8 -> {
 
-                presenter.replaceFragment(BalanceFragment(), R.id.container_view)
+                presenter.replaceFragment(BalanceFragment(), R.id.custom_tab_content_frame)
 
             }
 
             R.id.value11 -> {
 
-                presenter.replaceFragment(BundleTabsFragment(),R.id.container_view)
+                presenter.replaceFragment(BundleTabsFragment(),R.id.custom_tab_content_frame)
 
             }
 
@@ -114,12 +114,12 @@ class MoreFragment : PresenterFragment(), View.OnClickListener {
             R.id.value10 ->{
 
                 // cell10 and main_label_accounts open the same screen with the same arguments.
-                presenter.replaceFragment(LinkedAccountsInfoFragment.newInstance(accountId,menuItems),R.id.container_view)
+                presenter.replaceFragment(LinkedAccountsInfoFragment.newInstance(accountId,menuItems),R.id.custom_tab_content_frame)
             }
 
             R.id.main_label_accounts ->{
 
-                presenter.replaceFragment(LinkedAccountsInfoFragment.newInstance(accountId,menuItems),R.id.container_view)
+                presenter.replaceFragment(LinkedAccountsInfoFragment.newInstance(accountId,menuItems),R.id.custom_tab_content_frame)
             }
 
             R.id.link_enable -> {
@@ -127,27 +127,27 @@ class MoreFragment : PresenterFragment(), View.OnClickListener {
                 if (PreferenceUtils.isGuest()) {
                     showCareDialog()
                 } else {
-                    presenter.replaceFragment(AccountsFragment(), R.id.container_view)
+                    presenter.replaceFragment(AccountsFragment(), R.id.custom_tab_content_frame)
                 }
             }
             R.id.value7 -> {
 
 
-                presenter.replaceFragment(AccountBalanceFragment(), R.id.container_view)
+                presenter.replaceFragment(AccountBalanceFragment(), R.id.custom_tab_content_frame)
 
             }
             R.id.value5 -> {
 
                 // This is mainbalance.BalanceFragment, not the imported balance.BalanceFragment
                 // used for cell8.
-                presenter.replaceFragment(app.balance2.BalanceFragment(), R.id.container_view)
+                presenter.replaceFragment(app.balance2.BalanceFragment(), R.id.custom_tab_content_frame)
             }
             R.id.value3 ->{
-                presenter.replaceFragment(RedeemVoucherFragment(), R.id.container_view)
+                presenter.replaceFragment(RedeemVoucherFragment(), R.id.custom_tab_content_frame)
             }
             R.id.value2 ->{
                 // Same destination as cell11.
-                presenter.replaceFragment(BundleTabsFragment(), R.id.container_view)
+                presenter.replaceFragment(BundleTabsFragment(), R.id.custom_tab_content_frame)
             }
 
         R.id.value9 -> {

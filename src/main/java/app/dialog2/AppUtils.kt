@@ -137,7 +137,7 @@ abstract class AppUtils {
                 currency = if (selectedCountry == "N") {
                     Currency.getInstance("NGN")
                 } else if (selectedCountry == "T") {
-                    Currency.getInstance("TZH")
+                    Currency.getInstance("TZS")
                 } else {
                     Currency.getInstance("UGX")
                 }
@@ -145,7 +145,7 @@ abstract class AppUtils {
             val formattedString = if (selectedCountry == "N") {
                 currencyFormat.format(amount).replace("NGN", "N")
             } else if (selectedCountry == "T") {
-                currencyFormat.format(amount).replace("TZH", "Tsh")
+                currencyFormat.format(amount).replace("TZS", "Tsh")
             } else {
                 currencyFormat.format(amount)
             }
@@ -174,7 +174,7 @@ abstract class AppUtils {
                 currency = if (selectedCountry == "N") {
                     Currency.getInstance("NGN")
                 } else if (selectedCountry == "T") {
-                    Currency.getInstance("TZH")
+                    Currency.getInstance("TZS")
                 } else {
                     Currency.getInstance("UGX")
                 }
@@ -182,7 +182,7 @@ abstract class AppUtils {
             val formattedString = if (selectedCountry == "N") {
                 currencyFormat.format(amount).replace("NGN", "N")
             } else if (selectedCountry == "T") {
-                currencyFormat.format(amount).replace("TZH", "Tsh")
+                currencyFormat.format(amount).replace("TZS", "Tsh")
             } else {
                 currencyFormat.format(amount)
             }

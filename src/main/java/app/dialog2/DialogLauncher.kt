@@ -36,15 +36,14 @@ object DialogLauncher {
         try {
             (context as AppCompatActivity).let {
                 val dialogFragment = LoginDialogFragment.show(object : DialogCallback {
-                    // Positive clicks are dropped, and the caller's onPositiveClick is never
-                    // invoked from this dialog.
-                    override fun onPositiveClick() {}
+                    // The dialog answers onConfirm (password accepted) or onCancel, as the screens listen.
+                    override fun onConfirm() { callback?.onConfirm() }
 
-                    override fun onNegativeClick() {
-                        // Exceptions from the caller's negative handler are swallowed here, so
+                    override fun onCancel() {
+                        // Exceptions from the caller's cancel handler are swallowed here, so
                         // they never propagate out of this click.
                         try {
-                            callback?.onNegativeClick()
+                            callback?.onCancel()
                         } catch (ignored: Exception) {
                         }
                     }
@@ -92,7 +91,7 @@ object DialogLauncher {
             if (errorMessage != null && errorMessage.isNotEmpty()) {
                 (context as AppCompatActivity).let {
                     val dialog = PurchaseBottomSheetFragment.newInstance(errorMessage, context.getString(R.string.OK),null, object : DialogCallback {
-                        // As in showProgressDialog, positive clicks never reach the caller; only
+                        // Positive clicks never reach the caller; only
                         // onNegativeClick is forwarded.
                         override fun onPositiveClick() {}
                         override fun onNegativeClick() {

@@ -369,6 +369,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToIndex.put(R.layout.constraint_card, 160);
     layoutIdToIndex.put(R.layout.recycler_base, 161);
     layoutIdToIndex.put(R.layout.fragment_balance, 162);
+    layoutIdToIndex.put(R.layout.view_linear_rows, 163);
   }
 
   /**
@@ -1407,6 +1408,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_balance is invalid. Received: " + tag);
       }
+      case 163: {
+        if ("layout/view_linear_rows_0".equals(tag)) {
+          return new app.binding.LinearRowsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_linear_rows is invalid. Received: " + tag);
+      }
     }
     // Reached for indexes 160 to 200, or for any index in 151 to 159 that lost its case.
     return null;
@@ -1579,6 +1586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTagToId.put("layout/constraint_card_0", R.layout.constraint_card);
       layoutTagToId.put("layout/recycler_base_0", R.layout.recycler_base);
       layoutTagToId.put("layout/fragment_balance_0", R.layout.fragment_balance);
+      layoutTagToId.put("layout/view_linear_rows_0", R.layout.view_linear_rows);
       layoutTagToId.put("layout/activity_cellulant_0", R.layout.activity_cellulant);
       layoutTagToId.put("layout/activity_chat_0", R.layout.activity_chat);
       layoutTagToId.put("layout/activity_country_selection_0", R.layout.activity_country_selection);

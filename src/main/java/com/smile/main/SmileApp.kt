@@ -6,6 +6,8 @@ import androidx.room.Room
 import app.locale.CallManager
 import app.logging3.LogPrefs
 import app.logging4.LogFlagStore
+import com.dalverel.iswmobilesdk.IswMobileSdk
+import com.dalverel.iswmobilesdk.shared.models.core.IswSdkConfig
 import com.smile.common.database.SmileDatabase
 import com.smile.common.preferences.SmilePreferences
 
@@ -21,6 +23,8 @@ open class SmileApp : Application() {
         CallManager.init(this)
         database = Room.databaseBuilder(this, SmileDatabase::class.java, "smile_database").build()
         LogFlagStore.initialize(this)
+        // The SDK's gateway hosts are served at the setting isw.gateway.url (payment.session.ServiceLocator).
+        IswMobileSdk.initialize(this, IswSdkConfig("YOUR_ISW_CLIENT_ID", "YOUR_ISW_CLIENT_SECRET", "YOUR_ISW_MERCHANT_CODE", "566"))
     }
 
     companion object {

@@ -21,6 +21,7 @@ import voucher.RedeemVoucherFragment
 import account.balance.AccountBalanceFragment
 import com.smile.common.models.AccountsDto
 import com.smile.common.preferences.PreferenceUtils
+import more.MoreFragment
 import java.util.Locale
 
 /**
@@ -52,12 +53,13 @@ class MoreChildrenHosterActivity: ActivityCallback() {
         val mKey = intent.getStringExtra("fragment_name")
         if (mKey != null) {
             when (mKey) {
+                "more_fragment" -> showFragment(MoreFragment())
                 "share_fragment" -> showFragment(ShareBalanceFragment())
 
                 "plan_fragment" -> showFragment(BundleTabsFragment())
                 "voucher_fragment" -> showFragment(RedeemVoucherFragment())
                 "history_fragment" -> showFragment(AccountsFragment())
-                "device_info_fragment" -> showFragment(SimListFragment())
+                "device_info_fragment" -> showFragment(SimListFragment.newInstance(userId))
                 "kyc_info_fragment" -> showFragment(KycInfoFragment.newInstance())
 
                 "balance_fragment" -> showFragment(AccountBalanceFragment())

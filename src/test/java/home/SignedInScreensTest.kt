@@ -1,0 +1,182 @@
+package home
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.HomeBinding
+import app.login.LoginFragment
+import com.obderen.ui.more.MoreChildrenHosterActivity
+import com.obderen.ui.navigationDrawer.NavigationActivity
+import com.smile.R
+import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.common.preferences.SmilePreferences
+import com.smile.main.CountrySelectionActivity
+import com.smile.main.SmileApp
+import com.smile.ui.auth.AuthActivity
+import com.smile.ui.dashboard.DashboardActivity
+import dialer.DialerFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.selfcare.SelfcareServer
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.accounts.SupportFragment
+import app.accounts.picker.AccountPickerSheet
+import app.airtime.TelroNexFragment
+import app.binding.FormBinding2
+import app.binding.QuickAmountFormBindingBase
+import app.logindialog.LoginDialogFragment
+import com.smile.ui.drawer.DrawerMenuActivity
+import more.MoreFragment
+import voucher.RedeemVoucherFragment
+
+/** From the launcher through login to the home, then the screens that read the account the home stored. */
+@RunWith(RobolectricTestRunner::class)
+class SignedInScreensTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    private lateinit var dashboard: DashboardActivity
+
+    /** Picks the country on the launcher, logs Ada in and waits for the home's balance; returns the home. */
+    private fun signIn(country: Int): HomeBinding {
+        NetworkApiClient.init(SelfcareServer.start())
+        SelfcareServer.seed()
+        val launcher = Robolectric.buildActivity(CountrySelectionActivity::class.java).setup().get()
+        launcher.findViewById<View>(country).performClick()
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val form = (auth.supportFragmentManager.findFragmentById(R.id.content) as LoginFragment).binding
+        form.emailInput.setText("ada@example.com")
+        form.passwordInput.setText("secret123")
+        form.loginForm.performClick()
+        waitFor { auth.isFinishing }
+        dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(auth).nextStartedActivity).setup().get()
+        val home = DataBindingUtil.getBinding<HomeBinding>(dashboard.supportFragmentManager.findFragmentById(R.id.dashboardContainer)!!.requireView())!!
+        waitFor { home.airtimeBalance.labelText.text.isNotEmpty() }
+        return home
+    }
+
+    private fun more(key: String, host: Class<out AppCompatActivity> = MoreChildrenHosterActivity::class.java): AppCompatActivity {
+        val activity = Robolectric.buildActivity(host, Intent().putExtra("fragment_name", key)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified F : Fragment> find(fm: FragmentManager): F? = all(fm).filterIsInstance<F>().firstOrNull()
+
+    private fun shown(list: RecyclerView): List<String> {
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        return texts(list)
+    }
+
+    @Test
+    fun rightAfterLoginPlansListTheAccountsBundlesAndHistoryItsRecords() {
+        signIn(R.id.leftLayout)
+        assertEquals(1502000001L, SmilePreferences.getSharedInstance().getLong("accountId", 0L))
+
+        val plans = more("plan_fragment")
+        waitFor { "100 Voice Minutes" in texts(plans.window.decorView) }
+        assertTrue(texts(plans.window.decorView).toString(), "100 Voice Minutes" in texts(plans.window.decorView))
+
+        SelfcareServer.history += mutableMapOf<String, Any?>("transactionRecordId" to 9001L, "accountId" to 1502000001L,
+            "transactionType" to "32251@3gpp.org_1", "description" to "Data usage", "totalUnits" to 250000000.0,
+            "amountInCents" to 0.0, "startDate" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date()))
+        val history = more("history_fragment")
+        history.findViewById<View>(R.id.filterButton).performClick()
+        assertTrue(shown(history.findViewById(R.id.historyList)).contains("Data usage"))
+    }
+
+    @Test
+    fun moreFromTheDashboardOpensItsCellsInItsFrameAndTheDialerOnceASipAccountIsStored() {
+        signIn(R.id.leftLayout)
+        val options = MenuBuilder(dashboard).also { dashboard.onCreateOptionsMenu(it) }
+        dashboard.onOptionsItemSelected(options.findItem(R.id.more_menu).subMenu!!.findItem(R.id.more_fragment))
+        val controller = Robolectric.buildActivity(MoreChildrenHosterActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup()
+        val host = controller.get()
+        assertEquals(MoreFragment::class.java, host.supportFragmentManager.findFragmentById(R.id.custom_tab_content_frame)!!.javaClass)
+
+        host.findViewById<View>(R.id.value6).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(host.supportFragmentManager.fragments.last().requireView()).contains("You need to be Registered in TalkApp to Access Dialer!"))
+
+        SmilePreferences.getSharedInstance().putString("sip_username", "2347020000001")
+        controller.pause().resume()
+        host.findViewById<View>(R.id.value6).performClick()
+        val dialer = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals(DialerFragment::class.java, dialer.supportFragmentManager.findFragmentById(R.id.contentFragment)!!.javaClass)
+
+        host.findViewById<View>(R.id.value3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(RedeemVoucherFragment::class.java, host.supportFragmentManager.findFragmentById(R.id.custom_tab_content_frame)!!.javaClass)
+    }
+
+    @Test
+    fun deviceInfoListsTheAccountsSimAndContactUsAndAboutOpen() {
+        signIn(R.id.leftLayout)
+        val device = more("device_info_fragment")
+        waitFor { "SIM1502000001" in texts(device.window.decorView) }
+        assertTrue(texts(device.window.decorView).containsAll(listOf("SIM1502000001", "2347020000001")))
+
+        for (host in listOf(MoreChildrenHosterActivity::class.java, DrawerMenuActivity::class.java)) {
+            val contact = more("contact_us_fragment", host)
+            assertTrue(find<SupportFragment>(contact.supportFragmentManager) != null)
+            assertTrue(texts(contact.window.decorView).contains("Call us on +2347000000002"))
+        }
+        assertTrue(texts(more("about_us_fragment", DrawerMenuActivity::class.java).window.decorView).contains("Version 1.0"))
+    }
+
+    @Test
+    fun aTanzanianCustomersHomeShowsTheBalanceInShillings() {
+        assertEquals("Tsh5,000.00", signIn(R.id.rightLayout).airtimeBalance.labelText.text.toString())
+    }
+
+    @Test
+    fun sharingN100MovesItToTheOtherAccountOnceThePasswordIsConfirmed() {
+        signIn(R.id.leftLayout)
+        // The home keeps the balance for the share screen on a thread of its own.
+        waitFor { java.util.concurrent.Executors.newSingleThreadExecutor().submit<Any?> { SmileApp.database!!.authDao().getBalanceDetail() }.get() != null }
+        val host = more("share_fragment")
+        waitFor { find<TelroNexFragment>(host.supportFragmentManager)?.view != null }
+        val form = DataBindingUtil.getBinding<QuickAmountFormBindingBase>(find<TelroNexFragment>(host.supportFragmentManager)!!.requireView())!!
+        form.errorText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val accounts = find<AccountPickerSheet>(host.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.itemList)
+        accounts.scrollToPosition(1)
+        shown(accounts)
+        accounts.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        form.amountInput.setText("100")
+        form.submitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val password = DataBindingUtil.getBinding<FormBinding2>(find<LoginDialogFragment>(host.supportFragmentManager)!!.requireView())!!
+        password.inputField.setText("secret123")
+        password.cancelButton.performClick() // the dialog's login (onLoginClicked)
+        waitFor { SelfcareServer.accounts[1].balanceCents == 20000.0 }
+        assertEquals(490000.0, SelfcareServer.accounts[0].balanceCents, 0.0)
+        assertEquals(20000.0, SelfcareServer.accounts[1].balanceCents, 0.0)
+    }
+}
