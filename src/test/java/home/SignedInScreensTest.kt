@@ -173,8 +173,12 @@ class SignedInScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val password = DataBindingUtil.getBinding<FormBinding2>(find<LoginDialogFragment>(host.supportFragmentManager)!!.requireView())!!
-        password.inputField.setText("secret123")
+        password.inputField.setText("wrong")
         password.cancelButton.performClick() // the dialog's login (onLoginClicked)
+        waitFor { password.cancelButton.isEnabled }
+        assertEquals(500000.0, SelfcareServer.accounts[0].balanceCents, 0.0)
+        password.inputField.setText("secret123")
+        password.cancelButton.performClick()
         waitFor { SelfcareServer.accounts[1].balanceCents == 20000.0 }
         assertEquals(490000.0, SelfcareServer.accounts[0].balanceCents, 0.0)
         assertEquals(20000.0, SelfcareServer.accounts[1].balanceCents, 0.0)
