@@ -7,6 +7,8 @@ import app.locale.CallManager
 import app.logging3.LogPrefs
 import app.logging4.LogFlagStore
 import app.logging4.Logger
+import com.dalverel.iswmobilesdk.IswMobileSdk
+import com.dalverel.iswmobilesdk.shared.models.core.IswSdkConfig
 import com.smile.common.database.SmileDatabase
 import com.smile.common.preferences.SmilePreferences
 
@@ -23,6 +25,8 @@ open class SmileApp : Application() {
         database = Room.databaseBuilder(this, SmileDatabase::class.java, "smile_database").build()
         LogFlagStore.initialize(this)
         Logger.install(this)
+        // The SDK's gateway hosts are served at the setting isw.gateway.url (payment.session.ServiceLocator).
+        IswMobileSdk.initialize(this, IswSdkConfig("YOUR_ISW_CLIENT_ID", "YOUR_ISW_CLIENT_SECRET", "YOUR_ISW_MERCHANT_CODE", "566"))
     }
 
     companion object {
