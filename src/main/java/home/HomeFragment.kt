@@ -32,6 +32,7 @@ class HomeFragment : Fragment(), BannerView {
     private val presenter = BannerPresenter()
     private val refreshSubject = PublishSubject.create<Boolean>()
     private var shownBanners: List<Any?>? = null
+    private var shownResponse: Any? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.dashboard_fragment, container, false)
@@ -65,7 +66,10 @@ class HomeFragment : Fragment(), BannerView {
     override fun render(state: ViewState) {
         binding.viewModel = state as BalanceViewState
         binding.refreshLayout.isRefreshing = false
-        if (state.code == 0) {
+        // As with the banners below, a later action may have changed the shared state's code before this render runs:
+        // a balance not yet shown is what is checked.
+        if (state.response != null && state.response !== shownResponse) {
+            shownResponse = state.response
             state.findAccount()?.let { account ->
                 SmilePreferences.getInstance().putString("smileVoiceNumber", account.smileVoiceNo)
                 SmilePreferences.getInstance().putLong("accountId", account.account.accountId)
@@ -75,7 +79,7 @@ class HomeFragment : Fragment(), BannerView {
                 binding.airtimeBalance.setBalanceDetail(account.account)
                 binding.dataBalance.setBalanceDetail(account.account)
             }
-        } else if (state.success) {
+        } else if (state.code != 0 && state.success) {
             DialogLauncher.showErrorDialog(requireContext(), state.errorMessage)
         }
         // The banners (code 100) go into the slider once. The reducers change one state in place, so a later

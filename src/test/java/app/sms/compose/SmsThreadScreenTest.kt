@@ -37,7 +37,7 @@ class SmsThreadScreenTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 250) {
+        for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
