@@ -6,11 +6,14 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import com.dalverel.iswmobilesdk.IswMobileSdk
+import app.binding.SummaryBindingBase
+import app.bundle.PurchaseBundleFragment
+import app.contacts2.ActivityCallback
 import com.dalverel.iswmobilesdk.modules.IswPaymentActivity
-import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo
-import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentResult
 import com.smile.R
+import com.smile.common.models.BundleDetail
+import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.common.preferences.SmilePreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.payment.PaymentGatewayServer
+import stubs.selfcare.SelfcareServer
+import java.time.Duration
 
 /** The payment pages the purchase and airtime screens hand over to, under the app as it starts (SmileApp). */
 @RunWith(RobolectricTestRunner::class)
@@ -39,16 +44,33 @@ class PaymentPagesTest {
         assertFalse(shadowOf(empty).resultIntent.getBooleanExtra("isSuccess", true))
     }
 
+    /** Interswitch chosen on the purchase screen hands the sale's order to the SDK, whose card payment the gateway declines unpaid. */
     @Test
-    fun anInterswitchPaymentReachesTheGatewayOnceTheAppHasStarted() {
+    fun anInterswitchPaymentFromThePurchaseScreenReachesTheGateway() {
+        NetworkApiClient.init(SelfcareServer.start())
+        SelfcareServer.seed()
         System.setProperty("isw.gateway.url", PaymentGatewayServer.start())
         PaymentGatewayServer.reset()
-        // As AirtimeRechargeFragment and PurchaseBundleFragment hand over: IswMobileSdk.instance.pay.
-        IswMobileSdk.instance.pay(IswPaymentInfo("1001", "Ada Obi", "", "1001", "ISW-42", 10000), object : IswMobileSdk.IswPaymentCallback {
-            override fun onPaymentCompleted(result: IswPaymentResult) = Unit
-            override fun onUserCancel() = Unit
-        })
-        val sdk = Robolectric.buildActivity(IswPaymentActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        SmilePreferences.getSharedInstance().apply { putLong("customerId", 1001L); putLong("accountId", 1502000001L) }
+        val host = Robolectric.buildActivity(ActivityCallback::class.java)
+        host.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = host.setup().get()
+        val bundle = BundleDetail("BUN1GB", 100000.0, "1GB Monthly", "1073741824", 0, 0, "Byte", 30, 101, "1GB Monthly", 30, "DustUnitCredit", "")
+        val screen = PurchaseBundleFragment.newInstance(bundle, null, "2347020000001")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = PurchaseBundleFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as SummaryBindingBase
+        binding.btnPurchaseBundleViaInterSwitch.performClick()
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val deadline = System.currentTimeMillis() + 10000
+        var started = app.nextStartedActivity
+        while (started == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            started = app.nextStartedActivity
+        }
+        assertEquals(IswPaymentActivity::class.java.name, started!!.component!!.className)
+        val sdk = Robolectric.buildActivity(IswPaymentActivity::class.java, started).setup().get()
         fun <V : View> shown(id: Int): V {
             for (i in 0 until 500) {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -64,7 +86,11 @@ class PaymentPagesTest {
         sdk.findViewById<View>(R.id.btnPay).performClick()
 
         assertEquals("Payment failed", shown<TextView>(R.id.resultTitle).text.toString())
-        assertEquals(listOf("ISW-42" to "DECLINED"), PaymentGatewayServer.payments.map { it.reference to it.status })
+        val sale = SelfcareServer.sales.single()
+        assertEquals(listOf(sale["reference"] to "DECLINED"), PaymentGatewayServer.payments.map { it.reference to it.status })
         sdk.onUserCancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("PENDING", sale["status"])
+        assertTrue(binding.btnPurchaseBundleViaInterSwitch.isEnabled)
     }
 }
