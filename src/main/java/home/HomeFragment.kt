@@ -32,6 +32,7 @@ class HomeFragment : Fragment(), BannerView {
     private val presenter = BannerPresenter()
     private val refreshSubject = PublishSubject.create<Boolean>()
     private var shownBanners: List<Any?>? = null
+    private var shownBalance: Any? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.dashboard_fragment, container, false)
@@ -65,7 +66,10 @@ class HomeFragment : Fragment(), BannerView {
     override fun render(state: ViewState) {
         binding.viewModel = state as BalanceViewState
         binding.refreshLayout.isRefreshing = false
-        if (state.code == 0) {
+        // The reducers change one state in place, so a later action (the banners' code 100) may have set another code
+        // before this render runs: a balance not yet shown is what is checked, as for the banners below.
+        if (state.response != null && state.response !== shownBalance) {
+            shownBalance = state.response
             state.findAccount()?.let { account ->
                 SmilePreferences.getInstance().putString("smileVoiceNumber", account.smileVoiceNo)
                 SmilePreferences.getInstance().putLong("accountId", account.account.accountId)
@@ -78,8 +82,7 @@ class HomeFragment : Fragment(), BannerView {
         } else if (state.success) {
             DialogLauncher.showErrorDialog(requireContext(), state.errorMessage)
         }
-        // The banners (code 100) go into the slider once. The reducers change one state in place, so a later
-        // action may have set another code before this render runs: the list itself is what is checked.
+        // The banners (code 100) go into the slider once: the list itself is what is checked.
         if (state.bannerList != null && state.bannerList !== shownBanners) {
             shownBanners = state.bannerList
             @Suppress("UNCHECKED_CAST")
