@@ -34,7 +34,8 @@ abstract class ChatPresenter {
     protected fun viewStateReducer(previous: ViewState, action: ViewAction): ViewState = action.reduce(previous)
 
     protected fun subscribeViewState(states: Observable<ViewState>, render: (ChatStateListener, ViewState) -> Unit) {
-        disposables.add(states.observeOn(AndroidSchedulers.mainThread())
-            .subscribe { s -> view?.let { render(it, s) } })
+        // The reducers change one state in place: each state reaches the view with the code it had when it was reduced.
+        disposables.add(states.map { it to it.code }.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (s, code) -> s.code = code; view?.let { render(it, s) } })
     }
 }
