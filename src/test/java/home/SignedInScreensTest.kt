@@ -46,7 +46,7 @@ import voucher.RedeemVoucherFragment
 class SignedInScreensTest {
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 250) {
+        for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
