@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.binding.SummaryBindingBase
+import com.smile.R
+import org.robolectric.RuntimeEnvironment
+import com.dalverel.iswmobilesdk.modules.IswPaymentActivity
+import android.widget.EditText
 import app.bundle.dialog.PurchaseBottomSheetFragment
 import app.contacts2.ActivityCallback
 import com.flutterwave.raveandroid.RavePayActivity
@@ -29,12 +33,11 @@ class PurchaseBundleFragmentTest {
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
-    /** Flutterwave chosen on the purchase screen opens its payment page with the sale's order; the gateway declines it and no bundle is added. */
-    @Test
-    fun aGatewayChosenOnThePurchaseScreenOpensItsPageWhichDeclinesUnpaid() {
+    /** The purchase screen for a 1GB bundle, signed in as the stand-in's first customer, with the gateway setting on the gateway stand-in. */
+    private fun openPurchaseScreen(gatewaySetting: String): Pair<ActivityCallback, SummaryBindingBase> {
         NetworkApiClient.init(SelfcareServer.start())
         SelfcareServer.seed()
-        System.setProperty("flutterwave.url", PaymentGatewayServer.start())
+        System.setProperty(gatewaySetting, PaymentGatewayServer.start())
         PaymentGatewayServer.reset()
         SmilePreferences.getSharedInstance().apply { putLong("customerId", 1001L); putLong("accountId", 1502000001L) }
         val host = Robolectric.buildActivity(ActivityCallback::class.java)
@@ -44,7 +47,13 @@ class PurchaseBundleFragmentTest {
         val screen = PurchaseBundleFragment.newInstance(bundle, null, "2347020000001")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
-        val binding = PurchaseBundleFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as SummaryBindingBase
+        return activity to (PurchaseBundleFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as SummaryBindingBase)
+    }
+
+    /** Flutterwave chosen on the purchase screen opens its payment page with the sale's order; the gateway declines it and no bundle is added. */
+    @Test
+    fun aGatewayChosenOnThePurchaseScreenOpensItsPageWhichDeclinesUnpaid() {
+        val (activity, binding) = openPurchaseScreen("flutterwave.url")
 
         binding.btnFlutterWave.performClick()
         var deadline = System.currentTimeMillis() + 10000
@@ -67,5 +76,43 @@ class PurchaseBundleFragmentTest {
         assertEquals(1, SelfcareServer.accounts[0].unitCredits.size)
         val dialog = activity.supportFragmentManager.fragments.first { it is PurchaseBottomSheetFragment }
         assertTrue(texts(dialog.requireView()).contains("Payment cancelled"))
+    }
+
+    /** Interswitch chosen on the purchase screen hands the sale's order to the SDK, whose card payment the gateway declines unpaid. */
+    @Test
+    fun anInterswitchPaymentFromThePurchaseScreenReachesTheGateway() {
+        val binding = openPurchaseScreen("isw.gateway.url").second
+        binding.btnPurchaseBundleViaInterSwitch.performClick()
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val deadline = System.currentTimeMillis() + 10000
+        var started = app.nextStartedActivity
+        while (started == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            started = app.nextStartedActivity
+        }
+        assertEquals(IswPaymentActivity::class.java.name, started!!.component!!.className)
+        val sdk = Robolectric.buildActivity(IswPaymentActivity::class.java, started).setup().get()
+        fun <V : View> shown(id: Int): V {
+            for (i in 0 until 500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                sdk.findViewById<V>(id)?.takeIf { it.isShown }?.let { return it }
+                Thread.sleep(20)
+            }
+            throw AssertionError("view $id not shown")
+        }
+        shown<View>(R.id.btnCard).performClick()
+        shown<EditText>(R.id.etPan).setText("4111111111111111")
+        sdk.findViewById<EditText>(R.id.etExpiry).setText("1230")
+        sdk.findViewById<EditText>(R.id.etCvv).setText("111")
+        sdk.findViewById<View>(R.id.btnPay).performClick()
+
+        assertEquals("Payment failed", shown<TextView>(R.id.resultTitle).text.toString())
+        val sale = SelfcareServer.sales.single()
+        assertEquals(listOf(sale["reference"] to "DECLINED"), PaymentGatewayServer.payments.map { it.reference to it.status })
+        sdk.onUserCancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("PENDING", sale["status"])
+        assertTrue(binding.btnPurchaseBundleViaInterSwitch.isEnabled)
     }
 }
