@@ -5,7 +5,9 @@ package stubs.payment
  * passport (/passport/oauth/token, client credentials by Basic auth), Flutterwave's charge (/flutterwave/v3/charges, for the
  * RaveUiManager stand-in, setting flutterwave.url), Paystack's charge (/paystack/charge, for the PaystackSdk stand-in,
  * setting paystack.url), Pesapal's orders and status (/pesapal/orders, /pesapal/status, for
- * the SytanixPayActivity stand-in and SytanixStatusActivity, setting pesapal.url) and collections API (/collections/api/v1|v2/...:
+ * the SytanixPayActivity stand-in and SytanixStatusActivity, setting pesapal.url), Cellulant's checkout page (/cellulant/checkout,
+ * the order in its query, its address written by the self-care stand-in; it redirects to the order's successRedirectUrl when
+ * paid, else to Cellulant's express page, the two addresses CellulantPaymentActivity reads) and collections API (/collections/api/v1|v2/...:
  * merchant options, USSD banks and codes, QR codes and their status, wallet login, card range config, card payment,
  * OTP, Visa Cardinal and its status). The app reaches it through the setting isw.gateway.url (ServiceLocator).
  * It is billing: every payment is declined (card) or stays pending (USSD/QR) unless a test sets paid = true.
@@ -118,6 +120,12 @@ object PaymentGatewayServer {
             val p = payments.lastOrNull { "PP${it.id}" == query["tracking_id"] } ?: return 200 to gson.toJson(mapOf("error" to 1, "message" to "Unknown tracking id"))
             p.status = if (paid) "PAID" else "DECLINED"
             return 200 to gson.toJson(if (paid) mapOf("error" to 0, "message" to "COMPLETED") else mapOf("error" to 1, "message" to "Payment declined"))
+        }
+        if (path == "/cellulant/checkout") {
+            val p = Payment(ids.incrementAndGet(), query["merchantTransactionID"] ?: "", query["amount"]?.toDouble()?.toLong() ?: 0, "CELLULANT", if (paid) "PAID" else "DECLINED")
+            payments += p
+            ex.responseHeaders.add("Location", if (paid) query["successRedirectUrl"] else "https://online.tingg.africa/v2/express/?merchantTransactionID=${p.reference}")
+            return 302 to ""
         }
         if (!path.startsWith("/collections/api/")) return 404 to "{}"
         if (auth.removePrefix("Bearer ") !in tokens) return 401 to gson.toJson(mapOf("responseCode" to "10401", "responseDescription" to "Unauthorized"))

@@ -43,6 +43,8 @@ object SelfcareServer {
     private val gson = Gson()
     private val ids = AtomicLong(5000)
     private var server: HttpServer? = null
+    /** Cellulant's checkout page on the payment-gateway stand-in (the order goes in its query). */
+    private var cellulantPage = ""
     private val routes = mutableListOf<Triple<String, Regex, (Req) -> Resp>>()
 
     val customers = mutableListOf<Customer>()
@@ -75,6 +77,7 @@ object SelfcareServer {
         s.start()
         server = s
         PaymentGatewayServer.merchants += { reference -> paid(reference) }
+        cellulantPage = PaymentGatewayServer.start() + "cellulant/checkout"
         return url(s)
     }
 
@@ -199,17 +202,19 @@ object SelfcareServer {
     /**
      * A sale paid through a gateway: kept pending under its reference and answered with the order the app hands that
      * gateway (paymentData in the form its screen parses: Flutterwave "Access" and Pesapal "Sytanix" as a query,
-     * Interswitch and the rest as k=v pairs; the Paystack form reads the description). [credit] runs once the gateway
-     * reports the reference paid.
+     * Interswitch and the rest as k=v pairs; the Paystack form reads the description; Cellulant's WebView loads postData,
+     * the address of the gateway stand-in's page holding the order), in the currency of the country the app sends.
+     * [credit] runs once the gateway reports the reference paid.
      */
-    private fun gatewaySale(gateway: String?, payer: Account, cents: Double, sale: MutableMap<String, Any?>, credit: () -> Unit): Resp {
+    private fun gatewaySale(gateway: String?, country: String?, payer: Account, cents: Double, sale: MutableMap<String, Any?>, credit: () -> Unit): Resp {
         val ref = "SALE-${sale["saleId"]}"
         val c = customers.first { it.id == payer.customerId }
+        val cur = mapOf("co.ug" to "UGX", "co.tz" to "TZS")[country] ?: "NGN"
         fun enc(v: String) = URLEncoder.encode(v, "UTF-8")
         val data = when (gateway) {
-            "Access" -> "flutterwave: amount=${cents / 100}&tx_ref=$ref&currency=NGN&customer[name]=${enc(c.firstName + " " + c.lastName)}" +
+            "Access" -> "flutterwave: amount=${cents / 100}&tx_ref=$ref&currency=$cur&customer[name]=${enc(c.firstName + " " + c.lastName)}" +
                 "&customer[phone_number]=${c.phone}&customer[email]=${enc(c.email)}"
-            "Sytanix" -> "pesapal: jdata[reference]=$ref&jdata[amount]=${cents / 100}&jdata[currency]=NGN&jdata[description]=$ref" +
+            "Sytanix" -> "pesapal: jdata[reference]=$ref&jdata[amount]=${cents / 100}&jdata[currency]=$cur&jdata[description]=$ref" +
                 "&jdata[email]=${enc(c.email)}&jdata[first_name]=${enc(c.firstName)}&jdata[last_name]=${enc(c.lastName)}&jdata[phone]=${c.phone}"
             else -> "webpay: cust_id=${c.id},cust_name=${c.firstName} ${c.lastName},txn_ref=$ref,amount=${cents.toLong()}"
         }
@@ -217,7 +222,8 @@ object SelfcareServer {
         sales += sale
         pendingCredits[ref] = { credit(); sale["status"] = "PAID" }
         return ok(mapOf("purchaseBundle" to mapOf("paymentData" to data,
-            "postData" to "merchantTransactionID=$ref&amount=${cents / 100}&currencyCode=NGN&MSISDN=${c.phone}&customerEmail=${enc(c.email)}",
+            "postData" to "$cellulantPage?merchantTransactionID=$ref&amount=${cents / 100}&currencyCode=$cur" +
+                "&MSISDN=${c.phone}&customerEmail=${enc(c.email)}&successRedirectUrl=${enc("https://selfcare.example/scp/Login.action")}",
             "description" to "paystack: email=${c.email},amount=${cents.toLong()},reference=$ref")))
     }
 
@@ -377,7 +383,8 @@ object SelfcareServer {
             val b = json(req)
             val spec = catalogue.firstOrNull { it["unitCreditSpecificationId"] == b.num("unitCreditSpecificationId")?.toInt() }
                 ?: return@route error(404, "SRA-0020", "Bundle not found")
-            val target = account(b.num("accountId")?.toLong()?.toString())
+            // credited: the account the bundle was bought for (creditAccountNumber), else accountId; charged: the payer
+            val target = account(b.str("creditAccountNumber")) ?: account(b.num("accountId")?.toLong()?.toString())
                 ?: accounts.firstOrNull { it.voiceNo == req.query["recipientPhoneNumber"] }
                 ?: return@route error(404, "SRA-0010", "Account not found")
             val count = b.num("numberToPurchase")?.toInt()?.coerceAtLeast(1) ?: 1
@@ -390,7 +397,7 @@ object SelfcareServer {
                 addHistory(payer.id, "Bundle", -price, "Bought ${spec["name"]} for ${target.voiceNo}")
             }
             val method = b.str("paymentMethod")
-            if (!method.isNullOrEmpty() && !method.equals("Airtime", true)) return@route gatewaySale(req.query["gatewayCode"], payer, price, sale, credit)
+            if (!method.isNullOrEmpty() && !method.equals("Airtime", true)) return@route gatewaySale(req.query["gatewayCode"], req.headers["country"], payer, price, sale, credit)
             payWithAirtime(payer, price)?.let { return@route it }
             credit()
             sale["status"] = "PAID"
@@ -411,7 +418,7 @@ object SelfcareServer {
             if (sale.str("paymentMethod").equals("Airtime", true)) return@route error(400, "SRA-0023", "Airtime cannot pay for airtime")
             val record = mutableMapOf<String, Any?>("saleId" to ids.incrementAndGet(), "accountId" to target.id, "saleTotalCentsIncl" to total,
                 "paymentMethod" to sale.str("paymentMethod"))
-            gatewaySale(sale.str("paymentGatewayCode"), target, total, record) {
+            gatewaySale(sale.str("paymentGatewayCode"), req.headers["country"], target, total, record) {
                 target.balanceCents += total
                 addHistory(target.id, "Airtime", total, "Airtime recharge")
             }

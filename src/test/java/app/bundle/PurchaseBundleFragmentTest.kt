@@ -1,6 +1,8 @@
 package app.bundle
 
 import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +18,7 @@ import com.flutterwave.raveandroid.RavePayActivity
 import com.smile.common.models.BundleDetail
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.preferences.SmilePreferences
+import com.smile.ui.webview.CellulantPaymentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.payment.PaymentGatewayServer
 import stubs.selfcare.SelfcareServer
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,13 +38,13 @@ class PurchaseBundleFragmentTest {
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
-    /** The purchase screen for a 1GB bundle, signed in as the stand-in's first customer, with the gateway setting on the gateway stand-in. */
-    private fun openPurchaseScreen(gatewaySetting: String): Pair<ActivityCallback, SummaryBindingBase> {
+    /** The purchase screen for a 1GB bundle in the country picked (1 Nigeria, 3 Tanzania), signed in as the stand-in's first customer, with the gateway setting on the gateway stand-in. */
+    private fun openPurchaseScreen(gatewaySetting: String?, country: Int = 1): Pair<ActivityCallback, SummaryBindingBase> {
         NetworkApiClient.init(SelfcareServer.start())
         SelfcareServer.seed()
-        System.setProperty(gatewaySetting, PaymentGatewayServer.start())
+        gatewaySetting?.let { System.setProperty(it, PaymentGatewayServer.start()) }
         PaymentGatewayServer.reset()
-        SmilePreferences.getSharedInstance().apply { putLong("customerId", 1001L); putLong("accountId", 1502000001L) }
+        SmilePreferences.getSharedInstance().apply { putLong("customerId", 1001L); putLong("accountId", 1502000001L); putInt("selected_country", country) }
         val host = Robolectric.buildActivity(ActivityCallback::class.java)
         host.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = host.setup().get()
@@ -50,24 +55,34 @@ class PurchaseBundleFragmentTest {
         return activity to (PurchaseBundleFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as SummaryBindingBase)
     }
 
-    /** Flutterwave chosen on the purchase screen opens its payment page with the sale's order; the gateway declines it and no bundle is added. */
-    @Test
-    fun aGatewayChosenOnThePurchaseScreenOpensItsPageWhichDeclinesUnpaid() {
-        val (activity, binding) = openPurchaseScreen("flutterwave.url")
-
-        binding.btnFlutterWave.performClick()
-        var deadline = System.currentTimeMillis() + 10000
+    /** The page the purchase screen starts once the sale's order is back. */
+    private fun startedPage(activity: Activity): Intent {
+        val deadline = System.currentTimeMillis() + 10000
         var page = shadowOf(activity).nextStartedActivity
         while (page == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             page = shadowOf(activity).nextStartedActivity
         }
-        assertEquals(RavePayActivity::class.java.name, page!!.component!!.className)
+        return page!!
+    }
+
+    /** Flutterwave chosen on the purchase screen: its payment page runs and hands its result back to the screen. */
+    private fun payByFlutterwave(activity: Activity, binding: SummaryBindingBase) {
+        binding.btnFlutterWave.performClick()
+        val page = startedPage(activity)
+        assertEquals(RavePayActivity::class.java.name, page.component!!.className)
         val rave = Robolectric.buildActivity(RavePayActivity::class.java, page).create().get()
-        deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 10000
         while (!rave.isFinishing && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         shadowOf(activity).receiveResult(page, shadowOf(rave).resultCode, shadowOf(rave).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Flutterwave chosen on the purchase screen opens its payment page with the sale's order; the gateway declines it and no bundle is added. */
+    @Test
+    fun aGatewayChosenOnThePurchaseScreenOpensItsPageWhichDeclinesUnpaid() {
+        val (activity, binding) = openPurchaseScreen("flutterwave.url")
+        payByFlutterwave(activity, binding)
 
         val sale = SelfcareServer.sales.single()
         assertEquals(sale["reference"], PaymentGatewayServer.payments.single().reference)
@@ -114,5 +129,43 @@ class PurchaseBundleFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("PENDING", sale["status"])
         assertTrue(binding.btnPurchaseBundleViaInterSwitch.isEnabled)
+    }
+
+    /** A bundle bought for another number (its account kept as the purchase account, as the number lookup keeps it) and paid lands on that number's account, not the buyer's. */
+    @Test
+    fun aBundleBoughtForAnotherNumberIsCreditedToThatNumber() {
+        SmilePreferences.getSharedInstance().putString("purchaseAccountId", "1502000003")
+        val (activity, binding) = openPurchaseScreen("flutterwave.url")
+        PaymentGatewayServer.paid = true
+        payByFlutterwave(activity, binding)
+
+        assertEquals(listOf("1GB Monthly"), SelfcareServer.accounts[2].unitCredits.map { it["name"] })
+        assertEquals(1, SelfcareServer.accounts[0].unitCredits.size)
+    }
+
+    /** Cellulant on Tanzania's purchase screen opens the gateway's page with the order in TZS; unpaid the page ends declined, paid it credits the bundle. */
+    @Test
+    fun cellulantFromTanzaniasPurchaseScreenIsDeclinedUnpaidAndCreditsWhenPaid() {
+        for (paid in listOf(false, true)) {
+            val (activity, binding) = openPurchaseScreen(null, 3)
+            PaymentGatewayServer.paid = paid
+            assertTrue(binding.btnPurchaseByCellulant.isShown)
+            binding.btnPurchaseByCellulant.performClick()
+            val page = startedPage(activity)
+            val cellulant = Robolectric.buildActivity(CellulantPaymentActivity::class.java, page).setup().get()
+            val web = cellulant.findViewById<WebView>(R.id.webView)
+            val address = shadowOf(web).lastLoadedUrl
+            assertTrue(address, "currencyCode=TZS" in address)
+            // Robolectric's WebView loads nothing: fetch the page as the browser does; it ends where it redirects.
+            val end = (URL(address).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.getHeaderField("Location")
+            shadowOf(web).webViewClient.onPageFinished(web, end)
+            shadowOf(activity).receiveResult(page, shadowOf(cellulant).resultCode, shadowOf(cellulant).resultIntent)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals(if (paid) "PAID" else "PENDING", SelfcareServer.sales.single()["status"])
+            assertEquals(if (paid) 2 else 1, SelfcareServer.accounts[0].unitCredits.size)
+            val dialog = activity.supportFragmentManager.fragments.first { it is PurchaseBottomSheetFragment }
+            assertTrue(texts(dialog.requireView()).contains(if (paid) "Payment successful" else "Payment failed"))
+        }
     }
 }
