@@ -25,12 +25,12 @@ public class ListItemBinding extends RecyclerPageBinding  {
         sViewsWithIds.put(R.id.recycler_list, 2);
         sViewsWithIds.put(R.id.bottom_info_view, 3);
         sViewsWithIds.put(R.id.market_info_title, 4);
-        sViewsWithIds.put(R.id.markets_text, 5);
-        sViewsWithIds.put(R.id.introduction_text_2, 6);
+        sViewsWithIds.put(R.id.smsInboxFragment, 5);
+        sViewsWithIds.put(R.id.nav_dialer, 6);
         sViewsWithIds.put(R.id.markets_amount_message_text, 7);
-        sViewsWithIds.put(R.id.introduction_2, 8);
+        sViewsWithIds.put(R.id.nav_contacts, 8);
         sViewsWithIds.put(R.id.error_view, 9);
-        sViewsWithIds.put(R.id.introduction_text_3, 10);
+        sViewsWithIds.put(R.id.activeConversationsFragment, 10);
     }
 
     private final RelativeLayout com;

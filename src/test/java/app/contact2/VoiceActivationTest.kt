@@ -5,11 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.contact.detail.SearchTabsFragment
 import app.crypto.CipherProvider
 import app.login.LoginFragment
 import app.logging3.PrefsStore
 import app.sms.SmsOtpRetriever
+import app.sms.compose.SmsAggregateFragment
 import app.ui.navigation.FragmentUtil
+import chat.ChatFragment2
 import com.obderen.ui.dashboard.Dashboard
 import com.obderen.ui.dashboard.DashboardFragment
 import com.obderen.ui.more.MoreChildrenHosterActivity
@@ -20,6 +23,7 @@ import com.smile.R
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.preferences.SmilePreferences
 import com.smile.ui.auth.AuthActivity
+import dialer.DialerFragment
 import more.MoreFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -116,6 +120,14 @@ class VoiceActivationTest {
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.main_view) is DashboardFragment)
         assertEquals(SipService::class.java.name, shadowOf(home).nextStartedService.component!!.className)
         assertEquals(true, PrefsStore.getInstance().getBoolean("comLogin", false))
+        // The home's buttons, each with its word, open the dialer, the contacts, the chat inbox and the SMS inbox
+        for ((button, screen) in listOf(R.id.nav_dialer to DialerFragment::class.java, R.id.nav_contacts to SearchTabsFragment::class.java,
+                R.id.activeConversationsFragment to ChatFragment2::class.java, R.id.smsInboxFragment to SmsAggregateFragment::class.java)) {
+            assertTrue(home.findViewById<TextView>(button).text.isNotBlank())
+            home.findViewById<View>(button).performClick()
+            val navigation = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            assertTrue(screen.isInstance(navigation.supportFragmentManager.findFragmentById(R.id.contentFragment)))
+        }
 
         val host = Robolectric.buildActivity(MoreChildrenHosterActivity::class.java).setup().get()
         FragmentUtil(host).resetToFragment(MoreFragment(), R.id.custom_tab_content_frame)
