@@ -11,7 +11,7 @@ import contact.ContactDetail
 
 /**
  * The screen a call ends on: who was called, how long the call lasted, and the error or status text
- * the call screens pass ("calloutgoing", "callincoming" or the failure message). Close leaves the call screen.
+ * the call screens pass (a word for "calloutgoing" or "callincoming", or the failure message). Close leaves the call screen.
  */
 class CallIntentFactory : Fragment() {
 
@@ -23,7 +23,8 @@ class CallIntentFactory : Fragment() {
         view.findViewById<TextView>(R.id.call_result_name).text = contact?.name?.ifEmpty { contact.primaryPhoneNumber }
         view.findViewById<TextView>(R.id.call_result_duration).text =
             getString(R.string.call_duration, String.format("%02d:%02d", seconds / 60, seconds % 60))
-        view.findViewById<TextView>(R.id.call_result_message).text = args.getString("error") ?: args.getString("callstatus")
+        view.findViewById<TextView>(R.id.call_result_message).text = args.getString("error")
+            ?: getString(if (args.getString("callstatus") == "callincoming") R.string.call_result_incoming else R.string.call_result_outgoing)
         view.findViewById<View>(R.id.call_result_close).setOnClickListener { requireActivity().finish() }
         return view
     }

@@ -234,7 +234,6 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
     private fun endCall() {
         timer.stop()
         callController.setRefresh(true)
-        finishCall()
     }
 
     private fun finishCall() {
@@ -362,8 +361,8 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
      * This method subscribes to relevant observables and handles the state changes accordingly.
      */
     private fun observeState() {
-        // Only a false refresh ends the call. The true that endCall publishes does not lead back
-        // into finishCall through here.
+        // Only a false refresh ends the call: SipService publishes it when the call is released,
+        // also after the true that endCall publishes has hung it up, so each call is filed once.
         callController.observeRefresh(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { refresh ->
             if (isVisible && !refresh) {
                 finishCall()

@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.contact.OngoingCallFragment
 import app.locale.CallManager
 import app.repository.ContactRepositoryImpl
@@ -129,12 +130,8 @@ class SipServiceCallsTest {
         assertEquals("Lost connection", shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TEXT))
     }
 
-    @Test
-    fun aNumberDialledFromTheDialerRingsConnectsHoldsSpeaksAndEndsInTheHistory() {
-        storeVoiceAccount()
-        grantCallPermissions()
-        val service = startService()
-        val phone = otherPhone()
+    /** Dials the other phone from the dialer; it answers and the ongoing call's screen shows. */
+    private fun callTheOtherPhone(phone: Core): CallActivity {
         val navigation = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", R.id.nav_dialer)).setup().get()
         for (digit in other) navigation.findViewById<View>(navigation.resources.getIdentifier("key$digit", "id", navigation.packageName)).performClick()
         navigation.findViewById<View>(R.id.leftIcon).performClick()
@@ -146,6 +143,16 @@ class SipServiceCallsTest {
         phone.calls.single().acceptWithParams(phone.createCallParams(null))
         idleUntil { screen.supportFragmentManager.findFragmentById(R.id.call_container) is OngoingCallFragment }
         assertEquals(Call.State.StreamsRunning, appCore().calls.single().state)
+        return screen
+    }
+
+    @Test
+    fun aNumberDialledFromTheDialerRingsConnectsHoldsSpeaksAndEndsInTheHistory() {
+        storeVoiceAccount()
+        grantCallPermissions()
+        val service = startService()
+        val phone = otherPhone()
+        val screen = callTheOtherPhone(phone)
 
         screen.findViewById<View>(R.id.imageThree).performClick()
         idleUntil { appCore().calls.single().state == Call.State.Paused }
@@ -160,6 +167,19 @@ class SipServiceCallsTest {
         shadowOf(service).lastForegroundNotification.extras.getParcelable(Notification.EXTRA_HANG_UP_INTENT, PendingIntent::class.java)!!.send()
         idleUntil { appCore().calls.isEmpty() && history(other).isNotEmpty() }
         assertEquals(0, phone.calls.size)
+        assertEquals(listOf(CallDirection.OUTGOING to CallStatus.ENDED), history(other))
+    }
+
+    @Test
+    fun aCallHungUpOnItsScreenEndsOnItsWordAndIsFiledOnce() {
+        storeVoiceAccount()
+        grantCallPermissions()
+        startService()
+        val screen = callTheOtherPhone(otherPhone())
+
+        screen.findViewById<View>(R.id.hangUp).performClick()
+        idleUntil { appCore().calls.isEmpty() && history(other).size > 1 }
+        assertEquals("Outgoing call", screen.findViewById<TextView>(R.id.call_result_message).text.toString())
         assertEquals(listOf(CallDirection.OUTGOING to CallStatus.ENDED), history(other))
     }
 
