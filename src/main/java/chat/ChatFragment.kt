@@ -271,7 +271,7 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
                 Toast.makeText(requireContext(), "VideoCall", Toast.LENGTH_SHORT).show()
                 // The cast requires the host activity to be an AppCompatActivity, otherwise it
                 // throws ClassCastException.
-                FragmentUtil(activity as AppCompatActivity).replaceFragment(ContactCardFragment.newInstance(), R.id.contentFragment)
+                FragmentUtil(activity as AppCompatActivity).replaceFragment(ContactCardFragment.newInstance(contactDetail.contact), R.id.contentFragment)
             }
             R.id.back_icon -> {
                 FragmentUtil(activity as AppCompatActivity).popOne()
