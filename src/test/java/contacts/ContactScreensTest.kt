@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
 
-/** Contacts in the VoIP host: one created from the dialer is stored once and kept, its row opens the details, Edit the form, and a picked favourite shows. */
+/** Contacts in the VoIP host: one created from the dialer is stored once and kept, its row opens the details, Edit the form, and a picked favourite shows with its name. */
 @RunWith(RobolectricTestRunner::class)
 class ContactScreensTest {
 
@@ -129,5 +129,6 @@ class ContactScreensTest {
 
         val favourites = tabList(activity, 0, R.id.lbl_favourite)
         assertEquals(listOf("Cat"), (favourites.adapter as ChatAdapter).items.map { (it as ContactDetail).name })
+        assertTrue(ArrayList<View>().also { favourites.getChildAt(0).findViewsWithText(it, "Cat", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
     }
 }

@@ -17,7 +17,8 @@ import android.widget.TextView;
  * Binding of layout layout_dashboard_detail_recent, written in the generated style for the
  * mapper: it finds the views
  * of
- * ChatMessageBindingBase by their ids and keeps the variables the base declares.
+ * ChatMessageBindingBase by their ids and keeps the variables the base declares; the adapter's
+ * item (variable 12) is the recent call, whose contact's avatar, name and number the row shows.
  */
 public class ChatMessageBinding3 extends ChatMessageBindingBase {
 
@@ -36,6 +37,8 @@ public class ChatMessageBinding3 extends ChatMessageBindingBase {
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private app.calls.RecentContact mItem;
 
     private long mDirtyFlags = -1L;
 
@@ -78,7 +81,15 @@ public class ChatMessageBinding3 extends ChatMessageBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        variableSet = false;
+        if (12 == variableId) {
+            this.mItem = (app.calls.RecentContact) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            super.requestRebind();
+        } else {
+            variableSet = false;
+        }
         return variableSet;
     }
 
@@ -93,6 +104,11 @@ public class ChatMessageBinding3 extends ChatMessageBindingBase {
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        if (mItem != null) {
+            contacts.ImageBindingsKt.bindImageBytes(this.avatarImage, mItem.getContact().getAvatar());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, mItem.getContact().getName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectText, mItem.getContact().getPrimaryPhoneNumber());
         }
     }
 }

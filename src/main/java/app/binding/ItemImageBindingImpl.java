@@ -14,7 +14,8 @@ import android.widget.LinearLayout;
  * Binding of layout layout_favourite_contact, written in the generated style for the mapper: it
  * finds the views
  * of
- * ItemImageBinding by their ids and keeps the variables the base declares.
+ * ItemImageBinding by their ids and keeps the variables the base declares; the adapter's item
+ * (variable 12) is the favourite contact, whose name and number the row shows.
  */
 public class ItemImageBindingImpl extends ItemImageBinding {
 
@@ -29,11 +30,17 @@ public class ItemImageBindingImpl extends ItemImageBinding {
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @Nullable
+    private contact.ContactDetail mItem;
 
     private long mDirtyFlags = -1L;
 
     public ItemImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,6 +49,10 @@ public class ItemImageBindingImpl extends ItemImageBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,7 +78,15 @@ public class ItemImageBindingImpl extends ItemImageBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        variableSet = false;
+        if (12 == variableId) {
+            this.mItem = (contact.ContactDetail) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            super.requestRebind();
+        } else {
+            variableSet = false;
+        }
         return variableSet;
     }
 
@@ -82,6 +101,10 @@ public class ItemImageBindingImpl extends ItemImageBinding {
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        if (mItem != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mItem.getName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mItem.getPrimaryPhoneNumber());
         }
     }
 }

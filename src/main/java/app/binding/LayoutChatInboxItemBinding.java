@@ -9,9 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout layout_chat_inbox_item, written in the generated style for the mapper: no
- * code reads a
- * view or sets a variable of this layout, so it binds only its root.
+ * Binding of layout layout_chat_inbox_item, written in the generated style for the mapper: the
+ * adapter's item (variable 12) is the chat, whose name, last message and date the row shows.
  */
 public class LayoutChatInboxItemBinding extends ViewDataBinding {
 
@@ -22,17 +21,31 @@ public class LayoutChatInboxItemBinding extends ViewDataBinding {
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @Nullable
+    private com.obderen.arch.model.chat.ChatInboxModel mItem;
 
     private long mDirtyFlags = -1L;
 
     public LayoutChatInboxItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private LayoutChatInboxItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,7 +70,15 @@ public class LayoutChatInboxItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (12 != variableId) {
+            return false;
+        }
+        this.mItem = (com.obderen.arch.model.chat.ChatInboxModel) variable;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+        return true;
     }
 
     @Override
@@ -69,6 +90,11 @@ public class LayoutChatInboxItemBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        if (mItem != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mItem.getName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mItem.getMessage());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mItem.getDate());
         }
     }
 }
