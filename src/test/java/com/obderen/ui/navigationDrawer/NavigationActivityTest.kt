@@ -80,6 +80,21 @@ class NavigationActivityTest {
     }
 
     @Test
+    fun theChatInboxRowsShowTheirChatAndNewGroupChatListsTheContacts() {
+        val activity = open(R.id.nav_chat)
+        val inbox = activity.findViewById<RecyclerView>(R.id.list)
+        idleUntil { (inbox.adapter?.itemCount ?: 0) > 0 }
+        inbox.measure(0, 0); inbox.layout(0, 0, 720, 1280)
+        assertTrue(ArrayList<View>().also { inbox.getChildAt(0).findViewsWithText(it, "fzx", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
+
+        activity.findViewById<View>(R.id.callVoicemail).performClick()
+        idleUntil { activity.findViewById<View>(R.id.add_image) != null }
+        activity.findViewById<View>(R.id.add_image).performClick()
+        idleUntil { activity.findViewById<RecyclerView>(R.id.contacts_list)?.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(22, activity.findViewById<RecyclerView>(R.id.contacts_list).adapter!!.itemCount)
+    }
+
+    @Test
     fun theContactsOpenOnTheirTabs() {
         val activity = open(R.id.nav_contacts)
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.contentFragment) is SearchTabsFragment }
