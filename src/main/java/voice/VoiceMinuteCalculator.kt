@@ -14,7 +14,7 @@ class VoiceMinuteCalculator (view: VoiceUsageView?, selectedAccount: AccountsDto
     init {
         presenter = view
         val voiceUsage: VoiceMinDto = calculateVoiceTotals(selectedAccount)
-        presenter?.showVoiceBalances(voiceUsage)
+        presenter?.showSmsBalances(voiceUsage)
     }
 
     private fun calculateVoiceTotals (account:AccountsDto): VoiceMinDto{

@@ -2,7 +2,7 @@ package voice
 
 import com.smile.common.models.VoiceMinDto
 
-/** What VoiceMinuteCalculator reports its totals to: the balance screen (AccountBalanceFragment) shows them in its voice panel. */
+/** What VoiceMinuteCalculator reports its SMS totals to: the balance screen (AccountBalanceFragment) shows them in its SMS panel. */
 interface VoiceUsageView {
-    fun showVoiceBalances(balances: VoiceMinDto)
+    fun showSmsBalances(balances: VoiceMinDto)
 }

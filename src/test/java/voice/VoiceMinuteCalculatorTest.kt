@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The voice panel's totals: only credits whose rate card whitelists rating group 3 count; free ones only raise the flag. */
+/** The SMS panel's totals: only credits whose rate card whitelists rating group 3 count; free ones only raise the flag. */
 @RunWith(RobolectricTestRunner::class) // VoiceMinDto reads the language preference
 class VoiceMinuteCalculatorTest {
 
@@ -25,7 +25,7 @@ class VoiceMinuteCalculatorTest {
         var shown: VoiceMinDto? = null
 
         VoiceMinuteCalculator(object : VoiceUsageView {
-            override fun showVoiceBalances(balances: VoiceMinDto) { shown = balances }
+            override fun showSmsBalances(balances: VoiceMinDto) { shown = balances }
         }, account)
 
         assertEquals(VoiceMinDto(1.0, 30.0), shown)

@@ -114,7 +114,7 @@ class AccountBalanceFragment : PresenterFragment(), View.OnClickListener, Refres
         return Observable.just(true)
     }
 
-    override fun onVoiceMinutesCalculated(balances: VoiceMinDto) {
+    override fun showSmsBalances(balances: VoiceMinDto) {
         binding.dataPanel.layout.setVisibility(View.VISIBLE)
         binding.dataPanel.setDashboardData(balances)
     }

@@ -16,8 +16,8 @@ import com.smile.common.models.VoiceMinDto;
 
 /**
  * Binding of layout layout_section_sms, written in the generated style: it finds the root, the
- * details button and the on-net text by their tags, and writes dashboardData's on-net minutes
- * (VoiceMinDto.describeOnNet) into the text.
+ * details button and the count text by their tags, and writes dashboardData's SMS count
+ * (VoiceMinDto.offNetMinutesText) into the text.
  */
 public class VoiceMinBindingImpl extends SmsBalanceBinding {
 
@@ -101,10 +101,10 @@ public class VoiceMinBindingImpl extends SmsBalanceBinding {
             mDirtyFlags = 0;
         }
         VoiceMinDto dashboardData = this.dashboardData;
-        String onNetText = null;
+        String countText = null;
         if ((dirtyFlags & 0x3L) != 0) {
-            onNetText = (dashboardData != null) ? dashboardData.describeOnNet() : null;
-            TextViewBindingAdapter.setText(this.mboundView2, onNetText);
+            countText = (dashboardData != null) ? dashboardData.offNetMinutesText() : null;
+            TextViewBindingAdapter.setText(this.mboundView2, countText);
         }
     }
 }

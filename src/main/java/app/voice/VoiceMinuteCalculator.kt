@@ -14,7 +14,7 @@ class VoiceMinuteCalculator(
 ) {
     init {
         val voiceMinDto = calculateVoiceMinutes(selectedAccount)
-        listener?.onVoiceMinutesCalculated(voiceMinDto)
+        listener?.showVoiceBalances(voiceMinDto)
     }
 
 

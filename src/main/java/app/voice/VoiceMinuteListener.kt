@@ -4,8 +4,8 @@ import com.smile.common.models.VoiceMinDto
 
 /**
  * What VoiceMinuteCalculator reports the voice minutes to. AccountBalanceFragment imports the pair as
- * GsmNumberLoader/GsmNumberListener (one class under two names) and shows the result in its data panel.
+ * GsmNumberLoader/GsmNumberListener (one class under two names) and shows the result in its voice panel.
  */
 interface VoiceMinuteListener {
-    fun onVoiceMinutesCalculated(voiceMinDto: VoiceMinDto)
+    fun showVoiceBalances(voiceMinDto: VoiceMinDto)
 }

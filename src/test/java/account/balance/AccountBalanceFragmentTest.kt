@@ -7,13 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.obderen.ui.more.MoreChildrenHosterActivity
 import com.smile.R
-import com.smile.common.models.VoiceMinDto
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.auth.AuthApi
 import com.smile.common.network.bundle.PurchaseBundleApi
 import com.smile.common.preferences.SmilePreferences
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,13 +43,12 @@ class AccountBalanceFragmentTest {
         val more = Robolectric.buildActivity(MoreChildrenHosterActivity::class.java,
             Intent().putExtra("fragment_name", "balance_fragment")).setup().get()
         val screen = more.supportFragmentManager.findFragmentById(R.id.custom_tab_content_frame) as AccountBalanceFragment
+        val binding = AccountBalanceFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as app.binding.DashboardBinding
         val deadline = System.currentTimeMillis() + 10000
-        while ("Off-net: 50" !in texts(screen.requireView()) && System.currentTimeMillis() < deadline)
+        while ("Off-net: 50" !in texts(binding.dataPanel.root) && System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
-        assertTrue(texts(screen.requireView()).contains("Off-net: 50"))
-        val binding = AccountBalanceFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as app.binding.DashboardBinding
-        val voice = app.binding.SmsBalanceBinding::class.java.getDeclaredField("dashboardData").apply { isAccessible = true }.get(binding.dataPanel) as VoiceMinDto
-        assertEquals(100.0, voice.totalOnnetOffnetMins!!, 0.0)
+        assertTrue(texts(binding.smsPanel.root).contains("Off-net: 100 min"))
+        assertTrue(texts(binding.dataPanel.root).contains("Off-net: 50"))
     }
 }
