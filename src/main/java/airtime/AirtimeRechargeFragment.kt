@@ -167,7 +167,7 @@ class AirtimeRechargeFragment : PresenterFragment(), PurchaseView, IswMobileSdk.
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
-        if (requestCode == 110) {
+        if (requestCode == 100) {
             // Without the "isSuccess" extra no dialog is shown, and the buttons are still
             // re-enabled below.
             if (result != null && result.hasExtra("isSuccess")) {

@@ -1,11 +1,20 @@
 package airtime
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.binding.WebPageBinding
+import app.bundle.dialog.PurchaseBottomSheetFragment
 import app.contacts2.ActivityCallback
 import com.flutterwave.raveandroid.RavePayActivity
 import com.smile.common.network.apiclient.NetworkApiClient
+import com.smile.ui.webview.SytanixPaymentActivity
+import com.sytanix.pesapalandroid.SytanixPayActivity
+import com.sytanix.pesapalandroid.SytanixStatusActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,12 +27,23 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AirtimeRechargeFragmentTest {
 
-    /** N750 typed on the recharge screen, paid on Flutterwave's page (the gateway set paid), credits N750 to the account. */
-    @Test
-    fun aPaidRechargeCreditsTheTypedAmount() {
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    private fun <T> waitFor(check: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            check()?.let { return it }
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The recharge screen for N750 with the gateway setting on the stand-in, set paid; the chosen button's tap opens its payment page. */
+    private fun tapToPay(gatewaySetting: String, button: (WebPageBinding) -> View): Pair<ActivityCallback, Intent> {
         NetworkApiClient.init(SelfcareServer.start())
         SelfcareServer.seed()
-        System.setProperty("flutterwave.url", PaymentGatewayServer.start())
+        System.setProperty(gatewaySetting, PaymentGatewayServer.start())
         PaymentGatewayServer.reset()
         PaymentGatewayServer.paid = true
         val host = Robolectric.buildActivity(ActivityCallback::class.java)
@@ -34,19 +54,39 @@ class AirtimeRechargeFragmentTest {
         val binding = AirtimeRechargeFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as WebPageBinding
 
         shadowOf(Looper.getMainLooper()).idle()
-        binding.btnFlutterWave.performClick()
-        var deadline = System.currentTimeMillis() + 10000
-        var page = shadowOf(activity).nextStartedActivity
-        while (page == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            page = shadowOf(activity).nextStartedActivity
-        }
-        assertEquals(RavePayActivity::class.java.name, page!!.component!!.className)
+        button(binding).performClick()
+        return activity to waitFor { shadowOf(activity).nextStartedActivity }
+    }
+
+    /** N750 typed on the recharge screen, paid on Flutterwave's page (the gateway set paid), credits N750 to the account. */
+    @Test
+    fun aPaidRechargeCreditsTheTypedAmount() {
+        val page = tapToPay("flutterwave.url") { it.btnFlutterWave }.second
+        assertEquals(RavePayActivity::class.java.name, page.component!!.className)
         Robolectric.buildActivity(RavePayActivity::class.java, page).create()
-        deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 10000
         while (PaymentGatewayServer.payments.none { it.status == "PAID" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
         assertEquals(750L, PaymentGatewayServer.payments.single().amount)
         assertEquals(10000.0 + 75000.0, SelfcareServer.accounts.first { it.id == 1502000002L }.balanceCents, 0.0)
+    }
+
+    /** Paid on Pesapal's page, the payment screen's result reaches the recharge screen, which says the payment succeeded. */
+    @Test
+    fun aPesapalPaidRechargeShowsTheSuccessMessage() {
+        val (activity, page) = tapToPay("pesapal.url") { it.btnPurchaseBySytanix }
+        val payment = Robolectric.buildActivity(SytanixPaymentActivity::class.java, page).setup().get()
+        val toPesapal = shadowOf(payment).nextStartedActivityForResult
+        val pesapal = Robolectric.buildActivity(SytanixPayActivity::class.java, toPesapal.intent).setup().get()
+        val toStatus = waitFor { shadowOf(pesapal).nextStartedActivityForResult }
+        val status = Robolectric.buildActivity(SytanixStatusActivity::class.java, toStatus.intent).setup().get()
+        waitFor { status.isFinishing.takeIf { it } }
+        shadowOf(pesapal).receiveResult(toStatus.intent, shadowOf(status).resultCode, shadowOf(status).resultIntent)
+        shadowOf(payment).receiveResult(toPesapal.intent, shadowOf(pesapal).resultCode, shadowOf(pesapal).resultIntent)
+        shadowOf(activity).receiveResult(page, shadowOf(payment).resultCode, shadowOf(payment).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = activity.supportFragmentManager.fragments.first { it is PurchaseBottomSheetFragment }
+        assertTrue(texts(dialog.requireView()).contains("Your airtime recharge payment was successful"))
     }
 }
