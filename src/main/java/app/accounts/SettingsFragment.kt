@@ -131,7 +131,7 @@ class SettingsFragment : PresenterFragment() {
                 // Confirming runs confirmLogout, which also opens the delete-account page.
                 // Cancelling does nothing.
                 DialogLauncher.showConfirmDialogQuietly(
-                        context, title, message , cancelText, confirmText, object : DialogCallback {
+                        context, title, message , confirmText, cancelText, object : DialogCallback {
                    override fun onCancel() {}
 
                    override fun onConfirm() {

@@ -5,9 +5,11 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import app.account.ui.AccountScreens
 import app.binding.FilterFormBinding
+import app.bundle.dialog.MessageDialogFragment
 import app.logging3.LogPrefs
 import app.logging4.LogFlagStore
 import app.logging4.Logger
@@ -62,6 +64,24 @@ class SettingsFragmentTest {
 
     @Test
     fun changePasswordOpensPasswordRecovery() {
+    /** The Delete account entry's log-out dialog: Cancel keeps the customer signed in, Log Out signs them out. */
+    @Test
+    fun theLogOutDialogsCancelKeepsTheSessionAndItsConfirmEndsIt() {
+        val (fragment, screen) = settings()
+        fun tap(word: String) {
+            screen.labelOne.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = fragment.parentFragmentManager.fragments.last { it is MessageDialogFragment }.requireView()
+            dialog.touchables.first { it is Button && it.text == word }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        tap("Cancel")
+        assertNotNull(SmilePreferences.getSharedInstance().getString("tokenUUID", null))
+        tap("Log Out")
+        assertNull(SmilePreferences.getSharedInstance().getString("tokenUUID", null))
+    }
+
         val (fragment, screen) = settings()
 
         screen.labelFour.performClick()
