@@ -18,6 +18,7 @@ class LogBatcher(private val apolloCallBackListener: BaseLogger) {
             // Clamps the last batch: 25 logs with batchSize 10 give 0-10, 10-20, then 20-25.
             val toIndex = (i + batchSize).takeIf { it <= logs.size } ?: logs.size
             val batch = logs.subList(fromIndex, toIndex)
+            apolloCallBackListener.uploadBatch(batch)
         }
     }
 }

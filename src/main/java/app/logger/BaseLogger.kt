@@ -1,4 +1,6 @@
 package app.logger
 
-/** What LogBatcher is handed to report to (LogStore); the batcher calls nothing on it. */
-abstract class BaseLogger
+/** What LogBatcher hands each batch of kept entries to (LogStore, which uploads it). */
+abstract class BaseLogger {
+    abstract fun uploadBatch(batch: List<Any>)
+}

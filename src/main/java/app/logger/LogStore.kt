@@ -6,6 +6,10 @@ import app.log.LogEntry
 import app.log.LogEntryBase
 import com.smile.logging.data.local.LogDatabase
 import com.smile.logging.data.local.LogOperations
+import dropbox.DropboxClient
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import logbatch.LogBatcher
 
 class LogStore constructor(
@@ -49,6 +53,19 @@ class LogStore constructor(
             return
         }
         uploader.dispatchInBatches(list)
+    }
+
+    /** Uploads one batch as the file sink uploads its file, answering the callback with the same messages. */
+    override fun uploadBatch(batch: List<Any>) {
+        val body = batch.joinToString("").toRequestBody("text/plain".toMediaTypeOrNull())
+        DropboxClient.createFilesApi().upload(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ resp ->
+                    if (resp.isSuccessful) uploadCallback(true, "Bug is Reported Successfully")
+                    else uploadCallback(true, "Unfortunately bug is not reported at this time, please try late")
+                }, {
+                    uploadCallback(true, "Error: Please try again")
+                })
     }
 
 }

@@ -14,6 +14,7 @@ import app.logging3.LogPrefs
 import app.logging4.LogFlagStore
 import app.logging4.Logger
 import com.smile.common.preferences.SmilePreferences
+import com.smile.logging.data.local.LogDatabase
 import com.smile.main.CountrySelectionActivity
 import com.smile.main.SmileApp
 import com.smile.ui.passwordrecovery.PasswordRecoveryActivity
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.selfcare.SelfcareServer
+import java.util.concurrent.CompletableFuture
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -62,8 +64,6 @@ class SettingsFragmentTest {
         assertEquals(CountrySelectionActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun changePasswordOpensPasswordRecovery() {
     /** The Delete account entry's log-out dialog: Cancel keeps the customer signed in, Log Out signs them out. */
     @Test
     fun theLogOutDialogsCancelKeepsTheSessionAndItsConfirmEndsIt() {
@@ -82,6 +82,8 @@ class SettingsFragmentTest {
         assertNull(SmilePreferences.getSharedInstance().getString("tokenUUID", null))
     }
 
+    @Test
+    fun changePasswordOpensPasswordRecovery() {
         val (fragment, screen) = settings()
 
         screen.labelFour.performClick()
@@ -101,7 +103,7 @@ class SettingsFragmentTest {
         assertTrue(shown.any { showsText(it, "No logs available") })
     }
 
-    /** The file sink (log type 101) is the one that uploads to smile.logupload.url; it keeps entries only with storage permission. */
+    /** The file sink (log type 101) uploads its file to smile.logupload.url; it keeps entries only with storage permission. */
     private fun reportAProblemAfterLogging(keepLogs: Boolean): String {
         shadowOf(SmileApp.get()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
         LogPrefs.setLogType(101)
@@ -122,6 +124,22 @@ class SettingsFragmentTest {
         val upload = reportAProblemAfterLogging(keepLogs = true)
 
         assertTrue(upload.contains("Business Logic\tBalance screen opened"))
+    }
+
+    /** With the database sink (log type 102, the default) the kept entries go up in batches to the same upload, whose answer ends the spinner. */
+    @Test
+    fun withLogsKeptInTheDatabaseReportAProblemUploadsThemAndSaysSo() {
+        val (fragment, screen) = settings()
+        screen.radioFour.performClick()
+        Logger.info("Balance screen opened")
+        val db = LogDatabase.companion.getDatabase(SmileApp.appContext)
+        AccountScreens.waitFor { CompletableFuture.supplyAsync { db.all.isNotEmpty() }.get() }
+
+        screen.labelFive.performClick()
+        AccountScreens.waitFor { screen.progressBar.visibility == View.GONE }
+
+        assertTrue(SelfcareServer.logUploads.any { it.contains("Balance screen opened") })
+        assertTrue(fragment.parentFragmentManager.fragments.mapNotNull { it.view }.any { showsText(it, "Bug is Reported Successfully") })
     }
 
     @Test
