@@ -5,13 +5,16 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import app.account.ui.AccountScreens
 import app.binding.FilterFormBinding
+import app.bundle.dialog.MessageDialogFragment
 import app.logging3.LogPrefs
 import app.logging4.LogFlagStore
 import app.logging4.Logger
 import com.smile.common.preferences.SmilePreferences
+import com.smile.logging.data.local.LogDatabase
 import com.smile.main.CountrySelectionActivity
 import com.smile.main.SmileApp
 import com.smile.ui.passwordrecovery.PasswordRecoveryActivity
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.selfcare.SelfcareServer
+import java.util.concurrent.CompletableFuture
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -60,6 +64,24 @@ class SettingsFragmentTest {
         assertEquals(CountrySelectionActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
     }
 
+    /** The Delete account entry's log-out dialog: Cancel keeps the customer signed in, Log Out signs them out. */
+    @Test
+    fun theLogOutDialogsCancelKeepsTheSessionAndItsConfirmEndsIt() {
+        val (fragment, screen) = settings()
+        fun tap(word: String) {
+            screen.labelOne.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = fragment.parentFragmentManager.fragments.last { it is MessageDialogFragment }.requireView()
+            dialog.touchables.first { it is Button && it.text == word }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        tap("Cancel")
+        assertNotNull(SmilePreferences.getSharedInstance().getString("tokenUUID", null))
+        tap("Log Out")
+        assertNull(SmilePreferences.getSharedInstance().getString("tokenUUID", null))
+    }
+
     @Test
     fun changePasswordOpensPasswordRecovery() {
         val (fragment, screen) = settings()
@@ -81,7 +103,7 @@ class SettingsFragmentTest {
         assertTrue(shown.any { showsText(it, "No logs available") })
     }
 
-    /** The file sink (log type 101) is the one that uploads to smile.logupload.url; it keeps entries only with storage permission. */
+    /** The file sink (log type 101) uploads its file to smile.logupload.url; it keeps entries only with storage permission. */
     private fun reportAProblemAfterLogging(keepLogs: Boolean): String {
         shadowOf(SmileApp.get()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
         LogPrefs.setLogType(101)
@@ -102,6 +124,22 @@ class SettingsFragmentTest {
         val upload = reportAProblemAfterLogging(keepLogs = true)
 
         assertTrue(upload.contains("Business Logic\tBalance screen opened"))
+    }
+
+    /** With the database sink (log type 102, the default) the kept entries go up in batches to the same upload, whose answer ends the spinner. */
+    @Test
+    fun withLogsKeptInTheDatabaseReportAProblemUploadsThemAndSaysSo() {
+        val (fragment, screen) = settings()
+        screen.radioFour.performClick()
+        Logger.info("Balance screen opened")
+        val db = LogDatabase.companion.getDatabase(SmileApp.appContext)
+        AccountScreens.waitFor { CompletableFuture.supplyAsync { db.all.isNotEmpty() }.get() }
+
+        screen.labelFive.performClick()
+        AccountScreens.waitFor { screen.progressBar.visibility == View.GONE }
+
+        assertTrue(SelfcareServer.logUploads.any { it.contains("Balance screen opened") })
+        assertTrue(fragment.parentFragmentManager.fragments.mapNotNull { it.view }.any { showsText(it, "Bug is Reported Successfully") })
     }
 
     @Test
