@@ -113,8 +113,8 @@ class MessageDialogFragment : DialogFragment() {
         private var cancelButtonText: String? = null
 
         fun newInstance(
-            message: String?,
             title: String?,
+            message: String?,
             confirmText: String?,
             cancelText: String?,
             listener: DialogCallback?
