@@ -1,14 +1,12 @@
 package share
 
 import android.os.Looper
+import app.account.ui.AccountScreens
 import app.otp.model.ViewState
-import com.smile.common.network.apiclient.NetworkApiClient
-import com.smile.common.network.auth.AuthApi
 import com.smile.common.preferences.SmilePreferences
 import datashare.DataShareViewState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -22,11 +20,8 @@ class SharePresenterTest {
 
     @Test
     fun sharingHalfAGigabyteMovesItFromTheBundleToTheOtherAccount() {
-        NetworkApiClient.init(SelfcareServer.start())
-        SelfcareServer.seed()
+        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
         val prefs = SmilePreferences.getSharedInstance()
-        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
-        prefs.putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
         prefs.putLong("accountId", 1502000001L)
         val bundle = SelfcareServer.accounts[0].unitCredits[0]
 

@@ -5,13 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.account.ui.AccountScreens
 import app.binding.EditCodeBinding
 import app.bundle.dialog.PurchaseBottomSheetFragment
-import com.smile.common.network.apiclient.NetworkApiClient
-import com.smile.common.network.auth.AuthApi
-import com.smile.common.preferences.SmilePreferences
 import com.smile.ui.drawer.DrawerMenuActivity
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,10 +27,7 @@ class RedeemVoucherFragmentTest {
     /** An airtime voucher (unitCreditSpecificationId 0) redeemed on the voucher screen is confirmed with its value. */
     @Test
     fun anAirtimeVouchersMessageNamesItsValue() {
-        NetworkApiClient.init(SelfcareServer.start())
-        SelfcareServer.seed()
-        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
-        SmilePreferences.getSharedInstance().putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
         val drawer = Robolectric.buildActivity(DrawerMenuActivity::class.java, Intent().putExtra("fragment_name", "voucher_fragment")).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val screen = drawer.supportFragmentManager.fragments.first { it is RedeemVoucherFragment }

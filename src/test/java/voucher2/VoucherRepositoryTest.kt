@@ -1,12 +1,9 @@
 package voucher2
 
 import android.os.Looper
+import app.account.ui.AccountScreens
 import app.otp.model.ViewAction
 import app.otp.model.VoucherAction
-import com.smile.common.network.apiclient.NetworkApiClient
-import com.smile.common.network.auth.AuthApi
-import com.smile.common.preferences.SmilePreferences
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,11 +24,7 @@ class VoucherRepositoryTest {
 
     @Test
     fun redeemingAVoucherCreditsTheAccountOnceAndThenItIsSpent() {
-        NetworkApiClient.init(SelfcareServer.start())
-        SelfcareServer.seed()
-        val prefs = SmilePreferences.getSharedInstance()
-        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
-        prefs.putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
 
         val first = redeem("1234567890")
         val again = redeem("1234567890")

@@ -5,20 +5,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.account.ui.AccountScreens
 import com.obderen.ui.more.MoreChildrenHosterActivity
 import com.smile.R
 import com.smile.common.network.apiclient.NetworkApiClient
-import com.smile.common.network.auth.AuthApi
 import com.smile.common.network.bundle.PurchaseBundleApi
-import com.smile.common.preferences.SmilePreferences
-import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.selfcare.SelfcareServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +27,7 @@ class AccountBalanceFragmentTest {
     /** Bought with airtime, 100 voice minutes and 50 SMS reach the balance screen's voice and SMS panels through their rate cards. */
     @Test
     fun theVoiceAndSmsPanelsShowTheAccountsMinutesAndSms() {
-        NetworkApiClient.init(SelfcareServer.start())
-        SelfcareServer.seed()
-        val prefs = SmilePreferences.getSharedInstance()
-        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
-        prefs.putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
-        prefs.putLong("customerId", 1001L)
+        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
         for ((spec, name) in listOf(201 to "100 Voice Minutes", 401 to "50 SMS Weekly"))
             NetworkApiClient.createService(PurchaseBundleApi::class.java).purchaseBundle(1001, "", 0, "2347020000001", "",
                 PurchaseBundleApi.BundlePurchaseRequestBody(1502000001, spec, name, "", null, 1, "Airtime", null)).blockingFirst()

@@ -5,17 +5,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.account.ui.AccountScreens
 import app.contacts2.ActivityCallback
 import com.google.gson.Gson
 import com.smile.R
 import com.smile.common.models.BalanceDetailWrapper
 import com.smile.common.network.apiclient.NetworkApiClient
-import com.smile.common.network.auth.AuthApi
 import com.smile.common.network.balance.BalanceApi
 import com.smile.common.network.bundle.PurchaseBundleApi
-import com.smile.common.preferences.SmilePreferences
 import com.smile.main.SmileApp
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.selfcare.SelfcareServer
 import java.time.Duration
 
 /** The balance detail screens list the credits of the selected account as the stand-in server reported them. */
@@ -32,10 +29,7 @@ class BalanceDetailScreensTest {
 
     @Before
     fun signIn() {
-        NetworkApiClient.init(SelfcareServer.start())
-        SelfcareServer.seed()
-        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
-        SmilePreferences.getSharedInstance().putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
     }
 
     /** Stores the customer's accounts from the server, the first one selected, as the balance screen does after a fetch. */

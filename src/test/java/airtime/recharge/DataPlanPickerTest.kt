@@ -8,18 +8,17 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.account.ui.AccountScreens
 import app.balance.ui.BundleFragment
 import com.google.gson.Gson
 import com.obderen.ui.more.MoreChildrenHosterActivity
 import com.smile.R
 import com.smile.common.models.BalanceDetailWrapper
 import com.smile.common.network.apiclient.NetworkApiClient
-import com.smile.common.network.auth.AuthApi
 import com.smile.common.network.balance.BalanceApi
 import com.smile.common.preferences.SmilePreferences
 import com.smile.common.util.dialog.promobundle.PromoBundleDialog
 import com.smile.main.SmileApp
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,11 +51,8 @@ class DataPlanPickerTest {
 
     @Test
     fun aPlanPickedFromTheListComesBackToThePurchaseScreenAndIsBought() {
-        NetworkApiClient.init(SelfcareServer.start())
-        SelfcareServer.seed()
+        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
         val prefs = SmilePreferences.getSharedInstance()
-        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
-        prefs.putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
         prefs.putLong("accountId", 1502000001L)
         val wrapper = Gson().fromJson(NetworkApiClient.createService(BalanceApi::class.java).getBalanceAccounts(1001).blockingFirst().body()!!.string(), BalanceDetailWrapper::class.java)
         wrapper.account!![0].isSelectedAccount = true

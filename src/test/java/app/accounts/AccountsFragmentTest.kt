@@ -6,12 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.account.ui.AccountScreens
 import app.contacts2.ActivityCallback
 import com.smile.R
-import com.smile.common.network.apiclient.NetworkApiClient
-import com.smile.common.network.auth.AuthApi
 import com.smile.common.preferences.SmilePreferences
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,11 +35,8 @@ class AccountsFragmentTest {
 
     /** Signs Ada in against the stand-in, gives her first account a data-usage record today and opens the accounts screen. */
     private fun openAccounts(): AppCompatActivity {
-        NetworkApiClient.init(SelfcareServer.start())
-        SelfcareServer.seed()
+        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
         val prefs = SmilePreferences.getSharedInstance()
-        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
-        prefs.putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
         prefs.putLong("accountId", 1502000001L)
         val today = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
         SelfcareServer.history += mutableMapOf<String, Any?>("transactionRecordId" to 9001L, "accountId" to 1502000001L,

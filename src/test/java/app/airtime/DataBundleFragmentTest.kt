@@ -7,23 +7,20 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DataShareFragmentBinding as DataBundleBinding
+import app.account.ui.AccountScreens
 import app.logindialog.LoginDialogFragment
 import com.google.gson.Gson
 import com.obderen.ui.more.MoreChildrenHosterActivity
 import com.smile.common.models.BalanceDetailWrapper
 import com.smile.common.network.apiclient.NetworkApiClient
-import com.smile.common.network.auth.AuthApi
 import com.smile.common.network.balance.BalanceApi
-import com.smile.common.preferences.SmilePreferences
 import com.smile.main.SmileApp
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.selfcare.SelfcareServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,11 +51,7 @@ class DataBundleFragmentTest {
     /** The share screen offers the account's data bundle as splittable (its rate card allows it) and takes 500MB of it to the other account up to the password check. */
     @Test
     fun theShareScreenOffersTheSplittableBundleForAShareOf500MB() {
-        NetworkApiClient.init(SelfcareServer.start())
-        SelfcareServer.seed()
-        val prefs = SmilePreferences.getSharedInstance()
-        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
-        prefs.putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
         val body = NetworkApiClient.createService(BalanceApi::class.java).getBalanceAccounts(1001).blockingFirst().body()!!.string()
         val wrapper = Gson().fromJson(body, BalanceDetailWrapper::class.java)
         wrapper.account!![0].isSelectedAccount = true

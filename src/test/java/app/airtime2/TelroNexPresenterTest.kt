@@ -1,14 +1,11 @@
 package app.airtime2
 
 import android.os.Looper
+import app.account.ui.AccountScreens
 import app.otp.model.ViewState
-import com.smile.common.network.apiclient.NetworkApiClient
-import com.smile.common.network.auth.AuthApi
 import com.smile.common.network.share.TelroNexApi
-import com.smile.common.preferences.SmilePreferences
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,10 +22,7 @@ class TelroNexPresenterTest {
 
     @Test
     fun aConfirmedTransferMovesTheAirtimeAndRendersSuccess() {
-        NetworkApiClient.init(SelfcareServer.start())
-        SelfcareServer.seed()
-        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
-        SmilePreferences.getSharedInstance().putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
+        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
         val amounts = PublishSubject.create<String>()
         val transfers = PublishSubject.create<TelroNexApi.TelroNexRequestBody>()
         val states = mutableListOf<ViewState>()

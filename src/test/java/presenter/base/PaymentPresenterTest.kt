@@ -1,14 +1,11 @@
 package presenter.base
 
 import android.os.Looper
+import app.account.ui.AccountScreens
 import app.otp.model.ViewState
 import balance.BalanceViewState
-import com.smile.common.network.apiclient.NetworkApiClient
-import com.smile.common.network.auth.AuthApi
-import com.smile.common.preferences.SmilePreferences
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import org.json.JSONObject
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,12 +26,7 @@ class PaymentPresenterTest {
 
     @Test
     fun loadingAndRefreshingRenderTheCustomersAccountsAsTheServerHasThem() {
-        NetworkApiClient.init(SelfcareServer.start())
-        SelfcareServer.seed()
-        val token = NetworkApiClient.createService(AuthApi::class.java).requestAuthToken("ada@example.com", "secret123", "3.0").blockingFirst()
-        val prefs = SmilePreferences.getSharedInstance()
-        prefs.putString("tokenUUID", JSONObject(token.body()!!.string()).getJSONObject("token").getString("tokenUUID"))
-        prefs.putLong("customerId", 1001L)
+        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
         val loaded = PublishSubject.create<Boolean>()
         val refresh = PublishSubject.create<Boolean>()
         val balances = mutableListOf<List<Double>>()
