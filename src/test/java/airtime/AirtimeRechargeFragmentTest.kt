@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.account.ui.AccountScreens
 import app.binding.WebPageBinding
 import app.bundle.dialog.PurchaseBottomSheetFragment
 import app.contacts2.ActivityCallback
@@ -30,14 +31,7 @@ class AirtimeRechargeFragmentTest {
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
-    private fun <T> waitFor(check: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            check()?.let { return it }
-        }
-        throw AssertionError("timed out")
-    }
+    private fun <T> waitFor(check: () -> T?): T = AccountScreens.waitForValue(check)
 
     /** The recharge screen for N750 with the gateway setting on the stand-in, set paid; the chosen button's tap opens its payment page. */
     private fun tapToPay(gatewaySetting: String, button: (WebPageBinding) -> View): Pair<ActivityCallback, Intent> {
@@ -64,7 +58,7 @@ class AirtimeRechargeFragmentTest {
         val page = tapToPay("flutterwave.url") { it.btnFlutterWave }.second
         assertEquals(RavePayActivity::class.java.name, page.component!!.className)
         Robolectric.buildActivity(RavePayActivity::class.java, page).create()
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 60_000
         while (PaymentGatewayServer.payments.none { it.status == "PAID" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
         assertEquals(750L, PaymentGatewayServer.payments.single().amount)

@@ -1,6 +1,7 @@
 package bundles
 
 import android.os.Looper
+import app.account.ui.AccountScreens
 import app.otp.model.ViewState
 import app.purchase.BundleRemoteSource
 import com.smile.common.models.BundleDetail
@@ -26,11 +27,7 @@ class AirtimeBundlePresenterTest {
             override fun renderState(viewState: ViewState) { rendered += viewState.code to viewState.errorMessage }
             override fun purchaseRequests() = Observable.just(Triple(bundle, 0, payer))
         })
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (rendered.size >= 3) break
-            Thread.sleep(20)
-        }
+        AccountScreens.waitFor { rendered.size >= 3 }
         presenter.detach()
         return rendered.last()
     }

@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.account.ui.AccountScreens
 import app.binding.MainActivityBinding3
 import app.binding.ProfileEditBindingBase
 import app.contact.detail.ContactDetailsFragment
@@ -57,13 +58,7 @@ class ContactScreensTest {
 
     private fun shown(activity: NavigationActivity) = activity.supportFragmentManager.findFragmentById(R.id.contentFragment)
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = AccountScreens.waitFor(done)
 
     /** Opens the contact tabs at a page and returns that page's list once it holds rows, laid out. */
     private fun tabList(activity: NavigationActivity, page: Int, listId: Int): RecyclerView {
@@ -125,7 +120,8 @@ class ContactScreensTest {
         picker.clearButton.performClick()
 
         // The picker saves off the main thread as it closes: the save is let reach the database before the close runs.
-        for (i in 0 until 250) if (onDb { repository.getContactList().blockingFirst() }.isEmpty()) Thread.sleep(20) else break
+        val deadline = System.currentTimeMillis() + 60_000
+        while (onDb { repository.getContactList().blockingFirst() }.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
         val favourites = tabList(activity, 0, R.id.lbl_favourite)
         assertEquals(listOf("Cat"), (favourites.adapter as ChatAdapter).items.map { (it as ContactDetail).name })

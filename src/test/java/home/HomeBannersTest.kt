@@ -2,6 +2,7 @@ package home
 
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
+import app.account.ui.AccountScreens
 import app.binding.HomeBinding
 import app.binding.ProgressFormBinding
 import app.login.LoginFragment
@@ -22,13 +23,7 @@ import stubs.selfcare.SelfcareServer
 @RunWith(RobolectricTestRunner::class)
 class HomeBannersTest {
 
-    private fun idleUntil(what: () -> Boolean) {
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(what: () -> Boolean) = AccountScreens.waitFor(what)
 
     @Test
     fun theHomeShowsTheStandInsBannersAndATapOpensItsLink() {

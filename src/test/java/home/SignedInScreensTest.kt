@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.account.ui.AccountScreens
 import app.binding.HomeBinding
 import app.login.LoginFragment
 import com.obderen.ui.more.MoreChildrenHosterActivity
@@ -45,13 +46,7 @@ import voucher.RedeemVoucherFragment
 @RunWith(RobolectricTestRunner::class)
 class SignedInScreensTest {
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = AccountScreens.waitFor(done)
 
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())

@@ -1,6 +1,7 @@
 package paystack
 
 import android.os.Looper
+import app.account.ui.AccountScreens
 import app.binding.CardFormBinding
 import app.bundle.dialog.PurchaseBottomSheetFragment
 import app.contacts2.ActivityCallback
@@ -34,11 +35,7 @@ class PaystackPaymentFragmentTest {
         form.expirationDateEditText.setText("1239")
         form.cvvEditText.setText("408")
         form.cardholderNameEditText.setText("Ada Obi")
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (host.supportFragmentManager.fragments.any { it is PurchaseBottomSheetFragment }) break
-            Thread.sleep(20)
-        }
+        AccountScreens.waitFor { host.supportFragmentManager.fragments.any { it is PurchaseBottomSheetFragment } }
 
         val charge = PaymentGatewayServer.payments.single()
         assertEquals("SALE-77", charge.reference)

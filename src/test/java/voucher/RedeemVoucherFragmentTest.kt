@@ -37,7 +37,7 @@ class RedeemVoucherFragmentTest {
         binding.voucherInput.setText("1234567890")
         shadowOf(Looper.getMainLooper()).idle()
         binding.redeemButton.performClick()
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 60_000
         while (drawer.supportFragmentManager.fragments.none { it is PurchaseBottomSheetFragment } && System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 

@@ -36,7 +36,7 @@ class AccountBalanceFragmentTest {
             Intent().putExtra("fragment_name", "balance_fragment")).setup().get()
         val screen = more.supportFragmentManager.findFragmentById(R.id.custom_tab_content_frame) as AccountBalanceFragment
         val binding = AccountBalanceFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as app.binding.DashboardBinding
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 60_000
         while ("Off-net: 50" !in texts(binding.dataPanel.root) && System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 

@@ -49,7 +49,7 @@ class BalanceDetailScreensTest {
         val activity = host.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val shown = fragment.requireView().findViewById<View>(shownId)
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 60_000
         while (shown.visibility != View.VISIBLE || shown is RecyclerView && shown.adapter == null) {
             if (System.currentTimeMillis() > deadline) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

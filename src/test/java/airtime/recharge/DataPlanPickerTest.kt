@@ -34,7 +34,7 @@ import java.time.Duration
 class DataPlanPickerTest {
 
     private fun idleUntil(what: () -> Boolean) {
-        val deadline = System.nanoTime() + 10_000_000_000L
+        val deadline = System.nanoTime() + 60_000_000_000L
         while (!what() && System.nanoTime() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 

@@ -26,14 +26,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DataBundleFragmentTest {
 
-    private fun <T> waitFor(check: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            check()?.let { return it }
-        }
-        throw AssertionError("timed out")
-    }
+    private fun <T> waitFor(check: () -> T?): T = AccountScreens.waitForValue(check)
 
     private fun firstList(v: View): RecyclerView? =
         v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstList(g.getChildAt(it)) } }

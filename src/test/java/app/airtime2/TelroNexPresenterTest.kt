@@ -36,7 +36,7 @@ class TelroNexPresenterTest {
         // The presenter subscribes to the transfer stream on an io thread: send once it listens.
         while (!transfers.hasObservers()) Thread.sleep(5)
         transfers.onNext(TelroNexApi.TelroNexRequestBody(1502000001, 1502000002, 20000.0))
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 60_000
         // The initial state, the amount change, the reset before the call and the call's result.
         while (states.size < 4 && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 

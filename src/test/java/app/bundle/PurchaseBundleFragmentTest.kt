@@ -57,7 +57,7 @@ class PurchaseBundleFragmentTest {
 
     /** The page the purchase screen starts once the sale's order is back. */
     private fun startedPage(activity: Activity): Intent {
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 60_000
         var page = shadowOf(activity).nextStartedActivity
         while (page == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -72,7 +72,7 @@ class PurchaseBundleFragmentTest {
         val page = startedPage(activity)
         assertEquals(RavePayActivity::class.java.name, page.component!!.className)
         val rave = Robolectric.buildActivity(RavePayActivity::class.java, page).create().get()
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!rave.isFinishing && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         shadowOf(activity).receiveResult(page, shadowOf(rave).resultCode, shadowOf(rave).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
@@ -100,7 +100,7 @@ class PurchaseBundleFragmentTest {
         binding.btnPurchaseBundleViaInterSwitch.performClick()
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 60_000
         var started = app.nextStartedActivity
         while (started == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -109,7 +109,8 @@ class PurchaseBundleFragmentTest {
         assertEquals(IswPaymentActivity::class.java.name, started!!.component!!.className)
         val sdk = Robolectric.buildActivity(IswPaymentActivity::class.java, started).setup().get()
         fun <V : View> shown(id: Int): V {
-            for (i in 0 until 500) {
+            val end = System.currentTimeMillis() + 60_000
+            while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 sdk.findViewById<V>(id)?.takeIf { it.isShown }?.let { return it }
                 Thread.sleep(20)

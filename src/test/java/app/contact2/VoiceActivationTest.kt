@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.account.ui.AccountScreens
 import app.contact.detail.SearchTabsFragment
 import app.crypto.CipherProvider
 import app.login.LoginFragment
@@ -68,13 +69,7 @@ class VoiceActivationTest {
         idleUntil { auth.isFinishing }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = AccountScreens.waitFor(done)
 
     private fun texts(view: View?): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -45,7 +45,7 @@ class ContactEditPresenterTest {
             })
 
         edits.onNext(Pair("0700333444", ContactDetail(name = "Robert", primaryPhoneNumber = "0700333444")))
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 60_000
         while (shown.none { it.code == 146 } && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

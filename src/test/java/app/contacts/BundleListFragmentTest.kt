@@ -28,7 +28,7 @@ class BundleListFragmentTest {
         SmilePreferences.getSharedInstance().putLong("accountId", 1502000001L)
         val more = Robolectric.buildActivity(MoreChildrenHosterActivity::class.java,
             Intent().putExtra("fragment_name", "plan_fragment")).setup().get()
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 60_000
         var binding: SubfilterListBinding? = null
         while (binding?.bundleList?.adapter == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

@@ -1,6 +1,7 @@
 package app.dialog2
 
 import android.os.Looper
+import app.account.ui.AccountScreens
 import app.locale.CallManager
 import com.smile.common.preferences.SmilePreferences
 import com.smile.main.CountrySelectionActivity
@@ -29,11 +30,7 @@ class AppUtilsLogoutTest {
 
         AppUtils.logout()
         AppUtils.openAuthWithDialer(dashboard)
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (shadowOf(dashboard).peekNextStartedActivity() != null) break
-            Thread.sleep(20)
-        }
+        AccountScreens.waitFor { shadowOf(dashboard).peekNextStartedActivity() != null }
 
         assertEquals(CountrySelectionActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
         assertEquals(2, preferences.getInt("selected_country", 1))

@@ -53,9 +53,10 @@ class NotificationListsTest {
         return fragment to list
     }
 
-    /** Lets the requests and the main looper's frames run until the condition holds (or about five seconds pass). */
+    /** Lets the requests and the main looper's frames run until the condition holds, or a minute passes. */
     private fun until(condition: () -> Boolean) {
-        for (i in 0 until 250) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)

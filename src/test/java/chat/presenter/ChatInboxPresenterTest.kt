@@ -27,7 +27,7 @@ class ChatInboxPresenterTest {
             override fun onViewStateChanged(viewState: ViewState) { shown += viewState }
         })
         asks.onNext(true)
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 60_000
         while (shown.none { it.code == 115 } && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

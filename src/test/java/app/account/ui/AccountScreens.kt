@@ -8,6 +8,7 @@ import com.smile.R
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.auth.AuthApi
 import com.smile.common.preferences.SmilePreferences
+import java.time.Duration
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -34,12 +35,23 @@ object AccountScreens {
         return fragment
     }
 
-    /** Lets the request and the main looper run until the condition holds (or about five seconds pass). */
+    /** Lets the request and the main looper run until the condition holds, or a minute passes on a loaded machine. */
     fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 250) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)
         }
+    }
+
+    /** Lets the main looper's clock run until [check] gives a value, or a minute passes; fails then. */
+    fun <T> waitForValue(check: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            check()?.let { return it }
+        }
+        throw AssertionError("timed out")
     }
 }

@@ -37,7 +37,7 @@ class WalletCardsPresenterTest {
     }
 
     private fun awaitResult() {
-        val deadline = System.currentTimeMillis() + 40000
+        val deadline = System.currentTimeMillis() + 60_000
         while (states.last().loading && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 

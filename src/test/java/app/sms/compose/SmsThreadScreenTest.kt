@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.account.ui.AccountScreens
 import app.binding.SharingToolbarBinding
 import app.sms.repository.SmsRepository
 import com.obderen.arch.model.sms.SmsAggregateModel
@@ -36,13 +37,7 @@ class SmsThreadScreenTest {
         Executors.newSingleThreadExecutor().submit { ImsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }.get()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = AccountScreens.waitFor(done)
 
     private fun texts(list: RecyclerView): List<String> {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 720, 1280)

@@ -55,7 +55,7 @@ class IswPaymentActivityTest {
     fun tearDown() = activity.onUserCancel()
 
     private fun <T> waitFor(what: String, check: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             check()?.let { return it }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.account.ui.AccountScreens
 import app.contact.detail.SearchTabsFragment
 import app.sms.compose.SmsChatFragment
 import app.sms.repository.SmsRepository
@@ -33,13 +34,7 @@ class NavigationActivityTest {
     private fun open(screen: Int): NavigationActivity =
         Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", screen)).setup().get()
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = AccountScreens.waitFor(done)
 
     @Test
     fun theSmsInboxListsEachConversationAndARowOpensItsThread() {

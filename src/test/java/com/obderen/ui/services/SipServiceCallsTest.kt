@@ -13,6 +13,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.account.ui.AccountScreens
 import app.contact.OngoingCallFragment
 import app.locale.CallManager
 import app.repository.ContactRepositoryImpl
@@ -63,13 +64,7 @@ class SipServiceCallsTest {
         Executors.newSingleThreadExecutor().submit { ImsDatabase.getDatabase(app).clearAllTables() }.get()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = AccountScreens.waitFor(done)
 
     /** What OtpRegistrationRepository stores from the activation answer, under its keys. */
     private fun storeVoiceAccount() {

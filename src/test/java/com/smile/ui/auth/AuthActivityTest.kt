@@ -2,6 +2,7 @@ package com.smile.ui.auth
 
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
+import app.account.ui.AccountScreens
 import app.binding.HomeBinding
 import app.binding.ProgressFormBinding
 import app.login.LoginFragment
@@ -44,11 +45,7 @@ class AuthActivityTest {
         form.emailInput.setText(username)
         form.passwordInput.setText(password)
         form.loginForm.performClick()
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (activity.isFinishing || form.loginPasswordInput.error != null) return
-            Thread.sleep(20)
-        }
+        AccountScreens.waitFor { activity.isFinishing || form.loginPasswordInput.error != null }
     }
 
     @Test
@@ -60,11 +57,7 @@ class AuthActivityTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         assertEquals("Ada", dashboard.title.toString())
         val home = DataBindingUtil.getBinding<HomeBinding>(dashboard.supportFragmentManager.findFragmentById(R.id.dashboardContainer)!!.requireView())!!
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (home.airtimeBalance.labelText.text.isNotEmpty()) break
-            Thread.sleep(20)
-        }
+        AccountScreens.waitFor { home.airtimeBalance.labelText.text.isNotEmpty() }
         assertEquals("1347020000001", home.headerHome.name.text.toString())
         assertEquals("N5,000.00", home.airtimeBalance.labelText.text.toString())
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.account.ui.AccountScreens
 import app.congrats.CongratsFragment
 import app.congrats.RegisterFragment
 import app.guest.GuestLoginFragment
@@ -41,13 +42,7 @@ class AuthFlowsTest {
         SelfcareServer.seed()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = AccountScreens.waitFor(done)
 
     private inline fun <reified T : Fragment> shown(activity: FragmentActivity, container: Int): T {
         idleUntil { activity.supportFragmentManager.findFragmentById(container) is T }

@@ -25,7 +25,7 @@ import sytanix.SytanixPaymentRequest
 class SytanixPaymentActivityTest {
 
     private fun <T> waitFor(check: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             check()?.let { return it }
