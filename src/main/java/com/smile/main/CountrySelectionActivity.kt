@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.binding.TripleLayoutBinding
-import app.logging3.PrefsStore
 import com.smile.R
 import com.smile.common.preferences.SmilePreferences
 import com.smile.ui.auth.AuthActivity
@@ -30,13 +29,15 @@ class CountrySelectionActivity : AppCompatActivity() {
         layout.setOnClickListener { onSelect() }
     }
 
-    /** Stores the country (1 Nigeria, 2 Uganda, 3 Tanzania), its domain code and currency, as AppUtils keeps them on logout. */
+    /**
+     * Stores the country (1 Nigeria, 2 Uganda, 3 Tanzania), its domain code and currency, as AppUtils keeps them on logout.
+     * The language stays as stored: Settings' language choice restarts the app here, and logout sets it to "eng" itself.
+     */
     private fun selectCountry(country: Int, countryCode: String, currency: String) {
         val preferences = SmilePreferences.getSharedInstance()
         preferences.putInt("selected_country", country)
         preferences.putString("selected_country_code", countryCode)
         preferences.putString("selected_currency", currency)
-        PrefsStore.store.putString("selected_language", "eng")
         startActivity(Intent(this, AuthActivity::class.java))
     }
 }
