@@ -13,10 +13,12 @@ import app.bundle.dialog.MessageDialogFragment
 import app.logging3.LogPrefs
 import app.logging4.LogFlagStore
 import app.logging4.Logger
+import com.smile.R
 import com.smile.common.preferences.SmilePreferences
 import com.smile.logging.data.local.LogDatabase
 import com.smile.main.CountrySelectionActivity
 import com.smile.main.SmileApp
+import com.smile.ui.auth.AuthActivity
 import com.smile.ui.passwordrecovery.PasswordRecoveryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +27,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.selfcare.SelfcareServer
@@ -40,6 +43,32 @@ class SettingsFragmentTest {
         AccountScreens.signIn("ada@example.com", "secret123", 1001)
         val screen = AccountScreens.show(SettingsFragment())
         return screen to SettingsFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as FilterFormBinding
+    }
+
+    /**
+     * Picks a language on Settings and goes on as the restarted app does: its launcher (Tanzania), then the login form.
+     * restartApp ends the process after starting the launcher; here that end is refused.
+     */
+    private fun chooseLanguage(radio: (FilterFormBinding) -> View): AuthActivity {
+        val (fragment, screen) = settings()
+        val manager = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        try { radio(screen).performClick() } catch (e: SecurityException) { } finally { System.setSecurityManager(manager) }
+        val launcher = Robolectric.buildActivity(CountrySelectionActivity::class.java, shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
+        launcher.findViewById<View>(R.id.rightLayout).performClick()
+        return Robolectric.buildActivity(AuthActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun kiswahiliRestartsTheAppInSwahiliAndEnglishBringsEnglishBack() {
+        assertTrue(showsText(chooseLanguage { it.radioTwo }.window.decorView, "Ingia"))
+        assertEquals("Lugha", settings().second.labelTwo.text.toString())
+
+        assertTrue(showsText(chooseLanguage { it.radioOne }.window.decorView, "Log in"))
+        assertEquals("Language", settings().second.labelTwo.text.toString())
     }
 
     @Test
