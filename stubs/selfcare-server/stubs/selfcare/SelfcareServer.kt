@@ -335,18 +335,24 @@ object SelfcareServer {
             if (account(req.groups[0]) == null) error(404, "SRA-0010", "Account not found") else ok(catalogue.filter { it["extraOf"] == null })
         }
         route("GET", "selfcare/2/catalogs/extrabundles/{}") { req -> ok(catalogue.filter { it["extraOf"]?.toString() == req.groups[0] }) }
-        // home banners: the stand-in's own, each a blank placeholder image and a page of its own, both served here
+        // home banners: the stand-in's own, each a placeholder image of one solid colour (blue, green, orange: one per
+        // banner, so each shows on the white home) and a page of its own, both served here
         val banners = listOf("Data deals", "Voice minutes", "Refer a friend")
-        val blank = java.io.ByteArrayOutputStream().also { out ->
-            val image = java.awt.image.BufferedImage(32, 18, java.awt.image.BufferedImage.TYPE_INT_RGB)
-            image.createGraphics().apply { color = java.awt.Color.WHITE; fillRect(0, 0, 32, 18) }
-            javax.imageio.ImageIO.write(image, "png", out)
-        }.toByteArray()
+        val colours = listOf(0x1565C0, 0x2E7D32, 0xE65100)
+        val images = colours.map { rgb ->
+            java.io.ByteArrayOutputStream().also { out ->
+                val image = java.awt.image.BufferedImage(32, 18, java.awt.image.BufferedImage.TYPE_INT_RGB)
+                image.createGraphics().apply { color = java.awt.Color(rgb); fillRect(0, 0, 32, 18) }
+                javax.imageio.ImageIO.write(image, "gif", out)
+            }.toByteArray()
+        }
         route("GET", "selfcare/1/banners/updates") { req ->
             val base = "http://${req.headers["host"]}/selfcare/1/banners/"
-            ok(banners.mapIndexed { i, name -> mapOf("category" to "promotion", "image" to "$base$i.png", "img_position" to "$i", "link" to "$base$i", "sub_category" to name) })
+            ok(banners.mapIndexed { i, name -> mapOf("category" to "promotion", "image" to "$base$i.gif", "img_position" to "$i", "link" to "$base$i", "sub_category" to name) })
         }
-        route("GET", "selfcare/1/banners/(\\d+)\\.png") { Resp(200, "", blank, "image/png") }
+        route("GET", "selfcare/1/banners/(\\d+)\\.gif") { req ->
+            images.getOrNull(req.groups[0].toInt())?.let { Resp(200, "", it, "image/gif") } ?: error(404, "SRA-0070", "No such banner")
+        }
         route("GET", "selfcare/1/banners/(\\d+)") { req ->
             banners.getOrNull(req.groups[0].toInt())?.let { Resp(200, "<html><body><h1>$it</h1></body></html>", type = "text/html") }
                 ?: error(404, "SRA-0070", "No such banner")
