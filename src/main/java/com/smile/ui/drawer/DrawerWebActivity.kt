@@ -28,7 +28,7 @@ class DrawerWebActivity : ActivityCallback() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_drawer_webview)
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.mToolbar))
 
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
