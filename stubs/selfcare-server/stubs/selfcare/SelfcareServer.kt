@@ -343,15 +343,15 @@ object SelfcareServer {
             java.io.ByteArrayOutputStream().also { out ->
                 val image = java.awt.image.BufferedImage(32, 18, java.awt.image.BufferedImage.TYPE_INT_RGB)
                 image.createGraphics().apply { color = java.awt.Color(rgb); fillRect(0, 0, 32, 18) }
-                javax.imageio.ImageIO.write(image, "gif", out)
+                javax.imageio.ImageIO.write(image, "png", out)
             }.toByteArray()
         }
         route("GET", "selfcare/1/banners/updates") { req ->
             val base = "http://${req.headers["host"]}/selfcare/1/banners/"
-            ok(banners.mapIndexed { i, name -> mapOf("category" to "promotion", "image" to "$base$i.gif", "img_position" to "$i", "link" to "$base$i", "sub_category" to name) })
+            ok(banners.mapIndexed { i, name -> mapOf("category" to "promotion", "image" to "$base$i.png", "img_position" to "$i", "link" to "$base$i", "sub_category" to name) })
         }
-        route("GET", "selfcare/1/banners/(\\d+)\\.gif") { req ->
-            images.getOrNull(req.groups[0].toInt())?.let { Resp(200, "", it, "image/gif") } ?: error(404, "SRA-0070", "No such banner")
+        route("GET", "selfcare/1/banners/(\\d+)\\.png") { req ->
+            images.getOrNull(req.groups[0].toInt())?.let { Resp(200, "", it, "image/png") } ?: error(404, "SRA-0070", "No such banner")
         }
         route("GET", "selfcare/1/banners/(\\d+)") { req ->
             banners.getOrNull(req.groups[0].toInt())?.let { Resp(200, "<html><body><h1>$it</h1></body></html>", type = "text/html") }
