@@ -16,18 +16,21 @@ import app.otp.model.ViewState
 import balance.BalanceViewState
 import com.smile.R
 import com.smile.common.models.BannerDetail
+import com.smile.common.models.VoiceMinDto
 import com.smile.ui.drawer.DrawerWebActivity
 import com.smile.common.preferences.SmilePreferences
 import com.smile.main.SmileApp
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import app.voice.VoiceMinuteListener
+import voice.VoiceUsageView
 
 /**
  * The signed-in home (dashboard_fragment -> HomeBinding) that DashboardActivity hosts and the purchase screens return to:
  * the customer's account header and balances, loaded by BannerPresenter on opening and on pull-to-refresh, and the
  * banners (code 100) in the adDynamic slider, loaded on opening.
  */
-class HomeFragment : Fragment(), BannerView {
+class HomeFragment : Fragment(), BannerView, VoiceMinuteListener, VoiceUsageView {
     private lateinit var binding: HomeBinding
     private val presenter = BannerPresenter()
     private val refreshSubject = PublishSubject.create<Boolean>()
@@ -42,6 +45,8 @@ class HomeFragment : Fragment(), BannerView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.refreshLayout.setOnRefreshListener { refreshSubject.onNext(true) }
+        // The sections are Balance's: their Buy data and details buttons have handlers there only.
+        listOf(binding.dataBalance.usageText, binding.voiceBalance.detailText, binding.smsBalance.detailsButton).forEach { it.visibility = View.GONE }
         presenter.attach(this)
     }
 
@@ -51,6 +56,10 @@ class HomeFragment : Fragment(), BannerView {
     }
 
     override fun loadBanners(): Observable<Boolean> = refreshSubject.startWithItem(true)
+
+    override fun showVoiceBalances(voiceMinDto: VoiceMinDto) = binding.voiceBalance.setVoice(voiceMinDto)
+
+    override fun showSmsBalances(balances: VoiceMinDto) = binding.smsBalance.setDashboardData(balances)
 
     override fun loadPromotions(): Observable<Boolean> = Observable.just(true)
 
@@ -78,6 +87,9 @@ class HomeFragment : Fragment(), BannerView {
                 binding.headerHome.setAccount(account)
                 binding.airtimeBalance.setBalanceDetail(account.account)
                 binding.dataBalance.setBalanceDetail(account.account)
+                // As on Balance (AccountBalanceFragment): the calculators report the minutes and SMS to the two methods below.
+                app.voice.VoiceMinuteCalculator(this, account)
+                voice.VoiceMinuteCalculator(this, account)
             }
         } else if (state.code != 0 && state.success) {
             DialogLauncher.showErrorDialog(requireContext(), state.errorMessage)

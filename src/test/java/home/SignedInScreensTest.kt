@@ -53,8 +53,8 @@ class SignedInScreensTest {
 
     private lateinit var dashboard: DashboardActivity
 
-    /** Picks the country on the launcher, logs Ada in and waits for the home's balance; returns the home. */
-    private fun signIn(country: Int): HomeBinding {
+    /** Picks the country on the launcher, logs Ada in, runs [beforeHome] and waits for the home's balance; returns the home. */
+    private fun signIn(country: Int, beforeHome: () -> Unit = {}): HomeBinding {
         NetworkApiClient.init(SelfcareServer.start())
         SelfcareServer.seed()
         val launcher = Robolectric.buildActivity(CountrySelectionActivity::class.java).setup().get()
@@ -65,6 +65,7 @@ class SignedInScreensTest {
         form.passwordInput.setText("secret123")
         form.loginForm.performClick()
         waitFor { auth.isFinishing }
+        beforeHome()
         dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(auth).nextStartedActivity).setup().get()
         val home = DataBindingUtil.getBinding<HomeBinding>(dashboard.supportFragmentManager.findFragmentById(R.id.dashboardContainer)!!.requireView())!!
         waitFor { home.airtimeBalance.labelText.text.isNotEmpty() }
@@ -144,9 +145,20 @@ class SignedInScreensTest {
         assertTrue(texts(more("about_us_fragment", DrawerMenuActivity::class.java).window.decorView).contains("Version 1.0"))
     }
 
+    /** With 70 of its 100 voice minutes (4200 s) and 35 of its 50 SMS left, the account's home shows them as Balance does. */
     @Test
-    fun aTanzanianCustomersHomeShowsTheBalanceInShillings() {
-        assertEquals("Tsh5,000.00", signIn(R.id.rightLayout).airtimeBalance.labelText.text.toString())
+    fun aTanzanianCustomersHomeShowsTheBalanceInShillingsAndTheVoiceMinutesAndSmsLeft() {
+        val home = signIn(R.id.rightLayout) {
+            for ((spec, left) in listOf(201 to 4200.0, 401 to 35.0)) {
+                val bundle = SelfcareServer.catalogue.first { it["unitCreditSpecificationId"] == spec }
+                SelfcareServer.accounts[0].unitCredits += SelfcareServer.accounts[0].unitCredits[0].toMutableMap().apply { putAll(mapOf(
+                    "unitCreditInstanceId" to spec.toLong(), "unitCreditSpecificationId" to spec, "name" to bundle["name"], "unitCreditDescription" to bundle["name"],
+                    "unitType" to bundle["unitType"], "unitsAtStart" to (bundle["units"] as String).toDouble(), "availableUnitsRemaining" to left)) }
+            }
+        }
+        assertEquals("Tsh5,000.00", home.airtimeBalance.labelText.text.toString())
+        assertTrue(texts(home.voiceBalance.root).toString(), texts(home.voiceBalance.root).containsAll(listOf("Off-net: 70", "Off-net: 70 min")))
+        assertTrue(texts(home.smsBalance.root).toString(), "Off-net: 35" in texts(home.smsBalance.root))
     }
 
     @Test
