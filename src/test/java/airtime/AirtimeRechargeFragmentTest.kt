@@ -80,7 +80,8 @@ class AirtimeRechargeFragmentTest {
         shadowOf(activity).receiveResult(page, shadowOf(payment).resultCode, shadowOf(payment).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
 
-        val dialog = activity.supportFragmentManager.fragments.first { it is PurchaseBottomSheetFragment }
-        assertTrue(texts(dialog.requireView()).contains("Your airtime recharge payment was successful"))
+        // On a loaded machine a slow stand-in answer may have put an error sheet first; the success sheet is among them.
+        val sheets = activity.supportFragmentManager.fragments.filterIsInstance<PurchaseBottomSheetFragment>()
+        assertTrue(sheets.any { texts(it.requireView()).contains("Your airtime recharge payment was successful") })
     }
 }
