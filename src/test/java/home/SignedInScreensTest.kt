@@ -149,12 +149,8 @@ class SignedInScreensTest {
     @Test
     fun aTanzanianCustomersHomeShowsTheBalanceInShillingsAndTheVoiceMinutesAndSmsLeft() {
         val home = signIn(R.id.rightLayout) {
-            for ((spec, left) in listOf(201 to 4200.0, 401 to 35.0)) {
-                val bundle = SelfcareServer.catalogue.first { it["unitCreditSpecificationId"] == spec }
-                SelfcareServer.accounts[0].unitCredits += SelfcareServer.accounts[0].unitCredits[0].toMutableMap().apply { putAll(mapOf(
-                    "unitCreditInstanceId" to spec.toLong(), "unitCreditSpecificationId" to spec, "name" to bundle["name"], "unitCreditDescription" to bundle["name"],
-                    "unitType" to bundle["unitType"], "unitsAtStart" to (bundle["units"] as String).toDouble(), "availableUnitsRemaining" to left)) }
-            }
+            for ((spec, left) in listOf(201 to 4200.0, 401 to 35.0))
+                SelfcareServer.addUnitCredit(SelfcareServer.accounts[0], SelfcareServer.catalogue.first { it["unitCreditSpecificationId"] == spec })["availableUnitsRemaining"] = left
         }
         assertEquals("Tsh5,000.00", home.airtimeBalance.labelText.text.toString())
         assertTrue(texts(home.voiceBalance.root).toString(), texts(home.voiceBalance.root).containsAll(listOf("Off-net: 70", "Off-net: 70 min")))

@@ -123,7 +123,7 @@ object SelfcareServer {
         "WhiteListRatingGroupRegex" to when (spec["unitType"]) { "Byte" -> "[1]"; "Second" -> "[2,3]"; else -> "[3]" },
         "AllowSplitting" to (spec["unitType"] == "Byte").toString())
 
-    private fun addUnitCredit(account: Account, spec: Map<String, Any?>, units: Double = (spec["units"] as String).toDouble(), info: String = ""): Map<String, Any?> {
+    fun addUnitCredit(account: Account, spec: Map<String, Any?>, units: Double = (spec["units"] as String).toDouble(), info: String = ""): MutableMap<String, Any?> {
         val days = spec["validityDays"] as Int
         val uc = mutableMapOf<String, Any?>("unitCreditInstanceId" to ids.incrementAndGet(), "accountId" to account.id,
             "unitCreditSpecificationId" to spec["unitCreditSpecificationId"], "name" to spec["name"],
