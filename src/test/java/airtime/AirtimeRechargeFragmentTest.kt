@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.payment.PaymentGatewayServer
 import stubs.selfcare.SelfcareServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AirtimeRechargeFragmentTest {
