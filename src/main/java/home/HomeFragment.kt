@@ -45,8 +45,9 @@ class HomeFragment : Fragment(), BannerView, VoiceMinuteListener, VoiceUsageView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.refreshLayout.setOnRefreshListener { refreshSubject.onNext(true) }
-        // The sections are Balance's: their Buy data and details buttons have handlers there only.
-        listOf(binding.dataBalance.usageText, binding.voiceBalance.detailText, binding.smsBalance.detailsButton).forEach { it.visibility = View.GONE }
+        // The sections are Balance's: their buy links and details buttons have texts and handlers there only.
+        listOf(binding.airtimeBalance.balanceText, binding.dataBalance.planText, binding.dataBalance.usageText, binding.voiceBalance.titleText,
+            binding.voiceBalance.detailText, binding.smsBalance.detailsButton).forEach { it.visibility = View.GONE }
         presenter.attach(this)
     }
 

@@ -1,8 +1,8 @@
 package app.dialog2
 
 import android.app.Activity
-import android.graphics.Color
 import com.google.android.material.snackbar.Snackbar
+import com.smile.R
 
 /** Short messages at the bottom of a screen. */
 object SnackbarUtils {
@@ -11,7 +11,7 @@ object SnackbarUtils {
     fun showSnackbar(activity: Activity?, message: String, isError: Boolean) {
         val content = activity?.findViewById<android.view.View>(android.R.id.content) ?: return
         val snackbar = Snackbar.make(content, message, Snackbar.LENGTH_LONG)
-        if (isError) snackbar.view.setBackgroundColor(Color.RED)
+        if (isError) snackbar.view.setBackgroundColor(content.context.getColor(R.color.red))
         snackbar.show()
     }
 }
