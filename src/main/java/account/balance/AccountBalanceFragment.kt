@@ -56,9 +56,9 @@ class AccountBalanceFragment : PresenterFragment(), View.OnClickListener, Refres
         return binding.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         presenter.detachView()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
