@@ -15,6 +15,7 @@ import com.smile.common.models.DataDetailDto
 import com.smile.main.SmileApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -39,6 +40,11 @@ class DataFragment : PresenterFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.data_detail_fragment, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,7 +93,7 @@ class DataFragment : PresenterFragment() {
                             DataDetailDto(
                                 creditConfig.getName(),
                                 creditConfig.getUnitCreditDescription(),
-                                if (creditConfig.getName()!!.equals("unlimited", ignoreCase = true)) 0.0 else if (creditConfig.getUnitCreditDescription()!!.equals(
+                                if (creditConfig.getName()!!.equals("unlimited", ignoreCase = true)) 0.0 else if (creditConfig.getUnitCreditDescription().equals(
                                         "free",
                                         ignoreCase = true
                                     )
