@@ -15,6 +15,7 @@ import com.smile.common.models.DataDetailDto
 import com.smile.main.SmileApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -25,6 +26,7 @@ import kotlinx.coroutines.withContext
 class SmsFragment : PresenterFragment() {
     private lateinit var binding: AbstractListBinding
     private val scope = CoroutineScope(Dispatchers.Main)
+    private var loadJob: Job? = null
     override fun getScreenName(): String {
         return getString(R.string.sms)
     }
@@ -37,6 +39,12 @@ class SmsFragment : PresenterFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A failure here is ignored, so loading still starts.
@@ -45,7 +53,7 @@ class SmsFragment : PresenterFragment() {
         } catch (ex: Exception) {
             //  do nothing
         }
-        scope.launch {
+        loadJob = scope.launch {
             // Any exception from loading or from the UI updates is swallowed, and the screen keeps
             // whatever it showed before.
             try {
