@@ -343,6 +343,8 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
   override fun onDestroyView() {
     presenter.detach()
 
+    disposables.clear()
+
     super.onDestroyView()
   }
 
