@@ -20,6 +20,7 @@ import com.smile.main.SmileApp
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import profile.presenter.ProfileBasePresenter
@@ -215,5 +216,10 @@ class KycInfoFragment : PresenterFragment(), ProfileView {
         super.onViewCreated(view, savedInstanceState)
         // Attached after onCreateView has set binding, so renderViewState can use it.
         presenter3.attachView(this)
+    }
+
+    override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 }
