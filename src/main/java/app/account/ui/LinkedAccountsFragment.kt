@@ -36,6 +36,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -80,6 +81,7 @@ class LinkedAccountsFragment : PresenterFragment() {
                 it.dispose()
             }
         }
+        scope.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 
