@@ -27,9 +27,9 @@ import presenter.IntentPresenterBase
 import presenter.IntentView
 
 /**
- * The constructor is private, so instances come only from newInstance.
+ * The constructor is public so the framework can recreate the fragment; create instances with newInstance.
  */
-class NinUpdateFragment private constructor() : PresenterFragment(), IntentView {
+class NinUpdateFragment : PresenterFragment(), IntentView {
     private lateinit var binding: ActionBinding
 
     private val viewModel: IntentPresenterBase by lazy {
