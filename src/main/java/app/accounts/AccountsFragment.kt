@@ -20,6 +20,7 @@ import com.smile.common.preferences.SmilePreferences
 import com.smile.main.SmileApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -129,5 +130,10 @@ class AccountsFragment : PresenterFragment() {
         setupAccountSelector()
 
         setupTabs()
+    }
+
+    override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 }
