@@ -244,12 +244,14 @@ class SettingsFragment : PresenterFragment() {
 
     private fun requestAccountDeletion() {
         binding.progressBar.setVisibility(View.VISIBLE)
-        // The callback calls requireContext(), so the fragment must still be attached when it
-        // runs.
+        // The callback calls requireContext(), so it acts only while the fragment is still
+        // attached.
         logFlagStore.uploadLogs({ _, content ->
-            binding.progressBar.setVisibility(View.GONE)
+            if (isAdded) {
+                binding.progressBar.setVisibility(View.GONE)
 
-            DialogLauncher.showErrorDialog(requireContext(), content)
+                DialogLauncher.showErrorDialog(requireContext(), content)
+            }
         })
     }
 
