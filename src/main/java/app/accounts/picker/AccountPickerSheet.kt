@@ -1,6 +1,7 @@
 package app.accounts.picker
 
 import adapters.AccountListAdapter
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -65,6 +66,11 @@ class AccountPickerSheet : BottomSheetDialogFragment() {
             binding.emptyView.visibility = View.GONE
             binding.emptyText.visibility = View.GONE
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (activity?.isChangingConfigurations != true) listener = null
     }
 
     private fun onCloseClicked(view: View) {
