@@ -70,12 +70,13 @@ class BundleFragment : PresenterFragment(), CacheAware {
             withContext(Dispatchers.Main) {
                 result?.let {
 
-                    // Expects a non-null account list with at least one selected account. The
-                    // first selected account's name is shown.
+                    // Expects a non-null account list. The first selected account's name is shown;
+                    // with none selected the text is left as it is.
                     val accountList = result.account!!.filter { it.isSelectedAccount }
 
-                    val selectedAccount = accountList[0]
-                    binding.emptyTextView.text = selectedAccount.displayName
+                    accountList.firstOrNull()?.let { selectedAccount ->
+                        binding.emptyTextView.text = selectedAccount.displayName
+                    }
                 }
             }
         }
