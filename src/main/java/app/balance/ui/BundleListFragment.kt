@@ -22,6 +22,7 @@ import com.smile.common.preferences.PreferenceUtils
 import com.smile.main.SmileApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import state.reducer.CacheAware
@@ -45,6 +46,11 @@ class BundleListFragment : PresenterFragment(), CacheAware {
             inflater, R.layout.voice_bundle_fragment, container, false
         )
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -95,7 +101,7 @@ class BundleListFragment : PresenterFragment(), CacheAware {
                             accounts.add(accountsDto)
                         }
                     }
-                    binding.emptyText.text = accounts[0].displayNumber
+                    accounts.firstOrNull()?.let { first -> binding.emptyText.text = first.displayNumber }
                 }
             }
         }
@@ -139,7 +145,7 @@ class BundleListFragment : PresenterFragment(), CacheAware {
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.VERTICAL,false)
-            addItemDecoration(SpacingItemDecoration(10))
+            if (itemDecorationCount == 0) addItemDecoration(SpacingItemDecoration(10))
             // If the fragment has no activity, the adapter is null and the list is cleared.
             val bundleAdapter = activity?.let { PromoBundleAdapter(bundleList, it, "VOICE_PLAN") }
             adapter = bundleAdapter
