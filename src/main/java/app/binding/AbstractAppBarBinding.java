@@ -81,9 +81,8 @@ public abstract class AbstractAppBarBinding extends ViewDataBinding {
 
     @NonNull
     public static AbstractAppBarBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        // Inflates with no binding owner.
-        return inflateWithOwner(inflater, null);
+        // Inflates with the default binding component as the binding owner.
+        return inflateWithOwner(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
