@@ -21,8 +21,7 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
   }
 
   public static ButtonTextBinding inflate(final LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static ButtonTextBinding inflate(final LayoutInflater inflater, final Object bindingComponent) {
