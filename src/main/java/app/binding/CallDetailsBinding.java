@@ -175,7 +175,7 @@ public class CallDetailsBinding extends ConstraintCardBinding {
 
       // the section key is hidden when an avatar is shown
       mboundView4Visibility = detailsHasAvatar ? View.GONE : View.VISIBLE;
-      if (detailsGetName != null) {
+      if (detailsGetName != null && !detailsGetName.isEmpty()) {
         // First UTF-16 unit of the name, e.g. "Maria" gives "M".
         nameInitial = detailsGetName.substring(0, 1);
       }
