@@ -61,8 +61,7 @@ public abstract class CallItemBinding extends ViewDataBinding {
   }
 
   public static CallItemBinding inflate(final LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static CallItemBinding inflate(final LayoutInflater inflater,
