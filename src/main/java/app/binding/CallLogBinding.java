@@ -225,9 +225,9 @@ public class CallLogBinding extends ItemDetailBinding {
             } else {
                 direction = null;
             }
-            // Takes the first character as the initial, so "Ann" gives "A"; a non-null name must
-            // not be empty, or substring throws.
-            contactInitial = contactName != null ? contactName.substring(0, 1) : null;
+            // Takes the first character as the initial, so "Ann" gives "A"; an empty name gives
+            // no initial.
+            contactInitial = contactName != null && !contactName.isEmpty() ? contactName.substring(0, 1) : null;
             initialVisibility = contactHasAvatar ? View.GONE : View.VISIBLE;
             String directionName;
             if (direction != null) {
