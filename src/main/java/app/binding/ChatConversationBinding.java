@@ -97,9 +97,8 @@ public abstract class ChatConversationBinding extends ViewDataBinding {
     }
 
     public static ChatConversationBinding inflate(LayoutInflater layoutInflater) {
-        // The result is discarded; the overload below is called with a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, null);
+        // The overload below is called with the default component.
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ChatConversationBinding inflate(LayoutInflater layoutInflater, Object bindingComponent) {
