@@ -55,8 +55,8 @@ public abstract class FragmentListBinding extends ViewDataBinding {
     // methods
     @NonNull
     public static FragmentListBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return FragmentListBinding.inflate(inflater, null);
+        Object component = DataBindingUtil.getDefaultComponent();
+        return FragmentListBinding.inflate(inflater, component);
     }
     @NonNull
     public static FragmentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
