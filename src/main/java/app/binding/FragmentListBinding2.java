@@ -52,9 +52,8 @@ public abstract class FragmentListBinding2 extends ViewDataBinding {
     }
     @NonNull
     public static FragmentListBinding2 inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        // The one-argument form passes a null component to the two-argument form.
-        return FragmentListBinding2.inflate(inflater, null);
+        // The one-argument form passes the default component to the two-argument form.
+        return FragmentListBinding2.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static FragmentListBinding2 inflate(@NonNull LayoutInflater inflater,
