@@ -37,8 +37,7 @@ public abstract class ImageRecyclerBinding extends ViewDataBinding {
   }
 
   public static ImageRecyclerBinding inflate(final LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static ImageRecyclerBinding inflate(final LayoutInflater inflater, final Object bindingComponent) {
