@@ -87,8 +87,7 @@ public abstract class MainBinding extends ViewDataBinding {
     // methods
     @NonNull
     public static MainBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return MainBinding.inflate(inflater, null);
+        return MainBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static MainBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
