@@ -97,12 +97,11 @@ public abstract class MainListBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates without a parent or a binding component.
+     * Inflates without a parent, using the default binding component.
      */
     @NonNull
     public static MainListBinding inflate(@NonNull LayoutInflater inflater) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
