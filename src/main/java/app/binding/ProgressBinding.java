@@ -22,13 +22,11 @@ public abstract class ProgressBinding extends ViewDataBinding {
   }
 
   /**
-   * The getDefaultComponent result is discarded, so this overload always inflates with a null
-   * binding component.
+   * This overload inflates with the getDefaultComponent result as the binding component.
    */
   public static ProgressBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
