@@ -56,9 +56,8 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     }
 
     public static RecyclerListBinding inflate(LayoutInflater layoutInflater) {
-        // The result is discarded; the overload below is called with a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, null);
+        // The overload below is called with the default component.
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static RecyclerListBinding inflate(LayoutInflater layoutInflater, Object bindingComponent) {
