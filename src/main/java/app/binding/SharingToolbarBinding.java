@@ -86,8 +86,7 @@ public abstract class SharingToolbarBinding extends ViewDataBinding {
   }
 
   public static SharingToolbarBinding inflate(final LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static SharingToolbarBinding inflate(final LayoutInflater inflater,
