@@ -73,10 +73,10 @@ public abstract class ToolbarFormBinding extends ViewDataBinding {
 
     @NonNull
     public static ToolbarFormBinding inflate(@NonNull LayoutInflater inflater) {
-        // the default component is fetched, but the binding is inflated without a component
-        DataBindingUtil.getDefaultComponent();
-        // Inflates with no binding component.
-        return inflate(inflater, null);
+        // the default component is fetched and the binding is inflated with it
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        // Inflates with the default binding component.
+        return inflate(inflater, component);
     }
 
     @NonNull
