@@ -1,6 +1,7 @@
 package app.bundle.dialog
 
 import android.graphics.Color
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,6 +41,36 @@ class MessageDialogFragment : DialogFragment() {
 
         bindContent()
         setupListeners()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            titleText = it.getString("titleText")
+            messageText = it.getString("messageText")
+            confirmButtonText = it.getString("confirmButtonText")
+            cancelButtonText = it.getString("cancelButtonText")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("titleText", titleText)
+        outState.putString("messageText", messageText)
+        outState.putString("confirmButtonText", confirmButtonText)
+        outState.putString("cancelButtonText", cancelButtonText)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (activity?.isChangingConfigurations != true) {
+            listener = null
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     private fun setupListeners() {
