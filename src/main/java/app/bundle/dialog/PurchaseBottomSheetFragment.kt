@@ -121,6 +121,7 @@ class PurchaseBottomSheetFragment : BottomSheetDialogFragment() {
         if (cancelButtonText == null && !confirmed) {
             listener?.onNegativeClick()
         }
+        listener = null
     }
 
     private fun onCancelClicked(view: View) {
