@@ -65,7 +65,7 @@ class PurchaseBundleRepositoryImpl : BundleInteractor {
             .map { mapResponse(it) }
             .cast(ViewAction::class.java)
             .onErrorReturn { throwable: Throwable ->
-                parseError("", 1)
+                parseError("", if (NetworkUtils.isNetworkError(throwable)) 9 else 1)
             }
             .startWithItem(ViewAction.ViewReset)
     }
