@@ -3,6 +3,7 @@ package app.call
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.locale.ErrorCodes
 import app.util.MessageEvent
@@ -41,6 +42,8 @@ class CallManager (val context: Context,
 
     private val callHandler by lazyCallHandler
     private val status by lazyStatus
+    val statusEvents: LiveData<MessageEvent>
+        get() = status
     init {
         core = Factory.instance().createCoreWithConfig(coreConfig, context)
     }
