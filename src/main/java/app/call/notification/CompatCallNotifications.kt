@@ -36,8 +36,8 @@ abstract class CompatCallNotifications {
         }
 
         /**
-         * All message notifications share this code-0 broadcast. FLAG_UPDATE_CURRENT leaves it
-         * carrying the most recent contact.
+         * Each contact's message notifications share one broadcast, keyed by phone number.
+         * FLAG_UPDATE_CURRENT leaves it carrying that contact's latest details.
          */
         private fun createMessageIntent(context: Context, contact: ContactDetail): PendingIntent {
             val messageIntent = Intent(context, NotificationIntentService::class.java)
@@ -45,7 +45,7 @@ abstract class CompatCallNotifications {
             messageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             messageIntent.putExtra("remote_contact", contact)
 
-            return PendingIntent.getBroadcast(context, 0, messageIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            return PendingIntent.getBroadcast(context, contact.primaryPhoneNumber.hashCode(), messageIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         /**
