@@ -72,6 +72,10 @@ class CallNotifier(private val context: Context) {
         getNotificationManager.cancelAll()
     }
 
+    // Keeps per-sender message ids off the fixed ids 1, 2, 3, 7 and 403.
+    private fun messageNotificationId(id: Int): Int =
+        if (id == 1 || id == 2 || id == 3 || id == 7 || id == 403) -id else id
+
     /**
      * Building a notifier clears every notification this app has posted, including those from
      * earlier instances. The launcher is then set up with that same manager.
@@ -267,7 +271,7 @@ class CallNotifier(private val context: Context) {
                     currentNotificationId = notificationId
                 }
 
-                showNotification(notificationId, notification)
+                showNotification(messageNotificationId(notificationId), notification)
 
             } catch (e: Exception) {
                 Log.d("TAG", "displayIncomingMessageNotification: ${e.message}")
@@ -288,7 +292,7 @@ class CallNotifier(private val context: Context) {
                     currentNotificationId = notificationId
                 }
 
-                showNotification(notificationId, notification)
+                showNotification(messageNotificationId(notificationId), notification)
 
 
             } catch (e: Exception) {
