@@ -159,14 +159,15 @@ class CongratsFragment : PermissionFragment(), ViewModelContract {
                 SmilePreferences.getInstance().putBoolean("is_guest", true)
                 SmilePreferences.getInstance().putString("guesttokenUUID", "GUEST_TOKEN_UUID_PLACEHOLDER")
             } else {
-                // Both cached values must exist. If either is null, the exception is swallowed
+                // Both cached values must exist. If either is null, the exception is reported
                 // below and the presenter is never attached.
                 binding.viewModel = LoginViewState(username!!, password!!)
                 binding.executePendingBindings()
                 model.attach(this)
             }
         } catch (e: Exception) {
-
+            Logger.log("error", "congratsFragment-onViewCreated-" + e)
+            DialogLauncher.showTextDialog(requireContext(), getString(R.string.unknown_error), null)
         }
 
     }
