@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Build instances only through create(), which stores the arguments that onCreate reads.
  */
-class ContactFlowFragment private constructor() : PermissionFragment(), View.OnClickListener {
+class ContactFlowFragment : PermissionFragment(), View.OnClickListener {
 
     private lateinit var binding: ContactFlowBinding
     private lateinit var contactDetails: ContactDetail
