@@ -32,6 +32,7 @@ import contact.ContactDetail
 import dialpad.OptionCallback
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Date
@@ -51,6 +52,7 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
     private lateinit var audioManager : AudioManager
     private lateinit var timer : Chronometer
     private var menuOpen: Boolean = false
+    private var refreshSubscription: Disposable? = null
     private lateinit var flag : String
 
     private var dialedNumber: String? = null
@@ -363,7 +365,8 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
     private fun observeState() {
         // Only a false refresh ends the call: SipService publishes it when the call is released,
         // also after the true that endCall publishes has hung it up, so each call is filed once.
-        callController.observeRefresh(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { refresh ->
+        refreshSubscription?.dispose()
+        refreshSubscription = callController.observeRefresh(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { refresh ->
             if (isVisible && !refresh) {
                 finishCall()
             }
