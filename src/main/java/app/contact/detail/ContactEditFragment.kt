@@ -345,7 +345,7 @@ class ContactEditFragment : Fragment(), ContactEditView, View.OnClickListener {
       // replaced, then two back-stack entries are popped.
       if (viewState.code == 146){
          Toast.makeText(requireContext(),getString(R.string.contatct_update),Toast.LENGTH_LONG).show()
-          ContactCacheProvider.get().updateContactAt(position,buildContact())
+          ContactCacheProvider.get().updateContactAt(position,contact)
           runBlocking {
              val parentActivity = activity as AppCompatActivity
              FragmentUtil(parentActivity).popBackStack(2)
