@@ -164,7 +164,7 @@ class FavouritesFragment : PermissionFragment(), View.OnClickListener, Favourite
     }
 
     private fun configureSearchInput() {
-        binding.searchInput.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        binding.searchInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
     }
 
     fun performAddClick() {
