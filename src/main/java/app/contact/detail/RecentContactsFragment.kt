@@ -223,12 +223,13 @@ class RecentContactsFragment : PermissionFragment(), ItemBindingCallback, Contac
             }
             statusLayout.imageBottom.setOnClickListener {
                 try {
+                    pendingPosition = getAdapterPosition()
                     startCall(adapter.getItem(getAdapterPosition()) as RecentContact)
                 } catch (e: Exception) { }
             }
             statusLayout.imageTop.setOnClickListener {
-                selectedIndex = getAdapterPosition()
-                highlightItem(selectedIndex)
+                highlightItem(getAdapterPosition())
+                selectedIndex = -1
             }
             actionIcon.setOnClickListener {
                 if (!SipService.callActive) {
