@@ -149,7 +149,7 @@ internal class SearchTabsFragment : PermissionFragment(),
     }
 
     private fun setupViews() {
-        binding.searchEdit.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        binding.searchEdit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         inflateMenu()
         setupViewPager()
         setupListeners()
@@ -159,10 +159,10 @@ internal class SearchTabsFragment : PermissionFragment(),
     private fun setupListeners() {
 
         binding.actionMenuView.setOnMenuItemClickListener(this)
+        binding.crossButton.setOnClickListener(this)
         binding.crossButton.setOnClickListener(this::onFilterClick)
         binding.menuButton.setOnClickListener(this::onClearClick)
         binding.backButton.setOnClickListener(this)
-        binding.crossButton.setOnClickListener(this)
         binding.searchEdit.addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {
