@@ -90,7 +90,7 @@ class ContactDetailsFragment : PermissionFragment(), OtpView {
         // Email validation
         if (binding.passwordInput.text.isNullOrEmpty()) {
 
-            binding.emailLayout.error = "Email is required"
+            binding.passwordLayout.error = "Email is required"
             passed = false
         }
         // The email must equal the stored customer email exactly. A mismatch blocks submission
