@@ -29,6 +29,7 @@ import com.smile.common.database.SmileDatabase
 import com.smile.main.R
 import com.smile.main.SmileApp
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,6 +38,7 @@ import java.util.concurrent.TimeUnit
 class PinVerificationFragment : PermissionFragment(),
     OtpView {
     private var countDownTimer: CountDownTimer? = null
+    private var syncDisposable: Disposable? = null
     private lateinit var binding: ToolbarFormBinding
 
     private lateinit var phoneNumber: String
@@ -93,6 +95,11 @@ class PinVerificationFragment : PermissionFragment(),
         setupButtonListener()
     }
 
+    override fun onDestroy() {
+        syncDisposable?.dispose()
+        super.onDestroy()
+    }
+
     /**
      * Each call makes a new subject and replaces the click listener, so only the latest returned
      * stream gets submits.
@@ -102,8 +109,8 @@ class PinVerificationFragment : PermissionFragment(),
             var otpCode = ""
             binding.saveButton.setOnClickListener {
                 binding.titleText.text = ""
-                // The length is checked before whitespace is stripped from the code.
-                if (binding.nameInput.text.toString().length < 6) {
+                // The length is checked after whitespace is stripped from the code.
+                if (binding.nameInput.text.toString().replace("\\s".toRegex(), "").length < 6) {
                     binding.titleText.text = getString(R.string.invalid_code)
                 } else {
                     // Stays disabled until a successful view state enables it again, which blocks
@@ -154,7 +161,8 @@ class PinVerificationFragment : PermissionFragment(),
     private fun startCountdown() {
         try {
             // Runs 30 seconds, ticking each second; at 29000 ms left the label reads "29 SECOND".
-            // Starting again replaces the stored timer without cancelling the previous one.
+            // Starting again cancels the previous timer before replacing it.
+            countDownTimer?.cancel()
             countDownTimer = object : CountDownTimer(30000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     binding.hintText.text =
@@ -205,7 +213,7 @@ class PinVerificationFragment : PermissionFragment(),
     override fun renderViewState(viewState: ViewState) {
         // check syncAuthInfo
         if (viewState.code == 0 && !resendPending) {
-            SmileBalanceRepository(requireContext())
+            syncDisposable = SmileBalanceRepository(requireContext())
                 .syncAuthInfo(buildPinAccount()!!)
                 .subscribe { showAccountDialog() }
         } else if (viewState.code == 0 && resendPending) {
