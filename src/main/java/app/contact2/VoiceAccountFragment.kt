@@ -13,7 +13,7 @@ import app.logging3.PrefsStore
 import com.smile.common.preferences.PreferenceUtils
 import com.obderen.ui.dashboard.Dashboard
 
-class VoiceAccountFragment private constructor() : PermissionFragment() {
+class VoiceAccountFragment : PermissionFragment() {
 
     private lateinit var binding: ActionButtonBinding
     private lateinit var authInfo: AuthInfo2
@@ -91,7 +91,7 @@ class VoiceAccountFragment private constructor() : PermissionFragment() {
 
     companion object {
         /**
-         * The only way to build this fragment, since the constructor is private; it stores the
+         * The intended way to build this fragment; it stores the
          * auth info under the "authInfo" key that onCreate reads back.
          */
         fun newInstance(authInfo: AuthInfo2): VoiceAccountFragment = VoiceAccountFragment().apply {
