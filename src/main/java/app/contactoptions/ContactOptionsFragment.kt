@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -48,6 +49,7 @@ class ContactOptionsFragment : PermissionFragment(), View.OnClickListener, SaveV
     private val selectionSubject = b_2.create<SmsAggregateModel>()
     private var optionsDialog: AlertDialog? = null
     private var resultMessage: String = ""
+    private lateinit var appContext: Context
     /**
      * Reading the value runs initDao first, which is what makes messageDao non-null before the use
      * case is built; the !! throws otherwise. initDao calls requireContext, so the first read must
@@ -63,6 +65,7 @@ class ContactOptionsFragment : PermissionFragment(), View.OnClickListener, SaveV
      * with !!, and the dialog is only built here; a click on reject_with_message shows it.
      */
     private fun setupView() {
+        appContext = requireContext().applicationContext
         presenterLazy.value.attach(this)
         rejectWithMessageView = binding.avatarFrame
         setClickListeners()
@@ -180,7 +183,7 @@ class ContactOptionsFragment : PermissionFragment(), View.OnClickListener, SaveV
 
             // The sent time passed back from the save must be non-null, or the !! throws before
             // anything is sent.
-            SmsRepository(requireContext()).saveSmsAggregate(aggregateModel)
+            SmsRepository(appContext).saveSmsAggregate(aggregateModel)
                 .subscribe { sentTime ->
                     CallManager.getInstance().sendMessage(aggregateModel.contact.primaryPhoneNumber,
                         aggregateModel.sms.message, sentTime!!)
