@@ -25,10 +25,11 @@ class BundleListFragment : PermissionFragment() {
     private var selectedFilter: String? = null
     fun newInstance(dataBundleList: ArrayList<BundleDetail>, filter: String?): BundleListFragment {
       val fragment = BundleListFragment()
-      val args = Bundle(1)
-      // The filter is held in the companion, not in the arguments, so every instance shares it and
-      // the last call to newInstance decides it.
+      val args = Bundle(2)
+      // The filter is also stored in the arguments, and each instance reads it back into the
+      // companion when its view is created.
       selectedFilter = filter
+      args.putString("selectedFilter", filter)
       args.putSerializable("dataBundleList", dataBundleList)
       fragment.arguments = args
       return fragment
@@ -49,6 +50,7 @@ class BundleListFragment : PermissionFragment() {
     // This requires arguments holding the list stored by newInstance.
     dataBundleList =
       requireArguments().getSerializable("dataBundleList") as ArrayList<BundleDetail>
+    selectedFilter = requireArguments().getString("selectedFilter")
     val countryType = PreferenceUtils.getSelectedCountry()
 
     when (countryType) {
@@ -208,9 +210,9 @@ class BundleListFragment : PermissionFragment() {
     }
     if (filteredList.isNotEmpty()) {
       binding.emptyText.visibility = View.GONE
-      (binding.bundleList.adapter as BundleAdapter).setItems(filteredList)
+      (binding.bundleList.adapter as? BundleAdapter)?.setItems(filteredList)
     } else {
-      (binding.bundleList.adapter as BundleAdapter).clear()
+      (binding.bundleList.adapter as? BundleAdapter)?.clear()
       binding.emptyText.visibility = View.VISIBLE
     }
   }
