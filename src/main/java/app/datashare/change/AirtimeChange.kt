@@ -7,10 +7,10 @@ import app.otp.model.ViewState
 sealed class AirtimeChange : ViewAction(){
     data class AirtimeAmountChange(val newValue: String): AirtimeChange(){
         /**
-         * Submit stays disabled while the amount is empty or one of the listed zero spellings.
+         * Submit stays disabled while the amount is empty, a lone dot, or one of the listed zero spellings.
          */
         override fun reduce(state: ViewState): ViewState =
-            (state as TelroNexViewState).copy(amount = newValue, submitButtonEnabled = !(newValue.isEmpty() || newValue == "0." || newValue == ".0" || newValue == "0.0"))
+            (state as TelroNexViewState).copy(amount = newValue, submitButtonEnabled = !(newValue.isEmpty() || newValue == "0" || newValue == "." || newValue == "0." || newValue == ".0" || newValue == "0.0"))
 
     }
 }
