@@ -1,12 +1,14 @@
 package app.db
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Links a call id to a contact id. group_id is optional.
  */
 @Entity(tableName = "call_history")
 class CallHistory(
+    @PrimaryKey
     val call_id:Int,
     val contact_id:String,
     val group_id:Int? = null
