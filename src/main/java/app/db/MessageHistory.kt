@@ -1,12 +1,14 @@
 package app.db
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Pairs a message id with a contact id, and equality and hash use both fields.
  */
 @Entity(tableName = "message_history")
 class MessageHistory(
+    @PrimaryKey
     val message_id:Int,
     val contact_id:String
 ) {
