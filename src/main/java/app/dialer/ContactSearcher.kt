@@ -20,7 +20,7 @@ class ContactSearcher : DialerSearchInteractor() {
                         .contains(s.lowercase()) ||
                             contact.primaryPhoneNumber.replace("\\s".toRegex(), "")
                                 .contains(s)
-                } as MutableList<Contact2>).let { filteredList ->
+                } as MutableList<Contact2>? ?: ArrayList<Contact2>()).let { filteredList ->
                     ContactResult.Data(0, filteredList)
                 }
             }
