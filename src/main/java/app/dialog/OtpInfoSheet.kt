@@ -49,8 +49,8 @@ class OtpInfoSheet : BottomSheetDialogFragment() {
     }
 
     private fun setListeners() {
-        binding.cancelButton.setOnClickListener { onConfirmClicked(it) }
-        binding.confirmButton.setOnClickListener { onCancelClicked(it) }
+        binding.cancelButton.setOnClickListener { onCancelClicked(it) }
+        binding.confirmButton.setOnClickListener { onConfirmClicked(it) }
     }
 
     private fun onConfirmClicked(it: View) {
