@@ -173,6 +173,7 @@ class GuestLoginFragment : PermissionFragment(), OtpRequestView {
 
     private fun onSubmitClick(submitEventBridge: PublishSubject<Boolean>) {
         binding.inputLayout.error = ""
+        binding.hintText.text = ""
         val text = binding.inputField.text.toString()
         val length = text.length
 
