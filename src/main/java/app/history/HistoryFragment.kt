@@ -395,6 +395,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
                 }
                 this.isLoading = false
             }
+            this.binding.historyList.clearOnScrollListeners()
             this.binding.historyList.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
                 override fun isLastPage(): Boolean {
                     // Any end-of-list check marks the list as paging, so a later empty result
@@ -431,7 +432,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
      * Confirming opens the portal page in a web view.
      *
      * Tapping Cancel resets the date labels, moves both pickers to [resetDate]
-     * and sets [fromCalendar] to it.
+     * and sets [fromCalendar] and [toCalendar] to it.
      *
      * @param resetDate  Date the pickers are moved to on cancel (today).
      */
@@ -450,14 +451,16 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
             }
 
             override fun onNegativeClick() {
-                // The labels and both pickers go back to today, but only fromCalendar is changed;
-                // toCalendar keeps its last pick.
+                // The labels, both pickers and both calendars go back to today.
                 setDefaultDates()
                 fromDatePicker.getDatePicker().updateDate(resetDate.get(1), resetDate.get(2), resetDate.get(5))
                 toDatePicker.getDatePicker().updateDate(resetDate.get(1), resetDate.get(2), resetDate.get(5))
                 fromCalendar.set(1, resetDate.get(1))
                 fromCalendar.set(2, resetDate.get(2))
                 fromCalendar.set(5, resetDate.get(5))
+                toCalendar.set(1, resetDate.get(1))
+                toCalendar.set(2, resetDate.get(2))
+                toCalendar.set(5, resetDate.get(5))
             }
         }
         )
@@ -483,7 +486,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
             SnackbarUtils.showSnackbar(this.getActivity(), this.getString(R.string.from_date_cant_be_greater_then_to_date), true)
         } else if (DateRangeCalculator.daysBetween(Date(this.fromCalendar.getTimeInMillis()), Date(this.toCalendar.getTimeInMillis())) > 3) {
             // The dialog is given today, which its cancel action applies to the pickers and to
-            // fromCalendar.
+            // both calendars.
             this.showDateRangeWarning(today)
         } else {
             // Pagination is reset before publishing, so the search carries start position 0.
