@@ -310,8 +310,7 @@ class TransactionHistoryFragment2: PermissionFragment(),
                     )
                 }
 
-                // Resets both labels, both pickers and fromCalendar to the given date; toCalendar
-                // keeps its value.
+                // Resets both labels, both pickers and both calendars to the given date.
                 override fun onNegativeClick() {
                     updateDateLabels()
                     fromDatePicker.datePicker.updateDate(
@@ -327,6 +326,9 @@ class TransactionHistoryFragment2: PermissionFragment(),
                     fromCalendar[Calendar.YEAR] = d1[Calendar.YEAR]
                     fromCalendar[Calendar.MONTH] = d1[Calendar.MONTH]
                     fromCalendar[Calendar.DAY_OF_MONTH] = d1[Calendar.DAY_OF_MONTH]
+                    toCalendar[Calendar.YEAR] = d1[Calendar.YEAR]
+                    toCalendar[Calendar.MONTH] = d1[Calendar.MONTH]
+                    toCalendar[Calendar.DAY_OF_MONTH] = d1[Calendar.DAY_OF_MONTH]
                 }
             })
     }
@@ -341,8 +343,8 @@ class TransactionHistoryFragment2: PermissionFragment(),
         } else if (DateRangeCalculator.daysBetween(Date(fromCalendar.timeInMillis),
                 Date(toCalendar.timeInMillis)) > 3
         ) {
-            // Passes the current date so that cancelling the dialog resets the start picker and
-            // labels to today.
+            // Passes the current date so that cancelling the dialog resets the pickers, the
+            // calendars and the labels to today.
             showLongRangeDialog(today)
         } else {
             validatedRequests.onNext(true)
