@@ -7,13 +7,14 @@ class ImagePicker {
         com.github.dhaval2404.imagepicker.ImagePicker
             .with(fragment)
             .crop()
+            .galleryOnly()
             .compress(1024)
             .maxResultSize(200, 200)
             .start()
     }
 
     /**
-     * Same chain as the gallery picker plus the e() call.
+     * Same chain as the gallery picker, with cameraOnly() in place of galleryOnly().
      */
     fun openCameraPicker(fragment: Fragment) {
         com.github.dhaval2404.imagepicker.ImagePicker

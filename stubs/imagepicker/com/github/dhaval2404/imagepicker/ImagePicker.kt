@@ -17,6 +17,7 @@ class ImagePicker {
 
         fun crop(): Builder = apply { crop = true }
         fun cameraOnly(): Builder = apply { cameraOnly = true }
+        fun galleryOnly(): Builder = apply { cameraOnly = false }
         fun compress(maxSize: Int): Builder = apply { maxSizeKb = maxSize }
         fun maxResultSize(width: Int, height: Int): Builder = apply { maxWidth = width; maxHeight = height }
 
