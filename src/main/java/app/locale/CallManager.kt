@@ -291,7 +291,9 @@ class CallManager {
 
         override fun onMessageReceived(core: Core, chatRoom: ChatRoom, message: ChatMessage) {
 
-            listener?.setUserProperty(message.utf8Text!!, message.fromAddress.username!!)
+            val text = message.utf8Text ?: return
+            val username = message.fromAddress.username ?: return
+            listener?.setUserProperty(text, username)
         }
 
     }
@@ -498,13 +500,13 @@ class CallManager {
     }
 
     fun notifyRegistrationStatus(){
-        // This requires a listener to be set. OK pauses tracking, PROGRESS starts it, and FAIL or
+        // Nothing happens without a listener. OK pauses tracking, PROGRESS starts it, and FAIL or
         // UNKNOWN clears it.
         when(getRegistrationStatus()) {
-            "UNKNOWN" -> listener!!.clear()
-            "OK" -> listener!!.pause()
-            "FAIL" -> listener!!.clear()
-            "PROGRESS" -> listener!!.start()
+            "UNKNOWN" -> listener?.clear()
+            "OK" -> listener?.pause()
+            "FAIL" -> listener?.clear()
+            "PROGRESS" -> listener?.start()
 
         }
     }
@@ -546,6 +548,7 @@ class CallManager {
         createPhoneStateListener(coreContext.context)
         val accountSetup = SipAccountManager.buildAccountParams(sipConfig, core)
         val account = SipAccountManager.createAccount2(accountSetup, core,sipConfig)
+        this.account = account
         SipAccountManager.addAuthInfo(sipConfig.buildAuthInfo(), core)
         SipAccountManager.addAccount(account, core)
         CoreConfigurator.applyDefaultAccount(account, core)
@@ -642,10 +645,10 @@ class CallManager {
         lateinit var appContext: Context
 
         /**
-         * True when a CoreContext exists but has not been started. init then keeps the existing
-         * config and context.
+         * True when a CoreContext exists, started or not. init then keeps the existing config and
+         * context.
          */
-        private fun isCoreActive(): Boolean =  this::coreContext.isInitialized && !coreContext.isStarted
+        private fun isCoreActive(): Boolean =  this::coreContext.isInitialized
 
 
         fun init(context:Context) {
