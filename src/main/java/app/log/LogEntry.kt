@@ -16,7 +16,7 @@ class LogEntry(val logTag: String,
     override fun toString(): String {
         return "$logTag\t" +
                 "$logBody\t" +
-                "$logTag\t" +
+                "$level\t" +
                 "$category\t" +
                 "$source\n" +
                 "$detail\n" +
