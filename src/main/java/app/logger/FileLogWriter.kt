@@ -40,6 +40,7 @@ class FileLogWriter(private val context: Context) : Logger {
             if (!PermissionRequester.hasStoragePermissions(context)) return
             val shouldRotate = rotateIfExpired()
             if (shouldRotate) {
+                writer?.close()
                 logFile.delete()
                 logFile.createNewFile()
                 writer = BufferedWriter(OutputStreamWriter(FileOutputStream(logFile, true), Charsets.UTF_8))
