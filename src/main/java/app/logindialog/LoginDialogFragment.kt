@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import app.binding.FormBinding2
 import app.bundle.dialog.DialogCallback
 import app.dialog2.AppUtils
@@ -181,7 +182,19 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        if (disposable != null) disposable!!.dispose()
+        if (disposable != null && !disposable!!.isDisposed) {
+            disposable!!.dispose()
+            binding.progressBar.setVisibility(View.GONE)
+            binding.cancelButton.setEnabled(true)
+        }
+    }
+
+    /**
+     * The one instance is shown once: a show for the manager it is already shown in is ignored.
+     */
+    override fun show(manager: FragmentManager, tag: String?) {
+        if (isAdded && parentFragmentManager === manager) return
+        super.show(manager, tag)
     }
 
     override fun onViewCreated(
@@ -212,7 +225,7 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
         fun show(dialogCallback: DialogCallback?): LoginDialogFragment? {
             if (instance == null) instance = LoginDialogFragment()
             callback = dialogCallback
-            return LoginDialogFragment()
+            return instance
         }
     }
 }
