@@ -28,10 +28,12 @@ object DateHeaderUtil {
             val currentDay = calendar[Calendar.DAY_OF_MONTH]
             // MONTH is zero-based, hence +1; the value is used only for the comparison below.
             val currentMonth = calendar[Calendar.MONTH] + 1
+            val currentYear = calendar[Calendar.YEAR]
 
             calendar.time = date
             val notificationDay = calendar[Calendar.DAY_OF_MONTH]
             val notificationMonth = calendar[Calendar.MONTH] + 1
+            val notificationYear = calendar[Calendar.YEAR]
 
             // For example, 14:05 becomes "14.05".
             val hour = SimpleDateFormat("HH.mm", Locale.getDefault()).format(date)
@@ -41,8 +43,9 @@ object DateHeaderUtil {
             val titleTextView = linearLayout.getChildAt(0) as TextView
             val subtitleTextView = linearLayout.getChildAt(1) as TextView
 
-            // Only day and month are compared; the year is ignored.
-            if (currentDay == notificationDay && currentMonth == notificationMonth) {
+            // Day, month and year are compared.
+            if (currentDay == notificationDay && currentMonth == notificationMonth &&
+                currentYear == notificationYear) {
                 titleTextView.text = hour
                 subtitleTextView.text = "Hour"
             } else {
