@@ -13,10 +13,10 @@ import app.ui.navigation.FragmentUtil
 import com.smile.common.network.notification.NotificationItem
 
 /**
- * The private constructor means instances come from newInstance, so the notification argument is
+ * Instances are created through newInstance, so the notification argument is
  * set.
  */
-class NotificationDetailFragment private constructor() : PresenterFragment() {
+class NotificationDetailFragment constructor() : PresenterFragment() {
     override fun getScreenName(): String = this.getString(R.string.screen_notifications)
 
 
@@ -41,7 +41,7 @@ class NotificationDetailFragment private constructor() : PresenterFragment() {
             put("deals", "data_filter_deals")
             put("forever", "data_filter_forever")
             put("other", "data_filter_other")
-            put("other", "data_filter_all")
+            put("all", "data_filter_all")
         }
     }
 
