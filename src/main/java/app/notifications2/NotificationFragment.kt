@@ -100,6 +100,7 @@ class NotificationFragment : PresenterFragment(), ScreenContract, NotificationIt
 
     override fun onSecondaryAction(position: Int) {
         //Show details
+        if (position < 0) return
         val notificationItem = recyclerViewAdapter.getItem(position) as NotificationItem
         // The bundle holds one entry, the notification under "notif_data".
         val bundle = Bundle(1)
