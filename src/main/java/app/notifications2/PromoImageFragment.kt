@@ -23,7 +23,7 @@ import kotlin.random.Random
  * Expects a NotificationItem under "notif_data"; newInstance stores the given bundle as the
  * arguments.
  */
-class PromoImageFragment private constructor() : DialogFragment() {
+class PromoImageFragment : DialogFragment() {
     companion object {
         fun newInstance(args: Bundle): PromoImageFragment {
             val fragment = PromoImageFragment()
@@ -49,7 +49,7 @@ class PromoImageFragment private constructor() : DialogFragment() {
         // Save the bitmap to the gallery
         val displayName = "SMILE_" + Random.nextInt().toString()
         // Written synchronously on the click's thread, before the delayed reset is posted.
-        val savedImageUrl: String = MediaStore.Images.Media.insertImage(
+        val savedImageUrl: String? = MediaStore.Images.Media.insertImage(
             requireContext().contentResolver,
             bitmap,
             displayName,
@@ -111,6 +111,11 @@ class PromoImageFragment private constructor() : DialogFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notif_image, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(hideRunnable)
+        super.onDestroyView()
     }
 
     override fun onStart() {
