@@ -114,6 +114,7 @@ class OtpVerificationFragment : PermissionFragment(), OtpVerifyView {
   private fun startResendTimer() {
     // Counts down 30 seconds, one tick per second, showing the seconds left. The resend view stays
     // disabled until onFinish or code 11 re-enables it.
+    resendTimer?.cancel()
     resendTimer = object : CountDownTimer(30000, 1000) {
       override fun onTick(millisUntilFinished: Long) {
         binding.pinCodeTV.text = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
