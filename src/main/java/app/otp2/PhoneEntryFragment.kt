@@ -101,7 +101,7 @@ class PhoneEntryFragment : PermissionFragment(), OtpView {
         // only the first failure is shown.
         fragment.binding.phoneLayout.error = ""
 
-        if (fragment.binding.phoneInput.isEmpty()) {
+        if (fragment.binding.phoneInput.numberWithOutCountry.isEmpty()) {
             fragment.binding.phoneLayout.error = fragment.getString(R.string.enter_phone_number)
         } else if (!fragment.binding.phoneInput.isValid()) {
             fragment.binding.phoneLayout.error = fragment.getString(R.string.dialog_enter_valid_phone)
