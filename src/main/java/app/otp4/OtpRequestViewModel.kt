@@ -31,8 +31,8 @@ class OtpRequestViewModel(
         val resendOtpIntent = intent(OtpRequestIntents::primaryIntents)
         var userRequestOtpChange: Observable<ViewAction> = resendOtpIntent
             .flatMap { requestOtpIntent: String ->
-                val username = MemoryCache.getInstance().get<Any>("USERNAME_KEY") as String
-                val customerId = MemoryCache.getInstance().get<Any>("CUSTOMER_ID_KEY") as String
+                val username = MemoryCache.getInstance().get<Any>("USERNAME_KEY") as? String
+                val customerId = MemoryCache.getInstance().get<Any>("CUSTOMER_ID_KEY") as? String
                 // The retriever is started on every resend intent, before the new code is
                 // requested.
                 SmsOtpRetriever.getInstance(appContext).start()
