@@ -52,22 +52,31 @@ class OtpVerifyViewModel(
             // cached phone number.
             val requestVerifyOtpChange  = verifyOtpIntent
                 .flatMap { submitVerificationIntent ->
-                    SmsOtpRetriever.getInstance(appContext).start()
-                    resendInteractor.requestOtp(OtpGenerationApi.resentOTP("+2340000000000", phoneNumber.toString()))
+                    if (phoneNumber == null) {
+                        Observable.just<ViewAction>(ViewAction.ViewError("Phone number is missing", 1))
+                    } else {
+                        SmsOtpRetriever.getInstance(appContext).start()
+                        resendInteractor.requestOtp(OtpGenerationApi.resentOTP("+2340000000000", phoneNumber))
+                            .cast(ViewAction::class.java)
+                    }
                 }
 
             // Transform the verify intents into verification requests
             val verifyIntent = intent(OtpVerifyView::submitClicks)
-            // Verification needs a non-null cached phone number. A null one makes !! throw inside
-            // flatMap, which the stream reports as an error.
+            // Verification needs a non-null cached phone number. A null one yields a ViewError
+            // instead of a verification request.
             val verifyModelChanges = verifyIntent
                 .flatMap { submitVerificationIntent ->
-                    interactor.verifyOtp(
-                        OtpVerificationApi.OTPKey(
-                            phoneNumber!!,
-                            submitVerificationIntent.otpPinCode,
-                        )
-                    )
+                    if (phoneNumber == null) {
+                        Observable.just<ViewAction>(ViewAction.ViewError("Phone number is missing", 1))
+                    } else {
+                        interactor.verifyOtp(
+                            OtpVerificationApi.OTPKey(
+                                phoneNumber,
+                                submitVerificationIntent.otpPinCode,
+                            )
+                        ).cast(ViewAction::class.java)
+                    }
                 }
 
             // mergeArray interleaves all four sources, so changes reach the reducer in arrival
