@@ -28,9 +28,9 @@ class ResendOtpRepository(val context: Context) : LogInteractor {
     private var mobileNumber = ""
     private var userName = ""
     override fun resendOtp(smileUserName: String, gsmMobileNumber: String): Observable<ViewAction> {
-        val countryCode = "\\^(+234)|(234)+"
+        val countryCode = Regex("^(\\+234|234)")
         val replaceValue = "0"
-        // The pattern is replaced as plain text, not as a regular expression
+        // The pattern is applied as a regular expression
         userName = smileUserName.replace(countryCode, replaceValue)
 
         // Looks up the customer on the IO thread, then requests an OTP. Failures become ViewError
@@ -40,9 +40,11 @@ class ResendOtpRepository(val context: Context) : LogInteractor {
                 .subscribeOn(Schedulers.io())
                 .flatMap { response ->
                     if (response.isSuccessful) {
-                        // The returned ViewAction is discarded. Only its side effect matters: on
-                        // 200 it caches the user details.
-                        parseResponse(response)
+                        // On 200 the user details are cached. An error result is emitted as is.
+                        val result = parseResponse(response)
+                        if (result is ViewAction.ViewError) {
+                            return@flatMap Observable.just(result)
+                        }
                         // An OTP is requested only when isNumberRegistered returns true. Otherwise
                         // the result is error code 6.
                         val isEmail = InputValidator.isNumberRegistered(gsmMobileNumber)
