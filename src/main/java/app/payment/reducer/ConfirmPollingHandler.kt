@@ -98,7 +98,8 @@ abstract class ConfirmPollingHandler(paymentInfo: IswPaymentInfo, stateManager: 
 
             is PollStatus.Complete -> {
                 val response = status.transaction
-                val result = IswPaymentResult(response.ResponseCode, response.ResponseDescription, true, paymentInfo.reference, paymentInfo.amount, PaymentChannel.QR)
+                val channel = if (this is WalletPaymentHandler) PaymentChannel.USSD else PaymentChannel.QR
+                val result = IswPaymentResult(response.ResponseCode, response.ResponseDescription, true, paymentInfo.reference, paymentInfo.amount, channel)
                 val action = fun() {
                     val action = OptionsAction.ShowPaymentResult(result)
                     stateManager.dispatch(action)
