@@ -59,8 +59,7 @@ class PaymentChannelFragment : BasePaymentFragment(), View.OnClickListener {
     }
 
     /**
-     * Hiding CARD also hides the wallet button. Channels without a branch leave visibility
-     * unchanged.
+     * Hiding CARD also hides the wallet button.
      */
     private fun hideChannel(channel: PaymentChannel) {
         when (channel) {
@@ -74,7 +73,8 @@ class PaymentChannelFragment : BasePaymentFragment(), View.OnClickListener {
             PaymentChannel.QR -> {
                 qrBtn.visibility = View.GONE
             }
-            else -> {
+            PaymentChannel.USSD -> {
+                ussdBtn.visibility = View.GONE
             }
         }
     }
