@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
-import androidx.core.app.ActivityCompat
 import app.payment.state.QrCodeState
 import app.payment.state.ValueHolder
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.QrData
@@ -59,8 +58,7 @@ class QrCodeFragment : AbstractPaymentFragment() {
     private fun saveImageWithPermission() {
         var icr = activity as AppCompatActivity? ?: return
         if (!ImageSaver.hasPermissionAccess(icr)) {
-            ActivityCompat.requestPermissions(
-                icr,
+            requestPermissions(
                 arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 ),
@@ -85,9 +83,8 @@ class QrCodeFragment : AbstractPaymentFragment() {
            if( qrBitmap != null)saveImageWithPermission()
         }
         confirmButton.setOnClickListener(this)
-        // updateState must have run before the view is created, or reading the lateinit _state
-        // throws.
-        updateState(_state)
+        // A state delivered before the view is created is replayed here, if one has arrived.
+        if (::_state.isInitialized) updateState(_state)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
