@@ -13,7 +13,7 @@ sealed class AirtimeAction : ViewAction() {
         override fun reduce(state: ViewState): ViewState {
             val stateCopy = state.applySuccess(code = code)
             (stateCopy as AirtimeViewState).wrapper = response
-            return state
+            return stateCopy
 
         }
     }
