@@ -25,7 +25,7 @@ sealed class RechargeAction : ViewAction() {
 
                 val amountValue = asViewState.amount
                 val isValidAmount = isValidLength && amountValue.isNotEmpty() &&
-                        (amountValue.toInt() != 0)
+                        ((amountValue.toIntOrNull() ?: 0) != 0)
                 payEnabled = isValidLength && isValidAmount
             }
             return asViewState
@@ -61,7 +61,7 @@ sealed class RechargeAction : ViewAction() {
         override fun reduce(state: ViewState): ViewState {
             val stateCopy = state.applySuccess(code = code)
             (stateCopy as AccountViewState).response = response
-            return state
+            return stateCopy
 
         }
     }
