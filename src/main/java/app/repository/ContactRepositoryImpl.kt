@@ -53,12 +53,12 @@ class ContactRepositoryImpl(private val contactDao: ContactDao) : ContactReposit
 
     /**
      * Unlike the inserts, this write uses the OrEmpty helpers. The argument order is the old
-     * number, then the name, then the new number. The old number skips toLocalNumber, so it must
-     * already be in the stored local form.
+     * number, then the name, then the new number. The old number also goes through
+     * toLocalNumber, so it matches the stored local form.
      */
     private fun applyContactUpdate(previousNumber: String, contact: ContactDetail) {
         contactDao.insertContact(
-            previousNumber,
+            CursorReader.toLocalNumber(previousNumber),
             EmptyValues.stringOrEmpty(contact.name),
             CursorReader.toLocalNumber(contact.primaryPhoneNumber),
             EmptyValues.stringOrEmpty(contact.emailAddress),
