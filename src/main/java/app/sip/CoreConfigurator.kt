@@ -41,9 +41,9 @@ object CoreConfigurator {
     fun applyAudioSettings(audioSettings : AudioSettings,core: Core) {
         val audioPayloadTypes = core.audioPayloadTypes
         when (audioSettings.speakerGain) {
-       0 -> core.setMicGainDb(0f)
-        1 -> core.setMicGainDb(5f)
-        2 -> core.setMicGainDb(10f)
+       0 -> core.setPlaybackGainDb(0f)
+        1 -> core.setPlaybackGainDb(5f)
+        2 -> core.setPlaybackGainDb(10f)
     }
 
         core.setAdaptiveRateControlEnabled(true)
@@ -91,12 +91,12 @@ object CoreConfigurator {
                 1 -> {
                     core.setTlsCertPath(CertAssets.getCertFile(context, "rootca.pem").absolutePath)
                     core.verifyServerCertificates(true)
-                    core.verifyServerCn(false)
+                    core.verifyServerCn(true)
                 }
                 3 -> { // Tanzania
                     core.setTlsCertPath(CertAssets.getCertFile(context, "rootca_TZ.pem").absolutePath)
                     core.verifyServerCertificates(true)
-                    core.verifyServerCn(false)
+                    core.verifyServerCn(true)
                 }
             }
         }

@@ -38,6 +38,7 @@ public class Core {
     private final ImNotifPolicy imNotifPolicy = new ImNotifPolicy();
     private final NatPolicy natPolicy = new NatPolicy();
     private float micGainDb;
+    private float playbackGainDb;
     private boolean micEnabled = true;
     private String adaptiveRateAlgorithm = "basic", userAgent, tlsCertPath;
     private int downloadPtime, uploadPtime;
@@ -275,6 +276,7 @@ public class Core {
     public PayloadType[] getVideoPayloadTypes() { return videoPayloadTypes.clone(); }
     public void setMicGainDb(float db) { micGainDb = db; }
     public float getMicGainDb() { return micGainDb; }
+    public void setPlaybackGainDb(float db) { playbackGainDb = db; }
     public void setMicEnabled(boolean enabled) { micEnabled = enabled; }
     public boolean isMicEnabled() { return micEnabled; }
     public void setAdaptiveRateControlEnabled(boolean v) { adaptiveRateControl = v; }
