@@ -284,6 +284,7 @@ class ContactsSmsFragment private constructor() : PresenterFragment(), View.OnCl
                     // Removing the adapter blanks the list until a non-empty result sets it back.
                     binding.messageList.adapter = null
                     binding.titleText.text = getString(R.string.nothing_found)
+                    binding.titleText.visibility = View.VISIBLE
                 } else {
                     binding.titleText.visibility = View.GONE
                     binding.messageList.adapter = contactsAdapter
