@@ -35,9 +35,9 @@ import java.util.concurrent.TimeUnit
 import contactsearch.ContactsView
 
 /**
- * The constructor is private, so instances come only from newInstance.
+ * Instances are normally created through newInstance; the system may also recreate the fragment.
  */
-class GroupSmsContactsFragment private constructor() : PermissionFragment(), View.OnClickListener, ContactsView,
+class GroupSmsContactsFragment : PermissionFragment(), View.OnClickListener, ContactsView,
     ActionMenuView.OnMenuItemClickListener {
 
     private val searchQueries = b_2.create<String>()
@@ -162,7 +162,7 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
                 // This removes by row position, which relies on the strip rows being in the same
                 // order as selectedContacts. They are set from a copy of that list.
                 selectedContacts.removeAt(getAdapterPosition())
-                favouritesAdapter.notifyDataSetChanged()
+                favouritesAdapter.setItems(ArrayList(selectedContacts))
             }
         }
     }
@@ -204,7 +204,7 @@ class GroupSmsContactsFragment private constructor() : PermissionFragment(), Vie
 
     private fun configureSearchInput() {
 
-        binding.searchInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+        binding.searchInput.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
     }
 
     private fun addSelectedContact() {
