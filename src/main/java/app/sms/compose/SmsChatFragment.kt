@@ -56,6 +56,7 @@ import CallConstants.MessageStatus
 import CallConstants.SmsType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import smsdialog.SmsDetailDialog
@@ -83,6 +84,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
 
     private var isBlocked = false
     private var messageText: String = ""
+    private val streamDisposables = CompositeDisposable()
 
     /**
      * Built lazily because requireContext only works once the fragment is attached.
@@ -116,7 +118,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
 
 
     private fun subscribeStreams() {
-        smsHistory.observeSmsModel(Schedulers.io(), AndroidSchedulers.mainThread())
+        streamDisposables.add(smsHistory.observeSmsModel(Schedulers.io(), AndroidSchedulers.mainThread())
             .subscribe {
                 // A message belongs to this chat when this chat's number contains the incoming
                 // number as a substring. Any other sender gets a notification instead.
@@ -133,19 +135,19 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
                         it.sms.message
                     )
                 }
-            }
+            })
 
-        smsHistory.observeSentFlag(Schedulers.io(), AndroidSchedulers.mainThread())
+        streamDisposables.add(smsHistory.observeSentFlag(Schedulers.io(), AndroidSchedulers.mainThread())
             .subscribe {
                 if (it) {
                     contactSubject.onNext(contactDetails.contact.primaryPhoneNumber)
                 }
-            }
+            })
 
-        smsHistory.observeTimestamp(Schedulers.io(), AndroidSchedulers.mainThread())
+        streamDisposables.add(smsHistory.observeTimestamp(Schedulers.io(), AndroidSchedulers.mainThread())
             .subscribe {
                 contactSubject.onNext(contactDetails.contact.primaryPhoneNumber)
-            }
+            })
     }
 
     private fun setupView() {
@@ -447,6 +449,10 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
         if (sms.sms.smsType == SmsType.OUTGOING) {
             val mBinding: OutgoingSmsItemBinding = DataBindingUtil.getBinding<OutgoingSmsItemBinding>(view)!!
             mBinding.root.setOnClickListener {
+                if (messageAdapter.items.filterIsInstance<SmsAggregateModel>().any { it.sms.isSelected }) {
+                    clearSelection()
+                    return@setOnClickListener
+                }
                 val item = messageAdapter.getItem(layoutPosition()) as SmsAggregateModel
                 smsHistory.sendReceivedSms(item)
             }
@@ -585,6 +591,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
                 } else {
                     blockSubject.onNext((Pair(contactDetails.contact, BlockStatus.TRUE)))
                 }
+                isBlocked = !isBlocked
                 true
             }
             item?.itemId == R.id.menu_set_notification -> {
@@ -609,6 +616,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
         super.onPause()
         resumed = false
         smsDialog?.dismiss()
+        streamDisposables.clear()
         // Pause, stop and destroy all call subscribePhone on the hub.
         smsHistory.subscribeDestPhone(Schedulers.io(), AndroidSchedulers.mainThread())
     }
