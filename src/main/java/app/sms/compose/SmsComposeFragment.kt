@@ -37,7 +37,7 @@ import recycler.ItemLayoutManager
 import recycler.ItemListAdapter
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
-class SmsComposeFragment private constructor(): Fragment() , GroupSmsSource, ItemLayoutManager,
+class SmsComposeFragment : Fragment() , GroupSmsSource, ItemLayoutManager,
     View.OnClickListener, ActionMenuView.OnMenuItemClickListener {
 
     private var selectedContacts  = mutableListOf< ContactDetail?>()
@@ -235,7 +235,7 @@ class SmsComposeFragment private constructor(): Fragment() , GroupSmsSource, Ite
 
     companion object Factory2 {
         /**
-         * The constructor is private, so this is the only way to create the fragment. The list
+         * Use this to create the fragment so that the contact list is passed along. The list
          * goes under the key that onCreateView reads back.
          */
         fun newInstance(selectedItemList: ArrayList<ContactDetail?>): SmsComposeFragment {
