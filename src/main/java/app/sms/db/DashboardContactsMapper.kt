@@ -45,6 +45,7 @@ internal class DashboardContactsMapper private constructor() : Function1<Cursor,
         var date: String?
         var duration: Long?
 
+        try {
         while(dashboardList.moveToNext()) {
             // Every field is reassigned on each pass before the objects are built, so no value
             // carries over from the previous row.
@@ -109,6 +110,9 @@ internal class DashboardContactsMapper private constructor() : Function1<Cursor,
             // Rows are appended in cursor order.
             recentContacts += recentContact
 
+        }
+        } finally {
+            dashboardList.close()
         }
 
         return recentContacts
