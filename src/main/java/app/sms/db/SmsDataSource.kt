@@ -76,13 +76,13 @@ abstract class SmsDataSource {
         messageStatus: String
     ): Int {
         val messageIdList = mutableListOf<Int>()
-        with(queryByPhoneAndStatus(phoneNumber, messageStatus)) {
+        queryByPhoneAndStatus(phoneNumber, messageStatus).use { with(it) {
             while (moveToNext()) {
                 // Rows are only counted, so the result equals the cursor's row count; the result
                 // must contain an "id" column.
                 messageIdList.add(getInt(getColumnIndex("id")))
             }
-        }
+        } }
         return messageIdList.count()
     }
 
@@ -124,7 +124,7 @@ abstract class SmsDataSource {
             o_2.fromCallable { queryAllMessages() }
                 .map { cursor: Cursor ->
 
-                    mutableListOf<SmsAggregateModel>().apply {
+                    cursor.use { mutableListOf<SmsAggregateModel>().apply {
 
                         while (cursor.moveToNext()) {
 
@@ -160,14 +160,14 @@ abstract class SmsDataSource {
                                 ).let(::add)
                             }
                         }
-                    }
+                    } }
                 }
 
     fun getSmsByPhoneNumber(phoneNumber: String): o_2<List<SmsAggregateModel>> =
             o_2.fromCallable { queryByPhoneNumber(phoneNumber) }
                 .map { cursor: Cursor ->
 
-                    mutableListOf<SmsAggregateModel>().apply {
+                    cursor.use { mutableListOf<SmsAggregateModel>().apply {
 
                         while (cursor.moveToNext()) {
 
@@ -200,23 +200,23 @@ abstract class SmsDataSource {
                                 ).let(::add)
                             }
                         }
-                    }
+                    } }
                 }
 
     fun isBlocked(number: String): o_2<Boolean> {
         // Before any row is read the flag is false, so a number with no matching row reports as
         // not blocked.
-        var blocked = false
         return o_2.fromCallable { queryByNumber(number) }
             .map { cursor ->
+                var blocked = false
                 // The last row read decides the result.
-                while (cursor.moveToNext()) {
+                cursor.use { while (cursor.moveToNext()) {
                     val blockStatus = BlockStatusConverter()
                         .nameToBlockStatus(cursor.getString(cursor.getColumnIndex("blockStatus")))
                     // Only a status that converts to BlockStatus.TRUE counts; any other name
                     // clears the flag for this row.
                     blocked = blockStatus == BlockStatus.TRUE
-                }
+                } }
                 blocked
             }
     }
