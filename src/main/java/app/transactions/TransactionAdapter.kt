@@ -61,7 +61,7 @@ class TransactionAdapter(private var items: ArrayList<Any>, private val activity
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (position < itemCount) {
+        return if (items[position] is TransactionRecordDto) {
             itemViewType
         } else {
             loadingViewType
@@ -99,6 +99,8 @@ class TransactionAdapter(private var items: ArrayList<Any>, private val activity
 
             binding.labelThree.text = DateUtils.getDayOfMonth(transactionRecord.startDate!!)
             binding.labelFour.text = DateUtils.getMonthAbbrev(transactionRecord.startDate!!)
+            binding.labelOne.visibility = View.VISIBLE
+            binding.labelTwo.visibility = View.GONE
             // Branch order matters: these three types are handled first, and a null
             // transactionType throws here before any later check runs.
             if(transactionRecord.transactionType!!.contains("32251@3gpp.org_1") || transactionRecord.transactionType == "ext.01.001.8.32260@3gpp.org_1000"  || transactionRecord.transactionType == "SMS") {
@@ -180,6 +182,7 @@ class TransactionAdapter(private var items: ArrayList<Any>, private val activity
             }
             // Only voice and SMS rows show a time of day; every other type hides this label.
             if (transactionRecord.transactionType == "ext.01.001.8.32260@3gpp.org_1000" || transactionRecord.transactionType == "SMS") {
+                binding.labelFive.visibility = View.VISIBLE
                 binding.labelFive.text = DateUtils.convertDateFormat(transactionRecord.startDate!!, "YYYY-MM-DD'T'HH:mm:ss.SSSZ", "HH:mm")
             } else {
                 binding.labelFive.visibility = View.GONE
