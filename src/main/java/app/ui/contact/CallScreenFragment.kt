@@ -21,6 +21,7 @@ import app.contact.OngoingCallFragment
 import app.call.CallIntentFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.audio.AudioRouteChecker
 
 /**
@@ -36,6 +37,7 @@ class CallScreenFragment : PermissionFragment(), View.OnClickListener {
     private var handler: Handler? = null
     private lateinit var audioManager: AudioManager
     private var speakerOn = false
+    private val disposables = CompositeDisposable()
 
     companion object {
 
@@ -83,6 +85,11 @@ class CallScreenFragment : PermissionFragment(), View.OnClickListener {
 
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private fun setupCallScreen() {
         bindContactDetail()
 
@@ -128,7 +135,7 @@ class CallScreenFragment : PermissionFragment(), View.OnClickListener {
 
         // All three subscriptions drop events that arrive while the fragment is not visible. This
         // keeps navigation from running against a hidden or detached screen.
-        viewModel.observeDefaultSender(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { it ->
+        val senderDisposable = viewModel.observeDefaultSender(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { it ->
 
             if (isVisible){
 
@@ -151,7 +158,7 @@ class CallScreenFragment : PermissionFragment(), View.OnClickListener {
 
         // Each branch passes on the same text it matched, and the last branch passes anything else
         // as it came. Every message, known or not, opens the error screen with that text.
-        viewModel.observeMessageSubject(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { it ->
+        val messageDisposable = viewModel.observeMessageSubject(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { it ->
 
             if (isVisible){
 
@@ -186,7 +193,7 @@ class CallScreenFragment : PermissionFragment(), View.OnClickListener {
         }
 
         // Only a true value reacts here; false is ignored.
-        viewModel.observeEnabled(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { it ->
+        val enabledDisposable = viewModel.observeEnabled(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { it ->
 
             if (isVisible){
 
@@ -200,6 +207,7 @@ class CallScreenFragment : PermissionFragment(), View.OnClickListener {
 
         }
 
+        disposables.addAll(senderDisposable, messageDisposable, enabledDisposable)
     }
 
     /**
