@@ -13,7 +13,7 @@ import app.contact.ContactFlowFragment
 import avatar.AvatarLoader
 import contact.ContactDetail
 
-class ContactCardFragment private constructor() : PermissionFragment(), View.OnClickListener {
+class ContactCardFragment : PermissionFragment(), View.OnClickListener {
 
     private lateinit var binding: CameraPreviewBinding
     /**
@@ -62,6 +62,11 @@ class ContactCardFragment private constructor() : PermissionFragment(), View.OnC
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     private fun initView() {
