@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -37,6 +38,12 @@ class GsmNumberDialog : BottomSheetDialogFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_yopayment_dialog, container, false)
         return binding.root
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Kept across a configuration change, where the recreated dialog still answers to it.
+        if (activity?.isChangingConfigurations != true) listener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
