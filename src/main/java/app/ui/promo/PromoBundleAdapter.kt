@@ -156,9 +156,13 @@ class PromoBundleAdapter(
         if (currentTime - lastClickTime < clickIntervalMs) {
             return // ignore rapid clicks
         }
+        val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) {
+            return
+        }
         lastClickTime = currentTime
 
-        val bundle = items!![holder.adapterPosition]
+        val bundle = items!![position]
 
         // DATA_PLAN: tags the bundle, pops this screen and posts (bundle, promo or null) to the
         // first instance. Dismissing the promo dialog does nothing.
