@@ -148,9 +148,9 @@ class VoiceNumberDialog : BottomSheetDialogFragment() {
         dialog!!.dismiss()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroyView() {
         subscription?.dispose()
+        super.onDestroyView()
     }
 
     private fun launchContactPicker() {
