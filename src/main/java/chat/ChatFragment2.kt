@@ -27,9 +27,10 @@ import chat.presenter.ChatInboxResult
 import app.otp.model.ViewState
 
 /**
- * The constructor is private, so instances come only from factory.create().
+ * Instances come from factory.create(); the public no-arg constructor lets the system recreate
+ * the fragment.
  */
-class ChatFragment2 private constructor() : PresenterFragment(), ItemBindingCallback, ChatInboxResult,
+class ChatFragment2 : PresenterFragment(), ItemBindingCallback, ChatInboxResult,
     View.OnClickListener {
 
     private lateinit var binding: ImageRecyclerBinding
