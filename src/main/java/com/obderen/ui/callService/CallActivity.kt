@@ -38,6 +38,7 @@ class CallActivity : AppCompatActivity(), SensorEventListener {
     private var callType: String? = null
     private var remoteContact: ContactDetail? = null
     private var isStarted = false
+    private var callEndPending = false
     private lateinit var sensorManager: SensorManager
     private lateinit var proximitySensor: Sensor
     private lateinit var powerManager: PowerManager
@@ -170,11 +171,14 @@ class CallActivity : AppCompatActivity(), SensorEventListener {
 
     /**
      * Any emitted count closes the activity, but only while it is started. Emissions while stopped
-     * are dropped.
+     * are kept and close the activity on the next onStart.
      */
     private fun observeCallEnd() {
         eventBridge.observeCount(RxSchedulers.io(), UiSchedulers.mainThread()).subscribe { count ->
-            if (!isStarted) return@subscribe
+            if (!isStarted) {
+                callEndPending = true
+                return@subscribe
+            }
             finish()
         }
     }
@@ -263,6 +267,8 @@ class CallActivity : AppCompatActivity(), SensorEventListener {
         super.onPause()
         try {
             sensorManager.unregisterListener(this)
+            if (wakeLock.isHeld)
+                wakeLock.release()
         }catch (s:java.lang.Exception){
 
         }
@@ -303,6 +309,7 @@ class CallActivity : AppCompatActivity(), SensorEventListener {
     override fun onStart() {
         super.onStart()
         isStarted =  true
+        if (callEndPending) finish()
     }
 
     override fun onStop() {
