@@ -19,6 +19,7 @@ import app.ui.navigation.FragmentUtil
 import app.logging3.PrefsStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import app.sms2.SmsEventHub
 import java.util.Locale
 
@@ -26,6 +27,7 @@ class Dashboard : ActivityCallback() {
 
     private var authInfo: AuthInfo2? =null
     private lateinit var eventBridge: SmsEventHub
+    private var stateDisposable: Disposable? = null
 
     /**
      * Resources follow the saved language, default eng, rather than the system locale. The setting
@@ -42,6 +44,10 @@ class Dashboard : ActivityCallback() {
     }
     override fun onBackPressed() {
         finish()
+    }
+    override fun onDestroy() {
+        stateDisposable?.dispose()
+        super.onDestroy()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +84,7 @@ class Dashboard : ActivityCallback() {
         val finalSupportNumber = supportNumber
         // Every true emission shows the dialog again, and false is ignored. If authInfo is null,
         // the number argument is null.
-        eventBridge.observeStateChanged(
+        stateDisposable = eventBridge.observeStateChanged(
             Schedulers.io(),
             AndroidSchedulers.mainThread()
         ).subscribe {wasSuccessful->
