@@ -169,15 +169,16 @@ class DashboardFragment : PermissionFragment(), View.OnClickListener, ContactSta
 
     override fun render(viewState: ViewState) {
         when (viewState.code) {
-            // Code 0 marks the login in prefs and starts SipService. It is skipped when the
-            // fragment is detached, and start failures are dropped.
+            // Code 0 starts SipService and then marks the login in prefs. It is skipped when the
+            // fragment is detached, and start failures are logged and leave the login unmarked.
             0 -> {
                 context?.let {
                     try {
-                        PrefsStore.getInstance().putBoolean("comLogin", true)
                         val intent = Intent(SmileApp.get(), SipService::class.java)
                         CallServiceLauncher.startService(requireActivity(), intent)
+                        PrefsStore.getInstance().putBoolean("comLogin", true)
                     } catch (e: Exception) {
+                        Log.e("[Dashboard Activity]", "Failed to start SipService", e)
                     }
                 }
             }
