@@ -24,6 +24,7 @@ import app.logging3.PrefsStore
 import chat.ChatFragment2
 import contact.ContactDetail as Contact2
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import com.smile.common.preferences.PreferenceUtils
@@ -42,6 +43,7 @@ class NavigationActivity : ActivityCallback() {
     private var contact: Contact2? = null
     private var extras: Bundle? = null
     private lateinit var eventBridge: SmsEventHub
+    private var stateDisposable: Disposable? = null
 
     private fun openFragmentFromIntent() {
         // Read as an Int. The default 0, or any value with no branch, leaves the frame unchanged.
@@ -87,7 +89,7 @@ class NavigationActivity : ActivityCallback() {
                         "sip_username",
                         "sip_username"
                 )
-        eventBridge
+        stateDisposable = eventBridge
                 .observeStateChanged(Schedulers.io(), AndroidSchedulers.mainThread())
                 .subscribe(
                         object : Consumer<Boolean> {
@@ -160,19 +162,19 @@ class NavigationActivity : ActivityCallback() {
     }
 
     override fun onBackPressed() {
-        // The default back handling runs first, so the loop sees the fragments left afterwards,
-        // even if the activity is already finishing.
-        super.onBackPressed()
+        // The default back handling runs only when no fragment below takes the press.
+        var handled = false
 
         try {
 
             val tag: List<Fragment?> = supportFragmentManager.fragments
-            for (fragment in tag) {
+            loop@ for (fragment in tag) {
                 // With exactly two fragments, the contact tabs finish the activity when their
                 // first page is visible, and otherwise step back one page. If page 0 is not a
                 // FavouriteContactsFragment, the cast throws into the catch below.
                 if (supportFragmentManager.fragments.size == 2) {
                     if (fragment is SearchTabsFragment) {
+                        handled = true
                         val nextFragment = fragment.pagerAdapter.getItem(0)
                         val conditionDefault = (nextFragment as FavouriteContactsFragment).isUserVisible()
                         if (conditionDefault)
@@ -206,14 +208,16 @@ class NavigationActivity : ActivityCallback() {
                     is FavouritesFragment -> {
                         (fragment as FavouritesFragment).performAddClick()
                     }
-                    else -> {}
+                    else -> continue@loop
                 }
+                handled = true
             }
 
         }catch (e: Exception) {
-            // Failures are only printed, and back handling simply stops.
+            // Failures are only printed, and the default runs if nothing took the press.
             e.printStackTrace()
         }
+        if (!handled) super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -234,5 +238,11 @@ class NavigationActivity : ActivityCallback() {
             showCallSupportDialog()
         } catch (t: Exception) {
         }
+    }
+
+    override fun onDestroy() {
+        stateDisposable?.dispose()
+        stateDisposable = null
+        super.onDestroy()
     }
 }
