@@ -29,8 +29,8 @@ class PhnNmbrVrfActivity : AppCompatActivity() {
         setContentView(R.layout.activity_registration_phone_number_verification)
 
         val fragmentUtil = FragmentUtil(this)
-        // Runs on every onCreate, including recreation, without checking savedInstanceState.
-        fragmentUtil.resetToFragment(ContactDetailsFragment(), R.id.contact_details_fragment_layout)
+        // Runs only on first creation; a recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) fragmentUtil.resetToFragment(ContactDetailsFragment(), R.id.contact_details_fragment_layout)
 
     }
 }
