@@ -33,6 +33,7 @@ import com.obderen.arch.model.sms.SmsAggregateModel
 import com.obderen.arch.model.sms.SmsMessage
 import contact.ContactDetail
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
@@ -45,6 +46,7 @@ class SipService : Service(), EventTracker {
     private var busy = false
     private var serverContact: ContactDetail? = null
     private var cryptoHelper = ContactCacheProvider.getInstance()
+    private val disposables = CompositeDisposable()
 
 
     companion object {
@@ -110,11 +112,10 @@ class SipService : Service(), EventTracker {
 
     override fun setUserProperty(message: String, from: String) {
         // Only the synchronous part runs inside this try. Code in the subscribe callbacks runs
-        // later and is not covered by it. A null avatar throws on the !!, and the empty catch then
-        // drops the message without storing or announcing it.
+        // later and is not covered by it. A null avatar falls back to an empty image.
         try {
             val strName = cryptoHelper.getDisplayName(from)
-            val strAvatar = cryptoHelper.getAvatar(from)!!
+            val strAvatar = cryptoHelper.getAvatar(from) ?: ByteArray(0)
             serverContact = ContactDetail(
                 name = strName,
                 primaryPhoneNumber = from,
@@ -229,16 +230,16 @@ class SipService : Service(), EventTracker {
     }
 
     private fun subscribeEventBridge() {
-        eventBridge.observeContactSelected(Schedulers.io(), AndroidSchedulers.mainThread())
+        disposables.add(eventBridge.observeContactSelected(Schedulers.io(), AndroidSchedulers.mainThread())
             .subscribe { message: ContactDetail ->
                 if (!callActive) {
                     serverContact = message
                     linphoneWrapper.dialNumber(message.primaryPhoneNumber)
                     notificationManager.displayCallNotification(message, this)
                 }
-            }
+            })
 
-        eventBridge.observeContactStatus(Schedulers.io(), AndroidSchedulers.mainThread())
+        disposables.add(eventBridge.observeContactStatus(Schedulers.io(), AndroidSchedulers.mainThread())
             .subscribe { message: Pair<ContactDetail, Boolean> ->
                 if (message.second) {
                     busy = true
@@ -263,18 +264,18 @@ class SipService : Service(), EventTracker {
                             notificationManager.cancelAll()
                         }
                 }
-            }
+            })
 
-        eventBridge.observeRefresh(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { timestamp: Boolean ->
+        disposables.add(eventBridge.observeRefresh(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { timestamp: Boolean ->
             if (timestamp) {
                 callActive = false
                 linphoneWrapper.endLastCall()
                 linphoneWrapper.notifyRegistrationStatus()
 
             }
-        }
+        })
 
-        eventBridge.observeCount(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { count: Int ->
+        disposables.add(eventBridge.observeCount(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { count: Int ->
             if(count > 0){
                 val logEntry = CallLogEntry(
                     CallCategory.AUDIO, CallDirection.INCOMING, CallStatus.MISSED,
@@ -289,64 +290,64 @@ class SipService : Service(), EventTracker {
                 setScreenName(getString(R.string.call_ended))
             }
             callActive =  false
-        }
+        })
 
-        eventBridge.observeEnabled(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { shutdown: Boolean ->
+        disposables.add(eventBridge.observeEnabled(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { shutdown: Boolean ->
             if (shutdown) {
                 callActive = false
                 linphoneWrapper.endLastCall()
                 linphoneWrapper.notifyRegistrationStatus()
             }
-        }
-        eventBridge.observeLoading(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { loading: Boolean ->
+        })
+        disposables.add(eventBridge.observeLoading(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { loading: Boolean ->
             if (loading) {
                 linphoneWrapper.togglePause(true)
             } else {
                 linphoneWrapper.togglePause(false)
             }
 
-        }
+        })
 
-        eventBridge.observeActiveFlag(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { speaker: Boolean ->
+        disposables.add(eventBridge.observeActiveFlag(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { speaker: Boolean ->
             if (speaker) {
                 linphoneWrapper.routeAudio(true)
             } else {
                 linphoneWrapper.routeAudio(false)
             }
 
-        }
+        })
 
-        eventBridge.observeContactRemoved(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { contactDetail: ContactDetail  ->
+        disposables.add(eventBridge.observeContactRemoved(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { contactDetail: ContactDetail  ->
             notificationManager.displayIncomingCallNotification(contactDetail, this)
-        }
-        eventBridge.observeSync(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { _ ->
+        })
+        disposables.add(eventBridge.observeSync(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { _ ->
             linphoneWrapper.clearMissedCalls()
-        }
-        eventBridge.observeMessageSubject(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { subject: String ->
+        })
+        disposables.add(eventBridge.observeMessageSubject(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { subject: String ->
             callActive = false
             linphoneWrapper.notifyRegistrationStatus()
-        }
-        eventBridge.observePhoneNumber(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { name: String ->
+        })
+        disposables.add(eventBridge.observePhoneNumber(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { name: String ->
             linphoneWrapper.findOrCreateChatRoom(name)
-        }
-        eventBridge.observeDestPhone(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { name: String ->
+        })
+        disposables.add(eventBridge.observeDestPhone(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { name: String ->
             linphoneWrapper.deleteChatRoomsFor(name)
-        }
-        eventBridge.observeSmsReceived(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { aggregate: SmsAggregateModel ->
+        })
+        disposables.add(eventBridge.observeSmsReceived(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { aggregate: SmsAggregateModel ->
             linphoneWrapper.sendMessage(aggregate.contact.primaryPhoneNumber, aggregate.sms.message, aggregate.sms.id.toLong())
-        }
+        })
 
-        eventBridge.observeNewChatSms(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { aggregate: SmsAggregateModel ->
+        disposables.add(eventBridge.observeNewChatSms(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { aggregate: SmsAggregateModel ->
             persistAndSyncWithRetry(aggregate)
-        }
+        })
 
-        eventBridge.observeTextInput(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { input: String ->
+        disposables.add(eventBridge.observeTextInput(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { input: String ->
             linphoneWrapper.sendDtmf(input)
-        }
+        })
 
-        eventBridge.observePendingSms(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { aggregate: SmsAggregateModel ->
+        disposables.add(eventBridge.observePendingSms(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { aggregate: SmsAggregateModel ->
             persistAndSync(aggregate)
-        }
+        })
     }
 
     override fun refresh() {
@@ -421,6 +422,7 @@ class SipService : Service(), EventTracker {
         serviceRunning = false
         isNotifyPending = false
         notificationManager.cancelAll()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -451,7 +453,7 @@ class SipService : Service(), EventTracker {
             } else {
                 PendingIntent.getService(
                     this, 1, restartIntent,
-                    PendingIntent.FLAG_NO_CREATE
+                    0
                 )
             }
             val alarm = getSystemService(ALARM_SERVICE) as AlarmManager
