@@ -93,7 +93,7 @@ class DataDetailDto(
 
     fun getExpiryDisplay(): String {
         // Date and time come from the same timestamp, formatted separately and joined with " at ".
-        return expiryDate?.let { DateUtils.formatTimestamp(it, "dd/MM/yyyy") }+ " at " + expiryDate?.let { DateUtils.formatTimestamp(it, "HH:mm") }
+        return expiryDate?.let { DateUtils.formatTimestamp(it, "dd/MM/yyyy") + " at " + DateUtils.formatTimestamp(it, "HH:mm") } ?: ""
     }
 
     override fun equals(other: Any?): Boolean {
