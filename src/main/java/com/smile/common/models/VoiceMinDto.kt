@@ -24,7 +24,7 @@ data class VoiceMinDto
         val isGuest = AppPreferences.getInstance().getBoolean("is_guest", false)!!
 
         // Guests always see zero off-net minutes
-        return if (totalOnnetOffnetMins != 0.0 && !isGuest) "Off-net: ${totalOnnetOffnetMins!!.formatNumber()} $min" else "Off-net: 0 $min"
+        return if (totalOnnetOffnetMins != null && totalOnnetOffnetMins != 0.0 && !isGuest) "Off-net: ${totalOnnetOffnetMins!!.formatNumber()} $min" else "Off-net: 0 $min"
     }
 
     fun describeOnNet() : String{
