@@ -96,9 +96,11 @@ public class IntlPhoneInput extends RelativeLayout {
     private class PhoneNumberTextWatcher extends PhoneNumberFormattingTextWatcher {
 
         private boolean wasValid;
+        private final String countryCode;
 
         public PhoneNumberTextWatcher(String countryCode) {
             super(countryCode);
+            this.countryCode = countryCode;
         }
 
         @Override
@@ -156,7 +158,13 @@ public class IntlPhoneInput extends RelativeLayout {
         public void onItemSelected(AdapterView adapterView, View view, int i, long l) {
             // The adapter was filled from countryList, so position i maps to the same entry there.
             selectedCountry = (Country) countryAdapter.getItem(i);
-            textWatcher = new PhoneNumberTextWatcher(selectedCountry.getIso());
+            // Swapped only for another country: the watcher's own lookup selects the country again
+            // while it formats.
+            if (!selectedCountry.getIso().equals(textWatcher.countryCode)) {
+                numberField.removeTextChangedListener(textWatcher);
+                textWatcher = new PhoneNumberTextWatcher(selectedCountry.getIso());
+                numberField.addTextChangedListener(textWatcher);
+            }
             updateHint();
         }
 
