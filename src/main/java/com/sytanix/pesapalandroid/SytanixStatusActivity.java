@@ -117,7 +117,7 @@ public class SytanixStatusActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (loading) {
             Snackbar.make(
-                    coordinatorLayout,
+                    findViewById(android.R.id.content),
                     getString(R.string.waitMessage),
                     Snackbar.LENGTH_SHORT
             ).show();
@@ -126,6 +126,14 @@ public class SytanixStatusActivity extends AppCompatActivity {
             setResult(RESULT_CANCELED, new Intent());
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (toolbar != null && toolbar == findViewById(R.id.toolbar)) {
+            toolbar = null;
+        }
+        super.onDestroy();
     }
 
     @Override
