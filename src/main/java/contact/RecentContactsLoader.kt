@@ -32,14 +32,14 @@ class RecentContactsLoader(private val contactRepo: ContactRepository) : RecentC
     }
 
     /**
-     * Requires a non-empty list, since list[0] is read unconditionally. Call dates are rewritten
+     * An empty list is returned as it is, with no date header set. Call dates are rewritten
      * in place, and the same list instance is returned.
      */
     fun prepareContacts(list: List<RecentContact>): MutableList<RecentContact> {
 
         val finalList = list
 
-        list[0].contact.itemState.showDate = true
+        if (list.isNotEmpty()) list[0].contact.itemState.showDate = true
 
         for (i in 0 until list.size) {
             val date = list[i].call.date
