@@ -28,6 +28,7 @@ import app.ui.navigation.FragmentUtil
 import contact.ContactDetail
 import contact.ContactsViewState
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * A simple [Fragment] subclass.
@@ -47,6 +48,7 @@ class ContactsFragment : Fragment(), ItemBindingCallback, ContactSearchView, Vie
     private val reloadSubject = PublishSubject.create<Any>()
     private var searchSubject = PublishSubject.create<String>()
     private var searchResults: List<ContactDetail> = mutableListOf()
+    private var searchDisposable: Disposable? = null
 
     private val adapter: ChatAdapter by lazy {
         ChatAdapter(requireContext(), this@ContactsFragment)
@@ -115,7 +117,13 @@ class ContactsFragment : Fragment(), ItemBindingCallback, ContactSearchView, Vie
         }
         // searchSubject has to be in place before this runs, which newInstance ensures by setting
         // it inside apply.
-        searchSubject.subscribe { s -> setSearchQuery(s) }
+        searchDisposable = searchSubject.subscribe { s -> setSearchQuery(s) }
+    }
+
+    override fun onDestroyView() {
+        searchDisposable?.dispose()
+        searchDisposable = null
+        super.onDestroyView()
     }
 
     private fun bindClickListeners() {
