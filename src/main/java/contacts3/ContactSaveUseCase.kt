@@ -24,6 +24,7 @@ class ContactSaveUseCase(private val contactRepository: ContactRepository) : Cal
             .observeOn(MainScheduler.scheduler())
             .map {
                 showSaveFeedback()
+                ViewAction.ViewSuccess(1000)
             }
             .subscribeOn(IoScheduler.scheduler())
             .cast(ViewAction::class.java)
