@@ -21,8 +21,8 @@ class DashboardPresenter(private val contactRepo: ContactRepository) : BasePrese
             .onErrorReturn { getResponseIntent(1) }
 
     fun prepareContacts(list: List<RecentContact>): MutableList<RecentContact> {
-        // The first entry always gets a header; an empty list throws here.
-        list[0].contact.itemState.showDate = true
+        // The first entry always gets a header; an empty list has none.
+        if (list.isNotEmpty()) list[0].contact.itemState.showDate = true
 
         // Dates are overwritten in place with their labels, so the loop below compares labels, not
         // raw dates.
