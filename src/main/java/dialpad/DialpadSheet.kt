@@ -17,6 +17,9 @@ class DialpadSheet : BottomSheetDialogFragment(), View.OnClickListener {
      */
     private lateinit var binding: FilterLayoutBinding
 
+    /** Generator of the most recent key tone; released when replaced or at destroy. */
+    private var toneGenerator: ToneGenerator? = null
+
     companion object {
         /** Receives every key pressed on the dialpad. */
         private var listener: OptionCallback? = null
@@ -39,6 +42,8 @@ class DialpadSheet : BottomSheetDialogFragment(), View.OnClickListener {
             // Volume is 14 times the ring volume, so ring volume 7 gives 98 and ring volume 0
             // gives silence; the tone plays on the music stream.
             val mToneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 14 * mCurrentVolume)
+            toneGenerator?.release()
+            toneGenerator = mToneGenerator
             mToneGenerator.stopTone()
             // Plays for 100 milliseconds.
             mToneGenerator.startTone(tone, 100)
@@ -149,5 +154,11 @@ class DialpadSheet : BottomSheetDialogFragment(), View.OnClickListener {
         // Throws if the fragment is shown without a dialog.
         dialog!!.setCanceledOnTouchOutside(true)
         bindClickListeners()
+    }
+
+    override fun onDestroy() {
+        toneGenerator?.release()
+        toneGenerator = null
+        super.onDestroy()
     }
 }
