@@ -28,7 +28,7 @@ class FavouriteSearch : AddFavouriteSearchInteractor() {
             allContacts: List<ContactDetail>?,
         ): FavouriteContactsState.AddFavouriteContactsLoaded = if (incomingSearch.isNotBlank()) {
             // a contact matches by name, or by phone number with whitespace removed
-            val matchingContacts = allContacts?.filter {
+            val matchingContacts = allContacts.orEmpty().filter {
                 // Names compare case-insensitively under Locale.ROOT. Only the stored number is
                 // stripped of spaces, not the search text.
                 it.name.lowercase(Locale.ROOT).contains(incomingSearch.lowercase(Locale.ROOT)) ||
