@@ -25,11 +25,13 @@ class TabsPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(
 
     fun addFragment(fragment: Fragment, title: String?) {
         fragments.add(fragment)
-        // Pass a non-null title for each fragment, since titles are read by the same index as
+        // A null title is stored as an empty string, since titles are read by the same index as
         // fragments.
         if (title != null) {
             titles.add(title)
 
+        } else {
+            titles.add("")
         }
     }
 }
