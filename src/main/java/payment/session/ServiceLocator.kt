@@ -287,8 +287,8 @@ internal object ServiceLocator {
      * Resets this service locator singleton
      */
     fun reset() {
-        // The cache stays null until setAccessToken installs a new map.
-        serviceCache = null
+        // A fresh map forces every service to be rebuilt on next use.
+        serviceCache = HashMap()
         accessToken = null
     }
 
