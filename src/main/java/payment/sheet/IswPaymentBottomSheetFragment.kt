@@ -110,7 +110,7 @@ internal class IswPaymentBottomSheetFragment : Fragment(), SwipeDismissListener.
     override fun onProgress(translationY: Float) {
         val backgroundColor =
             Color.argb(
-                (120 - translationY).toInt(),
+                (120 - translationY).toInt().coerceAtLeast(0),
                 backgroundColor.red,
                 backgroundColor.green,
                 backgroundColor.blue
