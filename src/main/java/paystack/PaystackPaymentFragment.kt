@@ -83,9 +83,9 @@ class PaystackPaymentFragment : PresenterFragment() {
             }
         }
 
-        // Submit whenever the card form reports a validity change
+        // Enable the submit button whenever the card form reports a validity change
         cardForm.setOnCardFormValidListener { isValid ->
-            submitCardDetails()
+            submitButton.isEnabled = isValid
         }
 
         submitButton.setOnClickListener { submitCardDetails() }
@@ -169,21 +169,20 @@ class PaystackPaymentFragment : PresenterFragment() {
             }
 
             override fun onError(error: Throwable?, transaction: Transaction?) {
-                // A user cancellation starts the same charge again rather than ending the flow.
+                // A user cancellation ends the flow without an error dialog.
                 if (error is UserCancelledException) {
-                    startPaystackTransaction()
+                    binding.progressBar.visibility = android.view.View.GONE
                 } else {
-                    // A null transaction or error throws inside this block and is caught, so no
-                    // dialog is shown.
+                    // Exceptions thrown inside this block are caught and logged.
                     try {
                         binding.progressBar.visibility = android.view.View.GONE
-                        if (transaction!!.reference != null) {
+                        if (transaction?.reference != null) {
                             DialogLauncher.showErrorDialog(
                                 requireContext(),
-                                "${transaction.reference} concluded with error: ${error!!.message}"
+                                "${transaction.reference} concluded with error: ${error?.message}"
                             )
                         } else {
-                            DialogLauncher.showErrorDialog(requireContext(), error!!.message)
+                            DialogLauncher.showErrorDialog(requireContext(), error?.message)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

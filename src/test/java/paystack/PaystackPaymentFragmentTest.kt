@@ -18,7 +18,7 @@ import stubs.payment.PaymentGatewayServer
 @RunWith(RobolectricTestRunner::class)
 class PaystackPaymentFragmentTest {
 
-    /** The card form charges the bundle order through Paystack; the gateway stand-in declines it and the screen says so. */
+    /** The card form charges the bundle order through Paystack on submit; the gateway stand-in declines it and the screen says so. */
     @Test
     fun aCardChargeTheGatewayDeclinesShowsTheError() {
         System.setProperty("paystack.url", PaymentGatewayServer.start())
@@ -29,12 +29,14 @@ class PaystackPaymentFragmentTest {
             .start().postCreate(null).resume().visible().get()
         val screen = PaystackPaymentFragment.newInstance(order, "1GB Monthly", "2347020000001")
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        val form = (PaystackPaymentFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as CardFormBinding).cardForm
+        val binding = PaystackPaymentFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as CardFormBinding
+        val form = binding.cardForm
 
         form.cardEditText.setText("4084084084084081")
         form.expirationDateEditText.setText("1239")
         form.cvvEditText.setText("408")
         form.cardholderNameEditText.setText("Ada Obi")
+        binding.submitButton.performClick()
         AccountScreens.waitFor { host.supportFragmentManager.fragments.any { it is PurchaseBottomSheetFragment } }
 
         val charge = PaymentGatewayServer.payments.single()
