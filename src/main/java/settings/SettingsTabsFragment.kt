@@ -16,9 +16,9 @@ import state.reducer.CacheAware
 import state.reducer.PartialStateReducer
 
 /**
- * Built only through Factory2.create.
+ * Built through Factory2.create.
  */
-class SettingsTabsFragment private constructor() : PresenterFragment(), CacheAware, View.OnClickListener {
+class SettingsTabsFragment constructor() : PresenterFragment(), CacheAware, View.OnClickListener {
 
     private val presenter9 by lazy {
        CacheImpl()
