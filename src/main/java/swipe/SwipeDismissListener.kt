@@ -45,18 +45,21 @@ class SwipeDismissListener(private val view: View, private val bottomLimit: Int,
         animator.interpolator = interpolator
         this.animator = animator
         animator.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
+
             override fun onAnimationRepeat(animator: Animator) {
             }
 
             override fun onAnimationEnd(animator: Animator) {
                 // Android also calls onAnimationEnd after cancel(), so this checks the state
                 // current at that moment.
-                if (state === State.DISMISSED) {
+                if (!cancelled && state === State.DISMISSED) {
                     listener.onDismiss()
                 }
             }
 
             override fun onAnimationCancel(animator: Animator) {
+                cancelled = true
             }
 
             override fun onAnimationStart(animator: Animator) {
@@ -89,17 +92,21 @@ class SwipeDismissListener(private val view: View, private val bottomLimit: Int,
             animator.interpolator = interpolator
             this.animator = animator
             animator.addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
+
                 override fun onAnimationRepeat(animator: Animator) {
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
                     // Dismisses only for a fast downward fling (over 1000 px/s) ending below half
                     // of bottomLimit. For example, with 800 the view must pass 400.
+                    if (cancelled) return
                     state = if (velocityY > 1000.0f && view.y > ((bottomLimit / 2).toFloat())) State.DISMISSED else State.RESTORED
                     animateTo(AccelerateDecelerateInterpolator(), 350)
                 }
 
                 override fun onAnimationCancel(animator: Animator) {
+                    cancelled = true
                 }
 
                 override fun onAnimationStart(animator: Animator) {
@@ -110,7 +117,7 @@ class SwipeDismissListener(private val view: View, private val bottomLimit: Int,
             // Short fling: stop any running animation and settle right away
             animator?.cancel()
             // This is the same rule as after the long fling, written inverted.
-            state = if (velocityY <= 1000.0f && view.y <= ((bottomLimit / 2).toFloat())) State.RESTORED else State.DISMISSED
+            state = if (velocityY <= 1000.0f || view.y <= ((bottomLimit / 2).toFloat())) State.RESTORED else State.DISMISSED
             animateTo(AccelerateDecelerateInterpolator(), 350)
         }
         return true
