@@ -24,6 +24,7 @@ import home.HomeFragment
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.otp.model.ViewState
@@ -228,6 +229,7 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
                 )
                 val cursor = requireContext()
                     .contentResolver.query(contactUri, cproj, null, null, null)
+                try {
                 if (cursor != null && cursor.moveToFirst()) {
                     // This throws if the contact row has a null number.
                     val number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))!!
@@ -259,8 +261,10 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
                     binding.numberInput.setText(
                         mobileNumber)
                 }
+                } finally {
                 // The cursor is closed whether or not a row was found.
                 cursor?.close()
+                }
             }
         }
     }
@@ -273,6 +277,11 @@ class RedeemVoucherFragment : PresenterFragment(), BalanceSource {
             false
         )
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
