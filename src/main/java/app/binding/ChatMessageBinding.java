@@ -156,9 +156,8 @@ public class ChatMessageBinding extends ChatMessageBindingBase  {
                     // read message.date.substring(0, 10)
                     messageDateSubstring010 = messageDate.substring(0, 10);
                 }
-                // A non-null name must be non-empty or substring throws; "xyz" yields the initial
-                // "x".
-                if (messageName != null) {
+                // "xyz" yields the initial "x"; an empty name yields no initial.
+                if (messageName != null && !messageName.isEmpty()) {
                     // read message.name.substring(0, 1)
                     messageInitial = messageName.substring(0, 1);
                 }

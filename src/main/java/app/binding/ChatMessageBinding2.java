@@ -153,9 +153,9 @@ public class ChatMessageBinding2 extends ChatItemBinding {
 
 
             // read item.name.substring(0, 1)
-            if (itemName != null) {
-                // This takes the first UTF-16 char, so "abc" gives "a". A non-null but empty name
-                // throws StringIndexOutOfBoundsException.
+            if (itemName != null && !itemName.isEmpty()) {
+                // This takes the first UTF-16 char, so "abc" gives "a". An empty name gives no
+                // initial.
                 itemNameSubstring01 = itemName.substring(0, 1);
             }
         }
