@@ -53,12 +53,11 @@ public abstract class BundleDetailBinding2 extends ViewDataBinding {
         return mBundleDetail;
     }
     /**
-     * Delegates with a null component.
+     * Delegates with the default component.
      */
     public static BundleDetailBinding2 inflate(@NonNull LayoutInflater inflater,
         @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static BundleDetailBinding2 inflate(@NonNull LayoutInflater inflater,
         @Nullable android.view.ViewGroup root, boolean attachToRoot,

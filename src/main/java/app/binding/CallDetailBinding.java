@@ -58,11 +58,10 @@ public abstract class CallDetailBinding extends ViewDataBinding {
         this.mNote = mNote;
     }
     /**
-     * Delegates with a null component.
+     * Delegates with the default component.
      */
     public static CallDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static CallDetailBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {

@@ -100,8 +100,7 @@ public abstract class CameraPreviewBinding extends ViewDataBinding {
      * Inflates with no parent and no attaching, so the caller has to add the root view itself.
      */
     public static CameraPreviewBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithComponent(inflater, null);
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static CameraPreviewBinding inflateWithComponent(LayoutInflater inflater,

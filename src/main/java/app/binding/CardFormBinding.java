@@ -35,11 +35,10 @@ public abstract class CardFormBinding extends ViewDataBinding {
   }
 
   /**
-   * Always inflates with a null binding component.
+   * Inflates with the default binding component.
    */
   public static CardFormBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**

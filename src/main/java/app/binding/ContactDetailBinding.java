@@ -90,11 +90,10 @@ public abstract class ContactDetailBinding extends ViewDataBinding {
   }
 
   /**
-   * The getDefaultComponent result is discarded, so inflation uses a null binding component.
+   * Inflates with the getDefaultComponent result as the binding component.
    */
   public static ContactDetailBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**

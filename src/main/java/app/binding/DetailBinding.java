@@ -66,8 +66,7 @@ public abstract class DetailBinding extends ViewDataBinding {
      */
     public static DetailBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithComponent(inflater, root, attachToRoot, null);
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static DetailBinding inflateWithComponent(LayoutInflater inflater,

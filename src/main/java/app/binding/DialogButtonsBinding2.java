@@ -45,10 +45,7 @@ public abstract class DialogButtonsBinding2 extends ViewDataBinding {
 
     @NonNull
     public static DialogButtonsBinding2 inflate(@NonNull LayoutInflater inflater) {
-        // the default component is fetched, but the binding is inflated without a component
-        DataBindingUtil.getDefaultComponent();
-        // Inflates with no binding component.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -56,8 +56,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * Inflates unattached, so the caller has to add the root view itself.
      */
     public static FormBinding2 inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithComponent(inflater, null);
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static FormBinding2 inflateWithComponent(LayoutInflater inflater,

@@ -42,9 +42,7 @@ public abstract class ItemButtonBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemButtonBinding inflate(@NonNull LayoutInflater inflater) {
-        // The default component is fetched but discarded. Null is passed on as the component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -111,12 +111,11 @@ public abstract class ProfileEditBindingBase extends ViewDataBinding {
   }
 
   /**
-   * Convenience overload that inflates with a null binding component.
+   * Convenience overload that inflates with the default binding component.
    */
   @NonNull
   public static ProfileEditBindingBase inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -40,11 +40,10 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
     }
     
     /**
-     * Inflates without a binding component. The layout is never attached to a parent.
+     * Inflates with the default binding component. The layout is never attached to a parent.
      */
     public static RecyclerPageBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return RecyclerPageBinding.inflate(inflater, null);
+        return RecyclerPageBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     
     public static RecyclerPageBinding inflate(LayoutInflater inflater, Object _bindingComponent) {

@@ -38,13 +38,11 @@ public abstract class SummaryBinding2 extends ViewDataBinding {
   }
 
   /**
-   * Inflates with a null binding component.
+   * Inflates with the default binding component.
    */
   public static SummaryBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // the default component is looked up but not passed on
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static SummaryBinding2 inflate(LayoutInflater inflater,
