@@ -1,5 +1,8 @@
 package contacts
 
+import CallConstants.CallCategory
+import CallConstants.CallDirection
+import CallConstants.CallStatus
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -10,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.AccountScreens
 import app.binding.MainActivityBinding3
 import app.binding.ProfileEditBindingBase
+import app.calls.Call
 import app.contact.detail.ContactDetailsFragment
 import app.contact.detail.ContactEditFragment
 import app.contact.detail.FavouritesFragment
@@ -103,6 +107,16 @@ class ContactScreensTest {
         shadowOf(activity).clickMenuItem(R.id.action_edit_contact)
         idleUntil { shown(activity) is ContactEditFragment }
         assertEquals("Bob", DataBindingUtil.getBinding<ProfileEditBindingBase>(shown(activity)!!.requireView())!!.phoneInput.text.toString())
+    }
+
+    @Test
+    fun aFrequentContactWithAnEmptyNameIsListed() {
+        onDb { repository.insertCallWithContact(Call(CallCategory.AUDIO, CallDirection.OUTGOING, CallStatus.ENDED, "2026-12-16 18:00:00", 0),
+            ContactDetail(name = "", primaryPhoneNumber = "0700777888")).blockingSubscribe() }
+        val list = tabList(open(R.id.nav_contacts), 0, R.id.latest_calls_grid)
+
+        assertEquals(listOf(""), (list.adapter as ChatAdapter).items.map { (it as ContactDetail).name })
+        assertEquals(1, list.childCount)
     }
 
     @Test
