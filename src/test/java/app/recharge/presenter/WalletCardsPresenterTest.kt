@@ -7,6 +7,7 @@ import com.smile.common.network.apiclient.NetworkApiClient
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,5 +74,17 @@ class WalletCardsPresenterTest {
         assertTrue(states.last().success)
         assertEquals(6, states.last().code)
         assertEquals("No Smile Voice account with this number", states.last().errorMessage)
+    }
+
+    @Test
+    fun aDecimalAmountKeepsPayingOffWhileTheNumberIsTyped() {
+        attach()
+        amounts.onNext("1.5")
+        numbers.onNext("07020000002")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val state = states.last() as AccountViewState
+        assertEquals("07020000002", state.number)
+        assertFalse(state.payEnabled)
     }
 }
