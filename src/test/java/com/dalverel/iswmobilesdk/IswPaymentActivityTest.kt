@@ -115,6 +115,17 @@ class IswPaymentActivityTest {
     }
 
     @Test
+    fun ussdPaymentIsReportedAsUssd() {
+        shown<View>(R.id.btnUssd).performClick()
+        waitFor("banks") { activity.findViewById<Spinner>(R.id.banks)?.takeIf { it.adapter != null } }.setSelection(1)
+        shown<TextView>(R.id.tvUssd)
+
+        PaymentGatewayServer.paid = true
+        activity.findViewById<View>(R.id.btnConfirmPayment).performClick()
+        assertEquals(PaymentChannel.USSD, waitFor("payment result") { result }.channel)
+    }
+
+    @Test
     fun walletLoginShowsTheWalletsCards() {
         shown<View>(R.id.btnWallet).performClick()
         shown<EditText>(R.id.etUserName).setText("ada@example.com")
