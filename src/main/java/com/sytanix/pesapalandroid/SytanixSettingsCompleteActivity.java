@@ -42,6 +42,14 @@ public class SytanixSettingsCompleteActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (toolbar != null && toolbar == findViewById(R.id.toolbar)) {
+            toolbar = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Respond to the action bar's Up/Home button
         if (item.getItemId() == android.R.id.home) {
