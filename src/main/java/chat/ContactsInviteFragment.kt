@@ -26,7 +26,7 @@ import presenter.NewChatResult
 import app.otp.model.ViewState
 import java.util.concurrent.TimeUnit
 
-class ContactsInviteFragment private constructor() : PresenterFragment(), ItemLayoutManager,
+class ContactsInviteFragment : PresenterFragment(), ItemLayoutManager,
     View.OnClickListener, NewChatResult {
 
     private lateinit var binding: FragmentListBinding2
@@ -146,7 +146,8 @@ class ContactsInviteFragment private constructor() : PresenterFragment(), ItemLa
     }
 
     /**
-     * Callers use ContactsInviteFragment.factory.create(), since the constructor is private.
+     * Callers use ContactsInviteFragment.factory.create(); the public no-arg constructor lets the
+     * system recreate the fragment.
      */
     companion object factory {
         fun create() = ContactsInviteFragment()

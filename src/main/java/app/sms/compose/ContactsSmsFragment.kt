@@ -43,9 +43,10 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import com.jakewharton.rxbinding4.widget.textChanges
 
 /**
- * Instances come only from create7(), since the constructor is private.
+ * Instances come from create7(); the public no-arg constructor lets the system recreate the
+ * fragment.
  */
-class ContactsSmsFragment private constructor() : PresenterFragment(), View.OnClickListener, ItemLayoutManager, NewSmsSource,
+class ContactsSmsFragment : PresenterFragment(), View.OnClickListener, ItemLayoutManager, NewSmsSource,
     ActionMenuView.OnMenuItemClickListener {
 
     /**
