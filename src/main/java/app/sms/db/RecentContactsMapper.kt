@@ -31,8 +31,8 @@ internal class RecentContactsMapper private constructor() : Function1<Cursor, Li
 
     fun mapCursor(recentContList: Cursor): List<RecentContact> {
 
-        // Reading starts at the cursor's current position; the cursor is neither rewound nor
-        // closed here, and no remaining rows gives an empty list.
+        // Reading starts at the cursor's current position; the cursor is not rewound, and no
+        // remaining rows gives an empty list. The cursor is closed once read.
         val callLogs = ArrayList<RecentContact>()
         // Variables to hold values from Room
         lateinit var name: String
@@ -47,6 +47,7 @@ internal class RecentContactsMapper private constructor() : Function1<Cursor, Li
         var date: String?
         var duration: Long?
 
+        try {
         while (recentContList.moveToNext()) {
             // Each field is reassigned on every row before use, so nothing carries over from the
             // row before.
@@ -139,6 +140,9 @@ internal class RecentContactsMapper private constructor() : Function1<Cursor, Li
             // List order follows the query's ORDER BY callHistory.id DESC.
             callLogs.add(recentContact)
 
+        }
+        } finally {
+            recentContList.close()
         }
 
         return callLogs
