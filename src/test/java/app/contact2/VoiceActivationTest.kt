@@ -145,6 +145,16 @@ class VoiceActivationTest {
     }
 
     @Test
+    fun aCodeShortOfSixDigitsOnceItsSpacesAreStrippedIsRefusedAndTheButtonStaysUsable() {
+        val verification = requestCode(number)
+        enterPin(verification, "12 34 ")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(shown(verification).contains(verification.getString(R.string.invalid_code)))
+        assertTrue(verification.findViewById<View>(R.id.form_bottom_layout).isEnabled)
+    }
+
+    @Test
     fun aNumberTheStandInDoesNotKnowGetsTheNotRegisteredMessage() {
         val verification = requestCode("2348000000099")
         idleUntil { "This number is not registered for voice" in shown(verification) }
