@@ -20,6 +20,7 @@ import contact.ContactDetail
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +70,32 @@ class SmsThreadScreenTest {
 
         assertEquals(listOf("Hello Ann", "Hi, who is this?", "See you at six"), texts(thread.recyclerView))
         assertTrue(thread.recyclerView.getChildAt(2).height < 1280 / 3)
+    }
+
+    @Test
+    fun aBlockedNumberIsUnblockedByTheBlockItemChosenAgain() {
+        val ann = ContactDetail(name = "Ann", primaryPhoneNumber = "0700111222")
+        val saved = Executors.newSingleThreadExecutor().submit {
+            SmsRepository(RuntimeEnvironment.getApplication()).saveSmsAggregate(SmsAggregateModel(ann, SmsMessage("Hello Ann", SmsType.OUTGOING, "", messageStatus = MessageStatus.READ))).blockingFirst()
+        }
+        idleUntil { saved.isDone }
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", R.id.nav_sms_aggregate)).setup().get()
+        val inbox = activity.findViewById<RecyclerView>(R.id.list)
+        idleUntil { (inbox.adapter?.itemCount ?: 0) > 0 }
+        inbox.measure(0, 0); inbox.layout(0, 0, 720, 1280)
+        inbox.getChildAt(0).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.contentFragment) is SmsChatFragment }
+        val chat = activity.supportFragmentManager.findFragmentById(R.id.contentFragment) as SmsChatFragment
+        val block = DataBindingUtil.getBinding<SharingToolbarBinding>(chat.requireView())!!.menuView.menu.findItem(R.id.menu_block)
+        val dao = ImsDatabase.getDatabase(RuntimeEnvironment.getApplication()).getSmsDao()
+        val blocked = { Executors.newSingleThreadExecutor().submit<Boolean> { dao.isBlocked("0700111222").blockingFirst() }.get() }
+
+        chat.onMenuItemClick(block)
+        idleUntil { blocked() }
+        assertTrue(blocked())
+        chat.onMenuItemClick(block)
+        idleUntil { !blocked() }
+
+        assertFalse(blocked())
     }
 }
