@@ -27,6 +27,7 @@ import app.permission.PermissionHelper
 import app.logging3.PrefsStore
 import io.reactivex.schedulers.Schedulers as RxSchedulers
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.disposables.Disposable
 import app.sms2.SmsEventHub
 import java.util.Locale
 
@@ -39,6 +40,7 @@ class CallActivity : AppCompatActivity(), SensorEventListener {
     private var remoteContact: ContactDetail? = null
     private var isStarted = false
     private var callEndPending = false
+    private var callEndDisposable: Disposable? = null
     private lateinit var sensorManager: SensorManager
     private lateinit var proximitySensor: Sensor
     private lateinit var powerManager: PowerManager
@@ -174,7 +176,7 @@ class CallActivity : AppCompatActivity(), SensorEventListener {
      * are kept and close the activity on the next onStart.
      */
     private fun observeCallEnd() {
-        eventBridge.observeCount(RxSchedulers.io(), UiSchedulers.mainThread()).subscribe { count ->
+        callEndDisposable = eventBridge.observeCount(RxSchedulers.io(), UiSchedulers.mainThread()).subscribe { count ->
             if (!isStarted) {
                 callEndPending = true
                 return@subscribe
@@ -315,6 +317,11 @@ class CallActivity : AppCompatActivity(), SensorEventListener {
     override fun onStop() {
         super.onStop()
         isStarted =  false
+    }
+
+    override fun onDestroy() {
+        callEndDisposable?.dispose()
+        super.onDestroy()
     }
 
 
