@@ -178,6 +178,27 @@ class SipServiceCallsTest {
         assertEquals(listOf(CallDirection.OUTGOING to CallStatus.ENDED), history(other))
     }
 
+    @Test
+    fun aCallScreenResumedSeveralTimesFilesTheReleasedCallOnce() {
+        storeVoiceAccount()
+        grantCallPermissions()
+        startService()
+        val phone = otherPhone()
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", R.id.nav_dialer)).setup().get()
+        for (digit in other) navigation.findViewById<View>(navigation.resources.getIdentifier("key$digit", "id", navigation.packageName)).performClick()
+        navigation.findViewById<View>(R.id.leftIcon).performClick()
+        idleUntil { shadowOf(navigation).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(CallActivity::class.java, shadowOf(navigation).nextStartedActivity).setup()
+        idleUntil { phone.calls.isNotEmpty() }
+        phone.calls.single().acceptWithParams(phone.createCallParams(null))
+        idleUntil { screen.get().supportFragmentManager.findFragmentById(R.id.call_container) is OngoingCallFragment }
+
+        repeat(2) { screen.pause().resume() }
+        phone.calls.single().terminate()
+        idleUntil { appCore().calls.isEmpty() && history(other).size > 1 }
+        assertEquals(listOf(CallDirection.OUTGOING to CallStatus.ENDED), history(other))
+    }
+
     private fun ringFromTheOtherPhone(): Pair<Core, Notification> {
         storeVoiceAccount()
         grantCallPermissions()
