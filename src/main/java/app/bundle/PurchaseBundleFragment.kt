@@ -41,6 +41,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import paystack.PaystackPaymentFragment
@@ -596,6 +597,7 @@ class PurchaseBundleFragment : PresenterFragment(), BundleRemoteSource, IswMobil
   }
 
   override fun onDestroyView() {
+    scope.coroutineContext.cancelChildren()
     viewModel.detachView()
     super.onDestroyView()
   }
