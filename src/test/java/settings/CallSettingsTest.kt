@@ -37,4 +37,14 @@ class CallSettingsTest {
 
         assertFalse(SmilePreferences.getInstance().getBoolean("keypad_vibration", true)!!)
     }
+
+    @Test
+    fun callSettingsComeBackAfterTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java,
+            Intent().putExtra("fragment_name", R.id.nav_settings)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentById(R.id.contentFragment) is SettingsTabsFragment)
+    }
 }
