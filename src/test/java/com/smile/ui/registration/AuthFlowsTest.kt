@@ -4,9 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.account.ui.AccountScreens
+import app.binding.PhoneInputBaseBinding
 import app.congrats.CongratsFragment
 import app.congrats.RegisterFragment
 import app.guest.GuestLoginFragment
@@ -114,5 +116,21 @@ class AuthFlowsTest {
 
         idleUntil { activity.isFinishing }
         assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun registeringWithTheNumberLeftBlankAsksForTheNumber() {
+        val activity = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
+        val form = shown<RegisterFragment>(activity, R.id.container).requireView()
+        val (password, username, confirm) = all(form, EditText::class.java)
+        type(username, "ada@example.com"); type(password, "newpass123"); type(confirm, "newpass123")
+        all(form, MaterialCheckBox::class.java).first().isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<View>(R.id.submitButton2).performClick()
+        val phone = shown<PhoneEntryFragment>(activity, R.id.container).requireView()
+        phone.findViewById<View>(R.id.nextButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(activity.getString(R.string.enter_phone_number), DataBindingUtil.getBinding<PhoneInputBaseBinding>(phone)!!.phoneLayout.error.toString())
     }
 }
