@@ -148,6 +148,12 @@ class VoiceNumberDialog : BottomSheetDialogFragment() {
         dialog!!.dismiss()
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Kept across a configuration change, where the recreated dialog still answers to it.
+        if (activity?.isChangingConfigurations != true) listener = null
+    }
+
     override fun onDestroyView() {
         subscription?.dispose()
         super.onDestroyView()
