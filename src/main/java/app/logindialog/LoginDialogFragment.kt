@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.disposables.Disposable as c_2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -180,6 +181,12 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
         return binding.root
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Kept across a configuration change, where the recreated dialog still answers to it.
+        if (activity?.isChangingConfigurations != true) callback = null
+    }
+
     override fun onPause() {
         super.onPause()
         if (disposable != null && !disposable!!.isDisposed) {
@@ -215,8 +222,8 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * The callback is held in the companion, so it outlives any single fragment, and each show
-     * call replaces it.
+     * The callback is held in the companion, so it outlives any single fragment until the dialog
+     * is dismissed, and each show call replaces it.
      */
     companion object {
         var instance: LoginDialogFragment? = null
