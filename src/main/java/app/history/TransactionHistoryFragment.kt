@@ -287,8 +287,8 @@ class TransactionHistoryFragment : PermissionFragment(), DownloadPageView {
                 }
 
                 override fun onNegativeClick() {
-                    // The labels go back to today, while both pickers and fromCalendar move to the
-                    // given date.
+                    // The labels go back to today, while both pickers and both calendars move to
+                    // the given date.
                     resetDateFields()
                     fromDatePicker.datePicker.updateDate(
                         minDate[Calendar.YEAR], minDate.get(Calendar.MONTH), minDate[Calendar.DAY_OF_MONTH]
@@ -299,6 +299,9 @@ class TransactionHistoryFragment : PermissionFragment(), DownloadPageView {
                     fromCalendar[Calendar.YEAR] = minDate[Calendar.YEAR]
                     fromCalendar[Calendar.MONTH] = minDate.get(Calendar.MONTH)
                     fromCalendar[Calendar.DAY_OF_MONTH] = minDate[Calendar.DAY_OF_MONTH]
+                    toCalendar[Calendar.YEAR] = minDate[Calendar.YEAR]
+                    toCalendar[Calendar.MONTH] = minDate.get(Calendar.MONTH)
+                    toCalendar[Calendar.DAY_OF_MONTH] = minDate[Calendar.DAY_OF_MONTH]
                 }
             })
     }
