@@ -19,6 +19,7 @@ import com.smile.common.preferences.PreferenceUtils
 import com.smile.main.SmileApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import state.cache.CacheImpl
@@ -45,6 +46,11 @@ class BundleFragment : PresenterFragment(), CacheAware {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.data_plan_fragment, container, false)
         return binding.getRoot()
+    }
+
+    override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
