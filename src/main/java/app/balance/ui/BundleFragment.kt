@@ -256,7 +256,7 @@ class BundleFragment : PresenterFragment(), CacheAware {
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             bundleRecycler.layoutManager = linearLayoutManager
             val itemDecorator = SpacingItemDecoration(10)
-            bundleRecycler.addItemDecoration(itemDecorator)
+            if (bundleRecycler.itemDecorationCount == 0) bundleRecycler.addItemDecoration(itemDecorator)
 
             val adapter = activity?.let {
                 PromoBundleAdapter(
