@@ -115,6 +115,31 @@ class AccountsFragmentTest {
     }
 
     @Test
+    fun cancellingTheLongRangeDialogLetsTheNextSearchRunForToday() {
+        val activity = openAccounts()
+        fun pick(icon: Int, daysAgo: Int) {
+            activity.findViewById<View>(icon).performClick()
+            val picker = org.robolectric.shadows.ShadowDatePickerDialog.getLatestDialog() as android.app.DatePickerDialog
+            val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -daysAgo) }
+            picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH))
+            picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        pick(R.id.leftIcon, 10)
+        pick(R.id.rightIcon, 5)
+        activity.findViewById<View>(R.id.filterButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.first { it is app.bundle.dialog.PurchaseBottomSheetFragment }
+        androidx.databinding.DataBindingUtil.getBinding<app.binding.ButtonPanelBase>(dialog.requireView())!!.secondaryButton!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.filterButton).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.historyList)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter?.itemCount ?: 0)
+    }
+
+    @Test
     fun exportSavesTheDaysRecordsAsAStatement() {
         val activity = openAccounts()
         val export = activity.findViewById<View>(R.id.actionButton)
