@@ -91,4 +91,30 @@ class DataPlanPickerTest {
         assertEquals("5GB Monthly", SelfcareServer.accounts[0].unitCredits[1]["name"])
         assertEquals(100000.0, SelfcareServer.accounts[0].balanceCents, 0.0)
     }
+
+    @Test
+    fun thePlanListOpensWhenNoStoredAccountIsMarkedSelected() {
+        // An exception escaping the screen's coroutine would end the app; here it is recorded.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
+        SmilePreferences.getSharedInstance().putLong("accountId", 1502000001L)
+        val wrapper = Gson().fromJson(NetworkApiClient.createService(BalanceApi::class.java).getBalanceAccounts(1001).blockingFirst().body()!!.string(), BalanceDetailWrapper::class.java)
+        wrapper.account!![0].isSelectedAccount = true
+        Thread { SmileApp.database!!.authDao().insert(wrapper) }.apply { start(); join() }
+
+        val more = Robolectric.buildActivity(MoreChildrenHosterActivity::class.java,
+            Intent().putExtra("fragment_name", "recharge_fragment")).setup().get()
+        idleUntil { purchaseShown(more) != null }
+        // The stored balance now has its accounts but none marked selected.
+        wrapper.account!![0].isSelectedAccount = false
+        Thread { SmileApp.database!!.authDao().insert(wrapper) }.apply { start(); join() }
+        purchaseShown(more)!!.findViewById<View>(R.id.buttonLayout).performClick()
+        idleUntil { (shown(more) as? BundleFragment)?.view?.findViewById<RecyclerView>(R.id.bundle_recycler)?.adapter != null }
+
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertTrue((shown(more) as BundleFragment).requireView().findViewById<RecyclerView>(R.id.bundle_recycler).adapter!!.itemCount > 0)
+    }
 }
