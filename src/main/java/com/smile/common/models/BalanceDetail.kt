@@ -62,17 +62,17 @@ data class BalanceDetail(
         get() {
             var totalBytes :Double= 0.0
 
-            // The !! throws if the list is null, or if a Byte credit lacks a name, description or
-            // remaining units.
+            // The !! throws if the list is null, or if a Byte credit lacks a name or remaining
+            // units. A missing description matches neither word.
             for (unitCredit in unitCredits!!) {
                 if (unitCredit.getUnitType() == "Byte") {
                     // Matching is case-insensitive, and either the name or the description is
                     // enough to exclude a credit.
                     if (!unitCredit.getName()!!.equals("unlimited", ignoreCase = true) &&
-                        !unitCredit.getUnitCreditDescription()!!.equals("unlimited", ignoreCase = true)
+                        !unitCredit.getUnitCreditDescription().equals("unlimited", ignoreCase = true)
                     ) {
                         if (!unitCredit.getName()!!.equals("free", ignoreCase = true) &&
-                            !unitCredit.getUnitCreditDescription()!!.equals("free", ignoreCase = true)
+                            !unitCredit.getUnitCreditDescription().equals("free", ignoreCase = true)
                         ) {
                             totalBytes += unitCredit.getAvailableUnitsRemaining()!!
                         }
