@@ -55,7 +55,7 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
         return ""
     }
 
-    companion object Factory2 {
+    companion object Factory {
         /**
          * The contact is assigned directly rather than through arguments, so a ChatFragment must
          * come from here; bindViews reads the lateinit contactDetail and throws if it was never

@@ -17,7 +17,7 @@ class AudioSettingsFragment : PermissionFragment() {
     private lateinit var binding: SwitchSettingsBinding
     private var items: ArrayList<out String?>? = null
 
-    companion object Factory2 {
+    companion object Factory {
         fun create(): AudioSettingsFragment {
             val fragment = AudioSettingsFragment()
             val args = Bundle(1)

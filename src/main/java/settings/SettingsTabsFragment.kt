@@ -16,7 +16,7 @@ import state.reducer.CacheAware
 import state.reducer.PartialStateReducer
 
 /**
- * Built through Factory2.create.
+ * Built through Factory.create.
  */
 class SettingsTabsFragment constructor() : PresenterFragment(), CacheAware, View.OnClickListener {
 
@@ -26,7 +26,7 @@ class SettingsTabsFragment constructor() : PresenterFragment(), CacheAware, View
     private lateinit var binding: BaseTabsBinding
 
 
-    companion object Factory2 {
+    companion object Factory {
         fun create(): SettingsTabsFragment {
             return SettingsTabsFragment()
         }
@@ -87,8 +87,8 @@ class SettingsTabsFragment constructor() : PresenterFragment(), CacheAware, View
         if (!isAdded) return
         val adapter = TabPagerAdapter(childFragmentManager)
 
-        val audioSettingsFragment = AudioSettingsFragment.Factory2.create()
-        val videoSettingsFragment = VideoSettingsFragment.Factory2.create()
+        val audioSettingsFragment = AudioSettingsFragment.Factory.create()
+        val videoSettingsFragment = VideoSettingsFragment.Factory.create()
 
         // Only the audio tab is added to the pager.
         adapter.addFragment(audioSettingsFragment, "Audio")

@@ -15,7 +15,7 @@ class VideoSettingsFragment : PermissionFragment() {
 
     private lateinit var binding: VideoSettingsBinding
 
-    companion object Factory2 {
+    companion object Factory {
         fun create(): VideoSettingsFragment {
             val fragment = VideoSettingsFragment()
             val args = Bundle(1)

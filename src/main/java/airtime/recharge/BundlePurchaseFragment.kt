@@ -60,7 +60,7 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
     IntentPresenter(requireContext())
   }
 
-  companion object Factory2 {
+  companion object Factory {
     private lateinit var accountsList: ArrayList<AccountsDto>
 
     /**

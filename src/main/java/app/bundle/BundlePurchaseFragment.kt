@@ -41,7 +41,7 @@ class BundlePurchaseFragment : PresenterFragment(), BundleRemoteSource {
     private var extraBundle: BundleDetail? = null
     private var hasExtraBundle = false
 
-    companion object Factory2 {
+    companion object Factory {
 
         private var amount: Long = 0
         private var smileNumber = ""
@@ -52,7 +52,7 @@ class BundlePurchaseFragment : PresenterFragment(), BundleRemoteSource {
                 // These values live in the companion, not in the arguments, so each newInstance
                 // call replaces them for every instance. Only the two bundles are stored in the
                 // arguments.
-                Factory2.smileNumber = smileNumber
+                Factory.smileNumber = smileNumber
                 amount = amountInCent
                 // planType is derived from the main bundle's unit type: "Byte" gives "Data Plan"
                 // and anything else "Voice Plan". getScreenName checks this text for "Data".

@@ -73,7 +73,7 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
 
     private var callController: SmsEventHub = SmsEventHub.getInstance()
 
-    companion object Factory2 {
+    companion object Factory {
         fun newInstance(contactDetails: ContactDetail, flowFlag: String, shouldShowTimer : Boolean) =
             OngoingCallFragment().apply {
                 arguments = Bundle().apply {

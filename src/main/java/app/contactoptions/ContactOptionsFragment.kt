@@ -234,7 +234,7 @@ class ContactOptionsFragment : PermissionFragment(), View.OnClickListener, SaveV
         setupView()
     }
 
-    companion object Factory2 {
+    companion object Factory {
         fun newInstance(contactDetails: ContactDetail): ContactOptionsFragment {
             val args = Bundle()
             // The key must match the one onCreate reads.

@@ -36,10 +36,10 @@ class SimListFragment : PresenterFragment(), DeviceProfileView {
      * profileId is held in the companion object, so every instance shares it and reads the value
      * from the most recent newInstance call.
      */
-    companion object Factory2 {
+    companion object Factory {
         private var profileId = 0L
         private fun setProfileId(profileId: Long) {
-            Factory2.profileId = profileId
+            Factory.profileId = profileId
         }
 
         fun newInstance(profileId: Long): SimListFragment {

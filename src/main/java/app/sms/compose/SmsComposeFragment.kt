@@ -233,7 +233,7 @@ class SmsComposeFragment : Fragment() , GroupSmsSource, ItemLayoutManager,
         updateRecipientsVisibility()
     }
 
-    companion object Factory2 {
+    companion object Factory {
         /**
          * Use this to create the fragment so that the contact list is passed along. The list
          * goes under the key that onCreateView reads back.

@@ -55,7 +55,7 @@ class NavigationActivity : ActivityCallback() {
             2131296657 -> FragmentUtil(this).resetToFragment(SmsAggregateFragment.newInstance(), R.id.contentFragment)
             R.id.nav_sms_aggregate -> FragmentUtil(this).resetToFragment(SmsAggregateFragment.newInstance(), R.id.contentFragment)
             R.id.nav_contacts -> FragmentUtil(this).resetToFragment(SearchTabsFragment.newInstance(0), R.id.contentFragment)
-            R.id.nav_settings -> FragmentUtil(this).resetToFragment(SettingsTabsFragment.Factory2.create(), R.id.contentFragment)
+            R.id.nav_settings -> FragmentUtil(this).resetToFragment(SettingsTabsFragment.Factory.create(), R.id.contentFragment)
             // Opens the contact tabs at "tab_position", defaulting to the first tab. Any exception
             // here is swallowed.
             R.id.nav_call_distributor -> try {
