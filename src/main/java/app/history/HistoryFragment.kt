@@ -2,6 +2,7 @@ package app.history
 
 import android.app.DatePickerDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -148,7 +149,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
     private fun onExportClicked(view: View) {
         val minDate: Calendar = Calendar.getInstance()
         Calendar.getInstance()
-        minDate.add(2, -3)
+        minDate.add(Calendar.MONTH, -3)
         // When the permission is missing it is requested here, and the export event below is
         // published in the same call.
         if (!PermissionRequester.hasStoragePermissions(this.requireContext())) {
@@ -172,19 +173,19 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
         // Each picker opens on the year, month and day held by its calendar, which is today until
         // a date is picked.
         this.toDatePicker = DatePickerDialog(this.requireContext(), this.toDateListener,
-            this.toCalendar.get(1), this.toCalendar.get(2), this.toCalendar.get(5))
+            this.toCalendar.get(Calendar.YEAR), this.toCalendar.get(Calendar.MONTH), this.toCalendar.get(Calendar.DAY_OF_MONTH))
         this.fromDatePicker = DatePickerDialog(this.requireContext(), this.fromDateListener,
-            this.fromCalendar.get(1), this.fromCalendar.get(2), this.fromCalendar.get(5))
+            this.fromCalendar.get(Calendar.YEAR), this.fromCalendar.get(Calendar.MONTH), this.fromCalendar.get(Calendar.DAY_OF_MONTH))
         // Both pickers reject dates later than the moment they were built.
         this.fromDatePicker.datePicker.maxDate = System.currentTimeMillis()
         this.toDatePicker.datePicker.maxDate = System.currentTimeMillis()
         // Button ids -1 and -2 are the positive and negative buttons. Passing the dialog as its
         // own listener keeps its built-in handling, which reports the chosen date to the
         // OnDateSetListener on the positive button.
-        this.fromDatePicker.setButton(-1, this.getString(R.string.force_logout), this.fromDatePicker)
-        this.fromDatePicker.setButton(-2, this.getString(R.string.cancel_logout), this.fromDatePicker)
-        this.toDatePicker.setButton(-1, this.getString(R.string.force_logout), this.toDatePicker)
-        this.toDatePicker.setButton(-2, this.getString(R.string.cancel_logout), this.toDatePicker)
+        this.fromDatePicker.setButton(DialogInterface.BUTTON_POSITIVE, this.getString(R.string.force_logout), this.fromDatePicker)
+        this.fromDatePicker.setButton(DialogInterface.BUTTON_NEGATIVE, this.getString(R.string.cancel_logout), this.fromDatePicker)
+        this.toDatePicker.setButton(DialogInterface.BUTTON_POSITIVE, this.getString(R.string.force_logout), this.toDatePicker)
+        this.toDatePicker.setButton(DialogInterface.BUTTON_NEGATIVE, this.getString(R.string.cancel_logout), this.toDatePicker)
         this.binding.leftIcon.setOnClickListener { view: View ->
             this.showFromPicker(view)
         }
@@ -206,9 +207,9 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
      */
     private fun onFromDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         // Field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH.
-        this.fromCalendar.set(1, year)
-        this.fromCalendar.set(2, month)
-        this.fromCalendar.set(5, dayOfMonth)
+        this.fromCalendar.set(Calendar.YEAR, year)
+        this.fromCalendar.set(Calendar.MONTH, month)
+        this.fromCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
         // Calendar months are 0-based, so the label adds one; picking month 2, day 7 shows "7/3/"
         // and the year.
         val displayMonth = month + 1
@@ -227,9 +228,9 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
      * @param dayOfMonth  Selected day of the month (1-based).
      */
     private fun onToDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        this.toCalendar.set(1, year)
-        this.toCalendar.set(2, month)
-        this.toCalendar.set(5, dayOfMonth)
+        this.toCalendar.set(Calendar.YEAR, year)
+        this.toCalendar.set(Calendar.MONTH, month)
+        this.toCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
         val displayMonth = month + 1
         this.binding.remainingText.text = "$dayOfMonth/$displayMonth/$year"
     }
@@ -453,11 +454,11 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
             override fun onNegativeClick() {
                 // The labels, both pickers and both calendars go back to today.
                 setDefaultDates()
-                fromDatePicker.getDatePicker().updateDate(resetDate.get(1), resetDate.get(2), resetDate.get(5))
-                toDatePicker.getDatePicker().updateDate(resetDate.get(1), resetDate.get(2), resetDate.get(5))
-                fromCalendar.set(1, resetDate.get(1))
-                fromCalendar.set(2, resetDate.get(2))
-                fromCalendar.set(5, resetDate.get(5))
+                fromDatePicker.getDatePicker().updateDate(resetDate.get(Calendar.YEAR), resetDate.get(Calendar.MONTH), resetDate.get(Calendar.DAY_OF_MONTH))
+                toDatePicker.getDatePicker().updateDate(resetDate.get(Calendar.YEAR), resetDate.get(Calendar.MONTH), resetDate.get(Calendar.DAY_OF_MONTH))
+                fromCalendar.set(Calendar.YEAR, resetDate.get(Calendar.YEAR))
+                fromCalendar.set(Calendar.MONTH, resetDate.get(Calendar.MONTH))
+                fromCalendar.set(Calendar.DAY_OF_MONTH, resetDate.get(Calendar.DAY_OF_MONTH))
                 toCalendar.set(1, resetDate.get(1))
                 toCalendar.set(2, resetDate.get(2))
                 toCalendar.set(5, resetDate.get(5))
@@ -481,7 +482,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
     private fun onSearchClicked(view: View?) {
         val minDate: Calendar = Calendar.getInstance()
         val today: Calendar = Calendar.getInstance()
-        minDate.add(2, -3)
+        minDate.add(Calendar.MONTH, -3)
         if (this.fromCalendar.getTimeInMillis() > this.toCalendar.getTimeInMillis()) {
             SnackbarUtils.showSnackbar(this.getActivity(), this.getString(R.string.from_date_cant_be_greater_then_to_date), true)
         } else if (DateRangeCalculator.daysBetween(Date(this.fromCalendar.getTimeInMillis()), Date(this.toCalendar.getTimeInMillis())) > 3) {
