@@ -459,9 +459,9 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
                 fromCalendar.set(Calendar.YEAR, resetDate.get(Calendar.YEAR))
                 fromCalendar.set(Calendar.MONTH, resetDate.get(Calendar.MONTH))
                 fromCalendar.set(Calendar.DAY_OF_MONTH, resetDate.get(Calendar.DAY_OF_MONTH))
-                toCalendar.set(1, resetDate.get(1))
-                toCalendar.set(2, resetDate.get(2))
-                toCalendar.set(5, resetDate.get(5))
+                toCalendar.set(Calendar.YEAR, resetDate.get(Calendar.YEAR))
+                toCalendar.set(Calendar.MONTH, resetDate.get(Calendar.MONTH))
+                toCalendar.set(Calendar.DAY_OF_MONTH, resetDate.get(Calendar.DAY_OF_MONTH))
             }
         }
         )
