@@ -20,7 +20,7 @@ import state.reducer.PartialStateReducer
  */
 class SettingsTabsFragment constructor() : PresenterFragment(), CacheAware, View.OnClickListener {
 
-    private val presenter9 by lazy {
+    private val presenter by lazy {
        CacheImpl()
     }
     private lateinit var binding: BaseTabsBinding
@@ -36,7 +36,7 @@ class SettingsTabsFragment constructor() : PresenterFragment(), CacheAware, View
      * The same lazy CacheImpl is attached in onViewCreated and detached in onDestroy.
      */
     private fun getPresenter(): PartialStateReducer {
-    return presenter9
+    return presenter
 }
 
     override fun render(state: ViewState) {

@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 class BundlePurchaseFragment : PresenterFragment(), BundleRemoteSource {
 
-    private val presenter2 by lazy { AirtimeBundlePresenter() }
+    private val presenter by lazy { AirtimeBundlePresenter() }
     private val scope = CoroutineScope(Dispatchers.Main)
 
     private lateinit var binding  : ResultDetailBinding
@@ -298,14 +298,14 @@ class BundlePurchaseFragment : PresenterFragment(), BundleRemoteSource {
     }
 
     override fun onDestroy() {
-        presenter2.dispose()
+        presenter.dispose()
         super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The presenter is attached here and disposed in onDestroy.
-        presenter2.attach(this)
+        presenter.attach(this)
 
         //Load the bundles from the arguments
         mainBundleDTO = requireArguments().getSerializable("bundleDTO") as BundleDetail

@@ -34,7 +34,7 @@ class KycInfoFragment : PresenterFragment(), ProfileView {
         fun newInstance() = KycInfoFragment()
     }
 
-    private val presenter3: ProfileBasePresenter by lazy {
+    private val presenter: ProfileBasePresenter by lazy {
         ProfilePresenter()
     }
 
@@ -215,7 +215,7 @@ class KycInfoFragment : PresenterFragment(), ProfileView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Attached after onCreateView has set binding, so renderViewState can use it.
-        presenter3.attachView(this)
+        presenter.attachView(this)
     }
 
     override fun onDestroyView() {
