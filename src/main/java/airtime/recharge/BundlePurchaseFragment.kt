@@ -246,9 +246,9 @@ class BundlePurchaseFragment : PermissionFragment(), ViewContract {
       viewState.code = 1
       val smilepurchaseaccount = viewState.response!!.accountId
       SmilePreferences.getInstance().putString("purchaseAccountId", smilepurchaseaccount)
-      val bundleDetail2 = selectedBundle as BundleDetail
+      val bundleDetail = selectedBundle as BundleDetail
       val accountNumber = binding.numberInput.text.toString()
-      val nextFragment = PurchaseBundleFragment.newInstance(bundleDetail2, extraBundle, accountNumber)
+      val nextFragment = PurchaseBundleFragment.newInstance(bundleDetail, extraBundle, accountNumber)
       FragmentUtil(activity as AppCompatActivity)
         .replaceFragment(
           fragment = nextFragment,

@@ -75,9 +75,9 @@ abstract class ResponseHandler(private val statusCode: Int = 1) {
             error = SmileApp.appContext.getLocalizedString(R.string.connection_error)
             return ViewAction.ViewError(error!!, code)
         } else {
-            val object1 = JSONObject(error)
+            val errorJson = JSONObject(error)
             // A JSON error without an "SRAError" object throws JSONException here.
-            val jsonObject = object1.getJSONObject("SRAError")
+            val jsonObject = errorJson.getJSONObject("SRAError")
             val errorDto = GsonBuilder().create().fromJson(jsonObject.toString(), ErrorDto::class.java) as ErrorDto
 
             // A missing errorDesc gives an empty message rather than null.

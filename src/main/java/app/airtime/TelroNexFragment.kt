@@ -66,10 +66,10 @@ class TelroNexFragment : PermissionFragment(), AirtimeContract {
 
     private fun showPaymentGatewayDialog() {
         val context = requireContext()
-        val string = requireActivity().getString(R.string.payment_gateway)
-        val string2 = requireActivity().getString(R.string.missing_account_content)
-        val string3 = requireActivity().getString(R.string.ok)
-        DialogLauncher.showMessageDialog(context, string, string2, string3, object : DialogCallback {
+        val title = requireActivity().getString(R.string.payment_gateway)
+        val message = requireActivity().getString(R.string.missing_account_content)
+        val okBtnText = requireActivity().getString(R.string.ok)
+        DialogLauncher.showMessageDialog(context, title, message, okBtnText, object : DialogCallback {
             override fun onConfirm() {
                 PreferenceUtils.clearSelection()
                 this@TelroNexFragment.startActivity(
@@ -180,13 +180,13 @@ class TelroNexFragment : PermissionFragment(), AirtimeContract {
         if (viewState.code == 0) {
             SmilePreferences.getInstance().putString("selected_currency", "")
             Objects.toString(binding.amountInput.text)
-            val string = getString(
+            val successMessage = getString(
                 R.string.msg_share_amount_success,
                 AppUtils.formatCurrency(binding.amountInput.text.toString().toDouble()),
                 binding.errorText.text.toString()
             )
             val context = requireContext()
-            DialogLauncher.showMessageDialog(context, string, getString(R.string.title_share_amount_success), getString(R.string.balance_button), object : DialogCallback {
+            DialogLauncher.showMessageDialog(context, successMessage, getString(R.string.title_share_amount_success), getString(R.string.balance_button), object : DialogCallback {
                 override fun onConfirm() {
                     this@TelroNexFragment.binding.amountInput.setText("")
                     this@TelroNexFragment.binding.quickAmount.radioGroup.clearCheck()
