@@ -15,48 +15,48 @@ class AirtimePurchasePresenter(
 
     override fun bindIntents() {
         // public intents
-        val fetchTransferResult = intent { it.interSwitchClicks() }
+        val interSwitchPurchase = intent { it.interSwitchClicks() }
             .flatMap { interactor.purchaseAirtime("", "", it) }
             .subscribeOn(AndroidSchedulers.mainThread())
 
-        val fetchTransferResult2 = intent { it.sytanixClicks() }
+        val sytanixPurchase = intent { it.sytanixClicks() }
             .flatMap { interactor.purchaseAirtime("", "", it) }
             .subscribeOn(AndroidSchedulers.mainThread())
 
-        val fetchTransferResult3 = intent { it.cellulantClicks() }
+        val cellulantPurchase = intent { it.cellulantClicks() }
             .flatMap { interactor.purchaseAirtime("", "", it) }
             .subscribeOn(AndroidSchedulers.mainThread())
 
-        // The quinary and secondary intents carry a triple, destructured into network, phone
+        // The Yo Payments and Selcom intents carry a triple, destructured into network, phone
         // number and body.
-        val fetchTransferResultByCard = intent { it.yoPaymentsClicks() }
+        val yoPaymentsPurchase = intent { it.yoPaymentsClicks() }
             .flatMap { (network, phoneNumber, body) -> interactor.purchaseAirtime(network, phoneNumber, body) }
             .subscribeOn(AndroidSchedulers.mainThread())
 
-        val fetchTransferResultByCard2 = intent { it.paystackClicks() }
+        val paystackPurchase = intent { it.paystackClicks() }
             .concatMap { interactor.purchaseAirtime("", "", it) }
 
         // nullable() must yield a non-null value; a null throws NullPointerException here.
-        val fetchTransferResultByCard3 = intent { it.flutterwaveClicks()!! }
+        val flutterwavePurchase = intent { it.flutterwaveClicks()!! }
             .concatMap { interactor.purchaseAirtime("", "", it) }
             .subscribeOn(AndroidSchedulers.mainThread())
 
         // The combined stream starts from this empty view state.
         val initialState = AirtimeViewState()
 
-        val fetchWalletDetails = intent { it.selcomClicks() }
+        val selcomPurchase = intent { it.selcomClicks() }
             .flatMap { (network, phoneNumber, body) -> interactor.purchaseAirtime(network, phoneNumber, body) }
             .subscribeOn(AndroidSchedulers.mainThread())
 
         // view model
         val stateObservable = Observable.mergeArray(
-            fetchTransferResult,
-            fetchTransferResult2,
-            fetchTransferResult3,
-            fetchTransferResultByCard,
-            fetchWalletDetails,
-            fetchTransferResultByCard2,
-            fetchTransferResultByCard3
+            interSwitchPurchase,
+            sytanixPurchase,
+            cellulantPurchase,
+            yoPaymentsPurchase,
+            selcomPurchase,
+            paystackPurchase,
+            flutterwavePurchase
         )
             .scan<BaseViewState>(initialState, ::viewStateReducer)
 

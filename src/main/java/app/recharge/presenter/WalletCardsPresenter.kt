@@ -15,15 +15,15 @@ class WalletCardsPresenter(context: Context,
     : BaseWalletPresenter() {
 
     override fun bindIntents() {
-        // The card and auth intents only produce NumberChange and AmountChange actions. The amount
+        // The number and amount intents only produce NumberChange and AmountChange actions. The submit
         // intent alone triggers an account lookup.
-        val fetchWalletDetailsByCard = intent { it.observeNumberInput() }
+        val numberChanges = intent { it.observeNumberInput() }
             .map { RechargeAction.NumberChange(it) }
 
-        val fetchWalletDetailsByAuth = intent { it.observeAmountInput() }
+        val amountChanges = intent { it.observeAmountInput() }
             .map { RechargeAction.AmountChange(it) }
 
-        val fetchWalletDetails = intent { it.observeSubmitNumber() }
+        val accountLookups = intent { it.observeSubmitNumber() }
             .flatMap { interactor.fetchAccountId(it) }
             .subscribeOn(AndroidSchedulers.mainThread())
 
@@ -32,9 +32,9 @@ class WalletCardsPresenter(context: Context,
         val initialState = AccountViewState()
 
         val stateObservable = Observable.merge(
-            fetchWalletDetailsByCard,
-            fetchWalletDetailsByAuth,
-            fetchWalletDetails
+            numberChanges,
+            amountChanges,
+            accountLookups
         )
             .scan<BaseViewState>(initialState, ::viewStateReducer)
 
