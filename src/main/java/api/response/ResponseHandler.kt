@@ -78,7 +78,7 @@ abstract class ResponseHandler(private val statusCode: Int = 1) {
             val errorJson = JSONObject(error)
             // A JSON error without an "SRAError" object throws JSONException here.
             val jsonObject = errorJson.getJSONObject("SRAError")
-            val errorDto = GsonBuilder().create().fromJson(jsonObject.toString(), ErrorDto::class.java) as ErrorDto
+            val errorDto = GsonBuilder().create().fromJson(jsonObject.toString(), ErrorDto::class.java)
 
             // A missing errorDesc gives an empty message rather than null.
             val message = if (errorDto.errorDesc != null) errorDto.errorDesc else ""

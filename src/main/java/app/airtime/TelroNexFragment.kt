@@ -199,11 +199,9 @@ class TelroNexFragment : PermissionFragment(), AirtimeContract {
             })
         } else if (viewState.success) {
             if (viewState.code == 9) {
-                val context2 = requireContext()
-                DialogLauncher.showErrorDialog(context2, requireContext().resources.getString(R.string.payment_check_guardian))
+                DialogLauncher.showErrorDialog(requireContext(), requireContext().resources.getString(R.string.payment_check_guardian))
             } else {
-                val context3 = requireContext()
-                DialogLauncher.showMessageDialog(context3, viewState.errorMessage, getString(R.string.title_share_amount_error), requireActivity().getString(R.string.ok), object : DialogCallback {
+                DialogLauncher.showMessageDialog(requireContext(), viewState.errorMessage, getString(R.string.title_share_amount_error), requireActivity().getString(R.string.ok), object : DialogCallback {
                     override fun onConfirm() {
                         (this@TelroNexFragment.activity as DashboardActivity).selectBottomItem(R.id.action_balance)
                         val fragment: Fragment = BalanceFragment()

@@ -147,9 +147,6 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
      * @param view The export button view that was clicked.
      */
     private fun onExportClicked(view: View) {
-        val minDate: Calendar = Calendar.getInstance()
-        Calendar.getInstance()
-        minDate.add(Calendar.MONTH, -3)
         // When the permission is missing it is requested here, and the export event below is
         // published in the same call.
         if (!PermissionRequester.hasStoragePermissions(this.requireContext())) {
@@ -480,9 +477,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
      * @param view The button that was clicked.
      */
     private fun onSearchClicked(view: View?) {
-        val minDate: Calendar = Calendar.getInstance()
         val today: Calendar = Calendar.getInstance()
-        minDate.add(Calendar.MONTH, -3)
         if (this.fromCalendar.getTimeInMillis() > this.toCalendar.getTimeInMillis()) {
             SnackbarUtils.showSnackbar(this.getActivity(), this.getString(R.string.from_date_cant_be_greater_then_to_date), true)
         } else if (DateRangeCalculator.daysBetween(Date(this.fromCalendar.getTimeInMillis()), Date(this.toCalendar.getTimeInMillis())) > 3) {
@@ -545,9 +540,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
         // Code 0 carries a result page; code 9 gets a fixed not-registered notice, and other
         // errors show the model's own message.
         if (viewState.code == 0) {
-            val filterHistoryModel2: FilterHistoryModel = viewState as FilterHistoryModel
-
-            showResults(filterHistoryModel2.response!!.transactionRecords, filterHistoryModel2.response!!.resultsReturned)
+            showResults(filterHistoryModel.response!!.transactionRecords, filterHistoryModel.response!!.resultsReturned)
 
         } else if (viewState.code == 406) {
             SnackbarUtils.showSnackbar(this.requireActivity(),
@@ -565,7 +558,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
             }
         }
 
-        this.binding.setViewModel(viewState as FilterHistoryModel)
+        this.binding.setViewModel(filterHistoryModel)
         this.binding.executePendingBindings()
         // Setting code to 1 after binding means rendering this same object again matches neither
         // the 0 nor the 406 branch, so results are not appended twice and the 406 snackbar does
