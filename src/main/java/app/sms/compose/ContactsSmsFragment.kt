@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import com.jakewharton.rxbinding4.widget.textChanges
 
 /**
- * Instances come from create7(); the public no-arg constructor lets the system recreate the
+ * Instances come from newInstance(); the public no-arg constructor lets the system recreate the
  * fragment.
  */
 class ContactsSmsFragment : PresenterFragment(), View.OnClickListener, ItemLayoutManager, NewSmsSource,
@@ -74,7 +74,7 @@ class ContactsSmsFragment : PresenterFragment(), View.OnClickListener, ItemLayou
          * onViewCreated or onResume until onPause.
          */
         private var isActive = false
-        fun create7(): ContactsSmsFragment {
+        fun newInstance(): ContactsSmsFragment {
             return ContactsSmsFragment()
         }
     }

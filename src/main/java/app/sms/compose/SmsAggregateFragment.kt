@@ -99,7 +99,7 @@ class SmsAggregateFragment : PresenterFragment(), ItemBindingCallback, SmsInboxS
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.newSmsIcon -> FragmentUtil(activity as AppCompatActivity)
-                .replaceFragment(ContactsSmsFragment.create7(), R.id.contentFragment)
+                .replaceFragment(ContactsSmsFragment.newInstance(), R.id.contentFragment)
             R.id.backIcon -> requireActivity().onBackPressed()
         }
     }

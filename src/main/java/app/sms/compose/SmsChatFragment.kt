@@ -388,7 +388,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
         val bundle = Bundle()
         // ContactsSmsFragment reads the text to forward from the "forward_sms_text" argument.
         bundle.putString("forward_sms_text", selectedItem?.sms?.message)
-        val smsFragment = ContactsSmsFragment.create7().apply {
+        val smsFragment = ContactsSmsFragment.newInstance().apply {
             arguments = bundle
         }
         (activity as AppCompatActivity).apply {
