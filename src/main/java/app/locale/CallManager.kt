@@ -309,7 +309,7 @@ class CallManager {
             }
         }
         // When creation fails chatRoom stays null, and sendMessage then sends nothing.
-        createChatRoom2(destPhoneNumber )
+        createChatRoom(destPhoneNumber )
     }
 
     fun sendMessage(destPhoneNumber: String, message :String , timeStamp : Long){
@@ -320,7 +320,7 @@ class CallManager {
         chatMessage?.addListener(messageListener)
         chatMessage?.send()
     }
-    private fun createChatRoom2(destPhoneNumber: String){
+    private fun createChatRoom(destPhoneNumber: String){
 
         val params = coreContext.core.createDefaultChatRoomParams()
         params.backend = ChatRoomBackend.Basic
@@ -395,7 +395,7 @@ class CallManager {
         }
     }
 
-    fun getMissedCallsCount2() = coreContext.core.missedCallsCount
+    fun getMissedCallsCount() = coreContext.core.missedCallsCount
 
     fun clearMissedCalls() = coreContext.core.resetMissedCallsCount()
 
@@ -547,7 +547,7 @@ class CallManager {
         SipAccountManager.addListener(coreListener,core)
         createPhoneStateListener(coreContext.context)
         val accountSetup = SipAccountManager.buildAccountParams(sipConfig, core)
-        val account = SipAccountManager.createAccount2(accountSetup, core,sipConfig)
+        val account = SipAccountManager.createAccount(accountSetup, core,sipConfig)
         this.account = account
         SipAccountManager.addAuthInfo(sipConfig.buildAuthInfo(), core)
         SipAccountManager.addAccount(account, core)

@@ -103,7 +103,7 @@ internal class SearchTabsFragment : PermissionFragment(),
         binding.tabs.setupWithViewPager(binding.container)
 
         // The count is read once, when the pager is set up.
-        val unreadCount = CallManager.getInstance().getMissedCallsCount2()
+        val unreadCount = CallManager.getInstance().getMissedCallsCount()
 
         // badge on the recents tab shows the missed call count
         binding.tabs.getTabAt(1)?.apply {

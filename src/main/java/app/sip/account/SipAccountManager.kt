@@ -18,7 +18,7 @@ object SipAccountManager {
         core.addAuthInfo(authInfo)
     }
 
-    fun createAccount2(accountParams: AccountParams, core: Core, sipConfig: SipConfig): Account {
+    fun createAccount(accountParams: AccountParams, core: Core, sipConfig: SipConfig): Account {
         val account = core.createAccount(accountParams)
         // Every account made here carries an Accept header of application/sdp.
         account.setCustomHeader("Accept", "application/sdp")
