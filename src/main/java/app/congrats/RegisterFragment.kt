@@ -108,7 +108,7 @@ class RegisterFragment : PermissionFragment(), ContentMapping {
             if (InputValidator.isEmpty(binding.confirmInput)) {
                 isValidInputs = false
                 confirmErrorPassLabel.error = getString(R.string.confirm_password_prompt2)
-            } else if (!InputValidator.matches2(
+            } else if (!InputValidator.matches(
                     binding.confirmInput,
                     binding.passwordInput
                 )

@@ -20,7 +20,7 @@ object InputValidator {
 
     /** Both fields hold the same text. */
     @JvmStatic
-    fun matches2(editText: EditText, other: EditText): Boolean = editText.text.toString() == other.text.toString()
+    fun matches(editText: EditText, other: EditText): Boolean = editText.text.toString() == other.text.toString()
 
     /** A phone number the network can serve: digits only (spaces, dashes and a leading + aside), 7 to 15 of them. */
     @JvmStatic

@@ -58,7 +58,7 @@ class RecoverPasswordFragment() : PermissionFragment(), RecoverPasswordView {
                 if (InputValidator.isEmpty(binding.nameInput)) {
                     isValidInputs = false
                     confirmPasswordErrorLabel.error = getString(R.string.confirm_password_can_not_be_blank)
-                } else if (!InputValidator.matches2(binding.nameInput, binding.emailInput)) {
+                } else if (!InputValidator.matches(binding.nameInput, binding.emailInput)) {
                     isValidInputs = false
                     binding.nameLayout.error = getString(
                         R.string.password_should_match
