@@ -49,11 +49,10 @@ class DataPlanPickerTest {
         else -> null
     }
 
-    @Test
-    fun aPlanPickedFromTheListComesBackToThePurchaseScreenAndIsBought() {
+    /** Signs in, stores the account's balance with its first account selected, and opens the data-bundle purchase screen. */
+    private fun openThePurchaseScreen(): Pair<MoreChildrenHosterActivity, BalanceDetailWrapper> {
         AccountScreens.signIn("ada@example.com", "secret123", 1001L)
-        val prefs = SmilePreferences.getSharedInstance()
-        prefs.putLong("accountId", 1502000001L)
+        SmilePreferences.getSharedInstance().putLong("accountId", 1502000001L)
         val wrapper = Gson().fromJson(NetworkApiClient.createService(BalanceApi::class.java).getBalanceAccounts(1001).blockingFirst().body()!!.string(), BalanceDetailWrapper::class.java)
         wrapper.account!![0].isSelectedAccount = true
         Thread { SmileApp.database!!.authDao().insert(wrapper) }.apply { start(); join() }
@@ -61,6 +60,12 @@ class DataPlanPickerTest {
         val more = Robolectric.buildActivity(MoreChildrenHosterActivity::class.java,
             Intent().putExtra("fragment_name", "recharge_fragment")).setup().get()
         idleUntil { purchaseShown(more) != null }
+        return Pair(more, wrapper)
+    }
+
+    @Test
+    fun aPlanPickedFromTheListComesBackToThePurchaseScreenAndIsBought() {
+        val more = openThePurchaseScreen().first
         purchaseShown(more)!!.findViewById<View>(R.id.buttonLayout).performClick()
         idleUntil { (shown(more) as? BundleFragment)?.view?.findViewById<RecyclerView>(R.id.bundle_recycler)?.adapter != null }
 
@@ -98,15 +103,7 @@ class DataPlanPickerTest {
         val crashes = mutableListOf<Throwable>()
         val handler = Thread.currentThread().uncaughtExceptionHandler
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
-        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
-        SmilePreferences.getSharedInstance().putLong("accountId", 1502000001L)
-        val wrapper = Gson().fromJson(NetworkApiClient.createService(BalanceApi::class.java).getBalanceAccounts(1001).blockingFirst().body()!!.string(), BalanceDetailWrapper::class.java)
-        wrapper.account!![0].isSelectedAccount = true
-        Thread { SmileApp.database!!.authDao().insert(wrapper) }.apply { start(); join() }
-
-        val more = Robolectric.buildActivity(MoreChildrenHosterActivity::class.java,
-            Intent().putExtra("fragment_name", "recharge_fragment")).setup().get()
-        idleUntil { purchaseShown(more) != null }
+        val (more, wrapper) = openThePurchaseScreen()
         // The stored balance now has its accounts but none marked selected.
         wrapper.account!![0].isSelectedAccount = false
         Thread { SmileApp.database!!.authDao().insert(wrapper) }.apply { start(); join() }

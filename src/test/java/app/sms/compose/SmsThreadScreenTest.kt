@@ -45,6 +45,16 @@ class SmsThreadScreenTest {
         return (0 until list.childCount).map { (DataBindingUtil.getBinding<app.binding.SmsItemBinding>(list.getChildAt(it))!!.root.getChildAt(0) as TextView).text.toString() }
     }
 
+    private fun openTheFirstThread(): NavigationActivity {
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", R.id.nav_sms_aggregate)).setup().get()
+        val inbox = activity.findViewById<RecyclerView>(R.id.list)
+        idleUntil { (inbox.adapter?.itemCount ?: 0) > 0 }
+        inbox.measure(0, 0); inbox.layout(0, 0, 720, 1280)
+        inbox.getChildAt(0).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.contentFragment) is SmsChatFragment }
+        return activity
+    }
+
     @Test
     fun theThreadShowsTheSentAndReceivedTexts() {
         val ann = ContactDetail(name = "Ann", primaryPhoneNumber = "0700111222")
@@ -54,12 +64,7 @@ class SmsThreadScreenTest {
             repository.updateSmsAggregate(SmsAggregateModel(ann, SmsMessage("Hi, who is this?", SmsType.INCOMING, "", messageStatus = MessageStatus.UNREAD))).blockingAwait()
         }
         idleUntil { saved.isDone }
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", R.id.nav_sms_aggregate)).setup().get()
-        val inbox = activity.findViewById<RecyclerView>(R.id.list)
-        idleUntil { (inbox.adapter?.itemCount ?: 0) > 0 }
-        inbox.measure(0, 0); inbox.layout(0, 0, 720, 1280)
-        inbox.getChildAt(0).performClick()
-        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.contentFragment) is SmsChatFragment }
+        val activity = openTheFirstThread()
         val thread = DataBindingUtil.getBinding<SharingToolbarBinding>(activity.supportFragmentManager.findFragmentById(R.id.contentFragment)!!.requireView())!!
         idleUntil { (thread.recyclerView.adapter?.itemCount ?: 0) == 2 }
         assertEquals(listOf("Hello Ann", "Hi, who is this?"), texts(thread.recyclerView))
@@ -79,12 +84,7 @@ class SmsThreadScreenTest {
             SmsRepository(RuntimeEnvironment.getApplication()).saveSmsAggregate(SmsAggregateModel(ann, SmsMessage("Hello Ann", SmsType.OUTGOING, "", messageStatus = MessageStatus.READ))).blockingFirst()
         }
         idleUntil { saved.isDone }
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", R.id.nav_sms_aggregate)).setup().get()
-        val inbox = activity.findViewById<RecyclerView>(R.id.list)
-        idleUntil { (inbox.adapter?.itemCount ?: 0) > 0 }
-        inbox.measure(0, 0); inbox.layout(0, 0, 720, 1280)
-        inbox.getChildAt(0).performClick()
-        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.contentFragment) is SmsChatFragment }
+        val activity = openTheFirstThread()
         val chat = activity.supportFragmentManager.findFragmentById(R.id.contentFragment) as SmsChatFragment
         val block = DataBindingUtil.getBinding<SharingToolbarBinding>(chat.requireView())!!.menuView.menu.findItem(R.id.menu_block)
         val dao = ImsDatabase.getDatabase(RuntimeEnvironment.getApplication()).getSmsDao()

@@ -67,16 +67,20 @@ class AuthFlowsTest {
         otp.findViewById<View>(R.id.submit_button).performClick()
     }
 
-    @Test
-    fun registeringSetsThePasswordAfterTheOtpAndGoesOnToTheDashboard() {
-        val activity = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
+    private fun registerUpToThePhoneEntry(activity: FragmentActivity): View {
         val form = shown<RegisterFragment>(activity, R.id.container).requireView()
         val (password, username, confirm) = all(form, EditText::class.java)
         type(username, "ada@example.com"); type(password, "newpass123"); type(confirm, "newpass123")
         all(form, MaterialCheckBox::class.java).first().isChecked = true
         shadowOf(Looper.getMainLooper()).idle()
         form.findViewById<View>(R.id.submitButton2).performClick()
-        val phone = shown<PhoneEntryFragment>(activity, R.id.container).requireView()
+        return shown<PhoneEntryFragment>(activity, R.id.container).requireView()
+    }
+
+    @Test
+    fun registeringSetsThePasswordAfterTheOtpAndGoesOnToTheDashboard() {
+        val activity = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
+        val phone = registerUpToThePhoneEntry(activity)
         all(phone, IntlPhoneInput::class.java).first().setNumber("+2348012345678")
         phone.findViewById<View>(R.id.nextButton).performClick()
         enterTheCodeSentTo(activity, R.id.container, "2348012345678")
@@ -121,13 +125,7 @@ class AuthFlowsTest {
     @Test
     fun registeringWithTheNumberLeftBlankAsksForTheNumber() {
         val activity = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
-        val form = shown<RegisterFragment>(activity, R.id.container).requireView()
-        val (password, username, confirm) = all(form, EditText::class.java)
-        type(username, "ada@example.com"); type(password, "newpass123"); type(confirm, "newpass123")
-        all(form, MaterialCheckBox::class.java).first().isChecked = true
-        shadowOf(Looper.getMainLooper()).idle()
-        form.findViewById<View>(R.id.submitButton2).performClick()
-        val phone = shown<PhoneEntryFragment>(activity, R.id.container).requireView()
+        val phone = registerUpToThePhoneEntry(activity)
         phone.findViewById<View>(R.id.nextButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
