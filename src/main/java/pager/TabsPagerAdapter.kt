@@ -27,11 +27,6 @@ class TabsPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(
         fragments.add(fragment)
         // A null title is stored as an empty string, since titles are read by the same index as
         // fragments.
-        if (title != null) {
-            titles.add(title)
-
-        } else {
-            titles.add("")
-        }
+        titles.add(title ?: "")
     }
 }

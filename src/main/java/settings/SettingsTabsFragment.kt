@@ -18,7 +18,7 @@ import state.reducer.PartialStateReducer
 /**
  * Built through Factory.create.
  */
-class SettingsTabsFragment constructor() : PresenterFragment(), CacheAware, View.OnClickListener {
+class SettingsTabsFragment : PresenterFragment(), CacheAware, View.OnClickListener {
 
     private val presenter by lazy {
        CacheImpl()

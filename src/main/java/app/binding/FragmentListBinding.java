@@ -55,8 +55,7 @@ public abstract class FragmentListBinding extends ViewDataBinding {
     // methods
     @NonNull
     public static FragmentListBinding inflate(@NonNull LayoutInflater inflater) {
-        Object component = DataBindingUtil.getDefaultComponent();
-        return FragmentListBinding.inflate(inflater, component);
+        return FragmentListBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static FragmentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {

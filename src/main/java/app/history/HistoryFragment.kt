@@ -176,9 +176,8 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
         // Both pickers reject dates later than the moment they were built.
         this.fromDatePicker.datePicker.maxDate = System.currentTimeMillis()
         this.toDatePicker.datePicker.maxDate = System.currentTimeMillis()
-        // Button ids -1 and -2 are the positive and negative buttons. Passing the dialog as its
-        // own listener keeps its built-in handling, which reports the chosen date to the
-        // OnDateSetListener on the positive button.
+        // Passing the dialog as its own listener keeps its built-in handling, which reports the
+        // chosen date to the OnDateSetListener on the positive button.
         this.fromDatePicker.setButton(DialogInterface.BUTTON_POSITIVE, this.getString(R.string.force_logout), this.fromDatePicker)
         this.fromDatePicker.setButton(DialogInterface.BUTTON_NEGATIVE, this.getString(R.string.cancel_logout), this.fromDatePicker)
         this.toDatePicker.setButton(DialogInterface.BUTTON_POSITIVE, this.getString(R.string.force_logout), this.toDatePicker)
@@ -203,7 +202,6 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
      * @param dayOfMonth  Selected day of the month (1-based).
      */
     private fun onFromDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        // Field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH.
         this.fromCalendar.set(Calendar.YEAR, year)
         this.fromCalendar.set(Calendar.MONTH, month)
         this.fromCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)

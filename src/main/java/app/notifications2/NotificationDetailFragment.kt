@@ -16,7 +16,7 @@ import com.smile.common.network.notification.NotificationItem
  * Instances are created through newInstance, so the notification argument is
  * set.
  */
-class NotificationDetailFragment constructor() : PresenterFragment() {
+class NotificationDetailFragment : PresenterFragment() {
     override fun getScreenName(): String = this.getString(R.string.screen_notifications)
 
 

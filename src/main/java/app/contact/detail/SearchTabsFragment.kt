@@ -159,7 +159,6 @@ internal class SearchTabsFragment : PermissionFragment(),
     private fun setupListeners() {
 
         binding.actionMenuView.setOnMenuItemClickListener(this)
-        binding.crossButton.setOnClickListener(this)
         binding.crossButton.setOnClickListener(this::onFilterClick)
         binding.menuButton.setOnClickListener(this::onClearClick)
         binding.backButton.setOnClickListener(this)
