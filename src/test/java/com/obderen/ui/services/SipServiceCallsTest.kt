@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.selfcare.SelfcareServer
 import java.net.URL
 import java.util.concurrent.Executors
@@ -126,17 +127,17 @@ class SipServiceCallsTest {
     }
 
     /** Dials the other phone from the dialer; it answers and the ongoing call's screen shows. */
-    private fun callTheOtherPhone(phone: Core): CallActivity {
+    private fun callTheOtherPhone(phone: Core): ActivityController<CallActivity> {
         val navigation = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", R.id.nav_dialer)).setup().get()
         for (digit in other) navigation.findViewById<View>(navigation.resources.getIdentifier("key$digit", "id", navigation.packageName)).performClick()
         navigation.findViewById<View>(R.id.leftIcon).performClick()
         idleUntil { shadowOf(navigation).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(CallActivity::class.java, shadowOf(navigation).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(CallActivity::class.java, shadowOf(navigation).nextStartedActivity).setup()
 
         idleUntil { phone.calls.isNotEmpty() }
         assertEquals(Call.State.IncomingReceived, phone.calls.single().state)
         phone.calls.single().acceptWithParams(phone.createCallParams(null))
-        idleUntil { screen.supportFragmentManager.findFragmentById(R.id.call_container) is OngoingCallFragment }
+        idleUntil { screen.get().supportFragmentManager.findFragmentById(R.id.call_container) is OngoingCallFragment }
         assertEquals(Call.State.StreamsRunning, appCore().calls.single().state)
         return screen
     }
@@ -147,7 +148,7 @@ class SipServiceCallsTest {
         grantCallPermissions()
         val service = startService()
         val phone = otherPhone()
-        val screen = callTheOtherPhone(phone)
+        val screen = callTheOtherPhone(phone).get()
 
         screen.findViewById<View>(R.id.imageThree).performClick()
         idleUntil { appCore().calls.single().state == Call.State.Paused }
@@ -170,7 +171,7 @@ class SipServiceCallsTest {
         storeVoiceAccount()
         grantCallPermissions()
         startService()
-        val screen = callTheOtherPhone(otherPhone())
+        val screen = callTheOtherPhone(otherPhone()).get()
 
         screen.findViewById<View>(R.id.hangUp).performClick()
         idleUntil { appCore().calls.isEmpty() && history(other).size > 1 }
@@ -184,14 +185,7 @@ class SipServiceCallsTest {
         grantCallPermissions()
         startService()
         val phone = otherPhone()
-        val navigation = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", R.id.nav_dialer)).setup().get()
-        for (digit in other) navigation.findViewById<View>(navigation.resources.getIdentifier("key$digit", "id", navigation.packageName)).performClick()
-        navigation.findViewById<View>(R.id.leftIcon).performClick()
-        idleUntil { shadowOf(navigation).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(CallActivity::class.java, shadowOf(navigation).nextStartedActivity).setup()
-        idleUntil { phone.calls.isNotEmpty() }
-        phone.calls.single().acceptWithParams(phone.createCallParams(null))
-        idleUntil { screen.get().supportFragmentManager.findFragmentById(R.id.call_container) is OngoingCallFragment }
+        val screen = callTheOtherPhone(phone)
 
         repeat(2) { screen.pause().resume() }
         phone.calls.single().terminate()
