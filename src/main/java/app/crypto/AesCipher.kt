@@ -19,7 +19,8 @@ object AesCipher {
     fun encrypt(input: String): ByteArray {
         val inputBytes = input.toByteArray(Charsets.UTF_8)
         val cipher = CipherProvider.getEncryptCipher()
-        return cipher.doFinal(inputBytes)
+        // The message's IV leads the ciphertext, for decrypt to read back
+        return cipher.iv + cipher.doFinal(inputBytes)
     }
 
     @Throws(
@@ -31,8 +32,8 @@ object AesCipher {
         NoSuchPaddingException::class
     )
     fun decrypt(input: ByteArray): String {
-        val cipher = CipherProvider.getDecryptCipher()
-        val decryptedBytes = cipher.doFinal(input)
+        val cipher = CipherProvider.getDecryptCipher(input.copyOfRange(0, 16))
+        val decryptedBytes = cipher.doFinal(input, 16, input.size - 16)
         return String(decryptedBytes, Charsets.UTF_8)
     }
 }

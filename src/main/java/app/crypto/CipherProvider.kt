@@ -5,6 +5,7 @@ import app.logging3.PrefsStore
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.NoSuchPaddingException
@@ -52,7 +53,8 @@ object CipherProvider {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         val prefs = PrefsStore
         val decodedSecretKey = Base64.decode(prefs.getInstance().getString("secret_key", "secret_key"), 0)
-        val decodedIV = Base64.decode(prefs.getInstance().getString("iv", "iv"), 0)
+        // A fresh random IV for each message; AesCipher keeps it (cipher.iv) ahead of the ciphertext
+        val decodedIV = ByteArray(16).also { SecureRandom().nextBytes(it) }
         val secretKeySpec = SecretKeySpec(decodedSecretKey, 0, decodedSecretKey.size, "AES")
         cipher.init(1, secretKeySpec, createIvSpec(decodedIV))
         return cipher
@@ -64,11 +66,10 @@ object CipherProvider {
         NoSuchAlgorithmException::class,
         NoSuchPaddingException::class
     )
-    fun getDecryptCipher(): Cipher {
+    fun getDecryptCipher(decodedIV: ByteArray): Cipher {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         val prefs = PrefsStore
         val decodedSecretKey = Base64.decode(prefs.getInstance().getString("secret_key", "secret_key"), 0)
-        val decodedIV = Base64.decode(prefs.getInstance().getString("iv", "iv"), 0)
         val secretKeySpec = SecretKeySpec(decodedSecretKey, 0, decodedSecretKey.size, "AES")
         cipher.init(2, secretKeySpec, createIvSpec(decodedIV))
         return cipher

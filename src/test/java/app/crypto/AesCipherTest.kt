@@ -5,6 +5,7 @@ import android.util.Base64
 import app.logging3.LogPrefs
 import app.logging3.PrefsStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +34,16 @@ class AesCipherTest {
         } finally {
             store.putString("secret_key", storedKey)
         }
+    }
+
+    @Test
+    fun theSameCodeEncryptedTwiceGivesTwoCiphertextsThatBothDecrypt() {
+        LogPrefs.initPrefs(RuntimeEnvironment.getApplication())
+        val first = AesCipher.encrypt("483920")
+        val second = AesCipher.encrypt("483920")
+
+        assertFalse(first.contentEquals(second))
+        assertEquals("483920", AesCipher.decrypt(first))
+        assertEquals("483920", AesCipher.decrypt(second))
     }
 }
