@@ -32,13 +32,13 @@ public class ButtonListItemBinding extends ButtonListBaseBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ButtonListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows the base constructor, not the slot numbers: button 4, list 3, then slot 2
-        // as titleText and slot 1 as subtitleText.
+        // Order follows the base constructor, not the slot numbers: button 4, list 3, then slot 1
+        // as titleText and slot 2 as subtitleText.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

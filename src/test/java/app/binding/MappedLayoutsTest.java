@@ -216,4 +216,12 @@ public class MappedLayoutsTest {
         }
         assertEquals(String.join("\n", failures), 0, failures.size());
     }
+
+    @Test
+    public void theAccountPickerTitleAndSubtitleFieldsHoldTheirOwnViews() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        ButtonListBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_bottomsheet_msisdn_selection, null, false);
+        assertEquals(R.id.title_text, binding.titleText.getId());
+        assertEquals(R.id.subtitle_text, binding.subtitleText.getId());
+    }
 }
