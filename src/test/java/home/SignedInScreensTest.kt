@@ -41,6 +41,9 @@ import app.logindialog.LoginDialogFragment
 import com.smile.ui.drawer.DrawerMenuActivity
 import more.MoreFragment
 import voucher.RedeemVoucherFragment
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 /** From the launcher through login to the home, then the screens that read the account the home stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -143,6 +146,20 @@ class SignedInScreensTest {
             assertTrue(texts(contact.window.decorView).contains("Call us on +2347000000002"))
         }
         assertTrue(texts(more("about_us_fragment", DrawerMenuActivity::class.java).window.decorView).contains("Version 1.0"))
+    }
+
+    /** Three devices on the account (a SIM, a router, another SIM): the router is shown beside the SIM, as when two come. */
+    @Test
+    fun deviceInfoOfThreeDevicesShowsTheRouterToo() {
+        val devices = """[{"deviceName":"SIM card","serialNumber":"SIM1"},{"deviceName":"Router","serialNumber":"R1"},{"deviceName":"SIM card","serialNumber":"SIM2"}]"""
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { it.sendResponseHeaders(200, devices.length.toLong()); it.responseBody.use { out -> out.write(devices.toByteArray()) } }
+        server.start()
+        NetworkApiClient.init("http://127.0.0.1:${server.address.port}/")
+        val device = more("device_info_fragment")
+        waitFor { "Router" in texts(device.window.decorView) }
+        server.stop(0)
+        assertTrue(texts(device.window.decorView).contains("Router"))
     }
 
     /** With 70 of its 100 voice minutes (4200 s) and 35 of its 50 SMS left, the account's home shows them as Balance does. */

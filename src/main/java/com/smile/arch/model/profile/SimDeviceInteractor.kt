@@ -45,11 +45,11 @@ class SimDeviceInteractor : SimDeviceRepository
                 {
                     when
                     {
-                        // Three or more entries shrink to the first one only, while one or two
-                        // pass unchanged. For example, 3 devices give 1.
+                        // Three or more entries shrink to the first two, while one or two
+                        // pass unchanged. For example, 3 devices give 2.
                         deviceList.size > 2 ->
                         {
-                            deviceList = ArrayList(deviceList.subList(0, 1))
+                            deviceList = ArrayList(deviceList.subList(0, 2))
                         }
                     }
                     SimDeviceAction.SimDeviceSuccess(0, deviceList)
