@@ -28,7 +28,7 @@ class DataUsagePresenter() : ChannelNotificationBuilder() {
             firstSource.load()
         }
         val balanceStream = this.intent { it.balanceIntent() }.Z {
-            fourthSource.load()
+            secondSource.load()
         }
         
         val gsmNumberStream = this.intent { it.gsmNumberIntent() }.Z {
@@ -36,7 +36,7 @@ class DataUsagePresenter() : ChannelNotificationBuilder() {
         }
         
         val planStream = this.intent { it.planIntent() }.Z {
-            secondSource.load()
+            fourthSource.load()
         }
 
 
