@@ -316,16 +316,15 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
             var purchaseRequest: Triple<Long, Long, String>? = null
             // With no bundle on the binding the stream emits null instead of a triple.
             if (binding.selectedBundle != null) {
-                // Preset labels are mapped to plain numbers, "1GB" to "1" and "1.5GB" to "1.5";
-                // "500MB" goes through String.format, so it becomes "0.50" or "0,50" depending on
-                // the default locale, and any typed text is passed on unchanged.
+                // Preset labels are mapped to plain numbers, "1GB" to "1", "1.5GB" to "1.5" and
+                // "500MB" to "0.5"; any typed text is passed on unchanged.
                 purchaseRequest = Triple(
                     selectedAccountId, selectedBundleId,
                     when (binding.etDataVolume.text.toString()) {
                         "1GB" -> "1"
                         "2GB" -> "2"
                         "1.5GB" -> "1.5"
-                        "500MB" -> String.format("%.2f", 0.5)
+                        "500MB" -> "0.5"
                         else -> binding
                             .etDataVolume.text.toString()
                     }

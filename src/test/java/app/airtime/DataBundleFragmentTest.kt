@@ -4,16 +4,19 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DataShareFragmentBinding as DataBundleBinding
 import app.account.ui.AccountScreens
+import app.binding.FormBinding2
 import app.logindialog.LoginDialogFragment
 import com.google.gson.Gson
 import com.obderen.ui.more.MoreChildrenHosterActivity
 import com.smile.common.models.BalanceDetailWrapper
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.balance.BalanceApi
+import com.smile.common.preferences.SmilePreferences
 import com.smile.main.SmileApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.selfcare.SelfcareServer
 
 @RunWith(RobolectricTestRunner::class)
 class DataBundleFragmentTest {
@@ -40,9 +45,8 @@ class DataBundleFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The share screen offers the account's data bundle as splittable (its rate card allows it) and takes 500MB of it to the other account up to the password check. */
-    @Test
-    fun theShareScreenOffersTheSplittableBundleForAShareOf500MB() {
+    /** Opens the share screen, picks the other account, the splittable bundle and the 500MB preset, and submits. */
+    private fun shareHalfAGigabyte(): Pair<MoreChildrenHosterActivity, DataBundleBinding> {
         AccountScreens.signIn("ada@example.com", "secret123", 1001L)
         val body = NetworkApiClient.createService(BalanceApi::class.java).getBalanceAccounts(1001).blockingFirst().body()!!.string()
         val wrapper = Gson().fromJson(body, BalanceDetailWrapper::class.java)
@@ -61,9 +65,31 @@ class DataBundleFragmentTest {
         pick(waitFor { more.supportFragmentManager.fragments.lastOrNull { it.javaClass.simpleName == "CreditSelectionSheet" } }, 0)
         binding.dataPlans.dataPlanGroup.check(com.smile.R.id.half_gb)
         binding.submitButton.performClick()
+        return more to binding
+    }
+
+    /** The share screen offers the account's data bundle as splittable (its rate card allows it) and takes 500MB of it to the other account up to the password check. */
+    @Test
+    fun theShareScreenOffersTheSplittableBundleForAShareOf500MB() {
+        val (more, binding) = shareHalfAGigabyte()
 
         assertEquals("1GB Monthly | Available Data: 1.07GB", binding.bundleSelect.text.toString())
         assertEquals("500MB", binding.etDataVolume.text.toString())
         waitFor { more.supportFragmentManager.fragments.firstOrNull { it is LoginDialogFragment } }
+    }
+
+    /** Where the default locale writes decimal commas, the 500MB preset is still sent as half a gigabyte once the password is confirmed. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    fun aShareOf500MBReachesTheOtherAccountWhereTheLocaleWritesDecimalCommas() {
+        val (more, _) = shareHalfAGigabyte()
+        val password = DataBindingUtil.getBinding<FormBinding2>(waitFor { more.supportFragmentManager.fragments.firstOrNull { it is LoginDialogFragment } }.requireView())!!
+        SmilePreferences.getSharedInstance().putString("username", "ada@example.com")
+        SmilePreferences.getSharedInstance().putLong("accountId", 1502000001L)
+        password.inputField.setText("secret123")
+        password.cancelButton.performClick() // the dialog's login (onLoginClicked)
+
+        val shared = waitFor { SelfcareServer.accounts.flatMap { it.unitCredits }.firstOrNull { it["info"] == "Split=true" } }
+        assertEquals(0.5 * 1073741824, shared["unitsAtStart"] as Double, 0.0)
     }
 }
