@@ -10,10 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.AccountScreens
 import app.balance.ui.BundleFragment
+import app.contacts2.ActivityCallback
+import app.dialog2.DialogLauncher
 import com.google.gson.Gson
 import com.obderen.ui.more.MoreChildrenHosterActivity
 import com.smile.R
 import com.smile.common.models.BalanceDetailWrapper
+import com.smile.common.models.BundleDetail
 import com.smile.common.network.apiclient.NetworkApiClient
 import com.smile.common.network.balance.BalanceApi
 import com.smile.common.preferences.SmilePreferences
@@ -113,5 +116,23 @@ class DataPlanPickerTest {
         Thread.currentThread().uncaughtExceptionHandler = handler
         assertEquals(emptyList<Throwable>(), crashes)
         assertTrue((shown(more) as BundleFragment).requireView().findViewById<RecyclerView>(R.id.bundle_recycler).adapter!!.itemCount > 0)
+    }
+
+    /** A promo sheet brought back in a new process, whose shared fields start empty, still shows its bundle and closes on Cancel. */
+    @Test
+    fun aPromoSheetRecreatedInANewProcessShowsItsBundleAndCloses() {
+        val controller = Robolectric.buildActivity(ActivityCallback::class.java)
+        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        DialogLauncher.showPromoBundleDialog(controller.setup().get(), BundleDetail(name = "5GB Monthly", usableDays = 30), emptyList(), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        PromoBundleDialog.setBundleDetail(null); PromoBundleDialog.setPromoBundles(null); PromoBundleDialog.setListener(null)
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = controller.get().supportFragmentManager.fragments.filterIsInstance<PromoBundleDialog>().single()
+        assertEquals("5GB Monthly", sheet.requireView().findViewById<TextView>(R.id.bodyText).text.toString())
+        sheet.requireView().findViewById<View>(R.id.secondButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is PromoBundleDialog })
     }
 }

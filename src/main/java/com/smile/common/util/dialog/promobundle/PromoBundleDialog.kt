@@ -16,7 +16,8 @@ import app.dialog2.SpacingItemDecoration
 
 /**
  * Bottom sheet offering promo bundles for one main bundle. Its bundle, list and listener live in
- * companion fields filled by show(), and they must be set before the view is created.
+ * companion fields filled by show(); the bundle and list also go in its arguments, from which the
+ * view's creation sets them again, so they outlive a new process. The listener does not.
  */
 class PromoBundleDialog : BottomSheetDialogFragment() {
 
@@ -103,6 +104,8 @@ class PromoBundleDialog : BottomSheetDialogFragment() {
             // it.
             dialog!!.setCancelable(false)
             dialog!!.setCanceledOnTouchOutside(false)
+            setBundleDetail(requireArguments().getSerializable("bundleDetail") as BundleDetail)
+            setPromoBundles(requireArguments().getSerializable("promoBundles") as List<BundleDetail>)
             bindDetails()
             setupRecycler()
         } catch (e: Exception) {
@@ -117,7 +120,8 @@ class PromoBundleDialog : BottomSheetDialogFragment() {
         private var promoBundles:List<BundleDetail>?=null
         /**
          * Stores the bundle, list and listener in shared companion fields that the returned dialog
-         * reads. A later call replaces them for every instance.
+         * reads, and the bundle and list in its arguments too. A later call replaces the listener
+         * for every instance.
          */
         fun show(
             mainBundleDto: BundleDetail,
@@ -129,7 +133,12 @@ class PromoBundleDialog : BottomSheetDialogFragment() {
             setListener(listener)
             setBundleDetail(mainBundleDto)
             setPromoBundles(promoBundlesList)
-            return PromoBundleDialog()
+            return PromoBundleDialog().apply {
+                arguments = Bundle().apply {
+                    putSerializable("bundleDetail", mainBundleDto)
+                    putSerializable("promoBundles", ArrayList(promoBundlesList))
+                }
+            }
         }
         fun getInstance(): PromoBundleDialog? = instance
         fun setInstance(dialog: PromoBundleDialog?) {
