@@ -25,14 +25,15 @@ class LinkedAccountsInfoFragment : PresenterFragment() {
 
         /**
          * These live in the companion object, so every instance shares them, and the latest
-         * newInstance call sets them for all.
+         * newInstance call sets them for all; each instance's arguments hold its own pair, which
+         * onViewCreated sets again.
          */
         private lateinit var smileVoiceNumber: String
         private lateinit var linkedAccountList: ArrayList<AccountsDto>
 
         /**
-         * False until newInstance has run once in this process. In that case onViewCreated binds
-         * nothing.
+         * False until newInstance has run once in this process, or an instance with arguments has
+         * set them again. Otherwise onViewCreated binds nothing.
          */
         fun hasSmileVoiceNumber(): Boolean = ::smileVoiceNumber.isInitialized
 
@@ -42,7 +43,12 @@ class LinkedAccountsInfoFragment : PresenterFragment() {
             this.smileVoiceNumber = smileVoiceNumber
             this.linkedAccountList = linkedAccountList
 
-            return LinkedAccountsInfoFragment()
+            return LinkedAccountsInfoFragment().apply {
+                arguments = Bundle().apply {
+                    putString("smileVoiceNumber", smileVoiceNumber)
+                    putSerializable("linkedAccountList", linkedAccountList)
+                }
+            }
         }
     }
 
@@ -68,6 +74,10 @@ class LinkedAccountsInfoFragment : PresenterFragment() {
             binding.actionButton.visibility = View.GONE
         }
 
+        arguments?.let {
+            smileVoiceNumber = it.getString("smileVoiceNumber")!!
+            linkedAccountList = it.getSerializable("linkedAccountList") as ArrayList<AccountsDto>
+        }
         if (hasSmileVoiceNumber()) {
 
             val customerJson = PreferenceUtils.getCustomerDetails()
