@@ -9,7 +9,9 @@ import android.widget.Button
 import android.widget.TextView
 import app.account.ui.AccountScreens
 import app.binding.FilterFormBinding
+import app.bundle.dialog.DialogCallback
 import app.bundle.dialog.MessageDialogFragment
+import app.contacts2.ActivityCallback
 import app.logging3.LogPrefs
 import app.logging4.LogFlagStore
 import app.logging4.Logger
@@ -109,6 +111,22 @@ class SettingsFragmentTest {
         assertNotNull(SmilePreferences.getSharedInstance().getString("tokenUUID", null))
         tap("Log Out")
         assertNull(SmilePreferences.getSharedInstance().getString("tokenUUID", null))
+    }
+
+    /** Two confirm dialogs made before the first is shown: the first shows its own title, and its confirm answers its own caller. */
+    @Test
+    fun ofTwoConfirmDialogsTheFirstKeepsItsTitleAndCaller() {
+        val host = Robolectric.buildActivity(ActivityCallback::class.java)
+        host.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        var confirmed = ""
+        val first = MessageDialogFragment.newInstance("Log out?", null, "Yes", "No", object : DialogCallback { override fun onConfirm() { confirmed = "first" } })
+        MessageDialogFragment.newInstance("Delete account?", null, "Yes", "No", object : DialogCallback { override fun onConfirm() { confirmed = "second" } })
+        first.show(host.setup().get().supportFragmentManager, "")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(showsText(first.requireView(), "Log out?"))
+        first.requireView().touchables.first { it is Button && it.text == "Yes" }.performClick()
+        assertEquals("first", confirmed)
     }
 
     @Test

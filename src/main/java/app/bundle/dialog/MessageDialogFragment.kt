@@ -16,6 +16,13 @@ import app.binding.ButtonPanelBase
 
 class MessageDialogFragment : DialogFragment() {
     private var binding: ButtonPanelBase? = null
+    // Texts
+    private var messageText: String? = null
+    private var titleText: String? = null
+    private var confirmButtonText: String? = null
+    private var cancelButtonText: String? = null
+    // The listener newInstance left in the companion when this instance was made
+    private val callback = listener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Instantiate the layout
@@ -80,12 +87,12 @@ class MessageDialogFragment : DialogFragment() {
 
     private fun onCancelClicked(view: View) {
         // The callback runs before dismiss, while the dialog is still showing.
-        MessageDialogFragment.listener?.onCancel()
+        callback?.onCancel()
         dialog!!.dismiss()
     }
 
     private fun onConfirmClicked(view: View) {
-        MessageDialogFragment.listener?.onConfirm()
+        callback?.onConfirm()
         dialog!!.dismiss()
     }
 
@@ -132,16 +139,12 @@ class MessageDialogFragment : DialogFragment() {
     }
 
     /**
-     * Texts and listener live in the companion, so all instances share them and the last
-     * newInstance call wins. They are read when the view is created, not when newInstance runs.
+     * The listener passes through the companion: each instance takes the one there when it is
+     * made, so one the system makes again after a configuration change takes the one still there.
+     * The texts are each instance's own and kept in its saved state.
      */
     companion object Factory {
         private var listener: DialogCallback? = null
-        // Texts
-        private var messageText: String? = null
-        private var titleText: String? = null
-        private var confirmButtonText: String? = null
-        private var cancelButtonText: String? = null
 
         fun newInstance(
             title: String?,
@@ -152,12 +155,13 @@ class MessageDialogFragment : DialogFragment() {
         ): MessageDialogFragment {
             // Set global configuration
             this.listener = listener
-            titleText = title
-            messageText = message
-            confirmButtonText = confirmText
-            cancelButtonText = cancelText
             // Create instance
-            return MessageDialogFragment()
+            return MessageDialogFragment().apply {
+                titleText = title
+                messageText = message
+                confirmButtonText = confirmText
+                cancelButtonText = cancelText
+            }
         }
     }
 }
