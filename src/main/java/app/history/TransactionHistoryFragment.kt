@@ -140,12 +140,12 @@ class TransactionHistoryFragment : PermissionFragment(), DownloadPageView {
         binding.contentLayout.visibility = View.GONE
         when (type) {
             R.id.filter_option_two -> {
-                binding.countText.text = getString(R.string.type_splitted)
+                binding.countText.text = getString(R.string.type_normal)
                 resetPaging()
             }
 
             R.id.filter_group -> {
-                binding.countText.text = getString(R.string.type_normal)
+                binding.countText.text = getString(R.string.type_splitted)
                 resetPaging()
             }
         }

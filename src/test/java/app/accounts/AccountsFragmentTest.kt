@@ -98,6 +98,16 @@ class AccountsFragmentTest {
         assertTrue(rows.toString(), rows.contains("Transfer of 500.00MB transferred to 2347020000002"))
     }
 
+    /** The call history tab starts on the split filter, and its type label says so. */
+    @Test
+    fun callHistoryTabLabelsItsStartingFilterSplit() {
+        val activity = openAccounts()
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Split", activity.findViewById<TextView>(R.id.total_spend_word).text.toString())
+    }
+
     @Test
     fun aRangeOverThreeDaysOffersSupportInsteadOfSearching() {
         val activity = openAccounts()
