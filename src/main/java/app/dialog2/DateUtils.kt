@@ -97,7 +97,7 @@ object DateUtils {
         } else if (now[Calendar.MONTH] - cal[Calendar.MONTH] == 1 &&
             now[Calendar.YEAR] == cal[Calendar.YEAR]
         ) {
-            ResourceHelper.getString(SmileApp.appContext, R.string.THIS_MONTH)
+            ResourceHelper.getString(SmileApp.appContext, R.string.LAST_MONTH)
         } else {
             ""
         }

@@ -14,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsLogoutTest {
@@ -36,5 +38,15 @@ class AppUtilsLogoutTest {
         assertEquals(2, preferences.getInt("selected_country", 1))
         assertEquals("co.ug", preferences.getString("selected_country_code", ""))
         assertNull(preferences.getString("tokenUUID", null))
+    }
+
+    /** A call log date in the month before this one, in this year, is headed Last month, not This month. */
+    @Test
+    fun aDateOfLastMonthIsLabelledLastMonth() {
+        val lastMonth = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
+        // In January last month is in another year, which gets no heading
+        val heading = if (lastMonth[Calendar.YEAR] == Calendar.getInstance()[Calendar.YEAR]) "Last month" else ""
+
+        assertEquals(heading, DateUtils.formatDateLabel(SimpleDateFormat("yyyy-MM-dd").format(lastMonth.time)))
     }
 }
