@@ -260,7 +260,7 @@ class DialerFragment private constructor(
         if (!PermissionHelper.getInstance(requireContext()).hasPhoneStatePermission()) {
             wantedPermissions.add(Manifest.permission.READ_PHONE_STATE)
         }
-        if (!PermissionHelper.getInstance(requireContext()).hasPhoneStatePermission()) {
+        if (!PermissionHelper.getInstance(requireContext()).hasContactsPermission()) {
             wantedPermissions.add(Manifest.permission.READ_CONTACTS)
         }
 

@@ -75,6 +75,14 @@ class NavigationActivityTest {
     }
 
     @Test
+    fun theDialerAsksForContactsWhenOnlyThePhoneStateIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
+        val activity = open(R.id.nav_dialer)
+
+        assertTrue(Manifest.permission.READ_CONTACTS in shadowOf(activity).lastRequestedPermission.requestedPermissions)
+    }
+
+    @Test
     fun theChatInboxRowsShowTheirChatAndNewGroupChatListsTheContacts() {
         val activity = open(R.id.nav_chat)
         val inbox = activity.findViewById<RecyclerView>(R.id.list)
