@@ -133,9 +133,11 @@ class WalletCardAdapter(
         private var savedLeft = 0
 
         /**
-         * Any tap while a card is selected runs the collapse branch on the tapped holder.
+         * Any tap while a card is selected runs the collapse branch on the selected card's holder.
          */
         fun selectCard(card: WalletPaymentMethod) {
+            if (selectedCard != null && selectedCard != card)
+                return (recyclerView.findViewHolderForAdapterPosition(cardList.indexOf(selectedCard!!)) as CardViewHolder).selectCard(selectedCard!!)
             if (selectedCard == null) {
                 // Expand card width, height, and move to the far left of the row
 

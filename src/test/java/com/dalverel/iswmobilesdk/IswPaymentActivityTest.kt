@@ -1,18 +1,24 @@
 package com.dalverel.iswmobilesdk
 
 import android.app.Application
+import android.content.res.Resources
 import android.os.Looper
+import android.util.TypedValue
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalverel.iswmobilesdk.modules.IswPaymentActivity
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentResult
 import com.dalverel.iswmobilesdk.shared.models.core.IswSdkConfig
 import com.dalverel.iswmobilesdk.shared.models.core.PaymentChannel
+import com.dalverel.iswmobilesdk.shared.models.payment.card.BinConfig
+import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Issuer
+import com.dalverel.iswmobilesdk.shared.models.payment.wallet.WalletPaymentMethod
 import com.smile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.payment.PaymentGatewayServer
+import wallet.carousel.CardSnapHelper
+import wallet.carousel.WalletCardAdapter
 import java.time.Duration
 
 /** The payment jobs on the SDK's screens against the gateway stand-in (declined or pending unless a test sets paid). */
@@ -137,5 +145,25 @@ class IswPaymentActivityTest {
         activity.findViewById<View>(R.id.btnGetCards).performClick()
         val cards = shown<RecyclerView>(R.id.rvCards)
         assertEquals(1, cards.adapter!!.itemCount)
+    }
+
+    @Test
+    fun tappingAnotherWalletCardCollapsesTheExpandedOne() {
+        fun card(n: String) = WalletPaymentMethod("VISA", "411111******111$n", "c$n", "h$n", "w$n", null, null, Issuer("Bank", "B"), BinConfig(true, true))
+        val chosen = mutableListOf<WalletPaymentMethod?>()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false) }
+        list.adapter = WalletCardAdapter(listOf(card("1"), card("2")), list, CardSnapHelper()) { chosen += it }
+        activity.setContentView(list)
+        fun tap(position: Int) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        tap(0)
+        tap(1)
+
+        assertEquals(listOf(card("1"), null), chosen)
+        val collapsedWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 291f, Resources.getSystem().displayMetrics).toInt()
+        assertEquals(collapsedWidth, list.findViewHolderForAdapterPosition(0)!!.itemView.layoutParams.width)
     }
 }
