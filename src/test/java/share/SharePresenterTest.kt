@@ -8,7 +8,6 @@ import datashare.DataShareViewState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +37,7 @@ class SharePresenterTest {
 
         val state = states.last() as DataShareViewState
         assertEquals(0, state.code)
-        assertFalse(state.response!!.extraInfo.isEmpty())
+        assertEquals("", state.response!!.extraInfo)
         assertEquals(536870912.0, bundle["availableUnitsRemaining"] as Double, 0.0)
         assertEquals(536870912.0, SelfcareServer.accounts[1].unitCredits[0]["availableUnitsRemaining"] as Double, 0.0)
     }

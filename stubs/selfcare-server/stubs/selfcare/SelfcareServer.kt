@@ -455,7 +455,7 @@ object SelfcareServer {
             uc["currentUnitsRemaining"] = uc["availableUnitsRemaining"]
             val spec = catalogue.first { it["unitCreditSpecificationId"] == uc["unitCreditSpecificationId"] }
             val given = targets.map { addUnitCredit(it, spec, units, "Split=true") }
-            ok(mapOf("unitCreditInstances" to given, "extraInfo" to "Shared ${units.toLong()} ${uc["unitType"]} with ${targets.size} account(s)"))
+            ok(mapOf("unitCreditInstances" to given, "extraInfo" to ""))
         })
         // notifications
         route("GET", "notification/1/customers/{}/notification", secured { req, _ ->

@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DataShareFragmentBinding as DataBundleBinding
 import app.account.ui.AccountScreens
+import app.binding.ButtonPanelBase
 import app.binding.FormBinding2
+import app.bundle.dialog.PurchaseBottomSheetFragment
 import app.logindialog.LoginDialogFragment
 import com.google.gson.Gson
 import com.obderen.ui.more.MoreChildrenHosterActivity
@@ -19,6 +21,7 @@ import com.smile.common.network.balance.BalanceApi
 import com.smile.common.preferences.SmilePreferences
 import com.smile.main.SmileApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -91,5 +94,8 @@ class DataBundleFragmentTest {
 
         val shared = waitFor { SelfcareServer.accounts.flatMap { it.unitCredits }.firstOrNull { it["info"] == "Split=true" } }
         assertEquals(0.5 * 1073741824, shared["unitsAtStart"] as Double, 0.0)
+        val told = waitFor { more.supportFragmentManager.fragments.firstOrNull { it is PurchaseBottomSheetFragment && it.view != null } }
+        val panel = DataBindingUtil.getBinding<ButtonPanelBase>(told.requireView())!!
+        assertTrue(panel.titleText!!.text.startsWith("500MB shared to"))
     }
 }
