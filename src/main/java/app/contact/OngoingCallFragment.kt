@@ -365,8 +365,9 @@ class OngoingCallFragment : PermissionFragment(), AudioCallView, View.OnClickLis
     private fun observeState() {
         // Only a false refresh ends the call: SipService publishes it when the call is released,
         // also after the true that endCall publishes has hung it up, so each call is filed once.
+        // It subscribes at once, on this thread, so no release slips between the old and the new.
         refreshSubscription?.dispose()
-        refreshSubscription = callController.observeRefresh(Schedulers.io(), AndroidSchedulers.mainThread()).subscribe { refresh ->
+        refreshSubscription = callController.observeRefresh(Schedulers.trampoline(), AndroidSchedulers.mainThread()).subscribe { refresh ->
             if (isVisible && !refresh) {
                 finishCall()
             }
