@@ -41,9 +41,6 @@ import app.logindialog.LoginDialogFragment
 import com.smile.ui.drawer.DrawerMenuActivity
 import more.MoreFragment
 import voucher.RedeemVoucherFragment
-import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
-import java.net.InetSocketAddress
 
 /** From the launcher through login to the home, then the screens that read the account the home stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,14 +148,11 @@ class SignedInScreensTest {
     /** Three devices on the account (a SIM, a router, another SIM): the router is shown beside the SIM, as when two come. */
     @Test
     fun deviceInfoOfThreeDevicesShowsTheRouterToo() {
-        val devices = """[{"deviceName":"SIM card","serialNumber":"SIM1"},{"deviceName":"Router","serialNumber":"R1"},{"deviceName":"SIM card","serialNumber":"SIM2"}]"""
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/") { it.sendResponseHeaders(200, devices.length.toLong()); it.responseBody.use { out -> out.write(devices.toByteArray()) } }
-        server.start()
-        NetworkApiClient.init("http://127.0.0.1:${server.address.port}/")
+        signIn(R.id.leftLayout) {
+            SelfcareServer.accounts[0].devices += listOf(mapOf("deviceName" to "Router", "serialNumber" to "R1"), mapOf("deviceName" to "SIM card", "serialNumber" to "SIM2"))
+        }
         val device = more("device_info_fragment")
         waitFor { "Router" in texts(device.window.decorView) }
-        server.stop(0)
         assertTrue(texts(device.window.decorView).contains("Router"))
     }
 

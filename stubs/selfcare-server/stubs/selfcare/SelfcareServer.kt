@@ -33,7 +33,8 @@ object SelfcareServer {
     class Customer(val id: Long, var firstName: String, var lastName: String, var email: String, var phone: String,
                    var password: String, var nin: String, var kycStatus: String = "V")
     class Account(val id: Long, val customerId: Long, val voiceNo: String, var balanceCents: Double,
-                  val unitCredits: MutableList<MutableMap<String, Any?>> = mutableListOf())
+                  val unitCredits: MutableList<MutableMap<String, Any?>> = mutableListOf(),
+                  val devices: MutableList<Map<String, Any?>> = mutableListOf())
     class Voucher(val pin: String, val valueInCents: Long, val specId: Int?, var used: Boolean = false)
     class Token(val uuid: String, val customerId: Long, val username: String, val expires: Long)
     class Req(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>,
@@ -361,7 +362,7 @@ object SelfcareServer {
         route("GET", "selfcare/2/accounts/{}/products", secured { req, _ ->
             val a = account(req.groups[0]) ?: return@secured error(404, "SRA-0010", "Account not found")
             ok(listOf(mapOf("serialNumber" to "SIM${a.id}", "deviceName" to "SIM card", "smileNumber" to a.voiceNo,
-                "description" to "Smile SIM", "activationDate" to "2024-01-15", "purchageDate" to "2024-01-10", "lastUsedDate" to now())))
+                "description" to "Smile SIM", "activationDate" to "2024-01-15", "purchageDate" to "2024-01-10", "lastUsedDate" to now())) + a.devices)
         })
         route("GET", "selfcare/2/accounts/{}/allhistory", secured { req, _ ->
             val types = req.query["recordType"]?.split(",")?.filter { it.isNotEmpty() }.orEmpty()
