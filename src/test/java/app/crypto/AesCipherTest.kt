@@ -7,6 +7,7 @@ import app.logging3.PrefsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,9 +18,17 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class AesCipherTest {
 
+    /** CipherProvider makes its key once per process, in the preferences of the test that ran first: make this test's. */
+    @Before
+    fun storeCipherKey() {
+        LogPrefs.initPrefs(RuntimeEnvironment.getApplication())
+        listOf("generateSecretKey", "generateIv").forEach {
+            CipherProvider::class.java.getDeclaredMethod(it).apply { isAccessible = true }.invoke(CipherProvider)
+        }
+    }
+
     @Test
     fun theActivationCodeDecryptsWithTheStoredKeyAndIvAndNotWithAnotherKey() {
-        LogPrefs.initPrefs(RuntimeEnvironment.getApplication())
         val code = "483920"
 
         val encrypted = AesCipher.encrypt(code)
@@ -38,7 +47,6 @@ class AesCipherTest {
 
     @Test
     fun theSameCodeEncryptedTwiceGivesTwoCiphertextsThatBothDecrypt() {
-        LogPrefs.initPrefs(RuntimeEnvironment.getApplication())
         val first = AesCipher.encrypt("483920")
         val second = AesCipher.encrypt("483920")
 

@@ -31,6 +31,7 @@ class SmsThreadTest {
     @Before fun mainIsHere() {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         PrefsStore.initialize(RuntimeEnvironment.getApplication())
+        onDbThread { ImsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }
     }
 
     @After fun reset() {
