@@ -81,6 +81,7 @@ class AirtimeRechargeFragmentTest {
 
         // On a loaded machine a slow stand-in answer may have put an error sheet first; the success sheet is among them.
         val sheets = activity.supportFragmentManager.fragments.filterIsInstance<PurchaseBottomSheetFragment>()
-        assertTrue(sheets.any { texts(it.requireView()).contains("Your airtime recharge payment was successful") })
+        assertTrue("status ${shadowOf(status).resultCode} ${shadowOf(status).resultIntent?.extras}, sheets ${sheets.map { texts(it.requireView()) }}",
+            sheets.any { texts(it.requireView()).contains("Your airtime recharge payment was successful") })
     }
 }

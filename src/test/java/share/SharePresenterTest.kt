@@ -33,7 +33,7 @@ class SharePresenterTest {
         }
         SharePresenter().attachView(view)
         requests.onNext(Triple(1502000002L, (bundle["unitCreditInstanceId"] as Number).toLong(), "0.5"))
-        while ((states.lastOrNull()?.code ?: 1) == 1) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        while ((states.lastOrNull()?.code ?: 1) == 1) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) }
 
         val state = states.last() as DataShareViewState
         assertEquals(0, state.code)

@@ -38,8 +38,10 @@ class RedeemVoucherFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         binding.redeemButton.performClick()
         val deadline = System.currentTimeMillis() + 60_000
-        while (drawer.supportFragmentManager.fragments.none { it is PurchaseBottomSheetFragment } && System.currentTimeMillis() < deadline)
+        while (drawer.supportFragmentManager.fragments.none { it is PurchaseBottomSheetFragment } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
 
         val dialog = drawer.supportFragmentManager.fragments.first { it is PurchaseBottomSheetFragment }
         assertEquals(true, texts(dialog.requireView()).any { it.startsWith("N500") && it.endsWith("was added to 2347020000001.") })

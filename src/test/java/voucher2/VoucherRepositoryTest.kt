@@ -18,7 +18,7 @@ class VoucherRepositoryTest {
     private fun redeem(pin: String): ViewAction {
         val result = mutableListOf<ViewAction>()
         VoucherRepository().redeem(pin, "2347020000001").subscribe { result += it }
-        while (result.size < 2) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        while (result.size < 2) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) }
         return result.last()
     }
 

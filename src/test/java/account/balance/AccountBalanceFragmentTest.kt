@@ -37,8 +37,10 @@ class AccountBalanceFragmentTest {
         val screen = more.supportFragmentManager.findFragmentById(R.id.custom_tab_content_frame) as AccountBalanceFragment
         val binding = AccountBalanceFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as app.binding.DashboardBinding
         val deadline = System.currentTimeMillis() + 60_000
-        while ("Off-net: 50" !in texts(binding.dataPanel.root) && System.currentTimeMillis() < deadline)
+        while ("Off-net: 50" !in texts(binding.dataPanel.root) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
 
         assertTrue(texts(binding.smsPanel.root).contains("Off-net: 100 min"))
         assertTrue(texts(binding.dataPanel.root).contains("Off-net: 50"))

@@ -53,6 +53,7 @@ class BalanceDetailScreensTest {
         while (shown.visibility != View.VISIBLE || shown is RecyclerView && shown.adapter == null) {
             if (System.currentTimeMillis() > deadline) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
         }
         return shown
     }

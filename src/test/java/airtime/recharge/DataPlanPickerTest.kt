@@ -38,7 +38,7 @@ class DataPlanPickerTest {
 
     private fun idleUntil(what: () -> Boolean) {
         val deadline = System.nanoTime() + 60_000_000_000L
-        while (!what() && System.nanoTime() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        while (!what() && System.nanoTime() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
     }
 
     private fun shown(more: MoreChildrenHosterActivity): Fragment? = more.supportFragmentManager.findFragmentById(R.id.custom_tab_content_frame)

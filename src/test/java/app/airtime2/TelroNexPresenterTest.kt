@@ -38,7 +38,7 @@ class TelroNexPresenterTest {
         transfers.onNext(TelroNexApi.TelroNexRequestBody(1502000001, 1502000002, 20000.0))
         val deadline = System.currentTimeMillis() + 60_000
         // The initial state, the amount change, the reset before the call and the call's result.
-        while (states.size < 4 && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        while (states.size < 4 && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
 
         assertTrue(states.any { (it as TelroNexViewState).submitButtonEnabled })
         assertEquals(0, states.last().code)

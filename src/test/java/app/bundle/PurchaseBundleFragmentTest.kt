@@ -61,6 +61,7 @@ class PurchaseBundleFragmentTest {
         var page = shadowOf(activity).nextStartedActivity
         while (page == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
             page = shadowOf(activity).nextStartedActivity
         }
         return page!!
@@ -73,7 +74,7 @@ class PurchaseBundleFragmentTest {
         assertEquals(RavePayActivity::class.java.name, page.component!!.className)
         val rave = Robolectric.buildActivity(RavePayActivity::class.java, page).create().get()
         val deadline = System.currentTimeMillis() + 60_000
-        while (!rave.isFinishing && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        while (!rave.isFinishing && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
         shadowOf(activity).receiveResult(page, shadowOf(rave).resultCode, shadowOf(rave).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -104,6 +105,7 @@ class PurchaseBundleFragmentTest {
         var started = app.nextStartedActivity
         while (started == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
             started = app.nextStartedActivity
         }
         assertEquals(IswPaymentActivity::class.java.name, started!!.component!!.className)

@@ -32,6 +32,7 @@ class BundleListFragmentTest {
         var binding: SubfilterListBinding? = null
         while (binding?.bundleList?.adapter == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
             binding = more.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .firstOrNull { it is BundleListFragment && it.view != null }
                 ?.let { BundleListFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(it) as SubfilterListBinding }

@@ -21,7 +21,7 @@ class PaymentPresenterTest {
     /** The reply comes on the HTTP client's thread and is rendered on the main looper. */
     private fun awaitRenders(rendered: List<*>, count: Int) {
         val deadline = System.currentTimeMillis() + 60_000
-        while (rendered.size < count && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        while (rendered.size < count && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
     }
 
     @Test

@@ -45,11 +45,15 @@ object AccountScreens {
         }
     }
 
-    /** Lets the main looper's clock run until [check] gives a value, or a minute passes; fails then. */
+    /**
+     * Lets the main looper's clock run, at the real clock's pace, until [check] gives a value, or a minute passes; fails
+     * then. That clock also times the HTTP client's reads out: run ahead, it ends a reply still on its way.
+     */
     fun <T> waitForValue(check: () -> T?): T {
         val deadline = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
             check()?.let { return it }
         }
         throw AssertionError("timed out")

@@ -43,7 +43,7 @@ class AirtimePurchasePresenterTest {
         val lines = arrayListOf(RechargeAirtimeApi.SaleLines(RechargeAirtimeApi.InventoryItem(), 500.0))
         paystack.onNext(AirtimePurchaseRequestBody(RechargeAirtimeApi.Sale(lines, 10000.0, "Payment Gateway", "Paystack", 1001, 1502000002, "")))
         val deadline = System.currentTimeMillis() + 60_000
-        do shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        do { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
         while ((states.size < 3 || states.last().loading) && System.currentTimeMillis() < deadline)
 
         assertEquals(0, states.last().code)

@@ -39,7 +39,7 @@ class WalletCardsPresenterTest {
 
     private fun awaitResult() {
         val deadline = System.currentTimeMillis() + 60_000
-        while (states.last().loading && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        while (states.last().loading && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
     }
 
     @Test
