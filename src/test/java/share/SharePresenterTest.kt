@@ -1,6 +1,5 @@
 package share
 
-import android.os.Looper
 import app.account.ui.AccountScreens
 import app.otp.model.ViewState
 import com.smile.common.preferences.SmilePreferences
@@ -11,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.selfcare.SelfcareServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +31,7 @@ class SharePresenterTest {
         }
         SharePresenter().attachView(view)
         requests.onNext(Triple(1502000002L, (bundle["unitCreditInstanceId"] as Number).toLong(), "0.5"))
-        while ((states.lastOrNull()?.code ?: 1) == 1) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) }
+        AccountScreens.waitForValue { ((states.lastOrNull()?.code ?: 1) != 1).takeIf { it } }
 
         val state = states.last() as DataShareViewState
         assertEquals(0, state.code)

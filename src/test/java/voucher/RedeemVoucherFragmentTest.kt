@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.selfcare.SelfcareServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RedeemVoucherFragmentTest {
@@ -37,13 +36,7 @@ class RedeemVoucherFragmentTest {
         binding.voucherInput.setText("1234567890")
         shadowOf(Looper.getMainLooper()).idle()
         binding.redeemButton.performClick()
-        val deadline = System.currentTimeMillis() + 60_000
-        while (drawer.supportFragmentManager.fragments.none { it is PurchaseBottomSheetFragment } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-
-        val dialog = drawer.supportFragmentManager.fragments.first { it is PurchaseBottomSheetFragment }
+        val dialog = AccountScreens.waitForValue { drawer.supportFragmentManager.fragments.firstOrNull { it is PurchaseBottomSheetFragment } }
         assertEquals(true, texts(dialog.requireView()).any { it.startsWith("N500") && it.endsWith("was added to 2347020000001.") })
         assertEquals(550000.0, SelfcareServer.accounts[0].balanceCents, 0.0)
     }

@@ -1,6 +1,5 @@
 package voucher2
 
-import android.os.Looper
 import app.account.ui.AccountScreens
 import app.otp.model.ViewAction
 import app.otp.model.VoucherAction
@@ -9,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.selfcare.SelfcareServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,7 +16,7 @@ class VoucherRepositoryTest {
     private fun redeem(pin: String): ViewAction {
         val result = mutableListOf<ViewAction>()
         VoucherRepository().redeem(pin, "2347020000001").subscribe { result += it }
-        while (result.size < 2) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) }
+        AccountScreens.waitForValue { (result.size >= 2).takeIf { it } }
         return result.last()
     }
 

@@ -1,7 +1,6 @@
 package account.balance
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,8 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AccountBalanceFragmentTest {
@@ -36,11 +33,7 @@ class AccountBalanceFragmentTest {
             Intent().putExtra("fragment_name", "balance_fragment")).setup().get()
         val screen = more.supportFragmentManager.findFragmentById(R.id.custom_tab_content_frame) as AccountBalanceFragment
         val binding = AccountBalanceFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as app.binding.DashboardBinding
-        val deadline = System.currentTimeMillis() + 60_000
-        while ("Off-net: 50" !in texts(binding.dataPanel.root) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
+        AccountScreens.waitForValue { ("Off-net: 50" in texts(binding.dataPanel.root)).takeIf { it } }
 
         assertTrue(texts(binding.smsPanel.root).contains("Off-net: 100 min"))
         assertTrue(texts(binding.dataPanel.root).contains("Off-net: 50"))

@@ -1,6 +1,5 @@
 package account.balance
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -20,8 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The balance detail screens list the credits of the selected account as the stand-in server reported them. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,13 +46,7 @@ class BalanceDetailScreensTest {
         val activity = host.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val shown = fragment.requireView().findViewById<View>(shownId)
-        val deadline = System.currentTimeMillis() + 60_000
-        while (shown.visibility != View.VISIBLE || shown is RecyclerView && shown.adapter == null) {
-            if (System.currentTimeMillis() > deadline) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        return shown
+        return AccountScreens.waitForValue { shown.takeIf { it.visibility == View.VISIBLE && !(it is RecyclerView && it.adapter == null) } }
     }
 
     @Test

@@ -30,16 +30,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.selfcare.SelfcareServer
-import java.time.Duration
 
 /** The data-bundle purchase screen's plan button opens the data-plan list; the plan chosen there comes back and is bought. */
 @RunWith(RobolectricTestRunner::class)
 class DataPlanPickerTest {
 
-    private fun idleUntil(what: () -> Boolean) {
-        val deadline = System.nanoTime() + 60_000_000_000L
-        while (!what() && System.nanoTime() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
-    }
+    private fun idleUntil(what: () -> Boolean) = AccountScreens.waitForValue { what().takeIf { it } }
 
     private fun shown(more: MoreChildrenHosterActivity): Fragment? = more.supportFragmentManager.findFragmentById(R.id.custom_tab_content_frame)
 

@@ -28,10 +28,7 @@ class AccountsFragmentTest {
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) }
-    }
+    private fun waitFor(done: () -> Boolean) = AccountScreens.waitForValue { done().takeIf { it } }
 
     /** Signs Ada in against the stand-in, gives her first account a data-usage record today and opens the accounts screen. */
     private fun openAccounts(): AppCompatActivity {

@@ -1,6 +1,5 @@
 package app.airtime2
 
-import android.os.Looper
 import app.account.ui.AccountScreens
 import app.otp.model.ViewState
 import com.smile.common.network.share.TelroNexApi
@@ -11,10 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.selfcare.SelfcareServer
 import telronex.TelroNexViewState
-import java.time.Duration
 
 /** Sharing airtime: a typed amount enables submit, and a confirmed transfer moves the airtime between the accounts at the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +33,8 @@ class TelroNexPresenterTest {
         // The presenter subscribes to the transfer stream on an io thread: send once it listens.
         while (!transfers.hasObservers()) Thread.sleep(5)
         transfers.onNext(TelroNexApi.TelroNexRequestBody(1502000001, 1502000002, 20000.0))
-        val deadline = System.currentTimeMillis() + 60_000
         // The initial state, the amount change, the reset before the call and the call's result.
-        while (states.size < 4 && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        AccountScreens.waitForValue { (states.size >= 4).takeIf { it } }
 
         assertTrue(states.any { (it as TelroNexViewState).submitButtonEnabled })
         assertEquals(0, states.last().code)

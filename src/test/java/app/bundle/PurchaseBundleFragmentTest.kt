@@ -1,5 +1,6 @@
 package app.bundle
 
+import app.account.ui.AccountScreens
 import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
@@ -30,7 +31,6 @@ import stubs.payment.PaymentGatewayServer
 import stubs.selfcare.SelfcareServer
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseBundleFragmentTest {
@@ -56,16 +56,7 @@ class PurchaseBundleFragmentTest {
     }
 
     /** The page the purchase screen starts once the sale's order is back. */
-    private fun startedPage(activity: Activity): Intent {
-        val deadline = System.currentTimeMillis() + 60_000
-        var page = shadowOf(activity).nextStartedActivity
-        while (page == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-            page = shadowOf(activity).nextStartedActivity
-        }
-        return page!!
-    }
+    private fun startedPage(activity: Activity): Intent = AccountScreens.waitForValue { shadowOf(activity).nextStartedActivity }
 
     /** Flutterwave chosen on the purchase screen: its payment page runs and hands its result back to the screen. */
     private fun payByFlutterwave(activity: Activity, binding: SummaryBindingBase) {
@@ -73,8 +64,7 @@ class PurchaseBundleFragmentTest {
         val page = startedPage(activity)
         assertEquals(RavePayActivity::class.java.name, page.component!!.className)
         val rave = Robolectric.buildActivity(RavePayActivity::class.java, page).create().get()
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!rave.isFinishing && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        AccountScreens.waitForValue { rave.isFinishing.takeIf { it } }
         shadowOf(activity).receiveResult(page, shadowOf(rave).resultCode, shadowOf(rave).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -101,14 +91,8 @@ class PurchaseBundleFragmentTest {
         binding.btnPurchaseBundleViaInterSwitch.performClick()
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val deadline = System.currentTimeMillis() + 60_000
-        var started = app.nextStartedActivity
-        while (started == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-            started = app.nextStartedActivity
-        }
-        assertEquals(IswPaymentActivity::class.java.name, started!!.component!!.className)
+        val started = AccountScreens.waitForValue { app.nextStartedActivity }
+        assertEquals(IswPaymentActivity::class.java.name, started.component!!.className)
         val sdk = Robolectric.buildActivity(IswPaymentActivity::class.java, started).setup().get()
         fun <V : View> shown(id: Int): V {
             val end = System.currentTimeMillis() + 60_000

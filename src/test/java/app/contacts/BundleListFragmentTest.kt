@@ -1,7 +1,7 @@
 package app.contacts
 
+import app.account.ui.AccountScreens
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.binding.SubfilterListBinding
 import com.obderen.ui.more.MoreChildrenHosterActivity
@@ -13,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import stubs.selfcare.SelfcareServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,17 +26,14 @@ class BundleListFragmentTest {
         SmilePreferences.getSharedInstance().putLong("accountId", 1502000001L)
         val more = Robolectric.buildActivity(MoreChildrenHosterActivity::class.java,
             Intent().putExtra("fragment_name", "plan_fragment")).setup().get()
-        val deadline = System.currentTimeMillis() + 60_000
-        var binding: SubfilterListBinding? = null
-        while (binding?.bundleList?.adapter == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-            binding = more.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        val binding = AccountScreens.waitForValue {
+            more.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .firstOrNull { it is BundleListFragment && it.view != null }
                 ?.let { BundleListFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(it) as SubfilterListBinding }
+                ?.takeIf { it.bundleList.adapter != null }
         }
 
-        val adapter = binding!!.bundleList.adapter!!
+        val adapter = binding.bundleList.adapter!!
         val shown = adapter.javaClass.getDeclaredField("items").apply { isAccessible = true }.get(adapter) as List<*>
         assertEquals(listOf("1GB Monthly", "5GB Monthly"), shown.map { (it as BundleDetail).name })
         assertEquals(View.GONE, binding.emptyText.visibility)

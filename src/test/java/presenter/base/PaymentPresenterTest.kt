@@ -1,17 +1,14 @@
 package presenter.base
 
-import android.os.Looper
 import app.account.ui.AccountScreens
 import app.otp.model.ViewState
 import balance.BalanceViewState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.selfcare.SelfcareServer
 
 /** The balance screen's presenter loads the signed-in customer's accounts from the server, and again on pull-to-refresh. */
@@ -19,10 +16,7 @@ import stubs.selfcare.SelfcareServer
 class PaymentPresenterTest {
 
     /** The reply comes on the HTTP client's thread and is rendered on the main looper. */
-    private fun awaitRenders(rendered: List<*>, count: Int) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (rendered.size < count && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
-    }
+    private fun awaitRenders(rendered: List<*>, count: Int) = AccountScreens.waitForValue { (rendered.size >= count).takeIf { it } }
 
     @Test
     fun loadingAndRefreshingRenderTheCustomersAccountsAsTheServerHasThem() {

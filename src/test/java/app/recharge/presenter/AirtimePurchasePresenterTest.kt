@@ -1,5 +1,6 @@
 package app.recharge.presenter
 
+import app.account.ui.AccountScreens
 import android.os.Looper
 import app.otp.model.ViewState
 import com.smile.common.network.RechargeAirtimeApi
@@ -16,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import presenter.PurchaseView
 import stubs.selfcare.SelfcareServer
 import wallet.recharge.AirtimeViewState
-import java.time.Duration
 
 /** Airtime recharge, payment step: a gateway sale answers with the order for the lines' amount and adds no airtime until the gateway is paid. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +42,7 @@ class AirtimePurchasePresenterTest {
 
         val lines = arrayListOf(RechargeAirtimeApi.SaleLines(RechargeAirtimeApi.InventoryItem(), 500.0))
         paystack.onNext(AirtimePurchaseRequestBody(RechargeAirtimeApi.Sale(lines, 10000.0, "Payment Gateway", "Paystack", 1001, 1502000002, "")))
-        val deadline = System.currentTimeMillis() + 60_000
-        do { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
-        while ((states.size < 3 || states.last().loading) && System.currentTimeMillis() < deadline)
+        AccountScreens.waitForValue { (states.size >= 3 && !states.last().loading).takeIf { it } }
 
         assertEquals(0, states.last().code)
         assertTrue((states.last() as AirtimeViewState).wrapper!!.bundle!!.description!!.contains("amount=50000,"))

@@ -1,5 +1,6 @@
 package app.recharge.presenter
 
+import app.account.ui.AccountScreens
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.otp.model.ViewState
@@ -15,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.selfcare.SelfcareServer
 import wallet.recharge.AccountViewState
-import java.time.Duration
 
 /** Airtime recharge, first step: the typed number and amount enable paying, and a submitted number is looked up at the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,10 +37,7 @@ class WalletCardsPresenterTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun awaitResult() {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (states.last().loading && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
-    }
+    private fun awaitResult() = AccountScreens.waitForValue { (!states.last().loading).takeIf { it } }
 
     @Test
     fun aSubmittedNumberIsLookedUpAndItsAccountGivenForPayment() {
