@@ -239,9 +239,8 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
     }
 
     override fun getItemWidth(position: Int): Int {
-        (chatAdapter.getItem(position) as SmsAggregateModel).sms.smsType
-        val smsType = SmsType.INCOMING
-        return R.layout.row_incoming_chat_bubble
+        val smsType = (chatAdapter.getItem(position) as SmsAggregateModel).sms.smsType
+        return if (smsType == SmsType.INCOMING) R.layout.row_incoming_chat_bubble else R.layout.row_out_going_chat_bubble
     }
 
     override fun onViewStateChanged(viewState: ViewState) {

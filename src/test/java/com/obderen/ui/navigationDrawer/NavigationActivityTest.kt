@@ -6,19 +6,27 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.AccountScreens
+import app.binding.ChatConversationBinding
+import app.binding.RowOutGoingChatBubbleBinding
+import app.binding.SmsItemBinding
 import app.contact.detail.SearchTabsFragment
 import app.sms.compose.SmsChatFragment
 import app.sms.repository.SmsRepository
+import chat.ChatFragment
 import com.google.android.material.tabs.TabLayout
 import com.obderen.arch.model.sms.SmsAggregateModel
 import com.obderen.arch.model.sms.SmsMessage
+import com.obderen.common.data.database.main.ImsDatabase
 import com.obderen.ui.callService.CallActivity
 import com.smile.R
 import contact.ContactDetail
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +43,20 @@ class NavigationActivityTest {
         Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", screen)).setup().get()
 
     private fun idleUntil(done: () -> Boolean) = AccountScreens.waitFor(done)
+
+    @Before fun clear() {
+        Executors.newSingleThreadExecutor().submit { ImsDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }.get()
+    }
+
+    /** Taps the chat inbox's first row ("fzx") and gives the chat it opens. */
+    private fun openTheFirstChat(activity: NavigationActivity): ChatConversationBinding {
+        val inbox = activity.findViewById<RecyclerView>(R.id.list)
+        idleUntil { (inbox.adapter?.itemCount ?: 0) > 0 }
+        inbox.measure(0, 0); inbox.layout(0, 0, 720, 1280)
+        inbox.getChildAt(0).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.contentFragment) is ChatFragment }
+        return DataBindingUtil.getBinding(activity.supportFragmentManager.findFragmentById(R.id.contentFragment)!!.requireView())!!
+    }
 
     @Test
     fun theSmsInboxListsEachConversationAndARowOpensItsThread() {
@@ -105,5 +127,24 @@ class NavigationActivityTest {
         val tabs = activity.supportFragmentManager.findFragmentById(R.id.contentFragment)!!.requireView().findViewById<TabLayout>(R.id.tabs)
         assertEquals(3, tabs.tabCount)
         assertEquals(0, tabs.selectedTabPosition)
+    }
+
+    @Test
+    fun aChatDrawsTheSentMessageInTheOutgoingBubble() {
+        val fzx = ContactDetail(name = "fzx")
+        val repository = SmsRepository(RuntimeEnvironment.getApplication())
+        val saved = Executors.newSingleThreadExecutor().submit {
+            repository.saveSmsAggregate(SmsAggregateModel(fzx, SmsMessage("Hello fzx", SmsType.OUTGOING, "", messageStatus = MessageStatus.READ))).blockingFirst()
+            repository.updateSmsAggregate(SmsAggregateModel(fzx, SmsMessage("Hi", SmsType.INCOMING, "", messageStatus = MessageStatus.UNREAD))).blockingAwait()
+        }
+        idleUntil { saved.isDone }
+        saved.get()
+        val list = openTheFirstChat(open(R.id.nav_chat)).attachmentList
+        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0); list.layout(0, 0, 720, 1280)
+
+        val outgoing = (0 until list.childCount).map { DataBindingUtil.getBinding<SmsItemBinding>(list.getChildAt(it))!! }
+            .associate { (it.root.getChildAt(0) as TextView).text.toString() to (it is RowOutGoingChatBubbleBinding) }
+        assertEquals(mapOf("Hello fzx" to true, "Hi" to false), outgoing)
     }
 }
