@@ -57,13 +57,13 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
 
     companion object Factory {
         /**
-         * The contact is assigned directly rather than through arguments, so a ChatFragment must
-         * come from here; bindViews reads the lateinit contactDetail and throws if it was never
-         * set.
+         * The contact is assigned directly and kept in the arguments, so a ChatFragment must come
+         * from here; onViewCreated sets it again from the arguments, also in a recreated fragment.
          */
         fun newInstance(smsAggregateModel: SmsAggregateModel): ChatFragment {
             val fragment = ChatFragment()
             fragment.contactDetail = smsAggregateModel
+            fragment.arguments = bundleOf("contact_detail" to smsAggregateModel)
             return fragment
         }
     }
@@ -318,6 +318,7 @@ class ChatFragment : PresenterFragment(), ItemBindingCallback, View.OnClickListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.let { contactDetail = it.getSerializable("contact_detail") as SmsAggregateModel }
         bindViews()
     }
 

@@ -17,6 +17,7 @@ import app.contact.detail.SearchTabsFragment
 import app.sms.compose.SmsChatFragment
 import app.sms.repository.SmsRepository
 import chat.ChatFragment
+import chat.ChatFragment2
 import com.google.android.material.tabs.TabLayout
 import com.obderen.arch.model.sms.SmsAggregateModel
 import com.obderen.arch.model.sms.SmsMessage
@@ -146,5 +147,16 @@ class NavigationActivityTest {
         val outgoing = (0 until list.childCount).map { DataBindingUtil.getBinding<SmsItemBinding>(list.getChildAt(it))!! }
             .associate { (it.root.getChildAt(0) as TextView).text.toString() to (it is RowOutGoingChatBubbleBinding) }
         assertEquals(mapOf("Hello fzx" to true, "Hi" to false), outgoing)
+    }
+
+    @Test
+    fun aHostRecreatedOverAnOpenChatComesBackOnTheChatInbox() {
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", R.id.nav_chat)).setup()
+        openTheFirstChat(controller.get())
+
+        controller.recreate()
+        idleUntil { controller.get().supportFragmentManager.findFragmentById(R.id.contentFragment) is ChatFragment2 }
+
+        assertTrue(controller.get().supportFragmentManager.findFragmentById(R.id.contentFragment) is ChatFragment2)
     }
 }
