@@ -45,6 +45,7 @@ import com.obderen.arch.model.sms.SmsByNumberUseCase
 import com.obderen.arch.model.sms.SmsContactPairUseCase
 import com.obderen.arch.model.sms.SmsCountUseCase
 import com.obderen.arch.model.sms.SmsInsertUseCase
+import com.obderen.arch.model.sms.SmsMessage
 import com.obderen.arch.model.sms.SmsNumberVerifyUseCase
 import com.obderen.arch.model.sms.SmsSearchUseCase2
 import com.obderen.arch.model.sms.SmsThreadUseCase
@@ -255,7 +256,7 @@ class SmsChatFragment : PermissionFragment(), ItemBindingCallback, View.OnClickL
                 messageText = binding.searchInput.text.toString()
                 // An empty message is never sent.
                 if (messageText.isNotEmpty()) {
-                    sendSms(contactDetails)
+                    sendSms(contactDetails.copy(sms = SmsMessage(messageText, SmsType.OUTGOING, "", messageStatus = MessageStatus.READ)))
                 }
             }
         }

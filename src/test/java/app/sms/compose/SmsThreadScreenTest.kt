@@ -78,6 +78,28 @@ class SmsThreadScreenTest {
     }
 
     @Test
+    fun twoMessagesSentInTurnKeepTheirOwnTexts() {
+        val saved = Executors.newSingleThreadExecutor().submit {
+            SmsRepository(RuntimeEnvironment.getApplication()).saveSmsAggregate(SmsAggregateModel(ContactDetail(name = "Ann", primaryPhoneNumber = "0700111222"), SmsMessage("Hello Ann", SmsType.OUTGOING, "", messageStatus = MessageStatus.READ))).blockingFirst()
+        }
+        idleUntil { saved.isDone }
+        val activity = openTheFirstThread()
+        val thread = DataBindingUtil.getBinding<SharingToolbarBinding>(activity.supportFragmentManager.findFragmentById(R.id.contentFragment)!!.requireView())!!
+        idleUntil { (thread.recyclerView.adapter?.itemCount ?: 0) == 1 }
+
+        for (text in listOf("See you at six", "At the station")) {
+            thread.searchInput.setText(text)
+            thread.root.findViewById<View>(R.id.imageLeft).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        texts(thread.recyclerView)
+        thread.recyclerView.getChildAt(1).performLongClick()
+
+        assertEquals(listOf("Hello Ann", "See you at six", "At the station"), texts(thread.recyclerView))
+    }
+
+    @Test
     fun aBlockedNumberIsUnblockedByTheBlockItemChosenAgain() {
         val ann = ContactDetail(name = "Ann", primaryPhoneNumber = "0700111222")
         val saved = Executors.newSingleThreadExecutor().submit {
