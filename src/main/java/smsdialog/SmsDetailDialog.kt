@@ -81,7 +81,7 @@ class SmsDetailDialog : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         binding.container.background = ContextCompat.getDrawable(requireContext(), R.drawable.item_att_bg_go)
         // handle dialog dismiss event
-        dialog!!.setOnDismissListener { onDialogDismiss.onDismissed() }
+        dialog!!.setOnDismissListener { onDismiss(it); onDialogDismiss.onDismissed() }
         // Runs after the dismiss listener is set, so a failure inside populateViews does not stop
         // the callback from being registered.
         populateViews()

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import smsdialog.SmsDetailDialog
 import java.util.concurrent.Executors
 
 /** An SMS thread opened from the inbox shows each message's text in its own bubble, the one typed and sent too. */
@@ -97,6 +98,26 @@ class SmsThreadScreenTest {
         thread.recyclerView.getChildAt(1).performLongClick()
 
         assertEquals(listOf("Hello Ann", "See you at six", "At the station"), texts(thread.recyclerView))
+    }
+
+    @Test
+    fun theMessageDetailsLeaveTheScreenWhenClosedByBack() {
+        val saved = Executors.newSingleThreadExecutor().submit {
+            SmsRepository(RuntimeEnvironment.getApplication()).saveSmsAggregate(SmsAggregateModel(ContactDetail(name = "Ann", primaryPhoneNumber = "0700111222"), SmsMessage("Hello Ann", SmsType.OUTGOING, "", messageStatus = MessageStatus.READ))).blockingFirst()
+        }
+        idleUntil { saved.isDone }
+        val activity = openTheFirstThread()
+        val thread = DataBindingUtil.getBinding<SharingToolbarBinding>(activity.supportFragmentManager.findFragmentById(R.id.contentFragment)!!.requireView())!!
+        idleUntil { (thread.recyclerView.adapter?.itemCount ?: 0) == 1 }
+        texts(thread.recyclerView)
+        thread.recyclerView.getChildAt(0).performLongClick()
+        shadowOf(activity).clickMenuItem(R.id.menu_details)
+        idleUntil { activity.supportFragmentManager.fragments.any { it is SmsDetailDialog } }
+
+        (activity.supportFragmentManager.fragments.first { it is SmsDetailDialog } as SmsDetailDialog).dialog!!.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(activity.supportFragmentManager.fragments.any { it is SmsDetailDialog })
     }
 
     @Test
