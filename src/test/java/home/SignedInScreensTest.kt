@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.AccountScreens
+import app.account.ui.SimListFragment
 import app.binding.HomeBinding
 import app.login.LoginFragment
 import com.obderen.ui.more.MoreChildrenHosterActivity
@@ -21,6 +22,8 @@ import com.smile.main.SmileApp
 import com.smile.ui.auth.AuthActivity
 import com.smile.ui.dashboard.DashboardActivity
 import dialer.DialerFragment
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -154,6 +157,24 @@ class SignedInScreensTest {
         val device = more("device_info_fragment")
         waitFor { "Router" in texts(device.window.decorView) }
         assertTrue(texts(device.window.decorView).contains("Router"))
+    }
+
+    /** With no network, the device screen is left before its list comes: its failure goes to no screen (it ended the app). */
+    @Test
+    fun leavingTheDeviceScreenWithNoNetworkBeforeItsListComesLeavesTheAppRunning() {
+        val crashes = mutableListOf<Throwable>()
+        NetworkApiClient.init("http://127.0.0.1:1/")
+        // The request fails at once, on this thread, and its state waits on the main looper.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        try {
+            val device = AccountScreens.show(SimListFragment.newInstance(1502000001L))
+            device.parentFragmentManager.beginTransaction().remove(device).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     /** With 70 of its 100 voice minutes (4200 s) and 35 of its 50 SMS left, the account's home shows them as Balance does. */

@@ -111,6 +111,12 @@ class SimListFragment : PresenterFragment(), DeviceProfileView {
         viewModel.bind(this)
     }
 
+    override fun onDestroyView() {
+        // Detached before super, while the view still exists; onViewCreated binds again.
+        viewModel.detach()
+        super.onDestroyView()
+    }
+
     /**
      * Entries are applied in order, so the last matching entry wins for each group of fields. The
      * "SIM" match is case-sensitive, and a null deviceName throws.
