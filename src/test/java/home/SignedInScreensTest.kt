@@ -177,6 +177,17 @@ class SignedInScreensTest {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
+    /** Of two device screens made one after the other, for Ada's two accounts, the first still lists its own account's SIM. */
+    @Test
+    fun theFirstOfTwoDeviceScreensListsItsOwnAccountsSim() {
+        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
+        val first = SimListFragment.newInstance(1502000001L)
+        SimListFragment.newInstance(1502000002L)
+        val device = AccountScreens.show(first)
+        waitFor { texts(device.requireView()).any { it.startsWith("SIM150") } }
+        assertTrue(texts(device.requireView()).toString(), "SIM1502000001" in texts(device.requireView()))
+    }
+
     /** With 70 of its 100 voice minutes (4200 s) and 35 of its 50 SMS left, the account's home shows them as Balance does. */
     @Test
     fun aTanzanianCustomersHomeShowsTheBalanceInShillingsAndTheVoiceMinutesAndSmsLeft() {

@@ -34,7 +34,8 @@ class SimListFragment : PresenterFragment(), DeviceProfileView {
 
     /**
      * profileId is held in the companion object, so every instance shares it and reads the value
-     * from the most recent newInstance call.
+     * from the most recent newInstance call; each instance's arguments hold its own, which
+     * onViewCreated sets again.
      */
     companion object Factory {
         private var profileId = 0L
@@ -45,6 +46,7 @@ class SimListFragment : PresenterFragment(), DeviceProfileView {
         fun newInstance(profileId: Long): SimListFragment {
             setProfileId(profileId)
             val instance = SimListFragment()
+            instance.arguments = Bundle().apply { putLong("profileId", profileId) }
             return instance
         }
     }
@@ -107,6 +109,7 @@ class SimListFragment : PresenterFragment(), DeviceProfileView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.let { setProfileId(it.getLong("profileId")) }
         // Bound after onCreateView so that binding is ready before render can write to it.
         viewModel.bind(this)
     }
