@@ -74,6 +74,7 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.attachView(this)
+        arguments?.let { balanceDetail = it.getSerializable("balanceDetail") as BalanceDetailWrapper? }
         val data = balanceDetail
         if (data != null) {
             val accounts = data.account!!
@@ -429,12 +430,15 @@ class DataBundleFragment : PermissionFragment(), DataBundleContract {
         /**
          * Held in the companion object, so every instance reads the same value; create() must
          * store it before the fragment's view is built, and a null value means onViewCreated
-         * installs no listeners.
+         * installs no listeners. create() also puts it in the instance's arguments, which
+         * onViewCreated sets again.
          */
         private var balanceDetail: BalanceDetailWrapper? = null
         fun create(balanceDetailWrapper: BalanceDetailWrapper?): DataBundleFragment {
             storeBalanceDetail(balanceDetailWrapper)
-            return DataBundleFragment()
+            return DataBundleFragment().apply {
+                arguments = Bundle().apply { putSerializable("balanceDetail", balanceDetailWrapper) }
+            }
         }
 
         fun storeBalanceDetail(balanceDetailWrapper: BalanceDetailWrapper?) {

@@ -12,6 +12,7 @@ import app.account.ui.AccountScreens
 import app.binding.ButtonPanelBase
 import app.binding.FormBinding2
 import app.bundle.dialog.PurchaseBottomSheetFragment
+import app.contacts2.ActivityCallback
 import app.logindialog.LoginDialogFragment
 import com.google.gson.Gson
 import com.obderen.ui.more.MoreChildrenHosterActivity
@@ -97,5 +98,24 @@ class DataBundleFragmentTest {
         val told = waitFor { more.supportFragmentManager.fragments.firstOrNull { it is PurchaseBottomSheetFragment && it.view != null } }
         val panel = DataBindingUtil.getBinding<ButtonPanelBase>(told.requireView())!!
         assertTrue(panel.titleText!!.text.startsWith("500MB shared to"))
+    }
+
+    /** A share screen brought back in a new process, whose shared balance starts empty, still opens the account picker. */
+    @Test
+    fun aShareScreenRecreatedInANewProcessStillOpensTheAccountPicker() {
+        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
+        val body = NetworkApiClient.createService(BalanceApi::class.java).getBalanceAccounts(1001).blockingFirst().body()!!.string()
+        val wrapper = Gson().fromJson(body, BalanceDetailWrapper::class.java)
+        wrapper.account!![0].isSelectedAccount = true
+        val controller = Robolectric.buildActivity(ActivityCallback::class.java)
+        controller.get().setTheme(com.smile.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        controller.setup().get().supportFragmentManager.beginTransaction().add(DataBundleFragment.create(wrapper), "share").commitNow()
+        DataBundleFragment.storeBalanceDetail(null)
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val screen = controller.get().supportFragmentManager.findFragmentByTag("share")!!
+        (DataBundleFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as DataBundleBinding).accountSelect.performClick()
+        waitFor { controller.get().supportFragmentManager.fragments.lastOrNull { it.javaClass.simpleName == "AccountPickerSheet" } }
     }
 }

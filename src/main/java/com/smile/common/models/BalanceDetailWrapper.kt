@@ -1,6 +1,7 @@
 package com.smile.common.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every parameter has a default, so keys missing from the JSON keep these defaults.
@@ -11,4 +12,4 @@ data class BalanceDetailWrapper(
     var account: @JvmSuppressWildcards ArrayList<AccountsDto>? = null,
     @SerializedName("notifications")
      val notifications:Int?=0
-)
+) : Serializable
