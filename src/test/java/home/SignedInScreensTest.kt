@@ -39,6 +39,10 @@ import app.accounts.SupportFragment
 import app.accounts.picker.AccountPickerSheet
 import app.airtime.TelroNexFragment
 import app.binding.FormBinding2
+import app.contacts2.ActivityCallback
+import com.google.gson.Gson
+import com.smile.common.models.BalanceDetailWrapper
+import com.smile.common.network.balance.BalanceApi
 import app.binding.QuickAmountFormBindingBase
 import app.logindialog.LoginDialogFragment
 import com.smile.ui.drawer.DrawerMenuActivity
@@ -186,6 +190,25 @@ class SignedInScreensTest {
         val device = AccountScreens.show(first)
         waitFor { texts(device.requireView()).any { it.startsWith("SIM150") } }
         assertTrue(texts(device.requireView()).toString(), "SIM1502000001" in texts(device.requireView()))
+    }
+
+    /** An airtime share screen brought back in a new process, whose shared balance starts empty, still opens the account picker. */
+    @Test
+    fun anAirtimeShareScreenRecreatedInANewProcessStillOpensTheAccountPicker() {
+        AccountScreens.signIn("ada@example.com", "secret123", 1001L)
+        val body = NetworkApiClient.createService(BalanceApi::class.java).getBalanceAccounts(1001).blockingFirst().body()!!.string()
+        val controller = Robolectric.buildActivity(ActivityCallback::class.java)
+        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        controller.setup().get().supportFragmentManager.beginTransaction()
+            .add(TelroNexFragment.newInstance(Gson().fromJson(body, BalanceDetailWrapper::class.java)), "share").commitNow()
+        TelroNexFragment.storeBalanceDetail(null)
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val screen = controller.get().supportFragmentManager.findFragmentByTag("share")!!
+        DataBindingUtil.getBinding<QuickAmountFormBindingBase>(screen.requireView())!!.errorText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(find<AccountPickerSheet>(controller.get().supportFragmentManager) != null)
     }
 
     /** With 70 of its 100 voice minutes (4200 s) and 35 of its 50 SMS left, the account's home shows them as Balance does. */

@@ -56,7 +56,9 @@ class TelroNexFragment : PermissionFragment(), AirtimeContract {
 
         fun newInstance(detail: BalanceDetailWrapper?): TelroNexFragment {
             storeBalanceDetail(detail)
-            return TelroNexFragment()
+            return TelroNexFragment().apply {
+                arguments = Bundle().apply { putSerializable("balanceDetail", detail) }
+            }
         }
 
         fun storeBalanceDetail(detail: BalanceDetailWrapper?) {
@@ -123,6 +125,7 @@ class TelroNexFragment : PermissionFragment(), AirtimeContract {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         viewModel.attach(this)
+        arguments?.let { balanceDetail = it.getSerializable("balanceDetail") as BalanceDetailWrapper? }
         if (balanceDetail != null) {
             val list = balanceDetail!!.account!!
             if (!list.isEmpty() && list.size > 1) {
