@@ -217,6 +217,7 @@ class TransactionHistoryFragment : PermissionFragment(), DownloadPageView {
                 binding.historyList.layoutManager = layoutManager
                 adapter = TransactionAdapter(switchedList as ArrayList<Any>, requireActivity())
                 binding.historyList.adapter = adapter
+                this.endReached = total != this.pageSize
             } else {
                 adapter!!.addItems(switchedList as ArrayList<Any>)
 

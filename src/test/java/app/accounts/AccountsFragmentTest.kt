@@ -71,6 +71,37 @@ class AccountsFragmentTest {
         assertEquals(1502000001L, SmilePreferences.getSharedInstance().getLong("historyaccountId", 0L))
     }
 
+    /** Runs the main thread's due tasks one at a time, its clock left as it is, until [done] holds: the test acts between two of them. */
+    private fun runUntil(done: () -> Boolean) {
+        val main = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < deadline) if (main.isIdle) Thread.sleep(10) else main.runOneTask()
+    }
+
+    /** Searches with [button], lets the first page (one record) show and adds two more records of [type] before the list lays it out (at a phone's size); returns the list's row count once any further page could have come. */
+    private fun rowsAfterAShortFirstPage(activity: AppCompatActivity, button: Int, list: Int, type: String): Int {
+        val rows = activity.findViewById<RecyclerView>(list)
+        activity.findViewById<View>(button).performClick()
+        runUntil { rows.adapter != null }
+        val today = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+        for (id in 9005L..9006L) SelfcareServer.history += mutableMapOf<String, Any?>("transactionRecordId" to id, "accountId" to 1502000001L,
+            "transactionType" to type, "description" to "Later", "totalUnits" to 1000000.0, "destination" to "2347020000003", "startDate" to today)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 2000)
+        val end = System.currentTimeMillis() + 3_000
+        waitFor { rows.adapter!!.itemCount > 1 || System.currentTimeMillis() > end }
+        return rows.adapter!!.itemCount
+    }
+
+    /** A first page shorter than a full one is the last: records made since are not fetched as a further page. */
+    @Test
+    fun callHistoryTabAsksForNoFurtherPageAfterAShortFirstOne() {
+        val activity = openAccounts()
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, rowsAfterAShortFirstPage(activity, R.id.apply_filter_button, R.id.history_item_last_one_month, "txtype.uc.split"))
+    }
+
     /** Shows tab [tab], taps its search button and waits for its list to fill; returns the list's texts. */
     private fun searchTab(activity: AppCompatActivity, tab: Int, button: Int, list: Int): List<String> {
         activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = tab
