@@ -56,7 +56,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
     /** True while a page-load request is in-flight. Prevents duplicate requests. */
     private var isLoading: Boolean = false
 
-    /** True once a further page came back with a size other than [PAGE_SIZE] — no more pages are requested. */
+    /** True once a page came back with a size other than [PAGE_SIZE] — no more pages are requested. */
     private var isEndReached: Boolean = false
 
     /** Set once the list has been scrolled or a further page requested; an empty result then leaves the list as it is. */
@@ -351,7 +351,7 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
      * RecyclerView.
      *
      * On the first non-empty page the [HistoryGenericAdapter] is created; on
-     * later pages the items are appended, and a page whose size differs from
+     * later pages the items are appended. A page whose size differs from
      * [PAGE_SIZE] sets [isEndReached]. Each non-empty page attaches a
      * [PagingScrollListener] that requests the next page at the end of the list.
      *
@@ -379,10 +379,11 @@ class HistoryFragment : PermissionFragment(), DownloadPageView {
                 val activity: FragmentActivity = this.requireActivity()
                 this.adapter = TransactionAdapter(items as ArrayList<Any>, activity)
                 this.binding.historyList.adapter = this.adapter
+                this.isEndReached = pageSize != this.PAGE_SIZE
             } else {
                 currentAdapter!!.addItems(items as ArrayList<Any>)
                 // A full page of PAGE_SIZE items means more may follow; any other size ends
-                // paging. On the first page, isEndReached and isLoading keep their earlier values.
+                // paging. On the first page, isLoading keeps its earlier value.
                 if (pageSize == this.PAGE_SIZE) {
                     this.isEndReached = false
                     currentAdapter!!.setLoading(true)

@@ -95,6 +95,11 @@ class AccountsFragmentTest {
 
     /** A first page shorter than a full one is the last: records made since are not fetched as a further page. */
     @Test
+    fun transactionHistoryTabAsksForNoFurtherPageAfterAShortFirstOne() {
+        assertEquals(1, rowsAfterAShortFirstPage(openAccounts(), R.id.filterButton, R.id.historyList, "32251@3gpp.org_1"))
+    }
+
+    @Test
     fun callHistoryTabAsksForNoFurtherPageAfterAShortFirstOne() {
         val activity = openAccounts()
         activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 2
