@@ -365,12 +365,13 @@ object SelfcareServer {
                 "description" to "Smile SIM", "activationDate" to "2024-01-15", "purchageDate" to "2024-01-10", "lastUsedDate" to now())) + a.devices)
         })
         route("GET", "selfcare/2/accounts/{}/allhistory", secured { req, _ ->
+            // offset: the place, from 1, of the page's first record (the app asks 0 for the first page, then loaded + 1)
             val types = req.query["recordType"]?.split(",")?.filter { it.isNotEmpty() }.orEmpty()
             val rows = history.filter { it["accountId"].toString() == req.groups[0] }
                 .filter { types.isEmpty() || it["transactionType"] in types }
                 .filter { req.query["dateFrom"].isNullOrEmpty() || (it["startDate"] as String).filter(Char::isDigit) >= req.query["dateFrom"]!!.filter(Char::isDigit) }
                 .filter { req.query["dateTo"].isNullOrEmpty() || (it["startDate"] as String).filter(Char::isDigit).take(8) <= req.query["dateTo"]!!.filter(Char::isDigit) }
-                .reversed().drop(req.query["offset"]?.toIntOrNull() ?: 0).take(req.query["resultLimit"]?.toIntOrNull() ?: 50)
+                .reversed().drop(((req.query["offset"]?.toIntOrNull() ?: 0) - 1).coerceAtLeast(0)).take(req.query["resultLimit"]?.toIntOrNull() ?: 50)
             ok(mapOf("resultsReturned" to rows.size, "transactionRecords" to rows))
         })
         route("POST", "selfcare/2/accounts/{}/redeemvoucher/{}", secured { req, _ ->
