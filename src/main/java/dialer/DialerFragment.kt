@@ -56,14 +56,14 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Dialer screen: a custom keypad types into etSearch, the typed text filters the contact list, and
- * a call starts from a tapped contact or the typed number. Instances come from newInstance, and
- * initialNumber is placed in the field once the view exists.
+ * a call starts from a tapped contact or the typed number. Instances come from newInstance, which
+ * keeps both values in the arguments, and initialNumber is placed in the field once the view exists.
  */
-class DialerFragment private constructor(
-    private var showSelfNumber: Boolean,
-    private var initialNumber: String
-) : 
+class DialerFragment : 
     PermissionFragment(), View.OnClickListener, View.OnLongClickListener, PopupMenu.OnMenuItemClickListener, ItemBindingCallback, DialerView {
+
+    private val showSelfNumber: Boolean get() = requireArguments().getBoolean("showSelfNumber")
+    private val initialNumber: String get() = requireArguments().getString("initialNumber", "")
 
     private lateinit var binding: MainListBinding
 
@@ -705,7 +705,12 @@ class DialerFragment private constructor(
 
     companion object {
         fun newInstance(showSelfNumber: Boolean, contactNumber: String): DialerFragment {
-            return DialerFragment(showSelfNumber, contactNumber)
+            return DialerFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean("showSelfNumber", showSelfNumber)
+                    putString("initialNumber", contactNumber)
+                }
+            }
         }
     }
 

@@ -4,8 +4,10 @@ import CallConstants.MessageStatus
 import CallConstants.SmsType
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -22,8 +24,10 @@ import com.google.android.material.tabs.TabLayout
 import com.obderen.arch.model.sms.SmsAggregateModel
 import com.obderen.arch.model.sms.SmsMessage
 import com.obderen.common.data.database.main.ImsDatabase
+import com.obderen.main.DialerActivity
 import com.obderen.ui.callService.CallActivity
 import com.smile.R
+import com.smile.common.preferences.SmilePreferences
 import contact.ContactDetail
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,6 +107,15 @@ class NavigationActivityTest {
         val activity = open(R.id.nav_dialer)
 
         assertTrue(Manifest.permission.READ_CONTACTS in shadowOf(activity).lastRequestedPermission.requestedPermissions)
+    }
+
+    @Test
+    fun aTelLinksDialerKeepsItsNumberWhenRecreated() {
+        SmilePreferences.requireInstance().putLong("smileTokenExpiry", System.currentTimeMillis() + 3_600_000)
+        val dialer = Robolectric.buildActivity(DialerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("tel:7003"))).setup()
+
+        dialer.recreate()
+        assertEquals("7003", dialer.get().findViewById<EditText>(R.id.etSearch).text.toString())
     }
 
     @Test
