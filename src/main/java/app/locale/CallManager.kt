@@ -616,10 +616,9 @@ class CallManager {
 
     fun dialNumber(destPhoneNumber: String) {
         if (coreContext.core.defaultAccount?.state == RegistrationState.Ok) {
-            // Dialing is refused as busy when the number is, or is contained in, the own username.
-            // For example, username "1001" and number "100" are refused. This needs sipConfig to
-            // be set.
-            if (!(sipConfig?.username)!!.contains(destPhoneNumber) && !(sipConfig?.username).equals(destPhoneNumber)) {
+            // Dialing is refused as busy when the number is the own username. For example,
+            // username "1001" and number "1001" are refused, number "100" is dialed.
+            if (!(sipConfig?.username).equals(destPhoneNumber)) {
                 coreContext.dialNumber(destPhoneNumber)
             } else {
                 listener?.setScreenName(LocalizedText.getLocalizedString(coreContext.context,ErrorCodes.userBusy))

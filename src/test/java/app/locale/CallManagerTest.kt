@@ -4,8 +4,10 @@ import analytics.events.EventTracker
 import android.app.Application
 import app.logging3.PrefsStore
 import app.sip.SipConfig
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.linphone.core.Call
@@ -70,6 +72,12 @@ class CallManagerTest {
         return core to got
     }
 
+    /** A new call engine for each test: no core, account, listener or call left from another test, or to the next. */
+    @Before @After
+    fun freshCallManager() {
+        for (field in listOf("instance", "coreContext")) CallManager::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+
     @Test
     fun theAccountRegistersAndCallsAndMessagesReachTheOtherPhone() {
         val app = RuntimeEnvironment.getApplication()
@@ -107,5 +115,22 @@ class CallManagerTest {
 
         manager.unregisterAccount()
         assertEquals("UNKNOWN", manager.getRegistrationStatus())
+    }
+
+    @Test
+    fun aNumberThatIsPartOfTheOwnUsernameIsDialled() {
+        val app = RuntimeEnvironment.getApplication()
+        PrefsStore.initialize(app)
+        CallManager.init(app)
+        val manager = CallManager.getInstance()
+        val heard = Heard()
+        manager.setListener(heard)
+        manager.startCore(config("256700111222", "pw"))
+        manager.configureCore(app)
+        otherPhone("700111")
+        heard.events.clear()
+
+        manager.dialNumber("700111")
+        assertEquals(listOf("outgoing", "connected"), heard.events)
     }
 }
