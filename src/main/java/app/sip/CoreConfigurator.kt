@@ -50,7 +50,7 @@ object CoreConfigurator {
 
         core.setAdaptiveRateAlgorithm("advanced")
 
-        core.isEchoCancellationEnabled = false
+        core.isEchoCancellationEnabled = audioSettings.echoCancellation == true
         core.isEchoLimiterEnabled = false
         core.isAudioAdaptiveJittcompEnabled = true
     }

@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.Switch
 import android.widget.TextView
 import app.account.ui.AccountScreens
 import app.contact.OngoingCallFragment
@@ -124,6 +125,16 @@ class SipServiceCallsTest {
 
         assertEquals("FAIL", CallManager.getInstance().getRegistrationStatus())
         assertEquals("Lost connection", shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    @Test
+    fun echoCancellationSwitchedOnInTheCallSettingsIsWhatTheServiceCallsWith() {
+        val settings = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", R.id.nav_settings)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        settings.findViewById<Switch>(R.id.airtel_switch).performClick()
+        startService()
+
+        assertTrue(appCore().isEchoCancellationEnabled)
     }
 
     /** Dials the other phone from the dialer; it answers and the ongoing call's screen shows. */
