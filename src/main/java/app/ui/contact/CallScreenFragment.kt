@@ -247,7 +247,8 @@ class CallScreenFragment : PermissionFragment(), View.OnClickListener {
     }
 
     private fun endCall() {
-        viewModel.setEnabled(true)
+        viewModel.setRefresh(true)
+        showCallErrorDialog(getString(R.string.call_ended))
     }
 
     /**

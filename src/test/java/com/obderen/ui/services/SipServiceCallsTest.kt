@@ -137,8 +137,8 @@ class SipServiceCallsTest {
         assertTrue(appCore().isEchoCancellationEnabled)
     }
 
-    /** Dials the other phone from the dialer; it answers and the ongoing call's screen shows. */
-    private fun callTheOtherPhone(phone: Core): ActivityController<CallActivity> {
+    /** Dials the other phone from the dialer; it rings and the ringing call's screen shows. */
+    private fun ringTheOtherPhone(phone: Core): ActivityController<CallActivity> {
         val navigation = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", R.id.nav_dialer)).setup().get()
         for (digit in other) navigation.findViewById<View>(navigation.resources.getIdentifier("key$digit", "id", navigation.packageName)).performClick()
         navigation.findViewById<View>(R.id.leftIcon).performClick()
@@ -147,6 +147,12 @@ class SipServiceCallsTest {
 
         idleUntil { phone.calls.isNotEmpty() }
         assertEquals(Call.State.IncomingReceived, phone.calls.single().state)
+        return screen
+    }
+
+    /** Dials the other phone from the dialer; it answers and the ongoing call's screen shows. */
+    private fun callTheOtherPhone(phone: Core): ActivityController<CallActivity> {
+        val screen = ringTheOtherPhone(phone)
         phone.calls.single().acceptWithParams(phone.createCallParams(null))
         idleUntil { screen.get().supportFragmentManager.findFragmentById(R.id.call_container) is OngoingCallFragment }
         assertEquals(Call.State.StreamsRunning, appCore().calls.single().state)
@@ -175,6 +181,20 @@ class SipServiceCallsTest {
         idleUntil { appCore().calls.isEmpty() && history(other).isNotEmpty() }
         assertEquals(0, phone.calls.size)
         assertEquals(listOf(CallDirection.OUTGOING to CallStatus.ENDED), history(other))
+    }
+
+    @Test
+    fun aCallEndedWhileRingingEndsOnCallEnded() {
+        storeVoiceAccount()
+        grantCallPermissions()
+        startService()
+        val phone = otherPhone()
+        val screen = ringTheOtherPhone(phone).get()
+
+        screen.findViewById<View>(R.id.imageTwo).performClick()
+        idleUntil { appCore().calls.isEmpty() && screen.findViewById<TextView>(R.id.call_result_message) != null }
+        assertEquals(0, phone.calls.size)
+        assertEquals("Call ended", screen.findViewById<TextView>(R.id.call_result_message).text.toString())
     }
 
     @Test
