@@ -64,11 +64,13 @@ object DialogLauncher {
                         // Unlike the negative path, an exception from the caller's positive
                         // handler is not caught here.
                         callback?.onPositiveClick()
+                        callback?.onConfirm()
                     }
 
                     override fun onNegativeClick() {
                         try {
                             callback?.onNegativeClick()
+                            callback?.onCancel()
                         } catch (ignored: Exception) {
                         }
                     }
@@ -127,13 +129,20 @@ object DialogLauncher {
                         message,
                         okBtnText,
                         object : DialogCallback {
+                            // The screens answer this sheet under several names. onConfirm, onPositive and the
+                            // onPrimaryButtonClick pair are not forwarded: some of their handlers need a host these
+                            // screens do not run in, or belong to the other button.
                             override fun onPositiveClick() {
                                 callback?.onPositiveClick()
+                                callback?.onCallSupport()
+                                callback?.onContactSupport()
                             }
 
                             override fun onNegativeClick() {
                                 try {
                                     callback?.onNegativeClick()
+                                    callback?.onNegative()
+                                    callback?.onDismiss()
                                 } catch (ignored: Exception) {
                                 }
                             }
