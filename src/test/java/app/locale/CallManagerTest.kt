@@ -72,6 +72,18 @@ class CallManagerTest {
         return core to got
     }
 
+    /** The app's call engine started for [username], its listener heard. */
+    private fun started(username: String): Pair<CallManager, Heard> {
+        val app = RuntimeEnvironment.getApplication()
+        PrefsStore.initialize(app)
+        CallManager.init(app)
+        val manager = CallManager.getInstance()
+        val heard = Heard()
+        manager.setListener(heard)
+        manager.startCore(config(username, "pw"))
+        return manager to heard
+    }
+
     /** A new call engine for each test: no core, account, listener or call left from another test, or to the next. */
     @Before @After
     fun freshCallManager() {
@@ -80,16 +92,10 @@ class CallManagerTest {
 
     @Test
     fun theAccountRegistersAndCallsAndMessagesReachTheOtherPhone() {
-        val app = RuntimeEnvironment.getApplication()
-        PrefsStore.initialize(app)
-        CallManager.init(app)
-        val manager = CallManager.getInstance()
-        val heard = Heard()
-        manager.setListener(heard)
-        manager.startCore(config("256700111222", "pw"))
+        val (manager, heard) = started("256700111222")
         assertEquals("UNKNOWN", manager.getRegistrationStatus())
 
-        manager.configureCore(app)
+        manager.configureCore(RuntimeEnvironment.getApplication())
 
         assertEquals("OK", manager.getRegistrationStatus())
         assertEquals(listOf("stop", "pause"), heard.events)
@@ -119,14 +125,8 @@ class CallManagerTest {
 
     @Test
     fun aNumberThatIsPartOfTheOwnUsernameIsDialled() {
-        val app = RuntimeEnvironment.getApplication()
-        PrefsStore.initialize(app)
-        CallManager.init(app)
-        val manager = CallManager.getInstance()
-        val heard = Heard()
-        manager.setListener(heard)
-        manager.startCore(config("256700111222", "pw"))
-        manager.configureCore(app)
+        val (manager, heard) = started("256700111222")
+        manager.configureCore(RuntimeEnvironment.getApplication())
         otherPhone("700111")
         heard.events.clear()
 

@@ -46,6 +46,18 @@ class SmsThreadScreenTest {
         return (0 until list.childCount).map { (DataBindingUtil.getBinding<app.binding.SmsItemBinding>(list.getChildAt(it))!!.root.getChildAt(0) as TextView).text.toString() }
     }
 
+    /** Files "Hello Ann" as sent to Ann, opens her thread and waits for its one row. */
+    private fun openAThreadOfOneSentMessage(): Pair<NavigationActivity, SharingToolbarBinding> {
+        val saved = Executors.newSingleThreadExecutor().submit {
+            SmsRepository(RuntimeEnvironment.getApplication()).saveSmsAggregate(SmsAggregateModel(ContactDetail(name = "Ann", primaryPhoneNumber = "0700111222"), SmsMessage("Hello Ann", SmsType.OUTGOING, "", messageStatus = MessageStatus.READ))).blockingFirst()
+        }
+        idleUntil { saved.isDone }
+        val activity = openTheFirstThread()
+        val thread = DataBindingUtil.getBinding<SharingToolbarBinding>(activity.supportFragmentManager.findFragmentById(R.id.contentFragment)!!.requireView())!!
+        idleUntil { (thread.recyclerView.adapter?.itemCount ?: 0) == 1 }
+        return activity to thread
+    }
+
     private fun openTheFirstThread(): NavigationActivity {
         val activity = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("fragment_name", R.id.nav_sms_aggregate)).setup().get()
         val inbox = activity.findViewById<RecyclerView>(R.id.list)
@@ -80,13 +92,7 @@ class SmsThreadScreenTest {
 
     @Test
     fun twoMessagesSentInTurnKeepTheirOwnTexts() {
-        val saved = Executors.newSingleThreadExecutor().submit {
-            SmsRepository(RuntimeEnvironment.getApplication()).saveSmsAggregate(SmsAggregateModel(ContactDetail(name = "Ann", primaryPhoneNumber = "0700111222"), SmsMessage("Hello Ann", SmsType.OUTGOING, "", messageStatus = MessageStatus.READ))).blockingFirst()
-        }
-        idleUntil { saved.isDone }
-        val activity = openTheFirstThread()
-        val thread = DataBindingUtil.getBinding<SharingToolbarBinding>(activity.supportFragmentManager.findFragmentById(R.id.contentFragment)!!.requireView())!!
-        idleUntil { (thread.recyclerView.adapter?.itemCount ?: 0) == 1 }
+        val (_, thread) = openAThreadOfOneSentMessage()
 
         for (text in listOf("See you at six", "At the station")) {
             thread.searchInput.setText(text)
@@ -102,13 +108,7 @@ class SmsThreadScreenTest {
 
     @Test
     fun theMessageDetailsLeaveTheScreenWhenClosedByBack() {
-        val saved = Executors.newSingleThreadExecutor().submit {
-            SmsRepository(RuntimeEnvironment.getApplication()).saveSmsAggregate(SmsAggregateModel(ContactDetail(name = "Ann", primaryPhoneNumber = "0700111222"), SmsMessage("Hello Ann", SmsType.OUTGOING, "", messageStatus = MessageStatus.READ))).blockingFirst()
-        }
-        idleUntil { saved.isDone }
-        val activity = openTheFirstThread()
-        val thread = DataBindingUtil.getBinding<SharingToolbarBinding>(activity.supportFragmentManager.findFragmentById(R.id.contentFragment)!!.requireView())!!
-        idleUntil { (thread.recyclerView.adapter?.itemCount ?: 0) == 1 }
+        val (activity, thread) = openAThreadOfOneSentMessage()
         texts(thread.recyclerView)
         thread.recyclerView.getChildAt(0).performLongClick()
         shadowOf(activity).clickMenuItem(R.id.menu_details)
