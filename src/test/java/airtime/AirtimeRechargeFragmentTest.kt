@@ -48,7 +48,9 @@ class AirtimeRechargeFragmentTest {
 
         shadowOf(Looper.getMainLooper()).idle()
         button(binding).performClick()
-        return activity to waitFor { shadowOf(activity).nextStartedActivity }
+        // Taken from the started-for-result list too: Robolectric keeps one such list for all activities and hands out its
+        // latest entry, so a page left in it would be taken for the next screen a later step waits for.
+        return activity to waitFor { shadowOf(activity).nextStartedActivityForResult?.intent }
     }
 
     /** N750 typed on the recharge screen, paid on Flutterwave's page (the gateway set paid), credits N750 to the account. */
